@@ -1,0 +1,76 @@
+package app.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EventBusManager {
+    /**
+     * The double-checked locking in getInstance relies on this field being volatile.
+     */
+    private static volatile EventBusManager instance;
+    /**
+     * Only subscribers registered through this manager appear here. Their event classes are
+     * recorded, but only the keys are read.
+     */
+    private final Map<Object, List<Class<?>>> subscriberEvents = new HashMap<>();
+
+    public static EventBusManager getInstance(){
+        if (instance == null) {
+            synchronized (EventBusManager.class) {
+                if (instance == null) {
+                    instance = new EventBusManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void postEvent(Object event){
+        EventBus.f().o(event);
+    }
+
+    public void postStickyEvent(Object event){
+        EventBus.f().r(event);
+    }
+
+    public synchronized boolean isRegistered(Object subscriber) {
+        if (EventBus.f().m(subscriber)){
+            return true;
+        }
+        // Also returns true for a subscriber that is known only to this manager's map.
+        return subscriberEvents.containsKey(subscriber);
+    }
+
+    public void register(Object subscriber, Class eventClass) {
+        EventBus.f().t(subscriber);
+
+        List<Class<?>> events = subscriberEvents.get(subscriber);
+        if (events == null) {
+            events = new ArrayList<>();
+            subscriberEvents.put(subscriber, events);
+        }
+        // eventClass is appended on every call, and duplicates are kept.
+        events.add(eventClass);
+    }
+
+    public synchronized void unregisterAll() {
+        for (Object subscriber : subscriberEvents.keySet()) {
+            EventBus.f().y(subscriber);
+        }
+        // Clearing happens after the loop, so the key set is not modified while it is being
+        // iterated.
+        subscriberEvents.clear();
+    }
+
+    public synchronized void unregister(Object subscriber) {
+        // Subscribers that were not registered through this manager are left alone.
+        if (subscriberEvents.containsKey(subscriber)) {
+            EventBus.f().y(subscriber);
+            subscriberEvents.remove(subscriber);
+        }
+    }
+}

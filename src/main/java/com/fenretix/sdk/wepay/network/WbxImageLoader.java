@@ -1,0 +1,74 @@
+package com.fenretix.sdk.wepay.network;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
+import com.fenretix.volley.Request;
+import com.fenretix.volley.RequestQueue;
+import com.fenretix.volley.toolbox.ImageLoader;
+import com.fenretix.volley.toolbox.ImageRequest;
+import com.fenretix.volley.toolbox.Volley;
+
+public class WbxImageLoader {
+
+    /**
+     * Capacity is one eighth of the heap size in KiB at class load. sizeOf is not overridden, so
+     * it counts bitmaps, not bytes; a 64 MiB heap gives 8192 entries.
+     */
+    private static final LruCache<String, Bitmap> CACHE = new LruCache<>((int) (Runtime.getRuntime().totalMemory() / 1024 / 8));
+
+    private final RequestQueue mRequestQueue;
+    private final ImageLoader mImageLoader;
+
+    /**
+     * Each loader has its own RequestQueue but shares the static bitmap cache with all other
+     * loaders.
+     */
+    public WbxImageLoader(final Context context) {
+        mRequestQueue = Volley.newRequestQueue(context);
+        mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
+
+            @Nullable
+            @Override
+            public Bitmap getBitmap(String url) {
+                return CACHE.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                CACHE.put(url, bitmap);
+            }
+        });
+    }
+
+    /**
+     * The default drawable is shown both while loading and on error.
+     */
+    public void load(ImageView imageView, String requestUrl, @DrawableRes int defaultDrawable) {
+        mImageLoader.get(requestUrl, ImageLoader.getImageListener(imageView, defaultDrawable, defaultDrawable));
+    }
+
+    public void load(ImageView imageView, String requestUrl, @DrawableRes int defaultDrawable, @DrawableRes int errorDrawable) {
+        mImageLoader.get(requestUrl, ImageLoader.getImageListener(imageView, defaultDrawable, errorDrawable));
+    }
+
+    public void load(ImageView imageView, String requestUrl, @DrawableRes int defaultDrawable, @DrawableRes int errorDrawable, int maxWidth, int maxHeight) {
+        mImageLoader.get(requestUrl, ImageLoader.getImageListener(imageView, defaultDrawable, errorDrawable), maxWidth, maxHeight);
+    }
+
+    public void load(ImageView imageView, String requestUrl, @DrawableRes int defaultDrawable, @DrawableRes int errorDrawable, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
+        mImageLoader.get(requestUrl, ImageLoader.getImageListener(imageView, defaultDrawable, errorDrawable), maxWidth, maxHeight, scaleType);
+    }
+
+    /**
+     * Cancels only image requests on this loader's queue, leaving other loaders untouched.
+     */
+    public void cancel() {
+        mRequestQueue.cancelAll(request -> request instanceof ImageRequest);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorneno.talk.AliPay.Net;
+
+public final class EmptyNetHelper {
+}

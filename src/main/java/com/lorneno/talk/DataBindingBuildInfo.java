@@ -1,0 +1,7 @@
+package com.lorneno.talk;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingBuildInfo {
+}

@@ -1,0 +1,7 @@
+package com.lorneno.talk.helper;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,27 @@
+package com.lorneno.talk.ui.cxim.conversation.fragment;
+
+import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on the UI thread and stores the rewritten transfer JSON as the message content.
+ */
+class UpdateTransferStatusTask implements Runnable {
+    final ReceivedMessageTask receivedTask;
+    final QueryMessageBean message;
+    final JSONObject json;
+
+    UpdateTransferStatusTask(final ReceivedMessageTask receivedTask, final QueryMessageBean message, final JSONObject json) {
+        this.receivedTask = receivedTask;
+        this.message = message;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        ChatManager.Instance().updateMessageContent(message, json.toString());
+    }
+
+}

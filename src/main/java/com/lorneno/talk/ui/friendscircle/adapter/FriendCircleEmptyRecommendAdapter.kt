@@ -1,0 +1,57 @@
+package com.lorneno.talk.ui.friendscircle.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selbelia.mpImSdk.DataBase.Entities.FriendBean
+import com.selbelia.mpImSdk.Remote.ChatManager
+import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.talk.R
+import com.lorneno.talk.app.AppApplication
+import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi
+
+/**
+ * Each item is an account id. Name and avatar come from the locally stored friend info.
+ */
+class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_firend_circle_empty_recommend, data) {
+    var mColoraaaaaa = AppApplication.getInstance().resources.getColor(R.color.color_aaaaaa_content_text)
+    var mColorPrimary = AppApplication.getInstance().resources.getColor(R.color.colorPrimary)
+
+    override fun convert(helper: BaseViewHolder?, item: String?) {
+        val friendBean: FriendBean? = ChatManager.Instance().getLocalFriendInfo(item)
+        // Without local friend info for the id, the row is not bound at all.
+        if (friendBean != null) {
+            ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(),
+                helper!!.getView<ImageView>(R.id.img_ifcer_avatar),
+                friendBean.avatar
+            )
+            helper.setText(R.id.txt_ifcer_name, friendBean.display_name)
+                .setOnClickListener(R.id.btn_ifcer_follow, View.OnClickListener { v ->
+                    if (item == null || v !is TextView) return@OnClickListener
+                    val textView = v
+                    // The button's current label picks the action: "已关注" unfollows and anything
+                    // else follows. Only a successful callback changes the label.
+                    if (TextUtils.equals("已关注", textView.text)) {
+                        unFollow(item, textView)
+                    } else {
+                        follow(item, textView)
+                    }
+                })
+        }
+    }
+
+    private fun follow(mAccid: String?, mTextView: TextView?) {
+        FriendsCircleApi.addFriend(mAccid, FollowResultCallback(mTextView, this))
+    }
+
+    private fun unFollow(mAccid: String?, mTextView: TextView?) {
+        FriendsCircleApi.removeFriend(mAccid, UnfollowResultCallback(mTextView, this))
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package com.lorneno.talk.ui.personal.adapter;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorneno.common.commonutils.ToastUtils;
+import com.lorneno.talk.R;
+import com.lorneno.talk.bean.EquipmentBean;
+import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.nim.UserSession;
+import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+
+import java.util.List;
+
+/**
+ * Lists the user's devices. Each row's delete button is shown only while mDeleteTag is true.
+ */
+public class EquipmentAdapter extends BaseQuickAdapter<EquipmentBean.resultDataEntity, BaseViewHolder>{
+    private ItemRemovedListener mItemRemovedListener;
+    /**
+     * Read only when a row is bound, so a change shows on rows bound afterwards.
+     */
+    public boolean mDeleteTag;
+
+    public EquipmentAdapter( List<EquipmentBean.resultDataEntity> data) {
+        super(R.layout.item_equipment_management, data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final EquipmentBean.resultDataEntity item) {
+        // Rows with a null item or holder are left unbound.
+        if (item == null) {
+            return;
+        }
+
+        if (helper == null) {
+            return;
+        }
+
+        helper.setText(R.ViewIds.text_equipment_id, item.getDevice_name());
+        helper.setText(R.ViewIds.text_login_time,mContext.getString(R.string.equipment_recent_login_format, item.getCreatetime()));
+
+        Button button = helper.getView(R.ViewIds.btn_equipment_delete);
+        if (button != null) {
+            button.setVisibility(mDeleteTag ? View.VISIBLE : View.GONE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Prefixing with an empty string turns the id into a String. The position is
+                    // taken when the button is clicked, not when the row was bound.
+                    deleteItem( "" + item.getId(), helper.getAdapterPosition());
+                }
+            });
+        }
+
+    }
+
+    public interface ItemRemovedListener<T> {
+        void onDataChanged(List<T> data);
+    }
+
+    /**
+     * Unbinds on the server first. The local list changes only in onSuccess, so a failed call
+     * leaves the row in place.
+     */
+    private void deleteItem(final String device_id, final int position) {
+        PersonalPresenter.unbindDevice(
+                 UserSession.getId(), device_id,UserSession.getAccount(),UserSession.getToken(), new NimAccountApi.ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+
+                        // Removes nothing when the captured position falls outside the list by the
+                        // time the response arrives.
+                        if (EquipmentAdapter.this.getData() != null && EquipmentAdapter.this.getData().size() > position) {
+                             EquipmentAdapter.this.getData().remove(position);
+                             EquipmentAdapter.this.notifyItemRemoved(position);
+                            if (mItemRemovedListener != null) {
+                                mItemRemovedListener.onDataChanged(EquipmentAdapter.this.getData());
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String code, String errorMsg) {
+                        // Shows the message before the code, e.g. "message:code".
+                        ToastUtils.show(errorMsg+":"+code);
+                    }
+                })
+        ;
+    }
+
+    public void setmItemRemovedListener(ItemRemovedListener mItemRemovedListener) {
+        this.mItemRemovedListener = mItemRemovedListener;
+    }
+}

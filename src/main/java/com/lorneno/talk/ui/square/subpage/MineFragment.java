@@ -1,0 +1,181 @@
+package com.lorneno.talk.ui.square.subpage;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorneno.common.commonutils.ToastUtils;
+import com.lorneno.talk.R;
+import com.lorneno.talk.base.BaseFragment;
+import com.lorneno.talk.databinding.FragmentMineBinding;
+import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.square.adapter.SquareDynamicListAdapter;
+import com.lorneno.talk.ui.square.bean.SquareDynamicData;
+import com.lorneno.talk.ui.square.bean.SquareHomeData;
+import com.lorneno.talk.utils.SpUtils;
+import com.lorneno.talk.widget.MySwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的
+ */
+public class MineFragment extends BaseFragment {
+
+    /**
+     * This tag reads its name from NearbyFragment, so log lines from this tab carry that class's
+     * name.
+     */
+    public static final String TAG = NearbyFragment.class.getSimpleName();
+
+
+    private FragmentMineBinding binding;
+    private ConstraintLayout forbit_suqre_root;
+    /**
+     * 请求的页数
+     */
+    private int page = 1;
+    /**
+     * 定义适配器
+     */
+    private SquareDynamicListAdapter mAdapter;
+
+    /**
+     * 定义请求的数据
+     */
+    private List<SquareDynamicData.ResultDataBean.PostsBean> data = new ArrayList<>();
+
+    private MySwipeRefreshLayout swipeRefreshLayout_mine;
+    private RecyclerView recyclerview_mine;
+    private List<SquareHomeData.ResultDataBean.UserBean> dataList;
+
+    /**
+     * 初始化listener监听
+     */
+    private void initListener() {
+        // Pull-to-refresh restarts at page 1 and empties the shared list first, so the reply
+        // replaces what is shown instead of appending. Load-more stays off until that reply turns
+        // it back on.
+        swipeRefreshLayout_mine.setOnRefreshListener(direction -> {
+            // 初始化数据
+            page = 1;
+            data.clear();
+            mAdapter.setEnableLoadMore(false);
+            //请求网络数据
+            requestData();
+        });
+
+        // The load-more footer is hidden when the first page does not fill the screen. Each
+        // load-more advances page before the request, so its reply is appended after the posts
+        // already listed.
+        mAdapter.disableLoadMoreIfNotFullPage(recyclerview_mine);
+        mAdapter.setOnLoadMoreListener(() -> {
+            page++;
+            requestData();
+        }, recyclerview_mine);
+    }
+
+    /**
+     * 获取网络请求数据
+     */
+    private void requestData() {
+        NimAccountApi.getSquareDynamicList(getActivity(), "me", page, 0, 0, 0, new NimAccountApi.ResultCallback<SquareDynamicData>() {
+            @Override
+            public void onSuccess(SquareDynamicData data) {
+                swipeRefreshLayout_mine.setRefreshing(false);
+                mAdapter.setEnableLoadMore(true);
+
+                // Here data is the reply, which hides the field of the same name; the field is
+                // reached through MineFragment.this below.
+                List<SquareDynamicData.ResultDataBean.PostsBean> posts = data.getResultData().getPosts();
+
+                MineFragment.this.data.addAll(posts);
+
+                // The adapter was built on this same list, which holds every page loaded since the
+                // last refresh.
+                MineFragment.this.mAdapter.setNewData(MineFragment.this.data);
+
+                // Fewer than 20 posts ends paging and shows the end footer. A full page keeps
+                // load-more on. Example: replies of 20, 20 and 7 posts stop paging after page 3,
+                // with 47 posts listed.
+                if (posts.size() < 20) {
+                    mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreComplete();
+                }
+            }
+
+            @Override
+            public void onFailed(String code, String errorMsg) {
+                // On failure the spinner stops and load-more is re-enabled; posts already listed
+                // are kept.
+                ToastUtils.showToast(errorMsg);
+                swipeRefreshLayout_mine.setRefreshing(false);
+                mAdapter.setEnableLoadMore(true);
+            }
+        });
+    }
+
+
+    private void initData() {
+        requestData();
+    }
+
+    /**
+     * 只初始化处理一些逻辑代码
+     */
+    @Override
+    public void initPresenter() {
+        // Read once here. setUserVisibleHint reads this list to decide whether to touch the
+        // overlay.
+        dataList = SpUtils.getObject(getActivity(), "fen_shen_user_info", SquareHomeData.ResultDataBean.UserBean.class);
+
+    }
+
+    @Override
+    protected void initView() {  //初始化view
+        binding = FragmentMineBinding.bind(rootView);
+        swipeRefreshLayout_mine = binding.swipeRefreshLayoutMine;
+        recyclerview_mine = binding.recyclerviewMine;
+
+        forbit_suqre_root = rootView.findViewById(R.ViewIds.forbit_suqre_root);
+
+        //初始化Adapter
+        mAdapter = new SquareDynamicListAdapter(R.layout.item_common_dynamic, data, getActivity());
+
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        recyclerview_mine.setLayoutManager(manager);
+        recyclerview_mine.setAdapter(mAdapter);
+
+        initListener();//初始化对应的监听
+        initData();//初始化数据
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            // With an empty stored list the overlay keeps whatever visibility it had.
+            if (dataList.isEmpty()) {
+                return;
+            } else {
+                // The overlay is hidden only when status is 1 and either freeze_status is 0 or
+                // less or freeze_type is 1. Example: status 1, freeze_status 2, freeze_type 0
+                // shows it.
+                if (SpUtils.getInt(getActivity(), "status") == 1 && ((SpUtils.getInt(getActivity(), "freeze_status") <= 0) || (SpUtils.getInt(getActivity(), "freeze_type") == 1))) {
+                    forbit_suqre_root.setVisibility(View.GONE);
+                } else {
+                    forbit_suqre_root.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_mine;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorneno.talk.ui.wallet.walletutils;
+
+public final class KeyStorePreparer {
+    public static void prepare() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorneno.talk.ui.wallet.walletutils;
+
+public final class ReservedWalletFour {
+}

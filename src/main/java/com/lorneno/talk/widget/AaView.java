@@ -1,0 +1,73 @@
+package com.lorneno.talk.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorneno.talk.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Row showing a nickname and a signed amount, red when negative and green otherwise.
+ */
+public class AaView extends LinearLayout {
+    private View contentView;
+
+    public AaView(Context context, String nickname, String amount) {
+        super(context);
+        bindAmount(nickname, amount);
+    }
+
+    private void bindAmount(String nickname, String amount) {
+        // Unlike AaInfoView, the sign is kept, e.g. "-3.5" gives "-3.50" and "7" gives "7.00".
+        String price = new DecimalFormat("##0.00").format(Float.parseFloat(amount));
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        contentView = inflater.inflate(R.layout.group_aa_view, null);
+        addView(contentView);
+        TextView nickNameTv = (TextView) contentView.findViewById(R.id.name);
+        TextView amountTv = (TextView) contentView.findViewById(R.id.price);
+        nickNameTv.setText(nickname);
+        if (price.contains("-")) {
+            SpannableString value1 = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price));
+            // Only the first price.length() characters are colored, not the whole string.
+            value1.setSpan(new ForegroundColorSpan(Color.parseColor("#cc3834")), 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            amountTv.setText(value1);
+        } else {
+            // Zero and positive amounts get an explicit plus, e.g. "+0.00".
+            String price1 = "+" + price;
+            SpannableString value2 = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price1));
+            value2.setSpan(new ForegroundColorSpan(Color.parseColor("#1dac7b")), 0, price1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            amountTv.setText(value2);
+        }
+    }
+
+
+    public AaView(Context context, AttributeSet attrs, String nickname, String amount) {
+        super(context, attrs);
+        bindAmount(nickname, amount);
+    }
+
+    public AaView(Context context, AttributeSet attrs, int defStyleAttr, String nickname, String amount) {
+        super(context, attrs, defStyleAttr);
+        bindAmount(nickname, amount);
+    }
+
+    /**
+     * The four-argument LinearLayout constructor only exists from Lollipop on.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public AaView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, String nickname, String amount) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        bindAmount(nickname, amount);
+    }
+}

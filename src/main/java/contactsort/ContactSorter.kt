@@ -1,0 +1,54 @@
+package contactsort
+
+import com.lorneno.common.baseapp.BaseApplication
+import com.lorneno.talk.R
+import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity
+
+/**
+ * 联系人字母排序
+ */
+
+object ContactSorter {
+
+
+    /**
+     * Lists of zero or one entry are already in order, so the sort is skipped.
+     */
+    fun sortByLetters(datas: MutableList<ContactEntity>) {
+        if (datas.size > 1) {
+            datas.sortWith(LetterComparator())
+        }
+    }
+
+    // 星标好友排在最前 ("@"), "#" 分组排在最后 ("^")
+    class LetterComparator : Comparator<ContactEntity> {
+        /**
+         * The star-friends group maps to "@" (0x40) and "#" maps to "^" (0x5E), so in plain string
+         * order they fall before "A" (0x41) and after "Z" (0x5A). compareValues puts null before
+         * any string.
+         */
+        override fun compare(first: ContactEntity, second: ContactEntity): Int {
+            val letters = first.letters
+            val c0 = if (letters == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
+                "@"
+            } else if (letters == "#") {
+                "^"
+            } else {
+                first.letters
+            }
+
+            val letters1 = second.letters
+            val c1 = if (letters1 == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
+                "@"
+            } else if (letters1 == "#") {
+                "^"
+            } else {
+                second.letters
+            }
+
+            return compareValues(c0, c1)
+        }
+
+    }
+
+}

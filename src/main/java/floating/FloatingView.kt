@@ -1,0 +1,18 @@
+package floating
+
+import android.widget.FrameLayout
+import com.petterp.floatingx.assist.helper.b_2
+
+interface FloatingView : FloatingBase<b_2> {
+
+    fun isShowing(): Boolean
+
+    /**
+     * The callback defaults to null, so callers may leave it out.
+     */
+    fun startAnimated(layout: FrameLayout, callback: (() -> Unit)? = null)
+
+    fun hideAnimated(layout: FrameLayout, callback: (() -> Unit)? = null)
+
+    fun isAttached(): Boolean
+}

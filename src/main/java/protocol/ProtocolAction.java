@@ -1,0 +1,129 @@
+package protocol;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import sdk.SdkContext;
+
+public final class ProtocolAction {
+
+	public String[] args;
+	private String name;
+	public com.alipay.sdk.protocol.a protocol;
+
+	private ProtocolAction(String name) {
+		this.name = name;
+	}
+
+	private String getName() {
+		return this.name;
+	}
+
+	/**
+	 * Returns an empty list, never null, when the object is null or "name" is missing or empty.
+	 * "name" is split on ';', and entries that map to None are dropped.
+	 */
+	public static List<ProtocolAction> parseActions(JSONObject jSONObject) {
+		List<ProtocolAction> linkedList = new ArrayList<ProtocolAction>();
+		if (jSONObject == null) {
+			return linkedList;
+		}
+		String optString = jSONObject.optString("name", "");
+		String[] splitNames = !TextUtils.isEmpty(optString)
+				? optString.split(";")
+				: null;
+		if (splitNames == null) {
+			return linkedList;
+		}
+		for (int i = 0; i < splitNames.length; i++) {
+			com.alipay.sdk.protocol.a actionType = com.alipay.sdk.protocol.a.a(splitNames[i]);
+			if (actionType != com.alipay.sdk.protocol.a.None) {
+				ProtocolAction protocolAction = new ProtocolAction(
+						splitNames[i], actionType);
+				// args is null when the entry has no parenthesised part, such as "foo" rather than
+				// "foo('a')".
+				protocolAction.args = parseArgs(splitNames[i]);
+				linkedList.add(protocolAction);
+			}
+		}
+		return linkedList;
+	}
+
+	// Stores and persists the two values carried by a "tid" action with three arguments
+	private static void executeAction(ProtocolAction protocolAction) {
+		if (protocolAction.args.length != 3) {
+			return;
+		}
+
+		if (TextUtils.equals("tid", protocolAction.args[0])) {
+
+			Context context = SdkContext.getInstance().context;
+			com.alipay.sdk.tid.b_2 tid = com.alipay.sdk.tid.b_2.a();
+			if (!TextUtils.isEmpty(protocolAction.args[1])
+					&& !TextUtils.isEmpty(protocolAction.args[2])) {
+				tid.a_4 = protocolAction.args[1];
+				tid.b = protocolAction.args[2];
+				com.alipay.sdk.tid.a tidUtils = new com.alipay.sdk.tid.a(context);
+				// Failures from h() are ignored, and close() still runs.
+				try {
+					tidUtils.h(com.alipay.sdk.util.b_2
+							.a(context).b(), com.alipay.sdk.util.b_2
+							.a(context).e(), tid.a_4, tid.b);
+				} catch (Exception ex) {
+				} finally {
+					tidUtils.close();
+				}
+			}
+		}
+	}
+
+	private static String[] parseArgs(String name) {
+		List<String> arr = new ArrayList<String>();
+		// 40 and 41 are the char codes of '(' and ')'. Only the text between the first '(' and the
+		// last ')' is read, and a ')' before the '(' yields null.
+		int indexOf = name.indexOf(40);
+		int lastIndexOf = name.lastIndexOf(41);
+		if (indexOf == -1 || lastIndexOf == -1) {
+			return null;
+		}
+		if (lastIndexOf <= indexOf) {
+			return null;
+		}
+		// Entries are trimmed and their quotes stripped, so "f('a', \"b\")" gives ["a", "b"]. A
+		// blank entry passes the empty check and becomes "".
+		for (String str : name.substring(indexOf + 1, lastIndexOf).split(",")) {
+			if (!TextUtils.isEmpty(str)) {
+				arr.add(
+						str.trim().replaceAll("'", "").replaceAll("\"", ""));
+			}
+		}
+
+		return (String[]) arr.toArray(new String[0]);
+	}
+
+	private com.alipay.sdk.protocol.a getProtocol() {
+		return this.protocol;
+	}
+
+	/**
+	 * Same rule as the inline split in parseActions: null or empty input gives null.
+	 */
+	private static String[] splitNames(String optString) {
+		return (!TextUtils.isEmpty(optString)) ? optString.split(";")
+				: null;
+	}
+
+	private ProtocolAction(String name, com.alipay.sdk.protocol.a protocol) {
+		this.name = name;
+		this.protocol = protocol;
+	}
+
+	private String[] getArgs() {
+		return this.args;
+	}
+}
