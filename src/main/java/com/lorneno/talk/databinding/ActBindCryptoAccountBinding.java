@@ -96,49 +96,49 @@ public final class ActBindCryptoAccountBinding implements ViewBinding {
     // A null lookup leaves this block with id still naming that view, so the first missing view in
     // this order is the one reported.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address;
+      id = R.id.et_address;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address_alias;
+      id = R.id.et_address_alias;
       EditText etAddressAlias = ViewBindings.findChildViewById(rootView, id);
       if (etAddressAlias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chain_type;
+      id = R.id.tv_chain_type;
       TextView tvChainType = ViewBindings.findChildViewById(rootView, id);
       if (tvChainType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crypto_tips;
+      id = R.id.txt_crypto_tips;
       TextView txtCryptoTips = ViewBindings.findChildViewById(rootView, id);
       if (txtCryptoTips == null) {
         break missingId;

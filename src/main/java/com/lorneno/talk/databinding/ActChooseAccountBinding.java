@@ -81,31 +81,31 @@ public final class ActChooseAccountBinding implements ViewBinding {
     // Lookups run in this order and the first null ends the block, so only the earliest missing id
     // reaches the message.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alipay_choose;
+      id = R.id.iv_alipay_choose;
       ImageView ivAlipayChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivAlipayChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wxpay_choose;
+      id = R.id.iv_wxpay_choose;
       ImageView ivWxpayChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivWxpayChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ActForgetPaypswBinding implements ViewBinding {
     // Each failed lookup jumps past the constructor with id set to that view, so the message names
     // the earliest missing view.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cet_code;
+      id = R.id.cet_code;
       ClearEditText cetCode = ViewBindings.findChildViewById(rootView, id);
       if (cetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email_hint;
+      id = R.id.tv_email_hint;
       TextView tvEmailHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code;
+      id = R.id.tv_get_code;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;

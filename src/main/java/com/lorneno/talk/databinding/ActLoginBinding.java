@@ -123,43 +123,43 @@ public final class ActLoginBinding implements ViewBinding {
     // The first null lookup ends the block and the exception names that view; later views are not
     // checked.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_login;
+      id = R.id.bt_login;
       Button btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_change_server;
+      id = R.id.btn_change_server;
       Button btnChangeServer = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeServer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_wx_login;
+      id = R.id.img_wx_login;
       ImageView imgWxLogin = ViewBindings.findChildViewById(rootView, id);
       if (imgWxLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_third_login;
+      id = R.id.lin_third_login;
       LinearLayout linThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (linThirdLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -171,37 +171,37 @@ public final class ActLoginBinding implements ViewBinding {
       // throws a ClassCastException before the remaining lookups run.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_logo;
+      id = R.id.rl_logo;
       RelativeLayout rlLogo = ViewBindings.findChildViewById(rootView, id);
       if (rlLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_password;
+      id = R.id.tv_forget_password;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_third_login;
+      id = R.id.txt_third_login;
       TextView txtThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtThirdLogin == null) {
         break missingId;

@@ -111,13 +111,13 @@ public final class ActResetPasswordBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break then names the first missing view
     // in the exception below.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_resetPsw;
+      id = R.id.bt_resetPsw;
       // The result type is inferred from the variable. A view with this ID but a different class
       // fails with ClassCastException, not the missing-view error.
       Button btResetPsw = ViewBindings.findChildViewById(rootView, id);
@@ -125,55 +125,55 @@ public final class ActResetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ed_passeord_new;
+      id = R.id.ed_passeord_new;
       EditText edPasseordNew = ViewBindings.findChildViewById(rootView, id);
       if (edPasseordNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_passeord_renew;
+      id = R.id.ed_passeord_renew;
       EditText edPasseordRenew = ViewBindings.findChildViewById(rootView, id);
       if (edPasseordRenew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       HeadImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user;
+      id = R.id.rl_user;
       RelativeLayout rlUser = ViewBindings.findChildViewById(rootView, id);
       if (rlUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview_psw;
+      id = R.id.scrollview_psw;
       ScrollView scrollviewPsw = ViewBindings.findChildViewById(rootView, id);
       if (scrollviewPsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;

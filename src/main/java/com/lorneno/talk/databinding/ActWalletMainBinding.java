@@ -190,7 +190,7 @@ public final class ActWalletMainBinding implements ViewBinding {
     // Each check leaves the block on the first absent view with id still holding that view's id.
     // Only that first missing view is reported, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.img_icon_balanceLock_manage;
+      id = R.id.img_icon_balanceLock_manage;
       // The lookup result is cast to the declared type on assignment, so a view with this id but
       // another class throws ClassCastException instead of reaching the missing-view report.
       ImageView imgIconBalanceLockManage = ViewBindings.findChildViewById(rootView, id);
@@ -198,145 +198,145 @@ public final class ActWalletMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_f;
+      id = R.id.img_icon_f;
       ImageView imgIconF = ViewBindings.findChildViewById(rootView, id);
       if (imgIconF == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_fp;
+      id = R.id.img_icon_fp;
       ImageView imgIconFp = ViewBindings.findChildViewById(rootView, id);
       if (imgIconFp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_o;
+      id = R.id.img_icon_o;
       ImageView imgIconO = ViewBindings.findChildViewById(rootView, id);
       if (imgIconO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_o_o;
+      id = R.id.img_icon_o_o;
       ImageView imgIconOO = ViewBindings.findChildViewById(rootView, id);
       if (imgIconOO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_r;
+      id = R.id.img_icon_r;
       ImageView imgIconR = ViewBindings.findChildViewById(rootView, id);
       if (imgIconR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_s;
+      id = R.id.img_icon_s;
       ImageView imgIconS = ViewBindings.findChildViewById(rootView, id);
       if (imgIconS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_t;
+      id = R.id.img_icon_t;
       ImageView imgIconT = ViewBindings.findChildViewById(rootView, id);
       if (imgIconT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_w;
+      id = R.id.img_icon_w;
       ImageView imgIconW = ViewBindings.findChildViewById(rootView, id);
       if (imgIconW == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_fingerprintPayment;
+      id = R.id.lin_fingerprintPayment;
       LinearLayout linFingerprintPayment = ViewBindings.findChildViewById(rootView, id);
       if (linFingerprintPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_balanceLock_manage;
+      id = R.id.rl_balanceLock_manage;
       RelativeLayout rlBalanceLockManage = ViewBindings.findChildViewById(rootView, id);
       if (rlBalanceLockManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forgetPsw;
+      id = R.id.rl_forgetPsw;
       RelativeLayout rlForgetPsw = ViewBindings.findChildViewById(rootView, id);
       if (rlForgetPsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_myAccount;
+      id = R.id.rl_myAccount;
       RelativeLayout rlMyAccount = ViewBindings.findChildViewById(rootView, id);
       if (rlMyAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recharge_record;
+      id = R.id.rl_recharge_record;
       RelativeLayout rlRechargeRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlRechargeRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_revampPsw;
+      id = R.id.rl_revampPsw;
       RelativeLayout rlRevampPsw = ViewBindings.findChildViewById(rootView, id);
       if (rlRevampPsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_up;
+      id = R.id.rl_top_up;
       RelativeLayout rlTopUp = ViewBindings.findChildViewById(rootView, id);
       if (rlTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_walletMessage;
+      id = R.id.rl_walletMessage;
       RelativeLayout rlWalletMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlWalletMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_withdraw_deposit;
+      id = R.id.rl_withdraw_deposit;
       RelativeLayout rlWithdrawDeposit = ViewBindings.findChildViewById(rootView, id);
       if (rlWithdrawDeposit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_fingerprintPayment;
+      id = R.id.switch_fingerprintPayment;
       SwitchCompat switchFingerprintPayment = ViewBindings.findChildViewById(rootView, id);
       if (switchFingerprintPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;

@@ -157,7 +157,7 @@ public final class ActWdAccountBinding implements ViewBinding {
     // A break leaves this block with id set to the first view not found. Later lookups are
     // skipped, so only one missing id is ever named.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       // The result is cast to the declared type on assignment, so a view found under this id with
       // a different class throws ClassCastException.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -165,109 +165,109 @@ public final class ActWdAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ckb_alipay;
+      id = R.id.ckb_alipay;
       CheckBox ckbAlipay = ViewBindings.findChildViewById(rootView, id);
       if (ckbAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckb_wxpay;
+      id = R.id.ckb_wxpay;
       CheckBox ckbWxpay = ViewBindings.findChildViewById(rootView, id);
       if (ckbWxpay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_alipay_icon;
+      id = R.id.img_alipay_icon;
       ImageView imgAlipayIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAlipayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_wechat_icon;
+      id = R.id.img_wechat_icon;
       ImageView imgWechatIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgWechatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_alipay;
+      id = R.id.rel_alipay;
       RelativeLayout relAlipay = ViewBindings.findChildViewById(rootView, id);
       if (relAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_wxpay;
+      id = R.id.rel_wxpay;
       RelativeLayout relWxpay = ViewBindings.findChildViewById(rootView, id);
       if (relWxpay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_bank_card;
+      id = R.id.tv_add_bank_card;
       TextView tvAddBankCard = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBankCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ali;
+      id = R.id.tv_ali;
       TextView tvAli = ViewBindings.findChildViewById(rootView, id);
       if (tvAli == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ali_name;
+      id = R.id.tv_ali_name;
       TextView tvAliName = ViewBindings.findChildViewById(rootView, id);
       if (tvAliName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alipay_choose;
+      id = R.id.tv_alipay_choose;
       TextView tvAlipayChoose = ViewBindings.findChildViewById(rootView, id);
       if (tvAlipayChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wx;
+      id = R.id.tv_wx;
       TextView tvWx = ViewBindings.findChildViewById(rootView, id);
       if (tvWx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wx_name;
+      id = R.id.tv_wx_name;
       TextView tvWxName = ViewBindings.findChildViewById(rootView, id);
       if (tvWxName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wxpay_choose;
+      id = R.id.tv_wxpay_choose;
       TextView tvWxpayChoose = ViewBindings.findChildViewById(rootView, id);
       if (tvWxpayChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_alipay_untied;
+      id = R.id.txt_alipay_untied;
       TextView txtAlipayUntied = ViewBindings.findChildViewById(rootView, id);
       if (txtAlipayUntied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_wechat_untied;
+      id = R.id.txt_wechat_untied;
       TextView txtWechatUntied = ViewBindings.findChildViewById(rootView, id);
       if (txtWechatUntied == null) {
         break missingId;

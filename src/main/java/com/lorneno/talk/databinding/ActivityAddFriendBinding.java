@@ -83,31 +83,31 @@ public final class ActivityAddFriendBinding implements ViewBinding {
     // Stops at the first id with no view, and id keeps that value for the message. A view of the
     // wrong class throws ClassCastException on assignment instead.
     missingId: {
-      id = R.ViewIds.layoutCode;
+      id = R.id.layoutCode;
       LinearLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSao;
+      id = R.id.layoutSao;
       LinearLayout layoutSao = ViewBindings.findChildViewById(rootView, id);
       if (layoutSao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSearch;
+      id = R.id.layoutSearch;
       RelativeLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

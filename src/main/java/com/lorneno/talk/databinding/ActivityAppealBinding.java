@@ -145,31 +145,31 @@ public final class ActivityAppealBinding implements ViewBinding {
       // findChildViewById searches only below the root, which is why the root is taken by a cast
       // above instead of a lookup. That cast runs first, so a root of another type fails with
       // ClassCastException before any view is checked.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_appeal_commit;
+      id = R.id.btn_appeal_commit;
       Button btnAppealCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnAppealCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_appeal_add_photo;
+      id = R.id.frl_appeal_add_photo;
       FrameLayout frlAppealAddPhoto = ViewBindings.findChildViewById(rootView, id);
       if (frlAppealAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_appeal_photo;
+      id = R.id.img_appeal_photo;
       ImageView imgAppealPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgAppealPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
@@ -177,31 +177,31 @@ public final class ActivityAppealBinding implements ViewBinding {
 
       // The four amount radio buttons are looked up one by one, in addition to their group
       // ragFriendAmount. Each must be present in the layout or bind fails.
-      id = R.ViewIds.rab_friend_amount_four;
+      id = R.id.rab_friend_amount_four;
       RadioButton rabFriendAmountFour = ViewBindings.findChildViewById(rootView, id);
       if (rabFriendAmountFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rab_friend_amount_one;
+      id = R.id.rab_friend_amount_one;
       RadioButton rabFriendAmountOne = ViewBindings.findChildViewById(rootView, id);
       if (rabFriendAmountOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rab_friend_amount_three;
+      id = R.id.rab_friend_amount_three;
       RadioButton rabFriendAmountThree = ViewBindings.findChildViewById(rootView, id);
       if (rabFriendAmountThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rab_friend_amount_two;
+      id = R.id.rab_friend_amount_two;
       RadioButton rabFriendAmountTwo = ViewBindings.findChildViewById(rootView, id);
       if (rabFriendAmountTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rag_friend_amount;
+      id = R.id.rag_friend_amount;
       GridRadioGroup ragFriendAmount = ViewBindings.findChildViewById(rootView, id);
       if (ragFriendAmount == null) {
         break missingId;
@@ -209,37 +209,37 @@ public final class ActivityAppealBinding implements ViewBinding {
 
       // The same id is also looked up by other bindings in this package. Lookups are scoped to
       // this root, so sharing an id across layouts does not conflict.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_appeal_add_photo;
+      id = R.id.txt_appeal_add_photo;
       TextView txtAppealAddPhoto = ViewBindings.findChildViewById(rootView, id);
       if (txtAppealAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_appeal_add_photo_hint;
+      id = R.id.txt_appeal_add_photo_hint;
       TextView txtAppealAddPhotoHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAppealAddPhotoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_appeal_bank_hint;
+      id = R.id.txt_appeal_bank_hint;
       TextView txtAppealBankHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAppealBankHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_appeal_photo_hint;
+      id = R.id.txt_appeal_photo_hint;
       TextView txtAppealPhotoHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAppealPhotoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_friend_amount_hint;
+      id = R.id.txt_friend_amount_hint;
       TextView txtFriendAmountHint = ViewBindings.findChildViewById(rootView, id);
       if (txtFriendAmountHint == null) {
         break missingId;

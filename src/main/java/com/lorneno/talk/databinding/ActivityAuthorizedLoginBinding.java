@@ -88,43 +88,43 @@ public final class ActivityAuthorizedLoginBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and the first missing view ends the block with id still set to
       // it.
-      id = R.ViewIds.btn_authorized_login;
+      id = R.id.btn_authorized_login;
       Button btnAuthorizedLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthorizedLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_app_icon;
+      id = R.id.img_app_icon;
       ImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_action_content;
+      id = R.id.txt_action_content;
       TextView txtActionContent = ViewBindings.findChildViewById(rootView, id);
       if (txtActionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_action_info;
+      id = R.id.txt_action_info;
       TextView txtActionInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtActionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_app_name;
+      id = R.id.txt_app_name;
       TextView txtAppName = ViewBindings.findChildViewById(rootView, id);
       if (txtAppName == null) {
         break missingId;

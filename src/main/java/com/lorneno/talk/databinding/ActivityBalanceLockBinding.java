@@ -114,37 +114,37 @@ public final class ActivityBalanceLockBinding implements ViewBinding {
 
       // Each lookup assigns id first, so after a break, id still holds the ID that was not found.
       // Only the first missing view in this order gets reported.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_forget_lock;
+      id = R.id.btn_forget_lock;
       TextView btnForgetLock = ViewBindings.findChildViewById(rootView, id);
       if (btnForgetLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_modify_lock;
+      id = R.id.btn_modify_lock;
       TextView btnModifyLock = ViewBindings.findChildViewById(rootView, id);
       if (btnModifyLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_lock_action;
+      id = R.id.lin_lock_action;
       LinearLayout linLockAction = ViewBindings.findChildViewById(rootView, id);
       if (linLockAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.patter_lock_view;
+      id = R.id.patter_lock_view;
       // The lookup is generic and its result is cast to PatternLockView on assignment. A view of
       // another type under this ID fails with ClassCastException, not the missing-view exception.
       PatternLockView patterLockView = ViewBindings.findChildViewById(rootView, id);
@@ -152,19 +152,19 @@ public final class ActivityBalanceLockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lock_error_hint;
+      id = R.id.txt_lock_error_hint;
       TextView txtLockErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (txtLockErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lock_hint;
+      id = R.id.txt_lock_hint;
       TextView txtLockHint = ViewBindings.findChildViewById(rootView, id);
       if (txtLockHint == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class ActivityBalanceLockManangeBinding implements ViewBinding {
       LinearLayout activityBalanceLockManange = (LinearLayout) rootView;
 
       // The first ID not found ends the block, and the exception names only that one.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class ActivityBalanceLockManangeBinding implements ViewBinding {
 
       // Field names come from the XML IDs with underscores removed and camel-cased. Renaming
       // lin_balanceLock in the layout renames this field.
-      id = R.ViewIds.lin_balanceLock;
+      id = R.id.lin_balanceLock;
       LinearLayout linBalanceLock = ViewBindings.findChildViewById(rootView, id);
       if (linBalanceLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_balanceLock_intelligent;
+      id = R.id.lin_balanceLock_intelligent;
       LinearLayout linBalanceLockIntelligent = ViewBindings.findChildViewById(rootView, id);
       if (linBalanceLockIntelligent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_balanceLock;
+      id = R.id.switch_balanceLock;
       // The result is cast to SwitchCompat. A view of a different type under this ID throws
       // ClassCastException here.
       SwitchCompat switchBalanceLock = ViewBindings.findChildViewById(rootView, id);
@@ -137,13 +137,13 @@ public final class ActivityBalanceLockManangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.switch_balanceLock_intelligent;
+      id = R.id.switch_balanceLock_intelligent;
       SwitchCompat switchBalanceLockIntelligent = ViewBindings.findChildViewById(rootView, id);
       if (switchBalanceLockIntelligent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

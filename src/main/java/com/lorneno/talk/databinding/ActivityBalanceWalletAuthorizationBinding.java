@@ -101,43 +101,43 @@ public final class ActivityBalanceWalletAuthorizationBinding implements ViewBind
     // On break, id still holds the ID just tried, which the lines after this block turn into the
     // message.
     missingId: {
-      id = R.ViewIds.btn_confirm_auth;
+      id = R.id.btn_confirm_auth;
       Button btnConfirmAuth = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auth;
+      id = R.id.img_auth;
       ImageView imgAuth = ViewBindings.findChildViewById(rootView, id);
       if (imgAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo_cx;
+      id = R.id.img_logo_cx;
       ImageView imgLogoCx = ViewBindings.findChildViewById(rootView, id);
       if (imgLogoCx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo_sxy;
+      id = R.id.img_logo_sxy;
       ImageView imgLogoSxy = ViewBindings.findChildViewById(rootView, id);
       if (imgLogoSxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agreement;
+      id = R.id.txt_agreement;
       TextView txtAgreement = ViewBindings.findChildViewById(rootView, id);
       if (txtAgreement == null) {
         break missingId;

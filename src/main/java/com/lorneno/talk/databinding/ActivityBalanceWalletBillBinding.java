@@ -101,7 +101,7 @@ public final class ActivityBalanceWalletBillBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed. The order of the lookups below decides
     // which ID is reported when several are missing.
     missingId: {
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       // The lookup's generic return is unchecked, so a view of the wrong class fails with
       // ClassCastException at this assignment, not as a missing-view error.
       TextView btnFilter = ViewBindings.findChildViewById(rootView, id);
@@ -109,43 +109,43 @@ public final class ActivityBalanceWalletBillBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imb_filter_months;
+      id = R.id.imb_filter_months;
       ImageButton imbFilterMonths = ViewBindings.findChildViewById(rootView, id);
       if (imbFilterMonths == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSwipeRefreshLayout;
+      id = R.id.mSwipeRefreshLayout;
       MySwipeRefreshLayout mSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_filter;
+      id = R.id.rel_filter;
       RelativeLayout relFilter = ViewBindings.findChildViewById(rootView, id);
       if (relFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_months;
+      id = R.id.txt_current_months;
       TextView txtCurrentMonths = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentMonths == null) {
         break missingId;

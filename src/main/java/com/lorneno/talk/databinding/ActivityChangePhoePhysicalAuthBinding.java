@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -64,19 +63,19 @@ public final class ActivityChangePhoePhysicalAuthBinding implements ViewBinding 
     missingId: {
       LinearLayout activityPhysicalAuth = (LinearLayout) rootView;
 
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

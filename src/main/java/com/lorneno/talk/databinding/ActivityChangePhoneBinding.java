@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 
 /**
  * layoutToolbar is an included layout, so it is exposed as its own binding rather than as a plain
@@ -59,7 +58,7 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
   public static ActivityChangePhoneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_at_transfer;
+      id = R.id.btn_at_transfer;
       Button btnAtTransfer = ViewBindings.findChildViewById(rootView, id);
       if (btnAtTransfer == null) {
         break missingId;
@@ -68,20 +67,20 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
       // The include root is null-checked here first. Any failure inside
       // LayoutGenericToolbarBinding.bind comes from that call, not from this method's missing-view
       // message.
-      id = ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = ViewIds.txt_acp_hint;
+      id = R.id.txt_acp_hint;
       TextView txtAcpHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAcpHint == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_acp_phone;
+      id = R.id.txt_acp_phone;
       TextView txtAcpPhone = ViewBindings.findChildViewById(rootView, id);
       if (txtAcpPhone == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 
 /**
  * Eleven required views plus the nested toolbar binding. bind either returns all of them or
@@ -92,13 +91,13 @@ public final class ActivityChangePhoneConfirmBinding implements ViewBinding {
   public static ActivityChangePhoneConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_acpc_commit;
+      id = R.id.btn_acpc_commit;
       Button btnAcpcCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnAcpcCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.edt_acpc_code;
+      id = R.id.edt_acpc_code;
       // findChildViewById is generic, so a view of another class under this id throws
       // ClassCastException at this assignment. The missing-view NullPointerException covers only
       // absence.
@@ -107,7 +106,7 @@ public final class ActivityChangePhoneConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.edt_acpc_phone;
+      id = R.id.edt_acpc_phone;
       EditText edtAcpcPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtAcpcPhone == null) {
         break missingId;
@@ -115,7 +114,7 @@ public final class ActivityChangePhoneConfirmBinding implements ViewBinding {
 
       // The toolbar comes from an include. Its root is found and null-checked here before being
       // wrapped in its own binding.
-      id = ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -123,43 +122,43 @@ public final class ActivityChangePhoneConfirmBinding implements ViewBinding {
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
       // Typed only as View, so any view class under this id passes the lookup.
-      id = ViewIds.mView_acpc_line_one;
+      id = R.id.mView_acpc_line_one;
       View mViewAcpcLineOne = ViewBindings.findChildViewById(rootView, id);
       if (mViewAcpcLineOne == null) {
         break missingId;
       }
 
-      id = ViewIds.mView_acpc_line_two;
+      id = R.id.mView_acpc_line_two;
       View mViewAcpcLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (mViewAcpcLineTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.rel_acpc_code;
+      id = R.id.rel_acpc_code;
       RelativeLayout relAcpcCode = ViewBindings.findChildViewById(rootView, id);
       if (relAcpcCode == null) {
         break missingId;
       }
 
-      id = ViewIds.rel_acpc_phone;
+      id = R.id.rel_acpc_phone;
       RelativeLayout relAcpcPhone = ViewBindings.findChildViewById(rootView, id);
       if (relAcpcPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_acpc_code;
+      id = R.id.txt_acpc_code;
       TextView txtAcpcCode = ViewBindings.findChildViewById(rootView, id);
       if (txtAcpcCode == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_acpc_error_hint;
+      id = R.id.txt_acpc_error_hint;
       TextView txtAcpcErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAcpcErrorHint == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 
 /**
  * Each field is required. layoutToolbar is the binding of an included layout, not the view itself.
@@ -59,13 +58,13 @@ public final class ActivityChangePhoneStateBinding implements ViewBinding {
   public static ActivityChangePhoneStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_acps_know;
+      id = R.id.btn_acps_know;
       Button btnAcpsKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnAcpsKnow == null) {
         break missingId;
       }
 
-      id = ViewIds.img_acps_state;
+      id = R.id.img_acps_state;
       ImageView imgAcpsState = ViewBindings.findChildViewById(rootView, id);
       if (imgAcpsState == null) {
         break missingId;
@@ -73,14 +72,14 @@ public final class ActivityChangePhoneStateBinding implements ViewBinding {
 
       // The include root is checked for null before LayoutGenericToolbarBinding.bind is called on
       // it.
-      id = ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = ViewIds.txt_acps_hint;
+      id = R.id.txt_acps_hint;
       TextView txtAcpsHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAcpsHint == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.ClearEditText;
 import com.lorneno.talk.widget.MyToolbar;
 
@@ -86,25 +85,25 @@ public final class ActivityChangePwdBinding implements ViewBinding {
   public static ActivityChangePwdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_change_password;
+      id = R.id.bt_change_password;
       Button btChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (btChangePassword == null) {
         break missingId;
       }
 
-      id = ViewIds.et_msg_code;
+      id = R.id.et_msg_code;
       EditText etMsgCode = ViewBindings.findChildViewById(rootView, id);
       if (etMsgCode == null) {
         break missingId;
       }
 
-      id = ViewIds.et_password;
+      id = R.id.et_password;
       // The generic lookup casts at assignment. A view under et_password that is not a
       // ClearEditText throws ClassCastException here rather than the missing-view message.
       ClearEditText etPassword = ViewBindings.findChildViewById(rootView, id);
@@ -112,31 +111,31 @@ public final class ActivityChangePwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tbEye;
+      id = R.id.tbEye;
       ToggleButton tbEye = ViewBindings.findChildViewById(rootView, id);
       if (tbEye == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_get_phone_code;
+      id = R.id.tv_get_phone_code;
       TextView tvGetPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetPhoneCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_phone_num;
+      id = R.id.tv_phone_num;
       TextView tvPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNum == null) {
         break missingId;

@@ -111,55 +111,55 @@ public final class ActivityChangeServerBinding implements ViewBinding {
       // is not a LinearLayout fails here with ClassCastException, before any lookup.
       LinearLayout activityStart = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_address;
+      id = R.id.edt_address;
       EditText edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_start;
+      id = R.id.list_start;
       ListView listStart = ViewBindings.findChildViewById(rootView, id);
       if (listStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbt_localtest;
+      id = R.id.rbt_localtest;
       RadioButton rbtLocaltest = ViewBindings.findChildViewById(rootView, id);
       if (rbtLocaltest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbt_producetest;
+      id = R.id.rbt_producetest;
       RadioButton rbtProducetest = ViewBindings.findChildViewById(rootView, id);
       if (rbtProducetest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlt_address;
+      id = R.id.rlt_address;
       LinearLayout rltAddress = ViewBindings.findChildViewById(rootView, id);
       if (rltAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_address;
+      id = R.id.txt_address;
       TextView txtAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class ActivityChangeSquareDataInfoBinding implements ViewBinding {
     // Lookups run in field order. That order only decides which id is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.age_group;
+      id = R.id.age_group;
       TextView ageGroup = ViewBindings.findChildViewById(rootView, id);
       if (ageGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_age;
+      id = R.id.cl_age;
       ConstraintLayout clAge = ViewBindings.findChildViewById(rootView, id);
       if (clAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_nick_name;
+      id = R.id.cl_nick_name;
       ConstraintLayout clNickName = ViewBindings.findChildViewById(rootView, id);
       if (clNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_sex;
+      id = R.id.cl_sex;
       ConstraintLayout clSex = ViewBindings.findChildViewById(rootView, id);
       if (clSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender;
+      id = R.id.gender;
       TextView gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconArrow;
+      id = R.id.iconArrow;
       ImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityChangeSquareNickNameBinding implements ViewBinding {
     int id;
     // The first lookup that returns null breaks to the throw, and id names that view.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_btn_back;
+      id = R.id.app_btn_back;
       ImageView appBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (appBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_nick_name;
+      id = R.id.et_nick_name;
       EditText etNickName = ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

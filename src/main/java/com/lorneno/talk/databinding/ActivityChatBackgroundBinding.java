@@ -71,13 +71,13 @@ public final class ActivityChatBackgroundBinding implements ViewBinding {
       // before any lookup.
       LinearLayout activityChatBackground = (LinearLayout) rootView;
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -110,37 +110,37 @@ public final class ActivityChatInfoBinding implements ViewBinding {
     // Lookups run in field order, and each sets id first. A break therefore reports the first
     // missing view.
     missingId: {
-      id = R.ViewIds.btnAdd;
+      id = R.id.btnAdd;
       TextView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headImage;
+      id = R.id.headImage;
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lauoutUser;
+      id = R.id.lauoutUser;
       LinearLayout lauoutUser = ViewBindings.findChildViewById(rootView, id);
       if (lauoutUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClear;
+      id = R.id.layoutClear;
       RelativeLayout layoutClear = ViewBindings.findChildViewById(rootView, id);
       if (layoutClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutComplaint;
+      id = R.id.layoutComplaint;
       RelativeLayout layoutComplaint = ViewBindings.findChildViewById(rootView, id);
       if (layoutComplaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFile;
+      id = R.id.layoutFile;
       RelativeLayout layoutFile = ViewBindings.findChildViewById(rootView, id);
       if (layoutFile == null) {
         break missingId;
@@ -148,31 +148,31 @@ public final class ActivityChatInfoBinding implements ViewBinding {
 
       // This layout's toolbar uses the id myToolbar, not mToolbar as the other screens' bindings
       // do. Renaming it in the layout changes both this lookup and the field name.
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBurn;
+      id = R.id.switchBurn;
       SwitchCompat switchBurn = ViewBindings.findChildViewById(rootView, id);
       if (switchBurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDisturb;
+      id = R.id.switchDisturb;
       SwitchCompat switchDisturb = ViewBindings.findChildViewById(rootView, id);
       if (switchDisturb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTop;
+      id = R.id.switchTop;
       SwitchCompat switchTop = ViewBindings.findChildViewById(rootView, id);
       if (switchTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -81,31 +80,31 @@ public final class ActivityComplaintSubmitBinding implements ViewBinding {
     // exception reports only one missing id.
     int id;
     missingId: {
-      id = ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.textSum;
+      id = R.id.textSum;
       TextView textSum = ViewBindings.findChildViewById(rootView, id);
       if (textSum == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

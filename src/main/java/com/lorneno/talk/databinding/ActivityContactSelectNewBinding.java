@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.ClearEditText;
 import com.lorneno.talk.widget.MyToolbar;
 import com.lorneno.talk.widget.SideBar;
@@ -111,61 +110,61 @@ public final class ActivityContactSelectNewBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so an id set on the root itself would
       // never match here.
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog;
+      id = R.id.dialog;
       TextView dialog = ViewBindings.findChildViewById(rootView, id);
       if (dialog == null) {
         break missingId;
       }
 
-      id = ViewIds.edt_search;
+      id = R.id.edt_search;
       ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerview_select;
+      id = R.id.recyclerview_select;
       RecyclerView recyclerviewSelect = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.sImageView;
+      id = R.id.sImageView;
       SImageView sImageView = ViewBindings.findChildViewById(rootView, id);
       if (sImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_selected_contact_hint;
+      id = R.id.txt_selected_contact_hint;
       TextView txtSelectedContactHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedContactHint == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -77,25 +76,25 @@ public final class ActivityConversationBinding implements ViewBinding {
     missingId: {
       // The app bar's id is app_bar_layout, which is distinct from the appBarLayout id used by
       // ActivityContactSelectNewBinding, even though the field name is the same.
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.containerFrameLayout;
+      id = R.id.containerFrameLayout;
       FrameLayout containerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerFrameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -109,61 +108,61 @@ public final class ActivityConversationListBinding implements ViewBinding {
     missingId: {
       // This is the app_bar_layout id, the same id ActivityConversationBinding uses, not
       // appBarLayout.
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.containerFrameLayout;
+      id = R.id.containerFrameLayout;
       FrameLayout containerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerFrameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutCode;
+      id = R.id.layoutCode;
       RelativeLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutGroup;
+      id = R.id.layoutGroup;
       RelativeLayout layoutGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutMenu;
+      id = R.id.layoutMenu;
       RelativeLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutMicroGroupBuying;
+      id = R.id.layoutMicroGroupBuying;
       RelativeLayout layoutMicroGroupBuying = ViewBindings.findChildViewById(rootView, id);
       if (layoutMicroGroupBuying == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutMyQRCode;
+      id = R.id.layoutMyQRCode;
       RelativeLayout layoutMyQRCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutMyQRCode == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutSingle;
+      id = R.id.layoutSingle;
       RelativeLayout layoutSingle = ViewBindings.findChildViewById(rootView, id);
       if (layoutSingle == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

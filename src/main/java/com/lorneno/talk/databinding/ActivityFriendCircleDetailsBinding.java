@@ -150,14 +150,14 @@ public final class ActivityFriendCircleDetailsBinding implements ViewBinding {
     // Any lookup that returns null leaves this block and reaches the throw below. Only the first
     // missing view in this order is reported, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.img_ifc_avatar;
+      id = R.id.img_ifc_avatar;
       // The search covers views below rootView, not rootView itself.
       ImageView imgIfcAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgIfcAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFriendCircleComment;
+      id = R.id.layoutFriendCircleComment;
       View layoutFriendCircleComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutFriendCircleComment == null) {
         break missingId;
@@ -166,92 +166,92 @@ public final class ActivityFriendCircleDetailsBinding implements ViewBinding {
       // before the remaining views here are checked.
       LayoutFriendCircleCommentBinding binding_layoutFriendCircleComment = LayoutFriendCircleCommentBinding.bind(layoutFriendCircleComment);
 
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.lin_ifc_like;
+      id = R.id.lin_ifc_like;
       LinearLayout linIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (linIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNestedScrollView_afcd;
+      id = R.id.mNestedScrollView_afcd;
       NestedScrollView mNestedScrollViewAfcd = ViewBindings.findChildViewById(rootView, id);
       if (mNestedScrollViewAfcd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_comment;
+      id = R.id.mRecyclerView_ifc_comment;
       RecyclerView mRecyclerViewIfcComment = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewIfcComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_gallery;
+      id = R.id.mRecyclerView_ifc_gallery;
       RecyclerView mRecyclerViewIfcGallery = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewIfcGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_like;
+      id = R.id.mRecyclerView_ifc_like;
       RecyclerView mRecyclerViewIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_afcd_error;
+      id = R.id.txt_afcd_error;
       TextView txtAfcdError = ViewBindings.findChildViewById(rootView, id);
       if (txtAfcdError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_comment;
+      id = R.id.txt_ifc_comment;
       TextView txtIfcComment = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_content;
+      id = R.id.txt_ifc_content;
       TextView txtIfcContent = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_delete;
+      id = R.id.txt_ifc_delete;
       TextView txtIfcDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_like;
+      id = R.id.txt_ifc_like;
       TextView txtIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_more;
+      id = R.id.txt_ifc_more;
       TextView txtIfcMore = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_nick;
+      id = R.id.txt_ifc_nick;
       TextView txtIfcNick = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_time;
+      id = R.id.txt_ifc_time;
       TextView txtIfcTime = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ifc_line_one;
+      id = R.id.view_ifc_line_one;
       View viewIfcLineOne = ViewBindings.findChildViewById(rootView, id);
       if (viewIfcLineOne == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ActivityFriendCircleNoticesBinding implements ViewBinding {
     int id;
     // The first null lookup breaks to the throw, with id still naming that view.
     missingId: {
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ActivityFriendCircleNoticesBinding implements ViewBinding {
       // comes first.
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.mRecyclerView_afcn;
+      id = R.id.mRecyclerView_afcn;
       RecyclerView mRecyclerViewAfcn = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewAfcn == null) {
         break missingId;

@@ -74,20 +74,20 @@ public final class ActivityFriendCirclePreviewBinding implements ViewBinding {
     // Lookups run in field order. The first one to return null breaks out, and id still holds that
     // view's id for the error message.
     missingId: {
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.mRecyclerView_afcp;
+      id = R.id.mRecyclerView_afcp;
       DownZoomRecyclerView mRecyclerViewAfcp = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewAfcp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSwipeRefreshLayout_afcp;
+      id = R.id.mSwipeRefreshLayout_afcp;
       // The lookup is typed by the assignment. A view with this id but of another class fails with
       // ClassCastException, not with the missing-view error.
       MySwipeRefreshLayout mSwipeRefreshLayoutAfcp = ViewBindings.findChildViewById(rootView, id);

@@ -75,13 +75,13 @@ public final class ActivityGameListBinding implements ViewBinding {
     // The first lookup that returns null ends the block. The id left in id is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.layoutNoData;
+      id = R.id.layoutNoData;
       LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSearchView;
+      id = R.id.mSearchView;
       // This is the platform SearchView from android.widget. A layout using another SearchView
       // class under this id fails the cast.
       SearchView mSearchView = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class ActivityGameListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ActivityGatherRedpacketBinding implements ViewBinding {
     // The first lookup that returns null breaks out with id still holding that view's id, so later
     // views are not checked.
     missingId: {
-      id = R.ViewIds.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gatherRedPacket;
+      id = R.id.img_gatherRedPacket;
       ImageView imgGatherRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (imgGatherRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivityGenericReportBinding implements ViewBinding {
     // Views are checked in field order. Only the first missing one is named, because id is
     // overwritten before each lookup.
     missingId: {
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class ActivityGenericReportBinding implements ViewBinding {
       // its binding runs even if a later view turns out to be missing.
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.line_agr_one;
+      id = R.id.line_agr_one;
       View lineAgrOne = ViewBindings.findChildViewById(rootView, id);
       if (lineAgrOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_agr_report_content;
+      id = R.id.mRecyclerView_agr_report_content;
       RecyclerView mRecyclerViewAgrReportContent = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewAgrReportContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agr_complaint_notice;
+      id = R.id.txt_agr_complaint_notice;
       TextView txtAgrComplaintNotice = ViewBindings.findChildViewById(rootView, id);
       if (txtAgrComplaintNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agr_select_hint;
+      id = R.id.txt_agr_select_hint;
       TextView txtAgrSelectHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAgrSelectHint == null) {
         break missingId;

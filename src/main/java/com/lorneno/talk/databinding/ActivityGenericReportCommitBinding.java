@@ -81,19 +81,19 @@ public final class ActivityGenericReportCommitBinding implements ViewBinding {
     // Lookups follow field order. If several views are absent, only the earliest one in this
     // sequence appears in the exception.
     missingId: {
-      id = R.ViewIds.btn_agrc_commit;
+      id = R.id.btn_agrc_commit;
       Button btnAgrcCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnAgrcCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_agrc_content;
+      id = R.id.edt_agrc_content;
       EditText edtAgrcContent = ViewBindings.findChildViewById(rootView, id);
       if (edtAgrcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class ActivityGenericReportCommitBinding implements ViewBinding {
       // txt_agrc_sum are checked.
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.rel_agrc_content;
+      id = R.id.rel_agrc_content;
       RelativeLayout relAgrcContent = ViewBindings.findChildViewById(rootView, id);
       if (relAgrcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agrc_sum;
+      id = R.id.txt_agrc_sum;
       TextView txtAgrcSum = ViewBindings.findChildViewById(rootView, id);
       if (txtAgrcSum == null) {
         break missingId;

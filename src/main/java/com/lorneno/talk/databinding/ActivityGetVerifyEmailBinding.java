@@ -88,43 +88,43 @@ public final class ActivityGetVerifyEmailBinding implements ViewBinding {
     // Ids such as mToolbar and title have the same names in other layouts. The search is confined
     // to rootView, so only this layout's views are matched.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordView;
+      id = R.id.passwordView;
       PasswordView passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_error;
+      id = R.id.tv_code_error;
       TextView tvCodeError = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code_time;
+      id = R.id.tv_get_code_time;
       TextView tvGetCodeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCodeTime == null) {
         break missingId;

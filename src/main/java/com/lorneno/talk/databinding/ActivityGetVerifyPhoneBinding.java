@@ -89,37 +89,37 @@ public final class ActivityGetVerifyPhoneBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id pointing at the missing view.
     // Lookups after the first miss never run.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordView;
+      id = R.id.passwordView;
       PasswordView passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_error;
+      id = R.id.tv_code_error;
       TextView tvCodeError = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code_time;
+      id = R.id.tv_get_code_time;
       TextView tvGetCodeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCodeTime == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class ActivityGetVerifyPhoneBinding implements ViewBinding {
 
       // This is the last required view. A layout lacking only this one still reports tv_phone_num,
       // not an earlier id.
-      id = R.ViewIds.tv_phone_num;
+      id = R.id.tv_phone_num;
       TextView tvPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNum == null) {
         break missingId;

@@ -106,62 +106,62 @@ public final class ActivityGlobalBinding implements ViewBinding {
     // Lookups run in the order the fields are declared. If several views are missing, only the
     // first in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_exit;
+      id = R.id.btn_exit;
       Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconLanguageArrow;
+      id = R.id.iconLanguageArrow;
       ImageView iconLanguageArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconLanguageArrow == null) {
         break missingId;
       }
 
       // The id name mToolbar is also used by other layouts, but the lookup is limited to rootView.
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_clear_all_session;
+      id = R.id.rel_clear_all_session;
       RelativeLayout relClearAllSession = ViewBindings.findChildViewById(rootView, id);
       if (relClearAllSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_font_size;
+      id = R.id.rel_font_size;
       RelativeLayout relFontSize = ViewBindings.findChildViewById(rootView, id);
       if (relFontSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_language;
+      id = R.id.rel_language;
       RelativeLayout relLanguage = ViewBindings.findChildViewById(rootView, id);
       if (relLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_privacy_policy;
+      id = R.id.rel_privacy_policy;
       RelativeLayout relPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (relPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_user_agreement;
+      id = R.id.rel_user_agreement;
       RelativeLayout relUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (relUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLanguage;
+      id = R.id.textLanguage;
       TextView textLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class ActivityGoogleSubscriptionTestBinding implements ViewBinding 
     // The ten lookups run in this order and stop at the first miss, so the order decides which id
     // the exception names.
     missingId: {
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       // Assigning to Button casts the found view. A different class under btn_clear throws
       // ClassCastException, not the missing-view error.
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
@@ -115,37 +115,37 @@ public final class ActivityGoogleSubscriptionTestBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.btn_query_backend;
+      id = R.id.btn_query_backend;
       Button btnQueryBackend = ViewBindings.findChildViewById(rootView, id);
       if (btnQueryBackend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_restore;
+      id = R.id.btn_restore;
       Button btnRestore = ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_svip_channel2;
+      id = R.id.btn_svip_channel2;
       Button btnSvipChannel2 = ViewBindings.findChildViewById(rootView, id);
       if (btnSvipChannel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_svip_std;
+      id = R.id.btn_svip_std;
       Button btnSvipStd = ViewBindings.findChildViewById(rootView, id);
       if (btnSvipStd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vip_channel2;
+      id = R.id.btn_vip_channel2;
       Button btnVipChannel2 = ViewBindings.findChildViewById(rootView, id);
       if (btnVipChannel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vip_std;
+      id = R.id.btn_vip_std;
       Button btnVipStd = ViewBindings.findChildViewById(rootView, id);
       if (btnVipStd == null) {
         break missingId;
@@ -153,19 +153,19 @@ public final class ActivityGoogleSubscriptionTestBinding implements ViewBinding 
 
       // This layout uses the id my_toolbar, which is a separate id from myToolbar used by other
       // layouts. The XML must declare exactly this one.
-      id = R.ViewIds.my_toolbar;
+      id = R.id.my_toolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_log;
+      id = R.id.tv_log;
       TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -106,19 +106,19 @@ public final class ActivityHotTopicBinding implements ViewBinding {
     missingId: {
       // app_bar_layout is also used by another layout. Each lookup searches only under this
       // rootView, so sharing the id across layouts does not clash.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       // The cast to CollapsingToolbarLayout happens on assignment. Another view class under this
       // id throws ClassCastException.
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -126,37 +126,37 @@ public final class ActivityHotTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_hot_topic;
+      id = R.id.recyclerview_hot_topic;
       RecyclerView recyclerviewHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bg;
+      id = R.id.rl_bg;
       RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
       if (rlBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // Declared as plain View, so any view class under this id is accepted and this lookup fails
       // only when the id is absent.
       View view = ViewBindings.findChildViewById(rootView, id);

@@ -95,13 +95,13 @@ public final class ActivityImContactBinding implements ViewBinding {
     missingId: {
       // The lookups stop at the first missing id, so their order decides which id the exception
       // names.
-      id = R.ViewIds.dialog;
+      id = R.id.dialog;
       TextView dialog = ViewBindings.findChildViewById(rootView, id);
       if (dialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       // edt_search is typed ClearEditText here but EditText in another layout. The cast is checked
       // per layout, so each XML must use the matching class.
       ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, id);
@@ -109,31 +109,31 @@ public final class ActivityImContactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_selected_contact_hint;
+      id = R.id.txt_selected_contact_hint;
       TextView txtSelectedContactHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedContactHint == null) {
         break missingId;

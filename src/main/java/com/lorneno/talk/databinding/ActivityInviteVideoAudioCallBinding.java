@@ -91,13 +91,13 @@ public final class ActivityInviteVideoAudioCallBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       ImageView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_image;
+      id = R.id.head_image;
       // The cast to HeadImageView happens on assignment, so another class under head_image throws
       // ClassCastException.
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +105,25 @@ public final class ActivityInviteVideoAudioCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject;
+      id = R.id.reject;
       ImageView reject = ViewBindings.findChildViewById(rootView, id);
       if (reject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_receive_video_audio_call;
+      id = R.id.rl_receive_video_audio_call;
       // This RelativeLayout is looked up below the root, so it must be a descendant and cannot be
       // the root element itself.
       RelativeLayout rlReceiveVideoAudioCall = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class ActivityInviteVideoAudioCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

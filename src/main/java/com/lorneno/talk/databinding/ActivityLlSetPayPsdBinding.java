@@ -87,37 +87,37 @@ public final class ActivityLlSetPayPsdBinding implements ViewBinding {
     // id always holds the last ID tried, so a break reports the first missing view in this lookup
     // order.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_ppiv;
+      id = R.id.ed_ppiv;
       PayPsdInputView edPpiv = ViewBindings.findChildViewById(rootView, id);
       if (edPpiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cue;
+      id = R.id.tv_cue;
       TextView tvCue = ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

@@ -119,67 +119,67 @@ public final class ActivityLlbalabceWithdrawBinding implements ViewBinding {
       // ClassCastException, not with the missing-view message.
       LinearLayout activityWithdrawDeposit = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_withdraw;
+      id = R.id.btn_withdraw;
       Button btnWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_crash;
+      id = R.id.edt_crash;
       EditText edtCrash = ViewBindings.findChildViewById(rootView, id);
       if (edtCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_with_draw_account;
+      id = R.id.rl_with_draw_account;
       RelativeLayout rlWithDrawAccount = ViewBindings.findChildViewById(rootView, id);
       if (rlWithDrawAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crash;
+      id = R.id.txt_crash;
       TextView txtCrash = ViewBindings.findChildViewById(rootView, id);
       if (txtCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_rate;
+      id = R.id.txt_rate;
       TextView txtRate = ViewBindings.findChildViewById(rootView, id);
       if (txtRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_remaining_sum;
+      id = R.id.txt_remaining_sum;
       TextView txtRemainingSum = ViewBindings.findChildViewById(rootView, id);
       if (txtRemainingSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit_o;
+      id = R.id.txt_unit_o;
       TextView txtUnitO = ViewBindings.findChildViewById(rootView, id);
       if (txtUnitO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit_s;
+      id = R.id.txt_unit_s;
       TextView txtUnitS = ViewBindings.findChildViewById(rootView, id);
       if (txtUnitS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_withdraw_explain;
+      id = R.id.txt_withdraw_explain;
       TextView txtWithdrawExplain = ViewBindings.findChildViewById(rootView, id);
       if (txtWithdrawExplain == null) {
         break missingId;

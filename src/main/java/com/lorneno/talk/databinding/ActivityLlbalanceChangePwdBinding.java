@@ -70,19 +70,19 @@ public final class ActivityLlbalanceChangePwdBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so the error names the first view missing in this order.
     missingId: {
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordView;
+      id = R.id.passwordView;
       PasswordView passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

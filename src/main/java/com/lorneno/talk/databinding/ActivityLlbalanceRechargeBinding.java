@@ -129,79 +129,79 @@ public final class ActivityLlbalanceRechargeBinding implements ViewBinding {
       // ClassCastException here before any ID check runs.
       LinearLayout activityRecharge = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckb_alipay;
+      id = R.id.ckb_alipay;
       CheckBox ckbAlipay = ViewBindings.findChildViewById(rootView, id);
       if (ckbAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckb_wxpay;
+      id = R.id.ckb_wxpay;
       CheckBox ckbWxpay = ViewBindings.findChildViewById(rootView, id);
       if (ckbWxpay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_custom;
+      id = R.id.edt_custom;
       EditText edtCustom = ViewBindings.findChildViewById(rootView, id);
       if (edtCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_alipay;
+      id = R.id.img_alipay;
       ImageView imgAlipay = ViewBindings.findChildViewById(rootView, id);
       if (imgAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_wxpay;
+      id = R.id.img_wxpay;
       ImageView imgWxpay = ViewBindings.findChildViewById(rootView, id);
       if (imgWxpay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_alipay;
+      id = R.id.rel_alipay;
       RelativeLayout relAlipay = ViewBindings.findChildViewById(rootView, id);
       if (relAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_wxpay;
+      id = R.id.rel_wxpay;
       RelativeLayout relWxpay = ViewBindings.findChildViewById(rootView, id);
       if (relWxpay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sqv_fixed_amount;
+      id = R.id.sqv_fixed_amount;
       SquaresCustomGridView sqvFixedAmount = ViewBindings.findChildViewById(rootView, id);
       if (sqvFixedAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_remaining_sum;
+      id = R.id.txt_remaining_sum;
       TextView txtRemainingSum = ViewBindings.findChildViewById(rootView, id);
       if (txtRemainingSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit;
+      id = R.id.txt_unit;
       TextView txtUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtUnit == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ActivityLlbalanceSafeSettingBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the view that was not found.
     // Lookups stop at the first miss, so only that one is reported.
     missingId: {
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_change_pwd;
+      id = R.id.rl_change_pwd;
       RelativeLayout rlChangePwd = ViewBindings.findChildViewById(rootView, id);
       if (rlChangePwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_face_authen;
+      id = R.id.rl_face_authen;
       RelativeLayout rlFaceAuthen = ViewBindings.findChildViewById(rootView, id);
       if (rlFaceAuthen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_find_pwd;
+      id = R.id.rl_find_pwd;
       RelativeLayout rlFindPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlFindPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_real_name_info;
+      id = R.id.rl_real_name_info;
       RelativeLayout rlRealNameInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlRealNameInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

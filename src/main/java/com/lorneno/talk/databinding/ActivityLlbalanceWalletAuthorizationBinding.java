@@ -104,49 +104,49 @@ public final class ActivityLlbalanceWalletAuthorizationBinding implements ViewBi
 
       // Each lookup records its id first, so a break reports exactly the view that was absent.
       // Lookups run in this order and stop at the first miss.
-      id = R.ViewIds.btn_confirm_auth;
+      id = R.id.btn_confirm_auth;
       Button btnConfirmAuth = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auth;
+      id = R.id.img_auth;
       ImageView imgAuth = ViewBindings.findChildViewById(rootView, id);
       if (imgAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo_cx;
+      id = R.id.img_logo_cx;
       ImageView imgLogoCx = ViewBindings.findChildViewById(rootView, id);
       if (imgLogoCx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo_sxy;
+      id = R.id.img_logo_sxy;
       ImageView imgLogoSxy = ViewBindings.findChildViewById(rootView, id);
       if (imgLogoSxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agreement;
+      id = R.id.txt_agreement;
       TextView txtAgreement = ViewBindings.findChildViewById(rootView, id);
       if (txtAgreement == null) {
         break missingId;

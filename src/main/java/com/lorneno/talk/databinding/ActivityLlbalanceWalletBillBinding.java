@@ -96,19 +96,19 @@ public final class ActivityLlbalanceWalletBillBinding implements ViewBinding {
       // findChildViewById is generic, so a view with this id but of another type is not caught as
       // null. It throws ClassCastException on this assignment instead. btn_filter must therefore
       // be a TextView or a subclass.
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       TextView btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imb_filter_months;
+      id = R.id.imb_filter_months;
       ImageButton imbFilterMonths = ViewBindings.findChildViewById(rootView, id);
       if (imbFilterMonths == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class ActivityLlbalanceWalletBillBinding implements ViewBinding {
 
       // Lookups search the whole subtree under the root, so this view is found wherever it sits in
       // the layout, not only as a direct child.
-      id = R.ViewIds.mSwipeRefreshLayout;
+      id = R.id.mSwipeRefreshLayout;
       MySwipeRefreshLayout mSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_filter;
+      id = R.id.rel_filter;
       RelativeLayout relFilter = ViewBindings.findChildViewById(rootView, id);
       if (relFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_months;
+      id = R.id.txt_current_months;
       TextView txtCurrentMonths = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentMonths == null) {
         break missingId;

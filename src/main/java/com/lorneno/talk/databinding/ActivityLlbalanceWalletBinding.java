@@ -148,7 +148,7 @@ public final class ActivityLlbalanceWalletBinding implements ViewBinding {
     // Lookups follow field order and stop at the first miss, so a layout missing several views
     // reports only one per run.
     missingId: {
-      id = R.ViewIds.img_bank_card;
+      id = R.id.img_bank_card;
       // The result is assigned to the declared type without a check. A view with this id but of a
       // different class throws ClassCastException here rather than being treated as missing.
       ImageView imgBankCard = ViewBindings.findChildViewById(rootView, id);
@@ -156,112 +156,112 @@ public final class ActivityLlbalanceWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_delete_digital_certificate;
+      id = R.id.img_delete_digital_certificate;
       ImageView imgDeleteDigitalCertificate = ViewBindings.findChildViewById(rootView, id);
       if (imgDeleteDigitalCertificate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_help;
+      id = R.id.img_help;
       ImageView imgHelp = ViewBindings.findChildViewById(rootView, id);
       if (imgHelp == null) {
         break missingId;
       }
 
-      // The R.ViewIds constant mirrors the layout id exactly, mixed case included. Renaming
+      // The R.id constant mirrors the layout id exactly, mixed case included. Renaming
       // img_icon_balanceLock_manage in the layout changes this constant and breaks this line at
       // compile time.
-      id = R.ViewIds.img_icon_balanceLock_manage;
+      id = R.id.img_icon_balanceLock_manage;
       ImageView imgIconBalanceLockManage = ViewBindings.findChildViewById(rootView, id);
       if (imgIconBalanceLockManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_o;
+      id = R.id.img_icon_o;
       ImageView imgIconO = ViewBindings.findChildViewById(rootView, id);
       if (imgIconO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_r;
+      id = R.id.img_icon_r;
       ImageView imgIconR = ViewBindings.findChildViewById(rootView, id);
       if (imgIconR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon_w;
+      id = R.id.img_icon_w;
       ImageView imgIconW = ViewBindings.findChildViewById(rootView, id);
       if (imgIconW == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_bank_card;
+      id = R.id.rel_bank_card;
       RelativeLayout relBankCard = ViewBindings.findChildViewById(rootView, id);
       if (relBankCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_balanceLock_manage;
+      id = R.id.rl_balanceLock_manage;
       RelativeLayout rlBalanceLockManage = ViewBindings.findChildViewById(rootView, id);
       if (rlBalanceLockManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_delete_digital_certificate;
+      id = R.id.rl_delete_digital_certificate;
       RelativeLayout rlDeleteDigitalCertificate = ViewBindings.findChildViewById(rootView, id);
       if (rlDeleteDigitalCertificate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_help;
+      id = R.id.rl_help;
       RelativeLayout rlHelp = ViewBindings.findChildViewById(rootView, id);
       if (rlHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_up;
+      id = R.id.rl_top_up;
       RelativeLayout rlTopUp = ViewBindings.findChildViewById(rootView, id);
       if (rlTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_walletMessage;
+      id = R.id.rl_walletMessage;
       RelativeLayout rlWalletMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlWalletMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_withdraw_deposit;
+      id = R.id.rl_withdraw_deposit;
       RelativeLayout rlWithdrawDeposit = ViewBindings.findChildViewById(rootView, id);
       if (rlWithdrawDeposit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_card;
+      id = R.id.txt_bank_card;
       TextView txtBankCard = ViewBindings.findChildViewById(rootView, id);
       if (txtBankCard == null) {
         break missingId;

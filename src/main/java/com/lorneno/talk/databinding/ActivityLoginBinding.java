@@ -156,55 +156,55 @@ public final class ActivityLoginBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_login;
+      id = R.id.bt_login;
       Button btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_change_server;
+      id = R.id.btn_change_server;
       Button btnChangeServer = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeServer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_account;
+      id = R.id.change_account;
       TextView changeAccount = ViewBindings.findChildViewById(rootView, id);
       if (changeAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_password;
+      id = R.id.ed_password;
       ClearEditText edPassword = ViewBindings.findChildViewById(rootView, id);
       if (edPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_phone;
+      id = R.id.ed_phone;
       ClearEditText edPhone = ViewBindings.findChildViewById(rootView, id);
       if (edPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy_container;
+      id = R.id.ll_privacy_container;
       LinearLayout llPrivacyContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyContainer == null) {
         break missingId;
@@ -215,55 +215,55 @@ public final class ActivityLoginBinding implements ViewBinding {
       // RelativeLayout, and main is the same object getRoot() returns.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tbEye;
+      id = R.id.tbEye;
       ToggleButton tbEye = ViewBindings.findChildViewById(rootView, id);
       if (tbEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_login;
+      id = R.id.tv_code_login;
       TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cue;
+      id = R.id.tv_cue;
       TextView tvCue = ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_password;
+      id = R.id.tv_forget_password;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wel;
+      id = R.id.tv_wel;
       TextView tvWel = ViewBindings.findChildViewById(rootView, id);
       if (tvWel == null) {
         break missingId;

@@ -133,25 +133,25 @@ public final class ActivityLoginEmailBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_get_code;
+      id = R.id.bt_get_code;
       Button btGetCode = ViewBindings.findChildViewById(rootView, id);
       if (btGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_google_login;
+      id = R.id.btn_google_login;
       ImageView btnGoogleLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -162,62 +162,62 @@ public final class ActivityLoginEmailBinding implements ViewBinding {
       // getRoot() returns.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       ClearEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_third_login;
+      id = R.id.lin_third_login;
       LinearLayout linThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (linThirdLogin == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any view type with this id satisfies the check.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy_container;
+      id = R.id.ll_privacy_container;
       LinearLayout llPrivacyContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_normal;
+      id = R.id.tv_normal;
       TextView tvNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_login;
+      id = R.id.tv_phone_login;
       TextView tvPhoneLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_third_login;
+      id = R.id.txt_third_login;
       TextView txtThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtThirdLogin == null) {
         break missingId;

@@ -122,31 +122,31 @@ public final class ActivityLoginNewBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_wx_login;
+      id = R.id.img_wx_login;
       ImageView imgWxLogin = ViewBindings.findChildViewById(rootView, id);
       if (imgWxLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_third_login;
+      id = R.id.lin_third_login;
       LinearLayout linThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (linThirdLogin == null) {
         break missingId;
@@ -156,43 +156,43 @@ public final class ActivityLoginNewBinding implements ViewBinding {
       // throws ClassCastException if the layout's root is not a RelativeLayout.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_logo;
+      id = R.id.rl_logo;
       RelativeLayout rlLogo = ViewBindings.findChildViewById(rootView, id);
       if (rlLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wel;
+      id = R.id.tv_wel;
       TextView tvWel = ViewBindings.findChildViewById(rootView, id);
       if (tvWel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_third_login;
+      id = R.id.txt_third_login;
       TextView txtThirdLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtThirdLogin == null) {
         break missingId;

@@ -150,103 +150,103 @@ public final class ActivityManagerApprovalAgreeRejectBinding implements ViewBind
     // Lookups run in field order and stop at the first null. Only one missing id is ever reported,
     // even when several views are absent.
     missingId: {
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       TextView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_image;
+      id = R.id.head_image;
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_agree_reject;
+      id = R.id.ll_agree_reject;
       LinearLayout llAgreeReject = ViewBindings.findChildViewById(rootView, id);
       if (llAgreeReject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject;
+      id = R.id.reject;
       TextView reject = ViewBindings.findChildViewById(rootView, id);
       if (reject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_deal;
+      id = R.id.rl_deal;
       RelativeLayout rlDeal = ViewBindings.findChildViewById(rootView, id);
       if (rlDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_info;
+      id = R.id.rl_user_info;
       RelativeLayout rlUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_name;
+      id = R.id.tribe_name;
       TextView tribeName = ViewBindings.findChildViewById(rootView, id);
       if (tribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cx_account;
+      id = R.id.tv_cx_account;
       TextView tvCxAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvCxAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal;
+      id = R.id.tv_deal;
       TextView tvDeal = ViewBindings.findChildViewById(rootView, id);
       if (tvDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal_per;
+      id = R.id.tv_deal_per;
       TextView tvDealPer = ViewBindings.findChildViewById(rootView, id);
       if (tvDealPer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_info;
+      id = R.id.tv_other_info;
       TextView tvOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tribe_apply;
+      id = R.id.tv_tribe_apply;
       TextView tvTribeApply = ViewBindings.findChildViewById(rootView, id);
       if (tvTribeApply == null) {
         break missingId;

@@ -199,91 +199,91 @@ public final class ActivityMergedSendRedPacketBinding implements ViewBinding {
 
       // From here on, lookups run in field order. The first null ends the block, so any later
       // missing views go unreported until this one is present.
-      id = R.ViewIds.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_blessings;
+      id = R.id.edt_blessings;
       EditText edtBlessings = ViewBindings.findChildViewById(rootView, id);
       if (edtBlessings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_count;
+      id = R.id.edt_count;
       EditText edtCount = ViewBindings.findChildViewById(rootView, id);
       if (edtCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_crash;
+      id = R.id.edt_crash;
       EditText edtCrash = ViewBindings.findChildViewById(rootView, id);
       if (edtCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right;
+      id = R.id.img_right;
       ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right_payment;
+      id = R.id.img_right_payment;
       ImageView imgRightPayment = ViewBindings.findChildViewById(rootView, id);
       if (imgRightPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_count;
+      id = R.id.rel_count;
       RelativeLayout relCount = ViewBindings.findChildViewById(rootView, id);
       if (relCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_crash;
+      id = R.id.rel_crash;
       RelativeLayout relCrash = ViewBindings.findChildViewById(rootView, id);
       if (relCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_select_payment;
+      id = R.id.rel_select_payment;
       RelativeLayout relSelectPayment = ViewBindings.findChildViewById(rootView, id);
       if (relSelectPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_select_user;
+      id = R.id.rel_select_user;
       RelativeLayout relSelectUser = ViewBindings.findChildViewById(rootView, id);
       if (relSelectUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_count_hint;
+      id = R.id.txt_count_hint;
       TextView txtCountHint = ViewBindings.findChildViewById(rootView, id);
       if (txtCountHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crash;
+      id = R.id.txt_crash;
       TextView txtCrash = ViewBindings.findChildViewById(rootView, id);
       if (txtCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crash_hint;
+      id = R.id.txt_crash_hint;
       TextView txtCrashHint = ViewBindings.findChildViewById(rootView, id);
       if (txtCrashHint == null) {
         break missingId;
@@ -291,61 +291,61 @@ public final class ActivityMergedSendRedPacketBinding implements ViewBinding {
 
       // This id is spelled with a double underscore, while the field name has none. Search the
       // layout for the id exactly as written here.
-      id = R.ViewIds.txt_directional_red_packet__hint;
+      id = R.id.txt_directional_red_packet__hint;
       TextView txtDirectionalRedPacketHint = ViewBindings.findChildViewById(rootView, id);
       if (txtDirectionalRedPacketHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint;
+      id = R.id.txt_hint;
       TextView txtHint = ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment;
+      id = R.id.txt_payment;
       TextView txtPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_red_packet_count;
+      id = R.id.txt_red_packet_count;
       TextView txtRedPacketCount = ViewBindings.findChildViewById(rootView, id);
       if (txtRedPacketCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_select_payment;
+      id = R.id.txt_select_payment;
       TextView txtSelectPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_select_user;
+      id = R.id.txt_select_user;
       TextView txtSelectUser = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_total_crash;
+      id = R.id.txt_total_crash;
       TextView txtTotalCrash = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit;
+      id = R.id.txt_unit;
       TextView txtUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit_count;
+      id = R.id.txt_unit_count;
       TextView txtUnitCount = ViewBindings.findChildViewById(rootView, id);
       if (txtUnitCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_user_name;
+      id = R.id.txt_user_name;
       TextView txtUserName = ViewBindings.findChildViewById(rootView, id);
       if (txtUserName == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityMobileContactBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.mobile_fragment;
+      id = R.id.mobile_fragment;
       LinearLayout mobileFragment = ViewBindings.findChildViewById(rootView, id);
       if (mobileFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;

@@ -114,67 +114,67 @@ public final class ActivityModifyPassWordNewBinding implements ViewBinding {
 
       // Lookups run in the order listed and stop at the first absent view, leaving id set to that
       // view's id. If both edt_confirm and txt_phone are missing, only edt_confirm is reported.
-      id = R.ViewIds.edt_confirm;
+      id = R.id.edt_confirm;
       EditText edtConfirm = ViewBindings.findChildViewById(rootView, id);
       if (edtConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_password;
+      id = R.id.edt_password;
       EditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_phone_number;
+      id = R.id.edt_phone_number;
       EditText edtPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_confirm_parent;
+      id = R.id.lin_confirm_parent;
       LinearLayout linConfirmParent = ViewBindings.findChildViewById(rootView, id);
       if (linConfirmParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_password_parent;
+      id = R.id.lin_password_parent;
       LinearLayout linPasswordParent = ViewBindings.findChildViewById(rootView, id);
       if (linPasswordParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_phone_parent;
+      id = R.id.lin_phone_parent;
       LinearLayout linPhoneParent = ViewBindings.findChildViewById(rootView, id);
       if (linPhoneParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_confirm;
+      id = R.id.txt_confirm;
       TextView txtConfirm = ViewBindings.findChildViewById(rootView, id);
       if (txtConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_password;
+      id = R.id.txt_password;
       TextView txtPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_phone;
+      id = R.id.txt_phone;
       TextView txtPhone = ViewBindings.findChildViewById(rootView, id);
       if (txtPhone == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ActivityMoreMemberBinding implements ViewBinding {
     // The labeled block is the single failure exit. Any null lookup breaks out with id set to the
     // missing view, so one throw covers all four.
     missingId: {
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

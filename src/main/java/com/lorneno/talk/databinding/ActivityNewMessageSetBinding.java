@@ -121,79 +121,79 @@ public final class ActivityNewMessageSetBinding implements ViewBinding {
     // to the error below. Lookups run in this fixed order, and the first missing view ends the
     // search.
     missingId: {
-      id = R.ViewIds.Sbtn_msg_notice;
+      id = R.id.Sbtn_msg_notice;
       SwitchCompat SbtnMsgNotice = ViewBindings.findChildViewById(rootView, id);
       if (SbtnMsgNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconArrow;
+      id = R.id.iconArrow;
       ImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_sound_shake;
+      id = R.id.lin_sound_shake;
       LinearLayout linSoundShake = ViewBindings.findChildViewById(rootView, id);
       if (linSoundShake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_new_message_notification;
+      id = R.id.rl_new_message_notification;
       RelativeLayout rlNewMessageNotification = ViewBindings.findChildViewById(rootView, id);
       if (rlNewMessageNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbtn_msg_comment;
+      id = R.id.sbtn_msg_comment;
       SwitchCompat sbtnMsgComment = ViewBindings.findChildViewById(rootView, id);
       if (sbtnMsgComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbtn_msg_like;
+      id = R.id.sbtn_msg_like;
       SwitchCompat sbtnMsgLike = ViewBindings.findChildViewById(rootView, id);
       if (sbtnMsgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbtn_msg_preview;
+      id = R.id.sbtn_msg_preview;
       SwitchCompat sbtnMsgPreview = ViewBindings.findChildViewById(rootView, id);
       if (sbtnMsgPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbtn_shake;
+      id = R.id.sbtn_shake;
       SwitchCompat sbtnShake = ViewBindings.findChildViewById(rootView, id);
       if (sbtnShake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbtn_sound;
+      id = R.id.sbtn_sound;
       SwitchCompat sbtnSound = ViewBindings.findChildViewById(rootView, id);
       if (sbtnSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNotificationTitle;
+      id = R.id.textNotificationTitle;
       TextView textNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (textNotificationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textVersion;
+      id = R.id.textVersion;
       TextView textVersion = ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

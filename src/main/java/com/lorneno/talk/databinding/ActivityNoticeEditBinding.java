@@ -85,43 +85,43 @@ public final class ActivityNoticeEditBinding implements ViewBinding {
     int id;
     // The id is set before each lookup, so the error below names the first view that is absent.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSum;
+      id = R.id.textSum;
       TextView textSum = ViewBindings.findChildViewById(rootView, id);
       if (textSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_tip;
+      id = R.id.tv_notice_tip;
       TextView tvNoticeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTip == null) {
         break missingId;

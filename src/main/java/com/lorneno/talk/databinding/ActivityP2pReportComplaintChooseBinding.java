@@ -97,55 +97,55 @@ public final class ActivityP2pReportComplaintChooseBinding implements ViewBindin
     // The rows are looked up in index order, then the toolbar, title and notice. The id in force
     // at the break decides which name the error reports.
     missingId: {
-      id = R.ViewIds.layout_0;
+      id = R.id.layout_0;
       RelativeLayout layout0 = ViewBindings.findChildViewById(rootView, id);
       if (layout0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_2;
+      id = R.id.layout_2;
       RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_3;
+      id = R.id.layout_3;
       RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_4;
+      id = R.id.layout_4;
       RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_5;
+      id = R.id.layout_5;
       RelativeLayout layout5 = ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_complaint_notice;
+      id = R.id.txt_complaint_notice;
       TextView txtComplaintNotice = ViewBindings.findChildViewById(rootView, id);
       if (txtComplaintNotice == null) {
         break missingId;

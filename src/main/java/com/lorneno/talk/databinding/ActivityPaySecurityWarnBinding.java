@@ -66,19 +66,19 @@ public final class ActivityPaySecurityWarnBinding implements ViewBinding {
     missingId: {
       // The id is stored before each lookup so the error below names whichever view is missing
       // first.
-      id = R.ViewIds.bt_cancel_pay;
+      id = R.id.bt_cancel_pay;
       Button btCancelPay = ViewBindings.findChildViewById(rootView, id);
       if (btCancelPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_confirm_pay;
+      id = R.id.bt_confirm_pay;
       Button btConfirmPay = ViewBindings.findChildViewById(rootView, id);
       if (btConfirmPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       // Fetched as a plain View, because it is handed whole to the included layout's own bind
       // rather than used directly.
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);

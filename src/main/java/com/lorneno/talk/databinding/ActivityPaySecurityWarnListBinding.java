@@ -60,14 +60,14 @@ public final class ActivityPaySecurityWarnListBinding implements ViewBinding {
     missingId: {
       // The toolbar is found and bound before the list is looked up. Anything that fails while
       // binding the toolbar surfaces before the RecyclerView is checked.
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ActivityPersonalBinding implements ViewBinding {
     // A missing settings_recycler breaks out of the block, and the method throws with that id's
     // resource name instead of returning.
     missingId: {
-      id = R.ViewIds.settings_recycler;
+      id = R.id.settings_recycler;
       RecyclerView settingsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (settingsRecycler == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ActivityPostDynamicBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       // Fetched as a plain View because it is the root of the included layout. Its inner views are
       // bound by the nested bind call below.
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class ActivityPostDynamicBinding implements ViewBinding {
       // when the RecyclerView later turns out to be missing.
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.mRecyclerView_apd_photo;
+      id = R.id.mRecyclerView_apd_photo;
       RecyclerView mRecyclerViewApdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewApdPhoto == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ActivityPreviewPhotoBinding implements ViewBinding {
     // A lookup that returns null breaks out with id left on that view, so the exception names
     // exactly the first missing one.
     missingId: {
-      id = R.ViewIds.photoView;
+      id = R.id.photoView;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveImageView;
+      id = R.id.saveImageView;
       ImageView saveImageView = ViewBindings.findChildViewById(rootView, id);
       if (saveImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subsamplingScaleImageView;
+      id = R.id.subsamplingScaleImageView;
       SubsamplingScaleImageView subsamplingScaleImageView = ViewBindings.findChildViewById(rootView, id);
       if (subsamplingScaleImageView == null) {
         break missingId;

@@ -130,31 +130,31 @@ public final class ActivityPreviewVideoBinding implements ViewBinding {
     // Thirteen lookups run in field order. The first null breaks out with id still set, so only
     // that view is named even if others are absent too.
     missingId: {
-      id = R.ViewIds.btnVideo;
+      id = R.id.btnVideo;
       ImageView btnVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonPlay;
+      id = R.id.buttonPlay;
       ImageView buttonPlay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonStop;
+      id = R.id.buttonStop;
       ImageView buttonStop = ViewBindings.findChildViewById(rootView, id);
       if (buttonStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoView;
+      id = R.id.photoView;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
@@ -165,49 +165,49 @@ public final class ActivityPreviewVideoBinding implements ViewBinding {
       // remaining lookups run.
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-      id = R.ViewIds.saveImageView;
+      id = R.id.saveImageView;
       ImageView saveImageView = ViewBindings.findChildViewById(rootView, id);
       if (saveImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCurrentPosition;
+      id = R.id.textViewCurrentPosition;
       TextView textViewCurrentPosition = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTime;
+      id = R.id.textViewTime;
       TextView textViewTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_bottom;
+      id = R.id.video_bottom;
       LinearLayout videoBottom = ViewBindings.findChildViewById(rootView, id);
       if (videoBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_close;
+      id = R.id.video_close;
       ImageView videoClose = ViewBindings.findChildViewById(rootView, id);
       if (videoClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_top;
+      id = R.id.video_top;
       LinearLayout videoTop = ViewBindings.findChildViewById(rootView, id);
       if (videoTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

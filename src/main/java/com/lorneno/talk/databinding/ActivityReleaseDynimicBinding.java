@@ -178,31 +178,31 @@ public final class ActivityReleaseDynimicBinding implements ViewBinding {
       // Lookups run in field order, and the exception names only the first missing id. A view of
       // the wrong type under an id throws ClassCastException at the assignment, not the
       // missing-view error.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_btn_back;
+      id = R.id.app_btn_back;
       ImageView appBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (appBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_send;
+      id = R.id.bt_send;
       Button btSend = ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explain;
+      id = R.id.explain;
       TextView explain = ViewBindings.findChildViewById(rootView, id);
       if (explain == null) {
         break missingId;
@@ -210,31 +210,31 @@ public final class ActivityReleaseDynimicBinding implements ViewBinding {
 
       // ivLocation and ivRightLocation are both ImageViews. If their ids were exchanged in the
       // layout, each field would silently bind to the other view.
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_location;
+      id = R.id.iv_right_location;
       ImageView ivRightLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivRightLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_topic;
+      id = R.id.iv_right_topic;
       ImageView ivRightTopic = ViewBindings.findChildViewById(rootView, id);
       if (ivRightTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex;
+      id = R.id.iv_sex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex_bg;
+      id = R.id.iv_sex_bg;
       ImageView ivSexBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSexBg == null) {
         break missingId;
@@ -242,13 +242,13 @@ public final class ActivityReleaseDynimicBinding implements ViewBinding {
 
       // The view under this id must be a MyToolbar or a subclass. Replacing it in the layout with
       // another toolbar class fails here with ClassCastException.
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscrollview;
+      id = R.id.nestedscrollview;
       NestedScrollView nestedscrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollview == null) {
         break missingId;
@@ -256,73 +256,73 @@ public final class ActivityReleaseDynimicBinding implements ViewBinding {
 
       // recyclerview and recyclerviewTopic are separate lists with distinct ids. Because their
       // types match, mixing up the ids gives no error, only the wrong list in each field.
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_topic;
+      id = R.id.recyclerview_topic;
       RecyclerView recyclerviewTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_add_topic;
+      id = R.id.rl_add_topic;
       RelativeLayout rlAddTopic = ViewBindings.findChildViewById(rootView, id);
       if (rlAddTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
+      id = R.id.rl_bottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_location;
+      id = R.id.rl_location;
       RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_topic;
+      id = R.id.rl_topic;
       RelativeLayout rlTopic = ViewBindings.findChildViewById(rootView, id);
       if (rlTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_info;
+      id = R.id.rl_user_info;
       RelativeLayout rlUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

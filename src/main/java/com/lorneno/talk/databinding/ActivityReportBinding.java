@@ -106,55 +106,55 @@ public final class ActivityReportBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view that is absent, so the error names
     // only that one id.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_commit;
+      id = R.id.bt_commit;
       Button btCommit = ViewBindings.findChildViewById(rootView, id);
       if (btCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_pic;
+      id = R.id.recyclerview_pic;
       RecyclerView recyclerviewPic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_report;
+      id = R.id.recyclerview_report;
       RecyclerView recyclerviewReport = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_reason;
+      id = R.id.rl_reason;
       RelativeLayout rlReason = ViewBindings.findChildViewById(rootView, id);
       if (rlReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_voucher;
+      id = R.id.upload_voucher;
       RelativeLayout uploadVoucher = ViewBindings.findChildViewById(rootView, id);
       if (uploadVoucher == null) {
         break missingId;

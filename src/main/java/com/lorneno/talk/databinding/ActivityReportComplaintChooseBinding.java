@@ -95,43 +95,43 @@ public final class ActivityReportComplaintChooseBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the first view not found, and later views are
     // not searched.
     missingId: {
-      id = R.ViewIds.layout_0;
+      id = R.id.layout_0;
       RelativeLayout layout0 = ViewBindings.findChildViewById(rootView, id);
       if (layout0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_2;
+      id = R.id.layout_2;
       RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_3;
+      id = R.id.layout_3;
       RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_complaint_notice;
+      id = R.id.txt_complaint_notice;
       TextView txtComplaintNotice = ViewBindings.findChildViewById(rootView, id);
       if (txtComplaintNotice == null) {
         break missingId;

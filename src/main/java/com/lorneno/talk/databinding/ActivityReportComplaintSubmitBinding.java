@@ -90,37 +90,37 @@ public final class ActivityReportComplaintSubmitBinding implements ViewBinding {
     // The first absent id ends the search, and that id alone is turned into a resource name for
     // the error.
     missingId: {
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_complaint_photos;
+      id = R.id.mRecyclerView_complaint_photos;
       RecyclerView mRecyclerViewComplaintPhotos = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewComplaintPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSum;
+      id = R.id.textSum;
       TextView textSum = ViewBindings.findChildViewById(rootView, id);
       if (textSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class ActivitySafetyAndPrivacyBinding implements ViewBinding {
     // Views are checked in field order, and the first one not found breaks out with id still set
     // to it. For example, if layoutCxy is missing, nothing after it is searched.
     missingId: {
-      id = R.ViewIds.layoutCxy;
+      id = R.id.layoutCxy;
       LinearLayout layoutCxy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_black_list;
+      id = R.id.rel_black_list;
       RelativeLayout relBlackList = ViewBindings.findChildViewById(rootView, id);
       if (relBlackList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_equipment_manage;
+      id = R.id.rel_equipment_manage;
       RelativeLayout relEquipmentManage = ViewBindings.findChildViewById(rootView, id);
       if (relEquipmentManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAddFriend;
+      id = R.id.switchAddFriend;
       SwitchCompat switchAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (switchAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCxy;
+      id = R.id.switchCxy;
       SwitchCompat switchCxy = ViewBindings.findChildViewById(rootView, id);
       if (switchCxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

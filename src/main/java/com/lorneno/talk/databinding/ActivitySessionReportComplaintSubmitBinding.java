@@ -86,7 +86,7 @@ public final class ActivitySessionReportComplaintSubmitBinding implements ViewBi
     // Each lookup records its ID so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       // The lookup result is cast to the declared type here. A view with this ID but another class
       // throws ClassCastException instead of reaching the missing-view error.
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ActivitySessionReportComplaintSubmitBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_complaint_photos;
+      id = R.id.mRecyclerView_complaint_photos;
       RecyclerView mRecyclerViewComplaintPhotos = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewComplaintPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSum;
+      id = R.id.textSum;
       TextView textSum = ViewBindings.findChildViewById(rootView, id);
       if (textSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ActivitySetTeamManagerBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first null. If several views are missing, only
       // the first one is named.
-      id = R.ViewIds.lin_manager;
+      id = R.id.lin_manager;
       LinearLayout linManager = ViewBindings.findChildViewById(rootView, id);
       if (linManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_owner;
+      id = R.id.lin_owner;
       LinearLayout linOwner = ViewBindings.findChildViewById(rootView, id);
       if (linOwner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_manager_name;
+      id = R.id.txt_manager_name;
       TextView txtManagerName = ViewBindings.findChildViewById(rootView, id);
       if (txtManagerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_owner_name;
+      id = R.id.txt_owner_name;
       TextView txtOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (txtOwnerName == null) {
         break missingId;

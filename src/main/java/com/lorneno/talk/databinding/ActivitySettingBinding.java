@@ -145,7 +145,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     missingId: {
       // The lookup result is cast to the declared type at assignment. A view with this ID but a
       // different class throws ClassCastException, not the NullPointerException below.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -153,104 +153,104 @@ public final class ActivitySettingBinding implements ViewBinding {
 
       // The checks run in the order of the fields. If several views are missing, only the earliest
       // one is reported, because each null breaks out at once.
-      id = R.ViewIds.cl_chat_with_claw;
+      id = R.id.cl_chat_with_claw;
       ConstraintLayout clChatWithClaw = ViewBindings.findChildViewById(rootView, id);
       if (clChatWithClaw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_currency;
+      id = R.id.cl_currency;
       ConstraintLayout clCurrency = ViewBindings.findChildViewById(rootView, id);
       if (clCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_logout;
+      id = R.id.cl_logout;
       ConstraintLayout clLogout = ViewBindings.findChildViewById(rootView, id);
       if (clLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_new_msg;
+      id = R.id.cl_new_msg;
       ConstraintLayout clNewMsg = ViewBindings.findChildViewById(rootView, id);
       if (clNewMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_openclaw;
+      id = R.id.cl_openclaw;
       ConstraintLayout clOpenclaw = ViewBindings.findChildViewById(rootView, id);
       if (clOpenclaw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_openclaw_reply;
+      id = R.id.cl_openclaw_reply;
       ConstraintLayout clOpenclawReply = ViewBindings.findChildViewById(rootView, id);
       if (clOpenclawReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_privacy_security;
+      id = R.id.cl_privacy_security;
       ConstraintLayout clPrivacySecurity = ViewBindings.findChildViewById(rootView, id);
       if (clPrivacySecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_wallet;
+      id = R.id.cl_wallet;
       ConstraintLayout clWallet = ViewBindings.findChildViewById(rootView, id);
       if (clWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
       // SwitchCompat is required here. A plain Switch with this ID fails the cast.
-      id = R.ViewIds.switch_openclaw;
+      id = R.id.switch_openclaw;
       SwitchCompat switchOpenclaw = ViewBindings.findChildViewById(rootView, id);
       if (switchOpenclaw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_openclaw_reply;
+      id = R.id.switch_openclaw_reply;
       SwitchCompat switchOpenclawReply = ViewBindings.findChildViewById(rootView, id);
       if (switchOpenclawReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logout;
+      id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_openclaw_desc;
+      id = R.id.tv_openclaw_desc;
       TextView tvOpenclawDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenclawDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_openclaw_reply_desc;
+      id = R.id.tv_openclaw_reply_desc;
       TextView tvOpenclawReplyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenclawReplyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_openclaw_reply_title;
+      id = R.id.tv_openclaw_reply_title;
       TextView tvOpenclawReplyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenclawReplyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_openclaw_title;
+      id = R.id.tv_openclaw_title;
       TextView tvOpenclawTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenclawTitle == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class ActivitySmsverifyBinding implements ViewBinding {
 
       // The cast happens at assignment. A view with this ID that is not a Button throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cdt_code;
+      id = R.id.cdt_code;
       ClearEditText cdtCode = ViewBindings.findChildViewById(rootView, id);
       if (cdtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_getcode;
+      id = R.id.txt_getcode;
       TextView txtGetcode = ViewBindings.findChildViewById(rootView, id);
       if (txtGetcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sms_hint;
+      id = R.id.txt_sms_hint;
       TextView txtSmsHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSmsHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // viewLine is typed as plain View, so any widget with this ID binds. Only its absence can
       // fail this step.
       View viewLine = ViewBindings.findChildViewById(rootView, id);

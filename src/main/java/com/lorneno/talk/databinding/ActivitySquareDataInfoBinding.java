@@ -119,67 +119,67 @@ public final class ActivitySquareDataInfoBinding implements ViewBinding {
     // the return means all eleven views were found. Lookup order decides which id is reported when
     // several are missing.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoFlowLayout;
+      id = R.id.autoFlowLayout;
       AutoFlowLayout autoFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoFlowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_enter;
+      id = R.id.bt_enter;
       Button btEnter = ViewBindings.findChildViewById(rootView, id);
       if (btEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female;
+      id = R.id.iv_female;
       ImageView ivFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_male;
+      id = R.id.iv_male;
       ImageView ivMale = ViewBindings.findChildViewById(rootView, id);
       if (ivMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_female;
+      id = R.id.radio_button_female;
       RadioButton radioButtonFemale = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_male;
+      id = R.id.radio_button_male;
       RadioButton radioButtonMale = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -116,25 +116,25 @@ public final class ActivityStateBinding implements ViewBinding {
     // Breaking out of this labeled block is the single failure path. Only when every
     // findChildViewById result is non-null does control reach the constructor call.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_advertisement;
+      id = R.id.img_advertisement;
       ImageView imgAdvertisement = ViewBindings.findChildViewById(rootView, id);
       if (imgAdvertisement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_business_state;
+      id = R.id.img_business_state;
       ImageView imgBusinessState = ViewBindings.findChildViewById(rootView, id);
       if (imgBusinessState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_stateView;
+      id = R.id.lin_stateView;
       LinearLayout linStateView = ViewBindings.findChildViewById(rootView, id);
       if (linStateView == null) {
         break missingId;
@@ -142,49 +142,49 @@ public final class ActivityStateBinding implements ViewBinding {
 
       // The same id name is also looked up by the other bindings in this package; each search is
       // limited to this layout's own tree.
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_prbView;
+      id = R.id.rel_prbView;
       RelativeLayout relPrbView = ViewBindings.findChildViewById(rootView, id);
       if (relPrbView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_amount;
+      id = R.id.txt_business_amount;
       TextView txtBusinessAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_msg;
+      id = R.id.txt_business_msg;
       TextView txtBusinessMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_state;
+      id = R.id.txt_business_state;
       TextView txtBusinessState = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_message;
+      id = R.id.txt_message;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class ActivitySxyOrderPayStateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Only if all succeed is the
     // constructor reached.
     missingId: {
-      id = R.ViewIds.img_business_state;
+      id = R.id.img_business_state;
       ImageView imgBusinessState = ViewBindings.findChildViewById(rootView, id);
       if (imgBusinessState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_stateView;
+      id = R.id.lin_stateView;
       LinearLayout linStateView = ViewBindings.findChildViewById(rootView, id);
       if (linStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_amount;
+      id = R.id.txt_business_amount;
       TextView txtBusinessAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_msg;
+      id = R.id.txt_business_msg;
       TextView txtBusinessMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_business_state;
+      id = R.id.txt_business_state;
       TextView txtBusinessState = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

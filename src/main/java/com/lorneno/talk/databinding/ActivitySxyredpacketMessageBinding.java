@@ -85,13 +85,13 @@ public final class ActivitySxyredpacketMessageBinding implements ViewBinding {
     // Every lookup failure breaks to the exception. rlMain has no lookup of its own and can never
     // be the reported view.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class ActivitySxyredpacketMessageBinding implements ViewBinding {
       // The root view itself is the main layout
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_redpacket_back;
+      id = R.id.rl_redpacket_back;
       RelativeLayout rlRedpacketBack = ViewBindings.findChildViewById(rootView, id);
       if (rlRedpacketBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_redpacket;
+      id = R.id.rv_redpacket;
       RecyclerView rvRedpacket = ViewBindings.findChildViewById(rootView, id);
       if (rvRedpacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 import com.jalsaren.customize.siv.SImageView;
 
@@ -290,271 +289,271 @@ public final class ActivityTeamInfoNewBinding implements ViewBinding {
     // holding the failing lookup. Lookups run in field order and stop at the first gap. If several
     // views are absent, only the first one is reported.
     missingId: {
-      id = ViewIds.btnShowMore;
+      id = R.id.btnShowMore;
       RelativeLayout btnShowMore = ViewBindings.findChildViewById(rootView, id);
       if (btnShowMore == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_group_essence;
+      id = R.id.ib_group_essence;
       ImageButton ibGroupEssence = ViewBindings.findChildViewById(rootView, id);
       if (ibGroupEssence == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_group_file;
+      id = R.id.ib_group_file;
       ImageButton ibGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (ibGroupFile == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutClear;
+      id = R.id.layoutClear;
       RelativeLayout layoutClear = ViewBindings.findChildViewById(rootView, id);
       if (layoutClear == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutCode;
+      id = R.id.layoutCode;
       RelativeLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutComplaint;
+      id = R.id.layoutComplaint;
       RelativeLayout layoutComplaint = ViewBindings.findChildViewById(rootView, id);
       if (layoutComplaint == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutExit;
+      id = R.id.layoutExit;
       RelativeLayout layoutExit = ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutManage;
+      id = R.id.layoutManage;
       RelativeLayout layoutManage = ViewBindings.findChildViewById(rootView, id);
       if (layoutManage == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutName;
+      id = R.id.layoutName;
       RelativeLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNick;
+      id = R.id.layoutNick;
       RelativeLayout layoutNick = ViewBindings.findChildViewById(rootView, id);
       if (layoutNick == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNotice;
+      id = R.id.layoutNotice;
       RelativeLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutSearchChatHistory;
+      id = R.id.layoutSearchChatHistory;
       RelativeLayout layoutSearchChatHistory = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchChatHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTeamApp;
+      id = R.id.layoutTeamApp;
       LinearLayout layoutTeamApp = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamApp == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTeamID;
+      id = R.id.layoutTeamID;
       RelativeLayout layoutTeamID = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamID == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTeamShareFile;
+      id = R.id.layoutTeamShareFile;
       RelativeLayout layoutTeamShareFile = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamShareFile == null) {
         break missingId;
       }
 
-      id = ViewIds.listFile;
+      id = R.id.listFile;
       RecyclerView listFile = ViewBindings.findChildViewById(rootView, id);
       if (listFile == null) {
         break missingId;
       }
 
-      id = ViewIds.listPerson;
+      id = R.id.listPerson;
       RecyclerView listPerson = ViewBindings.findChildViewById(rootView, id);
       if (listPerson == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_group_file;
+      id = R.id.ll_group_file;
       LinearLayout llGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (llGroupFile == null) {
         break missingId;
       }
 
-      id = ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.nameArrow;
+      id = R.id.nameArrow;
       TextView nameArrow = ViewBindings.findChildViewById(rootView, id);
       if (nameArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = ViewIds.nickArrow;
+      id = R.id.nickArrow;
       TextView nickArrow = ViewBindings.findChildViewById(rootView, id);
       if (nickArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.nickText;
+      id = R.id.nickText;
       TextView nickText = ViewBindings.findChildViewById(rootView, id);
       if (nickText == null) {
         break missingId;
       }
 
-      id = ViewIds.sImageView;
+      id = R.id.sImageView;
       SImageView sImageView = ViewBindings.findChildViewById(rootView, id);
       if (sImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.share_file;
+      id = R.id.share_file;
       TextView shareFile = ViewBindings.findChildViewById(rootView, id);
       if (shareFile == null) {
         break missingId;
       }
 
-      id = ViewIds.switchBurn;
+      id = R.id.switchBurn;
       SwitchCompat switchBurn = ViewBindings.findChildViewById(rootView, id);
       if (switchBurn == null) {
         break missingId;
       }
 
-      id = ViewIds.switchDisturb;
+      id = R.id.switchDisturb;
       SwitchCompat switchDisturb = ViewBindings.findChildViewById(rootView, id);
       if (switchDisturb == null) {
         break missingId;
       }
 
-      id = ViewIds.switchSave;
+      id = R.id.switchSave;
       SwitchCompat switchSave = ViewBindings.findChildViewById(rootView, id);
       if (switchSave == null) {
         break missingId;
       }
 
-      id = ViewIds.switchTop;
+      id = R.id.switchTop;
       SwitchCompat switchTop = ViewBindings.findChildViewById(rootView, id);
       if (switchTop == null) {
         break missingId;
       }
 
-      id = ViewIds.teamIDArrow;
+      id = R.id.teamIDArrow;
       TextView teamIDArrow = ViewBindings.findChildViewById(rootView, id);
       if (teamIDArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.teamIDText;
+      id = R.id.teamIDText;
       TextView teamIDText = ViewBindings.findChildViewById(rootView, id);
       if (teamIDText == null) {
         break missingId;
       }
 
-      id = ViewIds.teamShareArrow;
+      id = R.id.teamShareArrow;
       TextView teamShareArrow = ViewBindings.findChildViewById(rootView, id);
       if (teamShareArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.textExit;
+      id = R.id.textExit;
       TextView textExit = ViewBindings.findChildViewById(rootView, id);
       if (textExit == null) {
         break missingId;
       }
 
-      id = ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = ViewIds.textNick;
+      id = R.id.textNick;
       TextView textNick = ViewBindings.findChildViewById(rootView, id);
       if (textNick == null) {
         break missingId;
       }
 
-      id = ViewIds.textNotice;
+      id = R.id.textNotice;
       TextView textNotice = ViewBindings.findChildViewById(rootView, id);
       if (textNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.textNoticeInfo;
+      id = R.id.textNoticeInfo;
       TextView textNoticeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textNoticeInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_app;
+      id = R.id.tv_app;
       TextView tvApp = ViewBindings.findChildViewById(rootView, id);
       if (tvApp == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_group_essence;
+      id = R.id.tv_group_essence;
       TextView tvGroupEssence = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupEssence == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_group_file;
+      id = R.id.tv_group_file;
       TextView tvGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupFile == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_manger;
+      id = R.id.tv_manger;
       TextView tvManger = ViewBindings.findChildViewById(rootView, id);
       if (tvManger == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_notice;
+      id = R.id.tv_notice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_qrcode;
+      id = R.id.tv_qrcode;
       TextView tvQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcode == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_team_id;
+      id = R.id.txt_team_id;
       TextView txtTeamId = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamId == null) {
         break missingId;

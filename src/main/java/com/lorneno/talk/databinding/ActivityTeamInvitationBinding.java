@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 import com.netease.nim.uikit.common.ui.listview.MessageListView;
 
@@ -82,7 +81,7 @@ public final class ActivityTeamInvitationBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
@@ -93,19 +92,19 @@ public final class ActivityTeamInvitationBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here, before the remaining lookups run.
       LinearLayout messageActivityLayout = (LinearLayout) rootView;
 
-      id = ViewIds.message_activity_list_view_container;
+      id = R.id.message_activity_list_view_container;
       FrameLayout messageActivityListViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageActivityListViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.messageListView;
+      id = R.id.messageListView;
       MessageListView messageListView = ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

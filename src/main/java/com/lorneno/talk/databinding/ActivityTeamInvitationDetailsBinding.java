@@ -115,7 +115,7 @@ public final class ActivityTeamInvitationDetailsBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here instead of the missing-view error.
       LinearLayout activityGroupChatInvitationDetails = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_gcid_agree;
+      id = R.id.btn_gcid_agree;
       // The result is cast to the field's type, so a view with this id but another widget class
       // throws ClassCastException.
       TextView btnGcidAgree = ViewBindings.findChildViewById(rootView, id);
@@ -123,49 +123,49 @@ public final class ActivityTeamInvitationDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gcid_reject;
+      id = R.id.btn_gcid_reject;
       TextView btnGcidReject = ViewBindings.findChildViewById(rootView, id);
       if (btnGcidReject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_team_avatar;
+      id = R.id.img_team_avatar;
       HeadImageView imgTeamAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgTeamAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_gcid_info;
+      id = R.id.txt_gcid_info;
       TextView txtGcidInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtGcidInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_gcid_status;
+      id = R.id.txt_gcid_status;
       TextView txtGcidStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtGcidStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_member_amount;
+      id = R.id.txt_team_member_amount;
       TextView txtTeamMemberAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamMemberAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_name;
+      id = R.id.txt_team_name;
       TextView txtTeamName = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamName == null) {
         break missingId;

@@ -179,139 +179,139 @@ public final class ActivityTeamManageBinding implements ViewBinding {
       // Lookups search the descendants of rootView. Each result is cast to its declared type, so
       // an id used by a different widget class throws ClassCastException instead of the
       // missing-view error.
-      id = R.ViewIds.btn_manager_assignment;
+      id = R.id.btn_manager_assignment;
       Button btnManagerAssignment = ViewBindings.findChildViewById(rootView, id);
       if (btnManagerAssignment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_set_team_manager;
+      id = R.id.btn_set_team_manager;
       Button btnSetTeamManager = ViewBindings.findChildViewById(rootView, id);
       if (btnSetTeamManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_essence_file;
+      id = R.id.rel_essence_file;
       RelativeLayout relEssenceFile = ViewBindings.findChildViewById(rootView, id);
       if (relEssenceFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_qrcode_switch;
+      id = R.id.rel_qrcode_switch;
       RelativeLayout relQrcodeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (relQrcodeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_upload_file;
+      id = R.id.rel_upload_file;
       RelativeLayout relUploadFile = ViewBindings.findChildViewById(rootView, id);
       if (relUploadFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_all_banned;
+      id = R.id.switch_all_banned;
       SwitchCompat switchAllBanned = ViewBindings.findChildViewById(rootView, id);
       if (switchAllBanned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCode;
+      id = R.id.switchCode;
       SwitchCompat switchCode = ViewBindings.findChildViewById(rootView, id);
       if (switchCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchEssence;
+      id = R.id.switchEssence;
       SwitchCompat switchEssence = ViewBindings.findChildViewById(rootView, id);
       if (switchEssence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchFile;
+      id = R.id.switchFile;
       SwitchCompat switchFile = ViewBindings.findChildViewById(rootView, id);
       if (switchFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_protected_mode;
+      id = R.id.switch_protected_mode;
       SwitchCompat switchProtectedMode = ViewBindings.findChildViewById(rootView, id);
       if (switchProtectedMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_set_nickName;
+      id = R.id.switch_set_nickName;
       SwitchCompat switchSetNickName = ViewBindings.findChildViewById(rootView, id);
       if (switchSetNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_banned;
+      id = R.id.tv_all_banned;
       TextView tvAllBanned = ViewBindings.findChildViewById(rootView, id);
       if (tvAllBanned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protect_mode;
+      id = R.id.tv_protect_mode;
       TextView tvProtectMode = ViewBindings.findChildViewById(rootView, id);
       if (tvProtectMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_qrcode;
+      id = R.id.tv_scan_qrcode;
       TextView tvScanQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvScanQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_essence;
+      id = R.id.tv_set_essence;
       TextView tvSetEssence = ViewBindings.findChildViewById(rootView, id);
       if (tvSetEssence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_name;
+      id = R.id.tv_set_name;
       TextView tvSetName = ViewBindings.findChildViewById(rootView, id);
       if (tvSetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_file;
+      id = R.id.tv_share_file;
       TextView tvShareFile = ViewBindings.findChildViewById(rootView, id);
       if (tvShareFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_essence_switch_hint;
+      id = R.id.txt_essence_switch_hint;
       TextView txtEssenceSwitchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtEssenceSwitchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_file_switch_hint;
+      id = R.id.txt_file_switch_hint;
       TextView txtFileSwitchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtFileSwitchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_nick_name_hint;
+      id = R.id.txt_nick_name_hint;
       TextView txtNickNameHint = ViewBindings.findChildViewById(rootView, id);
       if (txtNickNameHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_protected_mode;
+      id = R.id.txt_protected_mode;
       TextView txtProtectedMode = ViewBindings.findChildViewById(rootView, id);
       if (txtProtectedMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_qrcode_switch_hint;
+      id = R.id.txt_qrcode_switch_hint;
       TextView txtQrcodeSwitchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtQrcodeSwitchHint == null) {
         break missingId;

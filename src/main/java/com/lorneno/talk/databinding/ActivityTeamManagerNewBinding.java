@@ -146,7 +146,7 @@ public final class ActivityTeamManagerNewBinding implements ViewBinding {
     // so the code after the block can name the missing view. Only the first missing view in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.btn_manager_assignment;
+      id = R.id.btn_manager_assignment;
       // The result type is inferred from the variable. A view of another class under this ID
       // throws ClassCastException here rather than breaking out.
       Button btnManagerAssignment = ViewBindings.findChildViewById(rootView, id);
@@ -154,103 +154,103 @@ public final class ActivityTeamManagerNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_set_team_manager;
+      id = R.id.btn_set_team_manager;
       Button btnSetTeamManager = ViewBindings.findChildViewById(rootView, id);
       if (btnSetTeamManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_qrcode_switch;
+      id = R.id.rel_qrcode_switch;
       RelativeLayout relQrcodeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (relQrcodeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_join_approval;
+      id = R.id.rl_join_approval;
       RelativeLayout rlJoinApproval = ViewBindings.findChildViewById(rootView, id);
       if (rlJoinApproval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_all_banned;
+      id = R.id.switch_all_banned;
       SwitchCompat switchAllBanned = ViewBindings.findChildViewById(rootView, id);
       if (switchAllBanned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCode;
+      id = R.id.switchCode;
       SwitchCompat switchCode = ViewBindings.findChildViewById(rootView, id);
       if (switchCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_join_approval;
+      id = R.id.switch_join_approval;
       SwitchCompat switchJoinApproval = ViewBindings.findChildViewById(rootView, id);
       if (switchJoinApproval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_manager_invite;
+      id = R.id.switch_manager_invite;
       SwitchCompat switchManagerInvite = ViewBindings.findChildViewById(rootView, id);
       if (switchManagerInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_protected_mode;
+      id = R.id.switch_protected_mode;
       SwitchCompat switchProtectedMode = ViewBindings.findChildViewById(rootView, id);
       if (switchProtectedMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_banned;
+      id = R.id.tv_all_banned;
       TextView tvAllBanned = ViewBindings.findChildViewById(rootView, id);
       if (tvAllBanned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_approval;
+      id = R.id.tv_join_approval;
       TextView tvJoinApproval = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinApproval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manager_invite;
+      id = R.id.tv_manager_invite;
       TextView tvManagerInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvManagerInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protect_mode;
+      id = R.id.tv_protect_mode;
       TextView tvProtectMode = ViewBindings.findChildViewById(rootView, id);
       if (tvProtectMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_qrcode;
+      id = R.id.tv_scan_qrcode;
       TextView tvScanQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvScanQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_protected_mode;
+      id = R.id.txt_protected_mode;
       TextView txtProtectedMode = ViewBindings.findChildViewById(rootView, id);
       if (txtProtectedMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_qrcode_switch_hint;
+      id = R.id.txt_qrcode_switch_hint;
       TextView txtQrcodeSwitchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtQrcodeSwitchHint == null) {
         break missingId;
@@ -265,7 +265,7 @@ public final class ActivityTeamManagerNewBinding implements ViewBinding {
           txtProtectedMode, txtQrcodeSwitchHint);
     }
     // Reached only through a break, so id always comes from a failed lookup. For example, an
-    // absent title gives a message ending in the package:type/entry name of R.ViewIds.title.
+    // absent title gives a message ending in the package:type/entry name of R.id.title.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

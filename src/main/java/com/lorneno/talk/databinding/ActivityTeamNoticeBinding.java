@@ -84,19 +84,19 @@ public final class ActivityTeamNoticeBinding implements ViewBinding {
   public static ActivityTeamNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSend;
+      id = R.id.btnSend;
       TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoData;
+      id = R.id.layoutNoData;
       // layoutNoData must be a LinearLayout in the layout; otherwise this assignment throws
       // ClassCastException.
       LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, id);
@@ -104,25 +104,25 @@ public final class ActivityTeamNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNotice;
+      id = R.id.textNotice;
       TextView textNotice = ViewBindings.findChildViewById(rootView, id);
       if (textNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_notice;
+      id = R.id.txt_no_notice;
       TextView txtNoNotice = ViewBindings.findChildViewById(rootView, id);
       if (txtNoNotice == null) {
         break missingId;

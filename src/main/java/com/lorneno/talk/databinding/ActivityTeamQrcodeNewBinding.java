@@ -118,70 +118,70 @@ public final class ActivityTeamQrcodeNewBinding implements ViewBinding {
 
       // id is stored before each lookup so that, after a break, it names the view that was not
       // found. Only the first absent view in this order is reported.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       // Lookups search below rootView only, never rootView itself. A view of another type under
       // this id fails with ClassCastException, not null.
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_layout);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShare;
-      TextView btnShare = ViewBindings.findChildViewById(rootView, R.ViewIds.btnShare);
+      id = R.id.btnShare;
+      TextView btnShare = ViewBindings.findChildViewById(rootView, R.id.btnShare);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_qr_code;
-      FrameLayout frlQrCode = ViewBindings.findChildViewById(rootView, R.ViewIds.frl_qr_code);
+      id = R.id.frl_qr_code;
+      FrameLayout frlQrCode = ViewBindings.findChildViewById(rootView, R.id.frl_qr_code);
       if (frlQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
-      HeadImageView imgHead = ViewBindings.findChildViewById(rootView, R.ViewIds.img_head);
+      id = R.id.img_head;
+      HeadImageView imgHead = ViewBindings.findChildViewById(rootView, R.id.img_head);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_qr_code;
-      ImageView imgQrCode = ViewBindings.findChildViewById(rootView, R.ViewIds.img_qr_code);
+      id = R.id.img_qr_code;
+      ImageView imgQrCode = ViewBindings.findChildViewById(rootView, R.id.img_qr_code);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
-      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.myToolbar);
+      id = R.id.myToolbar;
+      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.id.myToolbar);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_qrcode;
-      LinearLayout relQrcode = ViewBindings.findChildViewById(rootView, R.ViewIds.rel_qrcode);
+      id = R.id.rel_qrcode;
+      LinearLayout relQrcode = ViewBindings.findChildViewById(rootView, R.id.rel_qrcode);
       if (relQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_name;
-      TextView tribeName = ViewBindings.findChildViewById(rootView, R.ViewIds.tribe_name);
+      id = R.id.tribe_name;
+      TextView tribeName = ViewBindings.findChildViewById(rootView, R.id.tribe_name);
       if (tribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_qr_code_status;
-      TextView txtQrCodeStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_qr_code_status);
+      id = R.id.txt_qr_code_status;
+      TextView txtQrCodeStatus = ViewBindings.findChildViewById(rootView, R.id.txt_qr_code_status);
       if (txtQrCodeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_qr_code_type;
-      TextView txtQrCodeType = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_qr_code_type);
+      id = R.id.txt_qr_code_type;
+      TextView txtQrCodeType = ViewBindings.findChildViewById(rootView, R.id.txt_qr_code_type);
       if (txtQrCodeType == null) {
         break missingId;
       }

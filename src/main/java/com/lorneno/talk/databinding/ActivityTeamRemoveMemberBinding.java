@@ -89,45 +89,45 @@ public final class ActivityTeamRemoveMemberBinding implements ViewBinding {
     missingId: {
       // id tracks the lookup in progress, so a break reports the first absent view in this order:
       // dialog, edt_search, myToolbar, recyclerView, rv_select_member_list, sideBar, textTitle.
-      id = R.ViewIds.dialog;
-      TextView dialog = ViewBindings.findChildViewById(rootView, R.ViewIds.dialog);
+      id = R.id.dialog;
+      TextView dialog = ViewBindings.findChildViewById(rootView, R.id.dialog);
       if (dialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
-      ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.edt_search);
+      id = R.id.edt_search;
+      ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, R.id.edt_search);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
-      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.myToolbar);
+      id = R.id.myToolbar;
+      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.id.myToolbar);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This list and recyclerView are looked up under separate ids, and both must exist.
-      id = R.ViewIds.rv_select_member_list;
-      RecyclerView rvSelectMemberList = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_select_member_list);
+      id = R.id.rv_select_member_list;
+      RecyclerView rvSelectMemberList = ViewBindings.findChildViewById(rootView, R.id.rv_select_member_list);
       if (rvSelectMemberList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideBar;
-      SideBar sideBar = ViewBindings.findChildViewById(rootView, R.ViewIds.sideBar);
+      id = R.id.sideBar;
+      SideBar sideBar = ViewBindings.findChildViewById(rootView, R.id.sideBar);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textTitle);
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle);
       if (textTitle == null) {
         break missingId;
       }

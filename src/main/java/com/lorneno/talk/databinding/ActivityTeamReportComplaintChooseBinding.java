@@ -99,56 +99,56 @@ public final class ActivityTeamReportComplaintChooseBinding implements ViewBindi
     // with that id, so later views are not searched.
     missingId: {
       // Lookups search the children of rootView only; the root itself is never matched.
-      id = R.ViewIds.layout_0;
-      RelativeLayout layout0 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_0);
+      id = R.id.layout_0;
+      RelativeLayout layout0 = ViewBindings.findChildViewById(rootView, R.id.layout_0);
       if (layout0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
-      RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_1);
+      id = R.id.layout_1;
+      RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, R.id.layout_1);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_2;
-      RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_2);
+      id = R.id.layout_2;
+      RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, R.id.layout_2);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_3;
-      RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_3);
+      id = R.id.layout_3;
+      RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, R.id.layout_3);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_4;
-      RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_4);
+      id = R.id.layout_4;
+      RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, R.id.layout_4);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_5;
-      RelativeLayout layout5 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_5);
+      id = R.id.layout_5;
+      RelativeLayout layout5 = ViewBindings.findChildViewById(rootView, R.id.layout_5);
       if (layout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
-      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.myToolbar);
+      id = R.id.myToolbar;
+      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.id.myToolbar);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_complaint_notice;
-      TextView txtComplaintNotice = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_complaint_notice);
+      id = R.id.txt_complaint_notice;
+      TextView txtComplaintNotice = ViewBindings.findChildViewById(rootView, R.id.txt_complaint_notice);
       if (txtComplaintNotice == null) {
         break missingId;
       }

@@ -73,26 +73,26 @@ public final class ActivityTeamSameBinding implements ViewBinding {
     missingId: {
       // id always names the lookup in progress, so a break reports the first absent view among
       // edt_search, myToolbar, recyclerView and title.
-      id = R.ViewIds.edt_search;
-      EditText edtSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.edt_search);
+      id = R.id.edt_search;
+      EditText edtSearch = ViewBindings.findChildViewById(rootView, R.id.edt_search);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
-      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.myToolbar);
+      id = R.id.myToolbar;
+      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.id.myToolbar);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -151,109 +151,109 @@ public final class ActivityTeamShareFileBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still naming that view. Only the first
     // missing view is reported, so the lookup order decides which one appears in the message.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       ClearEditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explain;
+      id = R.id.explain;
       ImageView explain = ViewBindings.findChildViewById(rootView, id);
       if (explain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imb_af_delete;
+      id = R.id.imb_af_delete;
       ImageButton imbAfDelete = ViewBindings.findChildViewById(rootView, id);
       if (imbAfDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imb_af_download;
+      id = R.id.imb_af_download;
       ImageButton imbAfDownload = ViewBindings.findChildViewById(rootView, id);
       if (imbAfDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imb_af_share;
+      id = R.id.imb_af_share;
       ImageButton imbAfShare = ViewBindings.findChildViewById(rootView, id);
       if (imbAfShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edt_search;
+      id = R.id.ll_edt_search;
       LinearLayout llEdtSearch = ViewBindings.findChildViewById(rootView, id);
       if (llEdtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLinearLayout_af;
+      id = R.id.mLinearLayout_af;
       LinearLayout mLinearLayoutAf = ViewBindings.findChildViewById(rootView, id);
       if (mLinearLayoutAf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRelativeLayout_room_select;
+      id = R.id.mRelativeLayout_room_select;
       RelativeLayout mRelativeLayoutRoomSelect = ViewBindings.findChildViewById(rootView, id);
       if (mRelativeLayoutRoomSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi;
+      id = R.id.multi;
       ImageView multi = ViewBindings.findChildViewById(rootView, id);
       if (multi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_multi;
+      id = R.id.rl_multi;
       RelativeLayout rlMulti = ViewBindings.findChildViewById(rootView, id);
       if (rlMulti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search;
+      id = R.id.rl_search;
       RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room;
+      id = R.id.room;
       TextView room = ViewBindings.findChildViewById(rootView, id);
       if (room == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

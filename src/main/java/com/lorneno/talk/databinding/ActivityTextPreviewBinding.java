@@ -68,7 +68,7 @@ public final class ActivityTextPreviewBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class ActivityTextPreviewBinding implements ViewBinding {
       // lookups made in this method.
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = R.ViewIds.tv_name_time;
+      id = R.id.tv_name_time;
       TextView tvNameTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNameTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_atp_content;
+      id = R.id.txt_atp_content;
       AutoLinkTextView txtAtpContent = ViewBindings.findChildViewById(rootView, id);
       if (txtAtpContent == null) {
         break missingId;

@@ -111,55 +111,55 @@ public final class ActivityThirdLoginBindingEmailNewBinding implements ViewBindi
       // before any lookup runs.
       ConstraintLayout activityBindingEmail = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       Button btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_captcha;
+      id = R.id.cl_captcha;
       ConstraintLayout clCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (clCaptcha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_captcha;
+      id = R.id.ed_captcha;
       EditText edCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (edCaptcha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_email;
+      id = R.id.ed_email;
       ClearEditText edEmail = ViewBindings.findChildViewById(rootView, id);
       if (edEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_captcha;
+      id = R.id.iv_captcha;
       ImageView ivCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email_error;
+      id = R.id.tv_email_error;
       TextView tvEmailError = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailError == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.ClearEditText;
 import com.lorneno.talk.widget.MyToolbar;
 
@@ -113,55 +112,55 @@ public final class ActivityThirdLoginBindingPhoneNewBinding implements ViewBindi
       // fails here with ClassCastException, before any lookup runs.
       ConstraintLayout activityBindingPhone = (ConstraintLayout) rootView;
 
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       Button btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_captcha;
+      id = R.id.cl_captcha;
       ConstraintLayout clCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (clCaptcha == null) {
         break missingId;
       }
 
-      id = ViewIds.ed_captcha;
+      id = R.id.ed_captcha;
       EditText edCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (edCaptcha == null) {
         break missingId;
       }
 
-      id = ViewIds.ed_phone;
+      id = R.id.ed_phone;
       ClearEditText edPhone = ViewBindings.findChildViewById(rootView, id);
       if (edPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_captcha;
+      id = R.id.iv_captcha;
       ImageView ivCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
-      id = ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_phone_error;
+      id = R.id.tv_phone_error;
       TextView tvPhoneError = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneError == null) {
         break missingId;

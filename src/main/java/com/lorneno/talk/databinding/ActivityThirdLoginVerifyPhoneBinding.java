@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -90,19 +89,19 @@ public final class ActivityThirdLoginVerifyPhoneBinding implements ViewBinding {
       // cast throws before any lookup.
       LinearLayout activityThridLoginVerifyPhone = (LinearLayout) rootView;
 
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_complete_verify;
+      id = R.id.btn_complete_verify;
       Button btnCompleteVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnCompleteVerify == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_third_login_password;
+      id = R.id.layout_third_login_password;
       View layoutThirdLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutThirdLoginPassword == null) {
         break missingId;
@@ -112,13 +111,13 @@ public final class ActivityThirdLoginVerifyPhoneBinding implements ViewBinding {
       // and title lookups below never run.
       PasswordLayoutBinding binding_layoutThirdLoginPassword = PasswordLayoutBinding.bind(layoutThirdLoginPassword);
 
-      id = ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

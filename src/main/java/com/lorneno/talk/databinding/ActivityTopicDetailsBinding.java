@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.widget.MyToolbar;
 
 /**
@@ -133,7 +132,7 @@ public final class ActivityTopicDetailsBinding implements ViewBinding {
     // Each failed lookup breaks to the throw below, naming the id last assigned. With sixteen
     // lookups in order, if both iv_bg and share are absent, only iv_bg is reported.
     missingId: {
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       // The lookup result is cast at this assignment. A view with this id but of another type
       // throws ClassCastException here instead of being reported as missing. The same holds for
       // every lookup below.
@@ -142,93 +141,93 @@ public final class ActivityTopicDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_rank;
+      id = R.id.iv_rank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerview_topic_detail;
+      id = R.id.recyclerview_topic_detail;
       RecyclerView recyclerviewTopicDetail = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTopicDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_no_topic;
+      id = R.id.rl_no_topic;
       RelativeLayout rlNoTopic = ViewBindings.findChildViewById(rootView, id);
       if (rlNoTopic == null) {
         break missingId;
       }
 
-      id = ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // This binding looks up toolbar, not mToolbar, and expects it to be a MyToolbar.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.topic;
+      id = R.id.topic;
       TextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hot_list;
+      id = R.id.tv_hot_list;
       TextView tvHotList = ViewBindings.findChildViewById(rootView, id);
       if (tvHotList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_see_num;
+      id = R.id.tv_see_num;
       TextView tvSeeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeNum == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any widget carrying the id view satisfies this lookup.
-      id = ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 
 /**
  * Holds the views of activity_transfer, including a nested binding for the included toolbar
@@ -104,25 +103,25 @@ public final class ActivityTransferBinding implements ViewBinding {
     // A missing view breaks to the throw below, naming the first absent id in this order. Later
     // views are never looked up.
     missingId: {
-      id = ViewIds.btn_at_transfer;
+      id = R.id.btn_at_transfer;
       Button btnAtTransfer = ViewBindings.findChildViewById(rootView, id);
       if (btnAtTransfer == null) {
         break missingId;
       }
 
-      id = ViewIds.edt_at_amount;
+      id = R.id.edt_at_amount;
       EditText edtAtAmount = ViewBindings.findChildViewById(rootView, id);
       if (edtAtAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.img_at_avatar;
+      id = R.id.img_at_avatar;
       ImageView imgAtAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAtAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       // Looked up as a plain View, so the null check only proves the include exists. Its contents
       // are checked by LayoutGenericToolbarBinding.bind. If that throws, the exception propagates
       // as is and mView_at_line onward is not looked up.
@@ -132,38 +131,38 @@ public final class ActivityTransferBinding implements ViewBinding {
       }
       LayoutGenericToolbarBinding binding_layoutToolbar = LayoutGenericToolbarBinding.bind(layoutToolbar);
 
-      id = ViewIds.mView_at_line;
+      id = R.id.mView_at_line;
       // Typed as a plain View, so any widget with this id is accepted.
       View mViewAtLine = ViewBindings.findChildViewById(rootView, id);
       if (mViewAtLine == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_at_nickename;
+      id = R.id.txt_at_nickename;
       TextView txtAtNickename = ViewBindings.findChildViewById(rootView, id);
       if (txtAtNickename == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_at_remarks;
+      id = R.id.txt_at_remarks;
       TextView txtAtRemarks = ViewBindings.findChildViewById(rootView, id);
       if (txtAtRemarks == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_at_remarks_action;
+      id = R.id.txt_at_remarks_action;
       TextView txtAtRemarksAction = ViewBindings.findChildViewById(rootView, id);
       if (txtAtRemarksAction == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_at_transfer_amount_hint;
+      id = R.id.txt_at_transfer_amount_hint;
       TextView txtAtTransferAmountHint = ViewBindings.findChildViewById(rootView, id);
       if (txtAtTransferAmountHint == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_at_unit;
+      id = R.id.txt_at_unit;
       TextView txtAtUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtAtUnit == null) {
         break missingId;

@@ -117,74 +117,74 @@ public final class ActivityTransferStateBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent view. The break skips the return
         // and falls through to the exception below, with id still holding that view's ID.
         missingId: {
-            id = R.ViewIds.btn_ats_receive_payment;
+            id = R.id.btn_ats_receive_payment;
             // findChildViewById searches the children of rootView, not rootView itself.
             Button btnAtsReceivePayment = ViewBindings.findChildViewById(rootView, id);
             if (btnAtsReceivePayment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edt_at_amount;
+            id = R.id.edt_at_amount;
             EditText edtAtAmount = ViewBindings.findChildViewById(rootView, id);
             if (edtAtAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_ats_back;
+            id = R.id.img_ats_back;
             ImageView imgAtsBack = ViewBindings.findChildViewById(rootView, id);
             if (imgAtsBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_ats_state;
+            id = R.id.img_ats_state;
             ImageView imgAtsState = ViewBindings.findChildViewById(rootView, id);
             if (imgAtsState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mConstraintLayout_ats_amount;
+            id = R.id.mConstraintLayout_ats_amount;
             ConstraintLayout mConstraintLayoutAtsAmount = ViewBindings.findChildViewById(rootView, id);
             if (mConstraintLayoutAtsAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_at_unit;
+            id = R.id.txt_at_unit;
             TextView txtAtUnit = ViewBindings.findChildViewById(rootView, id);
             if (txtAtUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_date_one;
+            id = R.id.txt_ats_date_one;
             TextView txtAtsDateOne = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsDateOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_date_two;
+            id = R.id.txt_ats_date_two;
             TextView txtAtsDateTwo = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsDateTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_refund_action;
+            id = R.id.txt_ats_refund_action;
             TextView txtAtsRefundAction = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsRefundAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_refund_hint;
+            id = R.id.txt_ats_refund_hint;
             TextView txtAtsRefundHint = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsRefundHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_state;
+            id = R.id.txt_ats_state;
             TextView txtAtsState = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_ats_state_hint;
+            id = R.id.txt_ats_state_hint;
             TextView txtAtsStateHint = ViewBindings.findChildViewById(rootView, id);
             if (txtAtsStateHint == null) {
                 break missingId;

@@ -102,55 +102,55 @@ public final class ActivityTribeCreateFirstBinding implements ViewBinding {
         // The first view that cannot be found ends the block. Later lookups are skipped, and id
         // names that first missing view in the exception.
         missingId: {
-            id = R.ViewIds.actions_page_indicator;
+            id = R.id.actions_page_indicator;
             LinearLayout actionsPageIndicator = ViewBindings.findChildViewById(rootView, id);
             if (actionsPageIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_next;
+            id = R.id.btn_next;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.checkbox;
+            id = R.id.checkbox;
             CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_privacy_container;
+            id = R.id.ll_privacy_container;
             LinearLayout llPrivacyContainer = ViewBindings.findChildViewById(rootView, id);
             if (llPrivacyContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myToolbar;
+            id = R.id.myToolbar;
             MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_agree;
+            id = R.id.tv_agree;
             TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -77,25 +77,25 @@ public final class ActivityTribeCreateLastBinding implements ViewBinding {
         // Any failed lookup breaks out to the exception below, and id identifies the view that was
         // missing.
         missingId: {
-            id = R.ViewIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_complete;
+            id = R.id.btn_complete;
             Button btnComplete = ViewBindings.findChildViewById(rootView, id);
             if (btnComplete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myToolbar;
+            id = R.id.myToolbar;
             MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

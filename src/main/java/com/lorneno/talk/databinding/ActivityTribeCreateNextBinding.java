@@ -140,7 +140,7 @@ public final class ActivityTribeCreateNextBinding implements ViewBinding {
         // Lookups follow field order. The first view not found breaks the block, skips the rest
         // and the return, and leaves its ID in id for the exception below.
         missingId: {
-            id = R.ViewIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             // The result is cast to the declared type on assignment, so a view with this ID but a
             // different class throws ClassCastException here instead of being reported as missing.
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -148,91 +148,91 @@ public final class ActivityTribeCreateNextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_complete;
+            id = R.id.btn_complete;
             Button btnComplete = ViewBindings.findChildViewById(rootView, id);
             if (btnComplete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_tribe_introduce;
+            id = R.id.et_tribe_introduce;
             EditText etTribeIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (etTribeIntroduce == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_tribe_name;
+            id = R.id.et_tribe_name;
             EditText etTribeName = ViewBindings.findChildViewById(rootView, id);
             if (etTribeName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_location_right;
+            id = R.id.iv_location_right;
             ImageView ivLocationRight = ViewBindings.findChildViewById(rootView, id);
             if (ivLocationRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myToolbar;
+            id = R.id.myToolbar;
             MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_head;
+            id = R.id.rl_head;
             RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_tribe_introduce;
+            id = R.id.rl_tribe_introduce;
             RelativeLayout rlTribeIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (rlTribeIntroduce == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_tribe_location;
+            id = R.id.rl_tribe_location;
             RelativeLayout rlTribeLocation = ViewBindings.findChildViewById(rootView, id);
             if (rlTribeLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollview;
+            id = R.id.scrollview;
             ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
             if (scrollview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_city;
+            id = R.id.tv_city;
             TextView tvCity = ViewBindings.findChildViewById(rootView, id);
             if (tvCity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_introduce_num;
+            id = R.id.tv_introduce_num;
             TextView tvIntroduceNum = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduceNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tribe_name;
+            id = R.id.tv_tribe_name;
             TextView tvTribeName = ViewBindings.findChildViewById(rootView, id);
             if (tvTribeName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upload_head;
+            id = R.id.upload_head;
             // uploadHead must be a HeadImageView or a subclass of it, or the assignment throws
             // ClassCastException.
             HeadImageView uploadHead = ViewBindings.findChildViewById(rootView, id);

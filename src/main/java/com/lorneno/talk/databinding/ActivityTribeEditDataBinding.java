@@ -134,92 +134,92 @@ public final class ActivityTribeEditDataBinding implements ViewBinding {
     // A break jumps past the return to the error below, so the return is the only normal exit.
     // Lookups run in field order and stop at the first absent view, so only that one is reported.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_layout);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_image;
-      HeadImageView headImage = ViewBindings.findChildViewById(rootView, R.ViewIds.head_image);
+      id = R.id.head_image;
+      HeadImageView headImage = ViewBindings.findChildViewById(rootView, R.id.head_image);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
-      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.myToolbar);
+      id = R.id.myToolbar;
+      MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, R.id.myToolbar);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameArrow;
-      ImageView nameArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.nameArrow);
+      id = R.id.nameArrow;
+      ImageView nameArrow = ViewBindings.findChildViewById(rootView, R.id.nameArrow);
       if (nameArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, R.ViewIds.nameText);
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameText);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_head_image;
-      RelativeLayout rlHeadImage = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_head_image);
+      id = R.id.rl_head_image;
+      RelativeLayout rlHeadImage = ViewBindings.findChildViewById(rootView, R.id.rl_head_image);
       if (rlHeadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tribe_introduce;
-      RelativeLayout rlTribeIntroduce = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_tribe_introduce);
+      id = R.id.rl_tribe_introduce;
+      RelativeLayout rlTribeIntroduce = ViewBindings.findChildViewById(rootView, R.id.rl_tribe_introduce);
       if (rlTribeIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tribe_location;
-      RelativeLayout rlTribeLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_tribe_location);
+      id = R.id.rl_tribe_location;
+      RelativeLayout rlTribeLocation = ViewBindings.findChildViewById(rootView, R.id.rl_tribe_location);
       if (rlTribeLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tribe_name;
-      RelativeLayout rlTribeName = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_tribe_name);
+      id = R.id.rl_tribe_name;
+      RelativeLayout rlTribeName = ViewBindings.findChildViewById(rootView, R.id.rl_tribe_name);
       if (rlTribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tribe_type;
-      RelativeLayout rlTribeType = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_tribe_type);
+      id = R.id.rl_tribe_type;
+      RelativeLayout rlTribeType = ViewBindings.findChildViewById(rootView, R.id.rl_tribe_type);
       if (rlTribeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_location;
-      TextView tribeLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.tribe_location);
+      id = R.id.tribe_location;
+      TextView tribeLocation = ViewBindings.findChildViewById(rootView, R.id.tribe_location);
       if (tribeLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_name;
-      TextView tribeName = ViewBindings.findChildViewById(rootView, R.ViewIds.tribe_name);
+      id = R.id.tribe_name;
+      TextView tribeName = ViewBindings.findChildViewById(rootView, R.id.tribe_name);
       if (tribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_type;
-      TextView tribeType = ViewBindings.findChildViewById(rootView, R.ViewIds.tribe_type);
+      id = R.id.tribe_type;
+      TextView tribeType = ViewBindings.findChildViewById(rootView, R.id.tribe_type);
       if (tribeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_introduce;
-      TextView tvIntroduce = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_introduce);
+      id = R.id.tv_introduce;
+      TextView tvIntroduce = ViewBindings.findChildViewById(rootView, R.id.tv_introduce);
       if (tvIntroduce == null) {
         break missingId;
       }

@@ -260,7 +260,7 @@ public final class ActivityTribeInfoBinding implements ViewBinding {
     missingId: {
       // id is set before every lookup so that, after a break, it holds exactly the id that was not
       // found.
-      id = R.ViewIds.btnShowMore;
+      id = R.id.btnShowMore;
       // findChildViewById searches only the descendants of rootView, not rootView itself.
       RelativeLayout btnShowMore = ViewBindings.findChildViewById(rootView, id);
       if (btnShowMore == null) {
@@ -269,229 +269,229 @@ public final class ActivityTribeInfoBinding implements ViewBinding {
 
       // Resource ids in snake_case, such as ib_group_essence, map to camelCase fields, such as
       // ibGroupEssence.
-      id = R.ViewIds.ib_group_essence;
+      id = R.id.ib_group_essence;
       ImageButton ibGroupEssence = ViewBindings.findChildViewById(rootView, id);
       if (ibGroupEssence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_group_file;
+      id = R.id.ib_group_file;
       ImageButton ibGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (ibGroupFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClear;
+      id = R.id.layoutClear;
       RelativeLayout layoutClear = ViewBindings.findChildViewById(rootView, id);
       if (layoutClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCode;
+      id = R.id.layoutCode;
       RelativeLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutComplaint;
+      id = R.id.layoutComplaint;
       RelativeLayout layoutComplaint = ViewBindings.findChildViewById(rootView, id);
       if (layoutComplaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutExit;
+      id = R.id.layoutExit;
       RelativeLayout layoutExit = ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutManage;
+      id = R.id.layoutManage;
       RelativeLayout layoutManage = ViewBindings.findChildViewById(rootView, id);
       if (layoutManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutName;
+      id = R.id.layoutName;
       RelativeLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNick;
+      id = R.id.layoutNick;
       RelativeLayout layoutNick = ViewBindings.findChildViewById(rootView, id);
       if (layoutNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNotice;
+      id = R.id.layoutNotice;
       RelativeLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTeamApp;
+      id = R.id.layoutTeamApp;
       LinearLayout layoutTeamApp = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTeamID;
+      id = R.id.layoutTeamID;
       RelativeLayout layoutTeamID = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTeamShareFile;
+      id = R.id.layoutTeamShareFile;
       RelativeLayout layoutTeamShareFile = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamShareFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listFile;
+      id = R.id.listFile;
       RecyclerView listFile = ViewBindings.findChildViewById(rootView, id);
       if (listFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listPerson;
+      id = R.id.listPerson;
       RecyclerView listPerson = ViewBindings.findChildViewById(rootView, id);
       if (listPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_group_file;
+      id = R.id.ll_group_file;
       LinearLayout llGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (llGroupFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameArrow;
+      id = R.id.nameArrow;
       TextView nameArrow = ViewBindings.findChildViewById(rootView, id);
       if (nameArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickArrow;
+      id = R.id.nickArrow;
       TextView nickArrow = ViewBindings.findChildViewById(rootView, id);
       if (nickArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickText;
+      id = R.id.nickText;
       TextView nickText = ViewBindings.findChildViewById(rootView, id);
       if (nickText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sImageView;
+      id = R.id.sImageView;
       SImageView sImageView = ViewBindings.findChildViewById(rootView, id);
       if (sImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBurn;
+      id = R.id.switchBurn;
       SwitchCompat switchBurn = ViewBindings.findChildViewById(rootView, id);
       if (switchBurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDisturb;
+      id = R.id.switchDisturb;
       SwitchCompat switchDisturb = ViewBindings.findChildViewById(rootView, id);
       if (switchDisturb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSave;
+      id = R.id.switchSave;
       SwitchCompat switchSave = ViewBindings.findChildViewById(rootView, id);
       if (switchSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTop;
+      id = R.id.switchTop;
       SwitchCompat switchTop = ViewBindings.findChildViewById(rootView, id);
       if (switchTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teamIDArrow;
+      id = R.id.teamIDArrow;
       TextView teamIDArrow = ViewBindings.findChildViewById(rootView, id);
       if (teamIDArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teamIDText;
+      id = R.id.teamIDText;
       TextView teamIDText = ViewBindings.findChildViewById(rootView, id);
       if (teamIDText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teamShareArrow;
+      id = R.id.teamShareArrow;
       TextView teamShareArrow = ViewBindings.findChildViewById(rootView, id);
       if (teamShareArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textExit;
+      id = R.id.textExit;
       TextView textExit = ViewBindings.findChildViewById(rootView, id);
       if (textExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNick;
+      id = R.id.textNick;
       TextView textNick = ViewBindings.findChildViewById(rootView, id);
       if (textNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNotice;
+      id = R.id.textNotice;
       TextView textNotice = ViewBindings.findChildViewById(rootView, id);
       if (textNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNoticeInfo;
+      id = R.id.textNoticeInfo;
       TextView textNoticeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textNoticeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_essence;
+      id = R.id.tv_group_essence;
       TextView tvGroupEssence = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupEssence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_file;
+      id = R.id.tv_group_file;
       TextView tvGroupFile = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_id;
+      id = R.id.txt_team_id;
       TextView txtTeamId = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamId == null) {
         break missingId;

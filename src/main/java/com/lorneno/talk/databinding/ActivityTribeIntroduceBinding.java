@@ -98,37 +98,37 @@ public final class ActivityTribeIntroduceBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so a break reports the view that was not found.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_tribe_introduce;
+      id = R.id.et_tribe_introduce;
       EditText etTribeIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (etTribeIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tribe_introduce_num;
+      id = R.id.tv_tribe_introduce_num;
       TextView tvTribeIntroduceNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTribeIntroduceNum == null) {
         break missingId;

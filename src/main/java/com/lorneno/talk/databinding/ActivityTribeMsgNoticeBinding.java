@@ -108,55 +108,55 @@ public final class ActivityTribeMsgNoticeBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageListView;
+      id = R.id.messageListView;
       MessageListView messageListView = ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_new_msg_label;
+      id = R.id.tab_new_msg_label;
       TextView tabNewMsgLabel = ViewBindings.findChildViewById(rootView, id);
       if (tabNewMsgLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_invatation;
+      id = R.id.team_invatation;
       RelativeLayout teamInvatation = ViewBindings.findChildViewById(rootView, id);
       if (teamInvatation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_func_name;
+      id = R.id.tv_func_name;
       TextView tvFuncName = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncName == null) {
         break missingId;

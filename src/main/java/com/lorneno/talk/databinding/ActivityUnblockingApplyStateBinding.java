@@ -77,19 +77,19 @@ public final class ActivityUnblockingApplyStateBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.img_unblocking_state;
+      id = R.id.img_unblocking_state;
       ImageView imgUnblockingState = ViewBindings.findChildViewById(rootView, id);
       if (imgUnblockingState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

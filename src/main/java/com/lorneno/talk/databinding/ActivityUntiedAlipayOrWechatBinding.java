@@ -88,7 +88,7 @@ public final class ActivityUntiedAlipayOrWechatBinding implements ViewBinding {
     // Checks run in this order, so only the first absent view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.img_pay_type;
+      id = R.id.img_pay_type;
       // The view type comes from the assignment target. A layout element of another type throws
       // ClassCastException here instead of the missing-ID error.
       ImageView imgPayType = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class ActivityUntiedAlipayOrWechatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_email;
+      id = R.id.txt_email;
       TextView txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_enable;
+      id = R.id.txt_enable;
       TextView txtEnable = ViewBindings.findChildViewById(rootView, id);
       if (txtEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_untied_hint;
+      id = R.id.txt_untied_hint;
       TextView txtUntiedHint = ViewBindings.findChildViewById(rootView, id);
       if (txtUntiedHint == null) {
         break missingId;

@@ -240,7 +240,7 @@ public final class ActivityUserDataBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first absence. If both btn_agree and
       // tv_ban are missing, only btn_agree appears in the message.
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       // The search covers the descendants of rootView. The expected type is taken from this
       // declaration, so a type mismatch throws ClassCastException here rather than reaching the
       // missing-ID path.
@@ -249,31 +249,31 @@ public final class ActivityUserDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwitch;
+      id = R.id.btnSwitch;
       TextView btnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_line_black;
+      id = R.id.frl_line_black;
       FrameLayout frlLineBlack = ViewBindings.findChildViewById(rootView, id);
       if (frlLineBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_line_send;
+      id = R.id.frl_line_send;
       FrameLayout frlLineSend = ViewBindings.findChildViewById(rootView, id);
       if (frlLineSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_line_setstar;
+      id = R.id.frl_line_setstar;
       FrameLayout frlLineSetstar = ViewBindings.findChildViewById(rootView, id);
       if (frlLineSetstar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headImage;
+      id = R.id.headImage;
       // The layout element must be a HeadImageView or a subclass of it, or this assignment fails
       // with ClassCastException.
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
@@ -281,109 +281,109 @@ public final class ActivityUserDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageGender;
+      id = R.id.imageGender;
       TextView imageGender = ViewBindings.findChildViewById(rootView, id);
       if (imageGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_star_target;
+      id = R.id.img_star_target;
       ImageView imgStarTarget = ViewBindings.findChildViewById(rootView, id);
       if (imgStarTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ban;
+      id = R.id.iv_ban;
       ImageView ivBan = ViewBindings.findChildViewById(rootView, id);
       if (ivBan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAll;
+      id = R.id.layoutAll;
       LinearLayout layoutAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBanDelete;
+      id = R.id.layoutBanDelete;
       RelativeLayout layoutBanDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBlack;
+      id = R.id.layoutBlack;
       RelativeLayout layoutBlack = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutData;
+      id = R.id.layoutData;
       LinearLayout layoutData = ViewBindings.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDelete;
+      id = R.id.layoutDelete;
       RelativeLayout layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFrom;
+      id = R.id.layoutFrom;
       RelativeLayout layoutFrom = ViewBindings.findChildViewById(rootView, id);
       if (layoutFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHead;
+      id = R.id.layoutHead;
       LinearLayout layoutHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRemark;
+      id = R.id.layoutRemark;
       RelativeLayout layoutRemark = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSend;
+      id = R.id.layoutSend;
       RelativeLayout layoutSend = ViewBindings.findChildViewById(rootView, id);
       if (layoutSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSetStar;
+      id = R.id.layoutSetStar;
       RelativeLayout layoutSetStar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSetStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_team_nick;
+      id = R.id.layout_team_nick;
       RelativeLayout layoutTeamNick = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_team_same;
+      id = R.id.layout_team_same;
       RelativeLayout layoutTeamSame = ViewBindings.findChildViewById(rootView, id);
       if (layoutTeamSame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_jion_mode;
+      id = R.id.rel_jion_mode;
       RelativeLayout relJionMode = ViewBindings.findChildViewById(rootView, id);
       if (relJionMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBlack;
+      id = R.id.switchBlack;
       // Both switches must be SwitchCompat instances in the layout. A plain platform Switch would
       // fail the cast at this assignment.
       SwitchCompat switchBlack = ViewBindings.findChildViewById(rootView, id);
@@ -391,79 +391,79 @@ public final class ActivityUserDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.switch_set_star;
+      id = R.id.switch_set_star;
       SwitchCompat switchSetStar = ViewBindings.findChildViewById(rootView, id);
       if (switchSetStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBlack;
+      id = R.id.textBlack;
       TextView textBlack = ViewBindings.findChildViewById(rootView, id);
       if (textBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCxy;
+      id = R.id.textCxy;
       TextView textCxy = ViewBindings.findChildViewById(rootView, id);
       if (textCxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNick;
+      id = R.id.textNick;
       TextView textNick = ViewBindings.findChildViewById(rootView, id);
       if (textNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRemark;
+      id = R.id.textRemark;
       TextView textRemark = ViewBindings.findChildViewById(rootView, id);
       if (textRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ban;
+      id = R.id.tv_ban;
       TextView tvBan = ViewBindings.findChildViewById(rootView, id);
       if (tvBan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_same_team_count;
+      id = R.id.tv_same_team_count;
       TextView tvSameTeamCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSameTeamCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_jion_mode;
+      id = R.id.txt_jion_mode;
       TextView txtJionMode = ViewBindings.findChildViewById(rootView, id);
       if (txtJionMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_set_star;
+      id = R.id.txt_set_star;
       TextView txtSetStar = ViewBindings.findChildViewById(rootView, id);
       if (txtSetStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_type;
+      id = R.id.txt_team_type;
       TextView txtTeamType = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_virtual_operator;
+      id = R.id.txt_virtual_operator;
       TextView txtVirtualOperator = ViewBindings.findChildViewById(rootView, id);
       if (txtVirtualOperator == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityWatchVideoDetailBinding implements ViewBinding {
     // A lookup that finds nothing breaks out with id still holding its value, so only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSur;
+      id = R.id.rlSur;
       RelativeLayout rlSur = ViewBindings.findChildViewById(rootView, id);
       if (rlSur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_time;
+      id = R.id.tv_name_time;
       TextView tvNameTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNameTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoIcon;
+      id = R.id.videoIcon;
       ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;

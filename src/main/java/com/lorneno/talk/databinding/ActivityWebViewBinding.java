@@ -77,7 +77,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
       // missing. The cast fails with ClassCastException if the root is not a LinearLayout.
       LinearLayout activityWebView = (LinearLayout) rootView;
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       // Lookups search only beneath rootView, so a required id placed on the root itself would not
       // be found.
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +85,13 @@ public final class ActivityWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ActivityWithdrawBinding implements ViewBinding {
     // The labelled block is the single failure exit. Any lookup returning null skips the
     // constructor and falls through to the exception.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_name;
+      id = R.id.edt_name;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_phone;
+      id = R.id.edt_phone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_withdraw;
+      id = R.id.edt_withdraw;
       EditText edtWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (edtWithdraw == null) {
         break missingId;

@@ -135,85 +135,85 @@ public final class ActivityWithdrawDepositBinding implements ViewBinding {
 
       // Fourteen lookups run in this order, and the first one that comes back null decides which
       // id the exception names. Later views are not checked.
-      id = R.ViewIds.btn_withdraw;
+      id = R.id.btn_withdraw;
       Button btnWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_crash;
+      id = R.id.edt_crash;
       EditText edtCrash = ViewBindings.findChildViewById(rootView, id);
       if (edtCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_account_type;
+      id = R.id.img_account_type;
       ImageView imgAccountType = ViewBindings.findChildViewById(rootView, id);
       if (imgAccountType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dc_right;
+      id = R.id.img_dc_right;
       ImageView imgDcRight = ViewBindings.findChildViewById(rootView, id);
       if (imgDcRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right;
+      id = R.id.img_right;
       ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_account;
+      id = R.id.rel_account;
       RelativeLayout relAccount = ViewBindings.findChildViewById(rootView, id);
       if (relAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_deposit_city;
+      id = R.id.rel_deposit_city;
       RelativeLayout relDepositCity = ViewBindings.findChildViewById(rootView, id);
       if (relDepositCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_name;
+      id = R.id.txt_account_name;
       TextView txtAccountName = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_city_name;
+      id = R.id.txt_city_name;
       TextView txtCityName = ViewBindings.findChildViewById(rootView, id);
       if (txtCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_remaining_sum;
+      id = R.id.txt_remaining_sum;
       TextView txtRemainingSum = ViewBindings.findChildViewById(rootView, id);
       if (txtRemainingSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unit_o;
+      id = R.id.txt_unit_o;
       TextView txtUnitO = ViewBindings.findChildViewById(rootView, id);
       if (txtUnitO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_withdraw_explain;
+      id = R.id.txt_withdraw_explain;
       TextView txtWithdrawExplain = ViewBindings.findChildViewById(rootView, id);
       if (txtWithdrawExplain == null) {
         break missingId;

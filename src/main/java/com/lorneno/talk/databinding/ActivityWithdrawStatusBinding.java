@@ -90,13 +90,13 @@ public final class ActivityWithdrawStatusBinding implements ViewBinding {
     // Lookups run in this order. The first absent id ends binding, and only that id appears in the
     // message.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       Button confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class ActivityWithdrawStatusBinding implements ViewBinding {
 
       // layoutNativeAd is as mandatory as the rest. A layout variant without this container makes
       // bind throw rather than leave the field null.
-      id = R.ViewIds.layout_native_ad;
+      id = R.id.layout_native_ad;
       FrameLayout layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alipay_account;
+      id = R.id.tv_alipay_account;
       TextView tvAlipayAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAlipayAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;

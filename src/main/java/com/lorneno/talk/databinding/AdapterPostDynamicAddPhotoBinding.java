@@ -66,13 +66,13 @@ public final class AdapterPostDynamicAddPhotoBinding implements ViewBinding {
         // Lookups run in order and the first missing view ends the block, so only that one id is
         // named in the error.
         missingId: {
-            id = R.ViewIds.img_add_photo;
+            id = R.id.img_add_photo;
             ImageView imgAddPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imgAddPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_add_photo_delete;
+            id = R.id.img_add_photo_delete;
             ImageView imgAddPhotoDelete = ViewBindings.findChildViewById(rootView, id);
             if (imgAddPhotoDelete == null) {
                 break missingId;

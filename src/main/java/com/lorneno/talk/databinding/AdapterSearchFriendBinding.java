@@ -58,7 +58,7 @@ public final class AdapterSearchFriendBinding implements ViewBinding {
         // id holds the view being looked up; it is reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.txt_search_friend_account;
+            id = R.id.txt_search_friend_account;
             TextView txtSearchFriendAccount = ViewBindings.findChildViewById(rootView, id);
             if (txtSearchFriendAccount == null) {
                 // Falls through to the throw below, which reports the resource name of

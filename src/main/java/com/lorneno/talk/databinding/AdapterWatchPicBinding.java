@@ -57,7 +57,7 @@ public final class AdapterWatchPicBinding implements ViewBinding {
         // id holds the view being looked up; it is reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 // Leads to the throw below, naming the image id.

@@ -142,7 +142,7 @@ public final class AssistantItemBinding implements ViewBinding {
 
       // Each lookup below assigns id first. The first null found stops the block with that id, so
       // later views are not checked.
-      id = R.ViewIds.info;
+      id = R.id.info;
       // The result is cast to the declared type, so a view with this id but another type throws
       // ClassCastException instead of being reported missing.
       AutoLinkTextView info = ViewBindings.findChildViewById(rootView, id);
@@ -152,97 +152,97 @@ public final class AssistantItemBinding implements ViewBinding {
 
       // The ids layout_1 to layout_4, textInfo_N and textTitle_N keep an underscore that the field
       // names drop. A new view needs its id, a field, a constructor parameter and a lookup here.
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_2;
+      id = R.id.layout_2;
       LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_3;
+      id = R.id.layout_3;
       LinearLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_4;
+      id = R.id.layout_4;
       LinearLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_content;
+      id = R.id.lin_content;
       LinearLayout linContent = ViewBindings.findChildViewById(rootView, id);
       if (linContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money;
+      id = R.id.money;
       TextView money = ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveTime;
+      id = R.id.receiveTime;
       TextView receiveTime = ViewBindings.findChildViewById(rootView, id);
       if (receiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo_1;
+      id = R.id.textInfo_1;
       TextView textInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (textInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo_2;
+      id = R.id.textInfo_2;
       TextView textInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (textInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo_3;
+      id = R.id.textInfo_3;
       TextView textInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (textInfo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo_4;
+      id = R.id.textInfo_4;
       TextView textInfo4 = ViewBindings.findChildViewById(rootView, id);
       if (textInfo4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle_1;
+      id = R.id.textTitle_1;
       TextView textTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (textTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle_2;
+      id = R.id.textTitle_2;
       TextView textTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle_3;
+      id = R.id.textTitle_3;
       TextView textTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (textTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle_4;
+      id = R.id.textTitle_4;
       TextView textTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (textTitle4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class AssistantItemNewBinding implements ViewBinding {
       // child is checked.
       LinearLayout aaMsgBg = (LinearLayout) rootView;
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       AutoLinkTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_content;
+      id = R.id.lin_content;
       LinearLayout linContent = ViewBindings.findChildViewById(rootView, id);
       if (linContent == null) {
         break missingId;
@@ -113,31 +113,31 @@ public final class AssistantItemNewBinding implements ViewBinding {
       // The id mRecyclerView_notice_detail maps to the field mRecyclerViewNoticeDetail. A view
       // with this id of another type throws ClassCastException here instead of being reported
       // missing.
-      id = R.ViewIds.mRecyclerView_notice_detail;
+      id = R.id.mRecyclerView_notice_detail;
       RecyclerView mRecyclerViewNoticeDetail = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewNoticeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money;
+      id = R.id.money;
       TextView money = ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveTime;
+      id = R.id.receiveTime;
       TextView receiveTime = ViewBindings.findChildViewById(rootView, id);
       if (receiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_desc;
+      id = R.id.txt_desc;
       TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;

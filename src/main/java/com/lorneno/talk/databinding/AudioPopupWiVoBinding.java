@@ -83,25 +83,25 @@ public final class AudioPopupWiVoBinding implements ViewBinding {
         // Lookups run in declaration order. The first null stops the block, and the error names
         // that view's resource name.
         missingId: {
-            id = R.ViewIds.layoutPlayAudio;
+            id = R.id.layoutPlayAudio;
             FrameLayout layoutPlayAudio = ViewBindings.findChildViewById(rootView, id);
             if (layoutPlayAudio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rc_audio_state_image;
+            id = R.id.rc_audio_state_image;
             ImageView rcAudioStateImage = ViewBindings.findChildViewById(rootView, id);
             if (rcAudioStateImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rc_audio_state_text;
+            id = R.id.rc_audio_state_text;
             TextView rcAudioStateText = ViewBindings.findChildViewById(rootView, id);
             if (rcAudioStateText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timer;
+            id = R.id.timer;
             // A view with id timer that is not a Chronometer throws ClassCastException here
             // instead of being reported as missing.
             Chronometer timer = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class AudioPopupWiVoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.timer_tip_container;
+            id = R.id.timer_tip_container;
             LinearLayout timerTipContainer = ViewBindings.findChildViewById(rootView, id);
             if (timerTipContainer == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class AutoFlowLayoutRecommonTopicBinding implements ViewBinding {
     // A missing view breaks out of the block and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_recommon_topic_content;
+      id = R.id.tv_recommon_topic_content;
       TextView tvRecommonTopicContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommonTopicContent == null) {
         break missingId;

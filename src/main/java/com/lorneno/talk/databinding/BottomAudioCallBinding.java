@@ -99,19 +99,19 @@ public final class BottomAudioCallBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.audio_content_status;
+      id = R.id.audio_content_status;
       TextView audioContentStatus = ViewBindings.findChildViewById(rootView, id);
       if (audioContentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hang_up_audio;
+      id = R.id.hang_up_audio;
       ImageView hangUpAudio = ViewBindings.findChildViewById(rootView, id);
       if (hangUpAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_image;
+      id = R.id.head_image;
       // A view with this id but another class fails with ClassCastException on assignment, not
       // with the missing-view error.
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
@@ -119,37 +119,37 @@ public final class BottomAudioCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.microPhone;
+      id = R.id.microPhone;
       ImageView microPhone = ViewBindings.findChildViewById(rootView, id);
       if (microPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speaker;
+      id = R.id.speaker;
       ImageView speaker = ViewBindings.findChildViewById(rootView, id);
       if (speaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_microPhone;
+      id = R.id.tv_microPhone;
       TextView tvMicroPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvMicroPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speaker;
+      id = R.id.tv_speaker;
       TextView tvSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeaker == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class BottomVideoCallBinding implements ViewBinding {
     int id;
     // When several views are missing, the first in this lookup order is the one reported.
     missingId: {
-      id = R.ViewIds.flip_video;
+      id = R.id.flip_video;
       ImageView flipVideo = ViewBindings.findChildViewById(rootView, id);
       if (flipVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hang_up_video;
+      id = R.id.hang_up_video;
       ImageView hangUpVideo = ViewBindings.findChildViewById(rootView, id);
       if (hangUpVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_audio;
+      id = R.id.switch_audio;
       ImageView switchAudio = ViewBindings.findChildViewById(rootView, id);
       if (switchAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_content_status;
+      id = R.id.video_content_status;
       TextView videoContentStatus = ViewBindings.findChildViewById(rootView, id);
       if (videoContentStatus == null) {
         break missingId;

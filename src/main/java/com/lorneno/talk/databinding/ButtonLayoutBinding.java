@@ -87,13 +87,13 @@ public final class ButtonLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order; only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.bt_login;
+      id = R.id.bt_login;
       Button btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_register;
+      id = R.id.rl_register;
       // This is a nested RelativeLayout found by id, separate from the root, which is also a
       // RelativeLayout.
       RelativeLayout rlRegister = ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +101,31 @@ public final class ButtonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_direction;
+      id = R.id.tv_direction;
       TextView tvDirection = ViewBindings.findChildViewById(rootView, id);
       if (tvDirection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_password;
+      id = R.id.tv_forget_password;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_register;
+      id = R.id.tv_register;
       TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_and;
+      id = R.id.txt_and;
       TextView txtAnd = ViewBindings.findChildViewById(rootView, id);
       if (txtAnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_privacy_policy;
+      id = R.id.txt_privacy_policy;
       TextView txtPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacyPolicy == null) {
         break missingId;

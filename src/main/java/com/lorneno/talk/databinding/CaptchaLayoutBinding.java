@@ -64,13 +64,13 @@ public final class CaptchaLayoutBinding implements ViewBinding {
     int id;
     // If both views are missing, the input field's id is the one reported.
     missingId: {
-      id = R.ViewIds.cedt_captchat;
+      id = R.id.cedt_captchat;
       ClearEditText cedtCaptchat = ViewBindings.findChildViewById(rootView, id);
       if (cedtCaptchat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_captcha;
+      id = R.id.img_captcha;
       ImageView imgCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (imgCaptcha == null) {
         break missingId;

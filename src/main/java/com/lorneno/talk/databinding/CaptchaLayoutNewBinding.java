@@ -64,13 +64,13 @@ public final class CaptchaLayoutNewBinding implements ViewBinding {
     int id;
     // If both views are missing, cedt_captchat is the one reported because it is looked up first.
     missingId: {
-      id = R.ViewIds.cedt_captchat;
+      id = R.id.cedt_captchat;
       ClearEditText cedtCaptchat = ViewBindings.findChildViewById(rootView, id);
       if (cedtCaptchat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_captcha;
+      id = R.id.img_captcha;
       ImageView imgCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (imgCaptcha == null) {
         break missingId;

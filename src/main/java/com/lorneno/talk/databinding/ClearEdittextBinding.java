@@ -64,13 +64,13 @@ public final class ClearEdittextBinding implements ViewBinding {
     int id;
     // If both views are missing, ed_code is reported because it is looked up first.
     missingId: {
-      id = R.ViewIds.ed_code;
+      id = R.id.ed_code;
       EditText edCode = ViewBindings.findChildViewById(rootView, id);
       if (edCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;

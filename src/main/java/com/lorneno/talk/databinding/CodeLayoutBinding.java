@@ -74,25 +74,25 @@ public final class CodeLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order; only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.ced_code;
+      id = R.id.ced_code;
       ClearEditTextLayout cedCode = ViewBindings.findChildViewById(rootView, id);
       if (cedCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_getcode;
+      id = R.id.tv_getcode;
       TextView tvGetcode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so any view class with this id is accepted.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

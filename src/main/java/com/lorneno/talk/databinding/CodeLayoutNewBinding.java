@@ -74,25 +74,25 @@ public final class CodeLayoutNewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ced_code;
+      id = R.id.ced_code;
       ClearEditTextLayout cedCode = ViewBindings.findChildViewById(rootView, id);
       if (cedCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_getcode;
+      id = R.id.tv_getcode;
       TextView tvGetcode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class CommentBottomInputBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class CommentBottomInputBinding implements ViewBinding {
       // missing. The cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout constraintlayoutAfcComment = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.et_square_comment;
+      id = R.id.et_square_comment;
       EditText etSquareComment = ViewBindings.findChildViewById(rootView, id);
       if (etSquareComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_triangle;
+      id = R.id.iv_triangle;
       ImageView ivTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_info;
+      id = R.id.iv_user_info;
       ImageView ivUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_info_bg;
+      id = R.id.iv_user_info_bg;
       ImageView ivUserInfoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivUserInfoBg == null) {
         break missingId;

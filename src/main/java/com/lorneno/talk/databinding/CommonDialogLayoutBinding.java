@@ -92,43 +92,43 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.column_line;
+      id = R.id.column_line;
       View columnLine = ViewBindings.findChildViewById(rootView, id);
       if (columnLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negtive;
+      id = R.id.negtive;
       Button negtive = ViewBindings.findChildViewById(rootView, id);
       if (negtive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive;
+      id = R.id.positive;
       Button positive = ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       // The lookup's result is cast at this assignment. A view of another type under this id
       // throws ClassCastException instead of being reported as missing.
       MaxHeightScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
@@ -136,7 +136,7 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -178,31 +178,31 @@ public final class ConversationExtLayoutBinding implements ViewBinding {
     // reported id is the first absent one in that order, not in slot order. If icon_2 and
     // container_5 are both missing, container_5 is the one named.
     missingId: {
-      id = R.ViewIds.container_0;
+      id = R.id.container_0;
       RelativeLayout container0 = ViewBindings.findChildViewById(rootView, id);
       if (container0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_1;
+      id = R.id.container_1;
       RelativeLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_2;
+      id = R.id.container_2;
       RelativeLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_3;
+      id = R.id.container_3;
       RelativeLayout container3 = ViewBindings.findChildViewById(rootView, id);
       if (container3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_4;
+      id = R.id.container_4;
       // The lookup's result is cast at this assignment. A view of another type under container_4
       // throws ClassCastException rather than being reported as missing.
       LinearLayout container4 = ViewBindings.findChildViewById(rootView, id);
@@ -210,121 +210,121 @@ public final class ConversationExtLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_5;
+      id = R.id.container_5;
       RelativeLayout container5 = ViewBindings.findChildViewById(rootView, id);
       if (container5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_6;
+      id = R.id.container_6;
       RelativeLayout container6 = ViewBindings.findChildViewById(rootView, id);
       if (container6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_7;
+      id = R.id.container_7;
       RelativeLayout container7 = ViewBindings.findChildViewById(rootView, id);
       if (container7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_0;
+      id = R.id.icon_0;
       ImageView icon0 = ViewBindings.findChildViewById(rootView, id);
       if (icon0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_1;
+      id = R.id.icon_1;
       ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_2;
+      id = R.id.icon_2;
       ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_3;
+      id = R.id.icon_3;
       ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_4;
+      id = R.id.icon_4;
       ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
       if (icon4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_5;
+      id = R.id.icon_5;
       ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
       if (icon5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_6;
+      id = R.id.icon_6;
       ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
       if (icon6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_7;
+      id = R.id.icon_7;
       ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
       if (icon7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCall;
+      id = R.id.rlCall;
       RelativeLayout rlCall = ViewBindings.findChildViewById(rootView, id);
       if (rlCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_0;
+      id = R.id.title_0;
       TextView title0 = ViewBindings.findChildViewById(rootView, id);
       if (title0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_1;
+      id = R.id.title_1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_2;
+      id = R.id.title_2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_3;
+      id = R.id.title_3;
       TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_4;
+      id = R.id.title_4;
       TextView title4 = ViewBindings.findChildViewById(rootView, id);
       if (title4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_5;
+      id = R.id.title_5;
       TextView title5 = ViewBindings.findChildViewById(rootView, id);
       if (title5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_6;
+      id = R.id.title_6;
       TextView title6 = ViewBindings.findChildViewById(rootView, id);
       if (title6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_7;
+      id = R.id.title_7;
       TextView title7 = ViewBindings.findChildViewById(rootView, id);
       if (title7 == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ConversationItemAudioReceiveBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.message_item_audio_container;
+      id = R.id.message_item_audio_container;
       FrameLayout messageItemAudioContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_audio_duration;
+      id = R.id.message_item_audio_duration;
       TextView messageItemAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_audio_playing_animation;
+      id = R.id.message_item_audio_playing_animation;
       // The lookup's result is cast at this assignment. A view of another type under this id
       // throws ClassCastException instead of being reported as missing.
       ImageView messageItemAudioPlayingAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ConversationItemAudioReceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_audio_unread_indicator;
+      id = R.id.message_item_audio_unread_indicator;
       ImageView messageItemAudioUnreadIndicator = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioUnreadIndicator == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ConversationItemAudioSendBinding implements ViewBinding {
     // Lookups run in field order, so when several children are missing the exception names the
     // earliest one.
     missingId: {
-      id = R.ResourceIds.message_item_audio_container;
+      id = R.id.message_item_audio_container;
       FrameLayout messageItemAudioContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_audio_duration;
+      id = R.id.message_item_audio_duration;
       TextView messageItemAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioDuration == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_audio_playing_animation;
+      id = R.id.message_item_audio_playing_animation;
       ImageView messageItemAudioPlayingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioPlayingAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_audio_unread_indicator;
+      id = R.id.message_item_audio_unread_indicator;
       ImageView messageItemAudioUnreadIndicator = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioUnreadIndicator == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class ConversationItemConsumeAssistantSendBinding implements ViewBi
 
       // Children are checked in this order, so the first missing one decides the ID in the
       // exception.
-      id = R.ResourceIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lin_content;
+      id = R.id.lin_content;
       LinearLayout linContent = ViewBindings.findChildViewById(rootView, id);
       if (linContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mRecyclerView_notice_detail;
+      id = R.id.mRecyclerView_notice_detail;
       RecyclerView mRecyclerViewNoticeDetail = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewNoticeDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.money;
+      id = R.id.money;
       TextView money = ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.receiveTime;
+      id = R.id.receiveTime;
       TextView receiveTime = ViewBindings.findChildViewById(rootView, id);
       if (receiveTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_desc;
+      id = R.id.txt_desc;
       TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;

@@ -116,13 +116,13 @@ public final class ConversationItemContainerReceiveBinding implements ViewBindin
     // IDs are checked in field order and the exception names only the first missing child. Further
     // gaps only show up after that one is fixed.
     missingId: {
-      id = R.ResourceIds.ckb_mseeage_select;
+      id = R.id.ckb_mseeage_select;
       CheckBox ckbMseeageSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbMseeageSelect == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.contentFrameLayout;
+      id = R.id.contentFrameLayout;
       FrameLayout contentFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentFrameLayout == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class ConversationItemContainerReceiveBinding implements ViewBindin
 
       // The stub must still be in the hierarchy. An inflated ViewStub removes itself from its
       // parent, so binding a view whose stub was already inflated stops here.
-      id = R.ResourceIds.contentViewStub;
+      id = R.id.contentViewStub;
       ViewStub contentViewStub = ViewBindings.findChildViewById(rootView, id);
       if (contentViewStub == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.errorLinearLayout;
+      id = R.id.errorLinearLayout;
       LinearLayout errorLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
@@ -152,37 +152,37 @@ public final class ConversationItemContainerReceiveBinding implements ViewBindin
       // midway, after earlier children were found, instead of the missing-view exception.
       MessageItemView messageRootLinearLayout = (MessageItemView) rootView;
 
-      id = R.ResourceIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.retryTextView;
+      id = R.id.retryTextView;
       TextView retryTextView = ViewBindings.findChildViewById(rootView, id);
       if (retryTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.singleReceiptImageView;
+      id = R.id.singleReceiptImageView;
       ImageView singleReceiptImageView = ViewBindings.findChildViewById(rootView, id);
       if (singleReceiptImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timeTextView;
+      id = R.id.timeTextView;
       TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_messagetime;
+      id = R.id.tv_messagetime;
       TextView tvMessagetime = ViewBindings.findChildViewById(rootView, id);
       if (tvMessagetime == null) {
         break missingId;

@@ -131,13 +131,13 @@ public final class ConversationItemContainerSendBinding implements ViewBinding {
     // Each child is looked up below rootView in field order, and the first missing one ends the
     // block. Fixing one missing ID can therefore reveal the next.
     missingId: {
-      id = R.ResourceIds.ckb_mseeage_select;
+      id = R.id.ckb_mseeage_select;
       CheckBox ckbMseeageSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbMseeageSelect == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.contentFrameLayout;
+      id = R.id.contentFrameLayout;
       FrameLayout contentFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentFrameLayout == null) {
         break missingId;
@@ -145,31 +145,31 @@ public final class ConversationItemContainerSendBinding implements ViewBinding {
 
       // This must run before the stub is inflated. An inflated ViewStub leaves the hierarchy, so
       // rebinding such a view stops here.
-      id = R.ResourceIds.contentViewStub;
+      id = R.id.contentViewStub;
       ViewStub contentViewStub = ViewBindings.findChildViewById(rootView, id);
       if (contentViewStub == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryProgressBar;
+      id = R.id.deliveryProgressBar;
       ProgressBar deliveryProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (deliveryProgressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.errorLinearLayout;
+      id = R.id.errorLinearLayout;
       LinearLayout errorLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.groupReceiptFrameLayout;
+      id = R.id.groupReceiptFrameLayout;
       FrameLayout groupReceiptFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupReceiptFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
@@ -179,43 +179,43 @@ public final class ConversationItemContainerSendBinding implements ViewBinding {
       // the missing-view exception.
       MessageItemView messageRootLinearLayout = (MessageItemView) rootView;
 
-      id = R.ResourceIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.readProgressBar;
+      id = R.id.readProgressBar;
       ProgressBar readProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (readProgressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.retryTextView;
+      id = R.id.retryTextView;
       TextView retryTextView = ViewBindings.findChildViewById(rootView, id);
       if (retryTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.singleReceiptImageView;
+      id = R.id.singleReceiptImageView;
       ImageView singleReceiptImageView = ViewBindings.findChildViewById(rootView, id);
       if (singleReceiptImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timeTextView;
+      id = R.id.timeTextView;
       TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_messagetime;
+      id = R.id.tv_messagetime;
       TextView tvMessagetime = ViewBindings.findChildViewById(rootView, id);
       if (tvMessagetime == null) {
         break missingId;

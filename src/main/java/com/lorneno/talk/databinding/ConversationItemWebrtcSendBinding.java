@@ -88,19 +88,19 @@ public final class ConversationItemWebrtcSendBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the message names only the
       // first one.
-      id = R.ViewIds.iv_receice_webrtc_mark;
+      id = R.id.iv_receice_webrtc_mark;
       ImageView ivReceiceWebrtcMark = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiceWebrtcMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_webrtc_mark;
+      id = R.id.iv_send_webrtc_mark;
       ImageView ivSendWebrtcMark = ViewBindings.findChildViewById(rootView, id);
       if (ivSendWebrtcMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_receive_msg;
+      id = R.id.rl_receive_msg;
       RelativeLayout rlReceiveMsg = ViewBindings.findChildViewById(rootView, id);
       if (rlReceiveMsg == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ConversationItemWebrtcSendBinding implements ViewBinding {
       // are checked.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_send_msg;
+      id = R.id.rl_send_msg;
       RelativeLayout rlSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (rlSendMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_content;
+      id = R.id.tv_receive_content;
       TextView tvReceiveContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_content;
+      id = R.id.tv_send_content;
       TextView tvSendContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSendContent == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ConversationNotificationContainerBinding implements ViewBindi
 
       // An inflated ViewStub removes itself from its parent. Binding a view whose stub was already
       // inflated therefore fails here with a missing-view error.
-      id = R.ViewIds.contentViewStub;
+      id = R.id.contentViewStub;
       ViewStub contentViewStub = ViewBindings.findChildViewById(rootView, id);
       if (contentViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTextView;
+      id = R.id.timeTextView;
       TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_messagetime;
+      id = R.id.tv_messagetime;
       TextView tvMessagetime = ViewBindings.findChildViewById(rootView, id);
       if (tvMessagetime == null) {
         break missingId;

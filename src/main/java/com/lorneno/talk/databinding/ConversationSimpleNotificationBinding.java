@@ -57,7 +57,7 @@ public final class ConversationSimpleNotificationBinding implements ViewBinding 
     // Leaving the block early reports the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.notificationTextView;
+      id = R.id.notificationTextView;
       TextView notificationTextView = ViewBindings.findChildViewById(rootView, id);
       if (notificationTextView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class CueLayoutBinding implements ViewBinding {
     // Leaving the block early reports the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cue;
+      id = R.id.tv_cue;
       TextView tvCue = ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogBottomCommentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the message names only the
       // first one.
-      id = R.ViewIds.cl_close;
+      id = R.id.cl_close;
       ConstraintLayout clClose = ViewBindings.findChildViewById(rootView, id);
       if (clClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_reply;
+      id = R.id.recyclerview_reply;
       RecyclerView recyclerviewReply = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_num;
+      id = R.id.tv_reply_num;
       TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyNum == null) {
         break missingId;

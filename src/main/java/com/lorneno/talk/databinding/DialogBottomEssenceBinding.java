@@ -70,19 +70,19 @@ public final class DialogBottomEssenceBinding implements ViewBinding {
     // Leaving the block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forward;
+      id = R.id.rl_forward;
       RelativeLayout rlForward = ViewBindings.findChildViewById(rootView, id);
       if (rlForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_remove;
+      id = R.id.rl_remove;
       RelativeLayout rlRemove = ViewBindings.findChildViewById(rootView, id);
       if (rlRemove == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class DialogBottomNavigationBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the message names only the
       // first one.
-      id = R.ViewIds.baidu;
+      id = R.id.baidu;
       RelativeLayout baidu = ViewBindings.findChildViewById(rootView, id);
       if (baidu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       RelativeLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gaode;
+      id = R.id.gaode;
       RelativeLayout gaode = ViewBindings.findChildViewById(rootView, id);
       if (gaode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tencent;
+      id = R.id.tencent;
       RelativeLayout tencent = ViewBindings.findChildViewById(rootView, id);
       if (tencent == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogBottomPhotoviewBinding implements ViewBinding {
     // id always holds the last id looked up, so a break names the first missing view in this
     // order: cancel, edit, save, scan, send.
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_edit;
+      id = R.id.rl_edit;
       RelativeLayout rlEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_save;
+      id = R.id.rl_save;
       RelativeLayout rlSave = ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_scan;
+      id = R.id.rl_scan;
       RelativeLayout rlScan = ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_send;
+      id = R.id.rl_send;
       RelativeLayout rlSend = ViewBindings.findChildViewById(rootView, id);
       if (rlSend == null) {
         break missingId;

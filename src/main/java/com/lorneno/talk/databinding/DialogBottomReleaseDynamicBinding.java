@@ -69,19 +69,19 @@ public final class DialogBottomReleaseDynamicBinding implements ViewBinding {
     // Lookups stop at the first miss (camera, then cancel, then photo), and id is left naming that
     // missing view for the message.
     missingId: {
-      id = R.ViewIds.camera;
+      id = R.id.camera;
       RelativeLayout camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       RelativeLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       RelativeLayout photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class DialogBottomSendFileBinding implements ViewBinding {
     // id tracks the view being looked up, so the exception reports the first one missing:
     // rl_cancel before rl_forward.
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forward;
+      id = R.id.rl_forward;
       RelativeLayout rlForward = ViewBindings.findChildViewById(rootView, id);
       if (rlForward == null) {
         break missingId;

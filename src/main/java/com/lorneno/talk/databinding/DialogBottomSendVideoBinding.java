@@ -67,19 +67,19 @@ public final class DialogBottomSendVideoBinding implements ViewBinding {
     // Lookup order is cancel, forward, then save. A break leaves id set to the first id not found,
     // which the message reports.
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forward;
+      id = R.id.rl_forward;
       RelativeLayout rlForward = ViewBindings.findChildViewById(rootView, id);
       if (rlForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_save;
+      id = R.id.rl_save;
       RelativeLayout rlSave = ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogBottomUploadFileBinding implements ViewBinding {
     // The four views are looked up in order: cancel, file, image, video. On the first miss, id is
     // left naming that view for the exception.
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_file;
+      id = R.id.rl_file;
       RelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_image;
+      id = R.id.rl_image;
       RelativeLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_video;
+      id = R.id.rl_video;
       RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlVideo == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class DialogCaptchaBinding implements ViewBinding {
     int id;
     // With one lookup, a missing webView is the only way to reach the exception.
     missingId: {
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

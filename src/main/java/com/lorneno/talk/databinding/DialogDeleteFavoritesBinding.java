@@ -62,13 +62,13 @@ public final class DialogDeleteFavoritesBinding implements ViewBinding {
     // tv_cancel is checked before tv_confirm. id keeps the first id not found, so the message
     // names it.
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DialogDynamicExistBinding implements ViewBinding {
     // The lookup goes tv_close, then tv_send. A break leaves id on the missing one for the
     // exception message.
     missingId: {
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

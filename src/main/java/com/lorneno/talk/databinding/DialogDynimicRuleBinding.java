@@ -67,19 +67,19 @@ public final class DialogDynimicRuleBinding implements ViewBinding {
     // The order is rl_close, rule, tv_rule. id stays on the first view not found, and that name
     // goes into the exception.
     missingId: {
-      id = R.ViewIds.rl_close;
+      id = R.id.rl_close;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule;
+      id = R.id.rule;
       TextView rule = ViewBindings.findChildViewById(rootView, id);
       if (rule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule;
+      id = R.id.tv_rule;
       TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;

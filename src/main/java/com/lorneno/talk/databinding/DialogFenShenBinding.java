@@ -65,13 +65,13 @@ public final class DialogFenShenBinding implements ViewBinding {
     // Each break skips the return and leaves id at the lookup that failed. If both views are
     // missing, tv_cancel is reported.
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class DialogGuideBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The message names that ID even if
     // later ones are missing too.
     missingId: {
-      id = R.ViewIds.btn_first;
+      id = R.id.btn_first;
       Button btnFirst = ViewBindings.findChildViewById(rootView, id);
       if (btnFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_last;
+      id = R.id.btn_last;
       Button btnLast = ViewBindings.findChildViewById(rootView, id);
       if (btnLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first;
+      id = R.id.first;
       RelativeLayout first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last;
+      id = R.id.last;
       RelativeLayout last = ViewBindings.findChildViewById(rootView, id);
       if (last == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       RelativeLayout next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DialogImgExtendBinding implements ViewBinding {
     // id is reassigned before each lookup so the code after the block knows which one failed. For
     // example, it reports rl_save when rl_cancel and rl_edit were found.
     missingId: {
-      id = R.ViewIds.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_edit;
+      id = R.id.rl_edit;
       RelativeLayout rlEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_save;
+      id = R.id.rl_save;
       RelativeLayout rlSave = ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_scan;
+      id = R.id.rl_scan;
       RelativeLayout rlScan = ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_send;
+      id = R.id.rl_send;
       RelativeLayout rlSend = ViewBindings.findChildViewById(rootView, id);
       if (rlSend == null) {
         break missingId;

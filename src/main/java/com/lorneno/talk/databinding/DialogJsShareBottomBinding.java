@@ -78,31 +78,31 @@ public final class DialogJsShareBottomBinding implements ViewBinding {
     // A break jumps past the return to the exception. The first missing ID in the order cancel,
     // iv_close, rl_cx_friend, share_cheng_xin, share_title is reported.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_cx_friend;
+      id = R.id.rl_cx_friend;
       RelativeLayout rlCxFriend = ViewBindings.findChildViewById(rootView, id);
       if (rlCxFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cheng_xin;
+      id = R.id.share_cheng_xin;
       ImageView shareVelsaNor = ViewBindings.findChildViewById(rootView, id);
       if (shareVelsaNor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_title;
+      id = R.id.share_title;
       TextView shareTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareTitle == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialogKkAuthBinding implements ViewBinding {
     // Only the first missing view is reported. If tv_phoe and tv_refuse are both absent, the
     // message names tv_phoe.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_allow;
+      id = R.id.tv_allow;
       TextView tvAllow = ViewBindings.findChildViewById(rootView, id);
       if (tvAllow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phoe;
+      id = R.id.tv_phoe;
       TextView tvPhoe = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy;
+      id = R.id.tv_privacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refuse;
+      id = R.id.tv_refuse;
       TextView tvRefuse = ViewBindings.findChildViewById(rootView, id);
       if (tvRefuse == null) {
         break missingId;

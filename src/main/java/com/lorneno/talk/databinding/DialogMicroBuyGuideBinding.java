@@ -62,13 +62,13 @@ public final class DialogMicroBuyGuideBinding implements ViewBinding {
     int id;
     // If confirm is missing, rl_guide is never looked up and the confirm ID is reported.
     missingId: {
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       ImageView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_guide;
+      id = R.id.rl_guide;
       RelativeLayout rlGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;

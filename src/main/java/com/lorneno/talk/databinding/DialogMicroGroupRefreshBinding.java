@@ -63,13 +63,13 @@ public final class DialogMicroGroupRefreshBinding implements ViewBinding {
     int id;
     // The exception names whichever of cancel and refresh is missing first.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       TextView refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

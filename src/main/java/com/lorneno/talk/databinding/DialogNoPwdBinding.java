@@ -57,7 +57,7 @@ public final class DialogNoPwdBinding implements ViewBinding {
     // id holds the first required view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_verify_code_login;
+      id = R.id.tv_verify_code_login;
       TextView tvVerifyCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyCodeLogin == null) {
         break missingId;

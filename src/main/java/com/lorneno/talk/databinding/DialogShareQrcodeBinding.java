@@ -107,7 +107,7 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that one is named even
     // when several are missing. A new view needs a check here and a constructor argument.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       // The found view is cast to the declared type on assignment. A view of another class under
       // this id throws ClassCastException instead of reaching the missing-view path.
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
@@ -115,61 +115,61 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_cx_friend;
+      id = R.id.rl_cx_friend;
       RelativeLayout rlCxFriend = ViewBindings.findChildViewById(rootView, id);
       if (rlCxFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_other;
+      id = R.id.rl_other;
       RelativeLayout rlOther = ViewBindings.findChildViewById(rootView, id);
       if (rlOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_save;
+      id = R.id.rl_save;
       RelativeLayout rlSave = ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_wechat;
+      id = R.id.rl_wechat;
       RelativeLayout rlWechat = ViewBindings.findChildViewById(rootView, id);
       if (rlWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       ImageView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cheng_xin;
+      id = R.id.share_cheng_xin;
       ImageView shareVelsaNor = ViewBindings.findChildViewById(rootView, id);
       if (shareVelsaNor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_title;
+      id = R.id.share_title;
       TextView shareTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       ImageView shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

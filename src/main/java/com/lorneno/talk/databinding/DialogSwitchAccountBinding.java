@@ -57,7 +57,7 @@ public final class DialogSwitchAccountBinding implements ViewBinding {
     // A missing view breaks out to the exception below, naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview_account;
+      id = R.id.recyclerview_account;
       RecyclerView recyclerviewAccount = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAccount == null) {
         break missingId;

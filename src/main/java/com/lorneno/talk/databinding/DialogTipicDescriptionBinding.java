@@ -57,7 +57,7 @@ public final class DialogTipicDescriptionBinding implements ViewBinding {
     // A missing view breaks out to the exception below, naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.tv_know;
+      id = R.id.tv_know;
       TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;

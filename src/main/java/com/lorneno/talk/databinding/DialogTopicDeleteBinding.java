@@ -63,13 +63,13 @@ public final class DialogTopicDeleteBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_cancel is checked before tv_confirm, so if both are missing only tv_cancel is reported.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogTopicExplainBinding implements ViewBinding {
     missingId: {
       // tv_confirm is the same constant other dialogs use. The search stays under rootView, so it
       // only finds this layout's view.
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;

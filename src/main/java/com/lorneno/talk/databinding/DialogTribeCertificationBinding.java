@@ -62,13 +62,13 @@ public final class DialogTribeCertificationBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_cancel is checked first, so when both views are missing the message names tv_cancel.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DialogUserDataBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_back is checked before tv_close, so only the first missing one is reported.
-      id = R.ViewIds.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class DialogUserInfoBinding implements ViewBinding {
     missingId: {
       // Six lookups run in field order and the first absent view ends the block, so later missing
       // views go unreported.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fen_shen_sex;
+      id = R.id.iv_fen_shen_sex;
       ImageView ivFenShenSex = ViewBindings.findChildViewById(rootView, id);
       if (ivFenShenSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_real_head;
+      id = R.id.iv_real_head;
       // The result is cast to HeadImageView. A plain ImageView under iv_real_head throws
       // ClassCastException rather than the missing-view exception.
       HeadImageView ivRealHead = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class DialogUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex_fen_shen_bg;
+      id = R.id.iv_sex_fen_shen_bg;
       ImageView ivSexFenShenBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSexFenShenBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fen_shen_name;
+      id = R.id.tv_fen_shen_name;
       TextView tvFenShenName = ViewBindings.findChildViewById(rootView, id);
       if (tvFenShenName == null) {
         break missingId;

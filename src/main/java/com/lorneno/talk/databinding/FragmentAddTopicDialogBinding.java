@@ -150,73 +150,73 @@ public final class FragmentAddTopicDialogBinding implements ViewBinding {
     // was not found. Code after this block runs only after a break. The lookup order decides which
     // id is reported when several views are missing.
     missingId: {
-      id = R.ViewIds.cl_close;
+      id = R.id.cl_close;
       ConstraintLayout clClose = ViewBindings.findChildViewById(rootView, id);
       if (clClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_add_topic;
+      id = R.id.constraintlayout_add_topic;
       ConstraintLayout constraintlayoutAddTopic = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutAddTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_hisotry_topic;
+      id = R.id.constraintlayout_hisotry_topic;
       ConstraintLayout constraintlayoutHisotryTopic = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHisotryTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_hot_topic;
+      id = R.id.constraintlayout_hot_topic;
       ConstraintLayout constraintlayoutHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_topic_root;
+      id = R.id.constraintlayout_topic_root;
       ConstraintLayout constraintlayoutTopicRoot = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTopicRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_add_topic;
+      id = R.id.et_add_topic;
       ClearEditText etAddTopic = ViewBindings.findChildViewById(rootView, id);
       if (etAddTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_add_topic;
+      id = R.id.recyclerview_add_topic;
       RecyclerView recyclerviewAddTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAddTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_history_topic;
+      id = R.id.recyclerview_history_topic;
       RecyclerView recyclerviewHistoryTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHistoryTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_hot_topic;
+      id = R.id.recyclerview_hot_topic;
       RecyclerView recyclerviewHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_search_topic;
+      id = R.id.recyclerview_search_topic;
       RecyclerView recyclerviewSearchTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSearchTopic == null) {
         break missingId;
@@ -227,31 +227,31 @@ public final class FragmentAddTopicDialogBinding implements ViewBinding {
       // exception.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_add_num;
+      id = R.id.tv_add_num;
       TextView tvAddNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAddNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_topic;
+      id = R.id.tv_no_topic;
       TextView tvNoTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_topic_num;
+      id = R.id.tv_select_topic_num;
       TextView tvSelectTopicNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTopicNum == null) {
         break missingId;

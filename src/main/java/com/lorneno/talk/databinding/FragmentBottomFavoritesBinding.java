@@ -106,67 +106,67 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves it naming the first missing view, in
     // the order listed here. The return inside the block is the only way to skip the throw below.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_contact;
+      id = R.id.cl_contact;
       ConstraintLayout clContact = ViewBindings.findChildViewById(rootView, id);
       if (clContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_cx_friend;
+      id = R.id.cl_cx_friend;
       ConstraintLayout clCxFriend = ViewBindings.findChildViewById(rootView, id);
       if (clCxFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_delete;
+      id = R.id.cl_delete;
       ConstraintLayout clDelete = ViewBindings.findChildViewById(rootView, id);
       if (clDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_other;
+      id = R.id.cl_other;
       ConstraintLayout clOther = ViewBindings.findChildViewById(rootView, id);
       if (clOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_save;
+      id = R.id.cl_save;
       ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       ImageView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cheng_xin;
+      id = R.id.share_cheng_xin;
       ImageView shareVelsaNor = ViewBindings.findChildViewById(rootView, id);
       if (shareVelsaNor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -102,25 +102,25 @@ public final class FragmentBottomReleaseUserInfoBinding implements ViewBinding {
     // Every lookup sets id first, so a break exits with id naming the first absent view. The
     // statements after the block are reached only through a break.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fen_shen_sex;
+      id = R.id.iv_fen_shen_sex;
       ImageView ivFenShenSex = ViewBindings.findChildViewById(rootView, id);
       if (ivFenShenSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_real_head;
+      id = R.id.iv_real_head;
       // The view with this id must be a HeadImageView or a subclass of it. A different view type
       // throws ClassCastException here rather than being reported as missing.
       HeadImageView ivRealHead = ViewBindings.findChildViewById(rootView, id);
@@ -128,37 +128,37 @@ public final class FragmentBottomReleaseUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex;
+      id = R.id.iv_sex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex_bg;
+      id = R.id.iv_sex_bg;
       ImageView ivSexBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSexBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sex_fen_shen_bg;
+      id = R.id.iv_sex_fen_shen_bg;
       ImageView ivSexFenShenBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSexFenShenBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fen_shen_name;
+      id = R.id.tv_fen_shen_name;
       TextView tvFenShenName = ViewBindings.findChildViewById(rootView, id);
       if (tvFenShenName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

@@ -125,85 +125,85 @@ public final class FragmentBottomShareBinding implements ViewBinding {
     int id;
     // Breaking out of this block skips the return and leaves id set to the lookup that failed.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_contact;
+      id = R.id.cl_contact;
       ConstraintLayout clContact = ViewBindings.findChildViewById(rootView, id);
       if (clContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_other;
+      id = R.id.cl_other;
       ConstraintLayout clOther = ViewBindings.findChildViewById(rootView, id);
       if (clOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_share;
+      id = R.id.cl_share;
       ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_root;
+      id = R.id.delete_root;
       ConstraintLayout deleteRoot = ViewBindings.findChildViewById(rootView, id);
       if (deleteRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link;
+      id = R.id.link;
       ImageView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link_root;
+      id = R.id.link_root;
       ConstraintLayout linkRoot = ViewBindings.findChildViewById(rootView, id);
       if (linkRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report;
+      id = R.id.report;
       ImageView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_root;
+      id = R.id.report_root;
       ConstraintLayout reportRoot = ViewBindings.findChildViewById(rootView, id);
       if (reportRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cheng_xin;
+      id = R.id.share_cheng_xin;
       ImageView shareVelsaNor = ViewBindings.findChildViewById(rootView, id);
       if (shareVelsaNor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       ImageView shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat_friend;
+      id = R.id.share_wechat_friend;
       ImageView shareWechatFriend = ViewBindings.findChildViewById(rootView, id);
       if (shareWechatFriend == null) {
         break missingId;

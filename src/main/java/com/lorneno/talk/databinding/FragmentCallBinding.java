@@ -60,7 +60,7 @@ public final class FragmentCallBinding implements ViewBinding {
     int id;
     missingId: {
       // The audio lookup runs first, so if both includes are absent only audio is reported.
-      id = R.ViewIds.audio;
+      id = R.id.audio;
       View audio = ViewBindings.findChildViewById(rootView, id);
       if (audio == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class FragmentCallBinding implements ViewBinding {
       // from there with that view's id.
       BottomAudioCallBinding binding_audio = BottomAudioCallBinding.bind(audio);
 
-      id = R.ViewIds.video;
+      id = R.id.video;
       View video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;

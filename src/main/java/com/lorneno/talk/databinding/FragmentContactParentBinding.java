@@ -64,13 +64,13 @@ public final class FragmentContactParentBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only mViewPager_fh is reported, because it is checked first.
-      id = R.ViewIds.mViewPager_fh;
+      id = R.id.mViewPager_fh;
       NoScrollViewPager mViewPagerFh = ViewBindings.findChildViewById(rootView, id);
       if (mViewPagerFh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;

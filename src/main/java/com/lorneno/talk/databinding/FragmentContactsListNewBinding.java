@@ -82,31 +82,31 @@ public final class FragmentContactsListNewBinding implements ViewBinding {
     int id;
     // On the first null lookup the break skips the return, so id names that view in the exception.
     missingId: {
-      id = R.ViewIds.mAppBarLayout_fh;
+      id = R.id.mAppBarLayout_fh;
       AppBarLayout mAppBarLayoutFh = ViewBindings.findChildViewById(rootView, id);
       if (mAppBarLayoutFh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mViewPager_fh;
+      id = R.id.mViewPager_fh;
       NoScrollViewPager mViewPagerFh = ViewBindings.findChildViewById(rootView, id);
       if (mViewPagerFh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

@@ -109,37 +109,37 @@ public final class FragmentConversationBinding implements ViewBinding {
     // throw, with id still holding the ID that failed. Lookups run in field order, so only the
     // first missing view is reported.
     missingId: {
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPanelFrameLayout;
+      id = R.id.inputPanelFrameLayout;
       InputPanel inputPanelFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputPanelFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invalid_team_text;
+      id = R.id.invalid_team_text;
       TextView invalidTeamText = ViewBindings.findChildViewById(rootView, id);
       if (invalidTeamText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invalid_team_tip;
+      id = R.id.invalid_team_tip;
       LinearLayout invalidTeamTip = ViewBindings.findChildViewById(rootView, id);
       if (invalidTeamTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_activity_background;
+      id = R.id.message_activity_background;
       MsgBkImageView messageActivityBackground = ViewBindings.findChildViewById(rootView, id);
       if (messageActivityBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgRecyclerView;
+      id = R.id.msgRecyclerView;
       RecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (msgRecyclerView == null) {
         break missingId;
@@ -150,13 +150,13 @@ public final class FragmentConversationBinding implements ViewBinding {
       // message.
       LinearLayout rootLinearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_close_action;
+      id = R.id.txt_team_close_action;
       TextView txtTeamCloseAction = ViewBindings.findChildViewById(rootView, id);
       if (txtTeamCloseAction == null) {
         break missingId;

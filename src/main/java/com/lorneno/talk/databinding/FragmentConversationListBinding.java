@@ -93,43 +93,43 @@ public final class FragmentConversationListBinding implements ViewBinding {
     // A null lookup breaks out, skipping construction. id keeps the failing ID for the message
     // below. Checks run in field order, so the first absent view wins.
     missingId: {
-      id = R.ViewIds.emptyBg1;
+      id = R.id.emptyBg1;
       ImageView emptyBg1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_noData;
+      id = R.id.layout_noData;
       RelativeLayout layoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_list_empty_hint;
+      id = R.id.message_list_empty_hint;
       TextView messageListEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (messageListEmptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiport_desc_label;
+      id = R.id.multiport_desc_label;
       TextView multiportDescLabel = ViewBindings.findChildViewById(rootView, id);
       if (multiportDescLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiport_notify_bar;
+      id = R.id.multiport_notify_bar;
       LinearLayout multiportNotifyBar = ViewBindings.findChildViewById(rootView, id);
       if (multiportNotifyBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscrollview;
+      id = R.id.nestedscrollview;
       NestedScrollView nestedscrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_conversation;
+      id = R.id.recyclerView_conversation;
       RecyclerView recyclerViewConversation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewConversation == null) {
         break missingId;

@@ -122,73 +122,73 @@ public final class FragmentCpuAdBinding implements ViewBinding {
 
       // From here each lookup sets id first, so a break reports the view that was actually
       // missing. Lookups run in field order, and only the first gap is named.
-      id = R.ViewIds.app_btn_back;
+      id = R.id.app_btn_back;
       TextView appBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (appBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpuDataContainer;
+      id = R.id.cpuDataContainer;
       LinearLayout cpuDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (cpuDataContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_title;
+      id = R.id.index_title;
       TextView indexTitle = ViewBindings.findChildViewById(rootView, id);
       if (indexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMenu;
+      id = R.id.layoutMenu;
       RelativeLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       TextView refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_back;
+      id = R.id.rl_back;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentCpuAdViewBinding implements ViewBinding {
     int id;
     // If cpu_h5_view is absent, the break skips construction and the ID is reported below.
     missingId: {
-      id = R.ViewIds.cpu_h5_view;
+      id = R.id.cpu_h5_view;
       RelativeLayout cpuH5View = ViewBindings.findChildViewById(rootView, id);
       if (cpuH5View == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FragmentFoundNewBinding implements ViewBinding {
     // A missing mRecyclerView_found breaks out, skipping construction, and the ID is reported
     // below.
     missingId: {
-      id = R.ViewIds.mRecyclerView_found;
+      id = R.id.mRecyclerView_found;
       RecyclerView mRecyclerViewFound = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewFound == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class FragmentHudBinding implements ViewBinding {
     // and leaving id at the failing view. Checks run in field order, so only the first missing
     // view is named.
     missingId: {
-      id = R.ViewIds.button_toggle_debug;
+      id = R.id.button_toggle_debug;
       ImageButton buttonToggleDebug = ViewBindings.findChildViewById(rootView, id);
       if (buttonToggleDebug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.encoder_stat_call;
+      id = R.id.encoder_stat_call;
       TextView encoderStatCall = ViewBindings.findChildViewById(rootView, id);
       if (encoderStatCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hud_stat_bwe;
+      id = R.id.hud_stat_bwe;
       TextView hudStatBwe = ViewBindings.findChildViewById(rootView, id);
       if (hudStatBwe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hud_stat_connection;
+      id = R.id.hud_stat_connection;
       TextView hudStatConnection = ViewBindings.findChildViewById(rootView, id);
       if (hudStatConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hud_stat_video_recv;
+      id = R.id.hud_stat_video_recv;
       TextView hudStatVideoRecv = ViewBindings.findChildViewById(rootView, id);
       if (hudStatVideoRecv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hud_stat_video_send;
+      id = R.id.hud_stat_video_send;
       TextView hudStatVideoSend = ViewBindings.findChildViewById(rootView, id);
       if (hudStatVideoSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hudview_container;
+      id = R.id.hudview_container;
       TableLayout hudviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (hudviewContainer == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bt_login;
+      id = R.id.bt_login;
       // The search covers the descendants of rootView. Lookups run in field order, so only the
       // first absent view is reported.
       Button btLogin = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_change_server;
+      id = R.id.btn_change_server;
       Button btnChangeServer = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeServer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_password;
+      id = R.id.ed_password;
       ClearEditText edPassword = ViewBindings.findChildViewById(rootView, id);
       if (edPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed_phone;
+      id = R.id.ed_phone;
       ClearEditText edPhone = ViewBindings.findChildViewById(rootView, id);
       if (edPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tbEye;
+      id = R.id.tbEye;
       ToggleButton tbEye = ViewBindings.findChildViewById(rootView, id);
       if (tbEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_login;
+      id = R.id.tv_code_login;
       TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cue;
+      id = R.id.tv_cue;
       TextView tvCue = ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_password;
+      id = R.id.tv_forget_password;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;

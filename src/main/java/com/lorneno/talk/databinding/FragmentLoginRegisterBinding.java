@@ -103,7 +103,7 @@ public final class FragmentLoginRegisterBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it pointing at the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.bt_get_code;
+      id = R.id.bt_get_code;
       Button btGetCode = ViewBindings.findChildViewById(rootView, id);
       if (btGetCode == null) {
         break missingId;
@@ -113,49 +113,49 @@ public final class FragmentLoginRegisterBinding implements ViewBinding {
       // left unchanged, so the next lookup still sets it before any break.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cl_verfy_code;
+      id = R.id.cl_verfy_code;
       ConstraintLayout clVerfyCode = ViewBindings.findChildViewById(rootView, id);
       if (clVerfyCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       ClearEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_verify_code;
+      id = R.id.et_verify_code;
       EditText etVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_captcha;
+      id = R.id.img_captcha;
       ImageView imgCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (imgCaptcha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_login;
+      id = R.id.tv_account_login;
       TextView tvAccountLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_area;
+      id = R.id.tv_area;
       TextView tvArea = ViewBindings.findChildViewById(rootView, id);
       if (tvArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_normal;
+      id = R.id.tv_normal;
       TextView tvNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvNormal == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentMineBinding implements ViewBinding {
     // The last ID tried stays in id, so the failure message names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview_mine;
+      id = R.id.recyclerview_mine;
       RecyclerView recyclerviewMine = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout_mine;
+      id = R.id.swipeRefreshLayout_mine;
       MySwipeRefreshLayout swipeRefreshLayoutMine = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutMine == null) {
         break missingId;

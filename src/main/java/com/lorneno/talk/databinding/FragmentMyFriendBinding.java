@@ -83,25 +83,25 @@ public final class FragmentMyFriendBinding implements ViewBinding {
     // After a break, id holds the ID of the first view the search could not find.
     int id;
     missingId: {
-      id = R.ViewIds.contact_list_view;
+      id = R.id.contact_list_view;
       ListView contactListView = ViewBindings.findChildViewById(rootView, id);
       if (contactListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_loading_frame;
+      id = R.id.contact_loading_frame;
       View contactLoadingFrame = ViewBindings.findChildViewById(rootView, id);
       if (contactLoadingFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_hit_letter;
+      id = R.id.img_hit_letter;
       ImageView imgHitLetter = ViewBindings.findChildViewById(rootView, id);
       if (imgHitLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liv_index;
+      id = R.id.liv_index;
       // The lookup returns whatever type sits at this ID; a view of another class there fails at
       // this assignment with ClassCastException.
       LetterIndexView livIndex = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
       // id is not reassigned.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_hit_letter;
+      id = R.id.tv_hit_letter;
       TextView tvHitLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvHitLetter == null) {
         break missingId;

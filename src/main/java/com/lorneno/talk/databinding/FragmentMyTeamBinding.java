@@ -56,7 +56,7 @@ public final class FragmentMyTeamBinding implements ViewBinding {
   public static FragmentMyTeamBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.expandableListView;
+      id = R.id.expandableListView;
       MyExpandableListView expandableListView = ViewBindings.findChildViewById(rootView, id);
       if (expandableListView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentMyTribeBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.expandableListView;
+      id = R.id.expandableListView;
       MyExpandableListView expandableListView = ViewBindings.findChildViewById(rootView, id);
       if (expandableListView == null) {
         break missingId;

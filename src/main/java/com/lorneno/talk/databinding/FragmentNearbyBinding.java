@@ -67,13 +67,13 @@ public final class FragmentNearbyBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. If both views are missing, only the recycler view's id appears
       // in the exception.
-      id = R.ViewIds.recyclerview_nearby;
+      id = R.id.recyclerview_nearby;
       RecyclerView recyclerviewNearby = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout_nearby;
+      id = R.id.swipeRefreshLayout_nearby;
       MySwipeRefreshLayout swipeRefreshLayoutNearby = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutNearby == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class FragmentNewImSessionBinding implements ViewBinding {
     missingId: {
       // The first missing view ends the search. Only its id is reported, even when later views are
       // missing too.
-      id = R.ViewIds.btn_push_close;
+      id = R.id.btn_push_close;
       ImageView btnPushClose = ViewBindings.findChildViewById(rootView, id);
       if (btnPushClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_game;
+      id = R.id.lin_game;
       AppBarLayout linGame = ViewBindings.findChildViewById(rootView, id);
       if (linGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_parent;
+      id = R.id.lin_parent;
       LinearLayout linParent = ViewBindings.findChildViewById(rootView, id);
       if (linParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_home_game_list;
+      id = R.id.mRecyclerView_home_game_list;
       RecyclerView mRecyclerViewHomeGameList = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewHomeGameList == null) {
         break missingId;
@@ -143,25 +143,25 @@ public final class FragmentNewImSessionBinding implements ViewBinding {
       // views are checked.
       CoordinatorLayout mRootLayoutSession = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.multiport_desc_label;
+      id = R.id.multiport_desc_label;
       TextView multiportDescLabel = ViewBindings.findChildViewById(rootView, id);
       if (multiportDescLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiport_notify_bar;
+      id = R.id.multiport_notify_bar;
       LinearLayout multiportNotifyBar = ViewBindings.findChildViewById(rootView, id);
       if (multiportNotifyBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_push_hint;
+      id = R.id.rel_push_hint;
       RelativeLayout relPushHint = ViewBindings.findChildViewById(rootView, id);
       if (relPushHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_push_hint;
+      id = R.id.txt_push_hint;
       TextView txtPushHint = ViewBindings.findChildViewById(rootView, id);
       if (txtPushHint == null) {
         break missingId;

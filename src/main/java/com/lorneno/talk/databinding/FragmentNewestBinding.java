@@ -67,13 +67,13 @@ public final class FragmentNewestBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. If both views are missing, only the recycler view's id is named
       // in the exception.
-      id = R.ViewIds.recyclerview_newest;
+      id = R.id.recyclerview_newest;
       RecyclerView recyclerviewNewest = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewNewest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout_newest;
+      id = R.id.swipeRefreshLayout_newest;
       MySwipeRefreshLayout swipeRefreshLayoutNewest = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutNewest == null) {
         break missingId;

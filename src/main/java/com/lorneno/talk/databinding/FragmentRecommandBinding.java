@@ -81,31 +81,31 @@ public final class FragmentRecommandBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, and the first missing one ends the search. For example,
       // if iv_close and tv_rule are both absent, only iv_close is reported.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_dynamic;
+      id = R.id.recyclerview_dynamic;
       RecyclerView recyclerviewDynamic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewDynamic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rule;
+      id = R.id.rl_rule;
       RelativeLayout rlRule = ViewBindings.findChildViewById(rootView, id);
       if (rlRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout_recommand;
+      id = R.id.swipeRefreshLayout_recommand;
       MySwipeRefreshLayout swipeRefreshLayoutRecommand = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutRecommand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule;
+      id = R.id.tv_rule;
       TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;

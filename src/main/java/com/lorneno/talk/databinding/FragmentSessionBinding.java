@@ -74,7 +74,7 @@ public final class FragmentSessionBinding implements ViewBinding {
     missingId: {
       // The first missing view ends the search, so only that id is reported even if later ones are
       // missing too.
-      id = R.ViewIds.lin_parent;
+      id = R.id.lin_parent;
       LinearLayout linParent = ViewBindings.findChildViewById(rootView, id);
       if (linParent == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class FragmentSessionBinding implements ViewBinding {
       // remaining lookups.
       LinearLayout mRootLayoutSession = (LinearLayout) rootView;
 
-      id = R.ViewIds.multiport_desc_label;
+      id = R.id.multiport_desc_label;
       TextView multiportDescLabel = ViewBindings.findChildViewById(rootView, id);
       if (multiportDescLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiport_notify_bar;
+      id = R.id.multiport_notify_bar;
       LinearLayout multiportNotifyBar = ViewBindings.findChildViewById(rootView, id);
       if (multiportNotifyBar == null) {
         break missingId;

@@ -172,67 +172,67 @@ public final class HeadDynamicBinding implements ViewBinding {
     // missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_comment_num;
+      id = R.id.iv_comment_num;
       ImageView ivCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female;
+      id = R.id.iv_female;
       ImageView ivFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female_bg;
+      id = R.id.iv_female_bg;
       ImageView ivFemaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_num;
+      id = R.id.iv_like_num;
       ImageView ivLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_num;
+      id = R.id.iv_share_num;
       ImageView ivShareNum = ViewBindings.findChildViewById(rootView, id);
       if (ivShareNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_pic;
+      id = R.id.recyclerview_pic;
       RecyclerView recyclerviewPic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_topic;
+      id = R.id.recyclerview_topic;
       RecyclerView recyclerviewTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_comment;
+      id = R.id.rl_comment;
       RelativeLayout rlComment = ViewBindings.findChildViewById(rootView, id);
       if (rlComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_like;
+      id = R.id.rl_like;
       RelativeLayout rlLike = ViewBindings.findChildViewById(rootView, id);
       if (rlLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_location;
+      id = R.id.rl_location;
       RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlLocation == null) {
         break missingId;
@@ -241,73 +241,73 @@ public final class HeadDynamicBinding implements ViewBinding {
       // rlRoot is the root itself, not a lookup, so rlRoot and getRoot() return the same object.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_share;
+      id = R.id.rl_share;
       RelativeLayout rlShare = ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_info;
+      id = R.id.rl_user_info;
       RelativeLayout rlUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView tvHot = ViewBindings.findChildViewById(rootView, id);
       if (tvHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_latest;
+      id = R.id.tv_latest;
       TextView tvLatest = ViewBindings.findChildViewById(rootView, id);
       if (tvLatest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_num;
+      id = R.id.tv_share_num;
       TextView tvShareNum = ViewBindings.findChildViewById(rootView, id);
       if (tvShareNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_distance;
+      id = R.id.tv_time_distance;
       TextView tvTimeDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDistance == null) {
         break missingId;

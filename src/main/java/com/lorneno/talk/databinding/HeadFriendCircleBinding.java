@@ -72,19 +72,19 @@ public final class HeadFriendCircleBinding implements ViewBinding {
     // is absent.
     int id;
     missingId: {
-      id = R.ViewIds.img_hfc_avatar;
+      id = R.id.img_hfc_avatar;
       CircleImageView imgHfcAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgHfcAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_hfc_bg;
+      id = R.id.img_hfc_bg;
       ImageView imgHfcBg = ViewBindings.findChildViewById(rootView, id);
       if (imgHfcBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hfc_notices;
+      id = R.id.txt_hfc_notices;
       TextView txtHfcNotices = ViewBindings.findChildViewById(rootView, id);
       if (txtHfcNotices == null) {
         break missingId;

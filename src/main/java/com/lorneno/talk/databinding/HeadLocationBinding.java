@@ -64,13 +64,13 @@ public final class HeadLocationBinding implements ViewBinding {
     // dropDown is checked first, so if both views are missing the message names drop_down.
     int id;
     missingId: {
-      id = R.ViewIds.drop_down;
+      id = R.id.drop_down;
       ImageView dropDown = ViewBindings.findChildViewById(rootView, id);
       if (dropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

@@ -102,56 +102,56 @@ public final class HeadSquareHomeBinding implements ViewBinding {
   public static HeadSquareHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.hot;
+      id = R.id.hot;
       TextView hot = ViewBindings.findChildViewById(rootView, id);
       if (hot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommand;
+      id = R.id.recommand;
       TextView recommand = ViewBindings.findChildViewById(rootView, id);
       if (recommand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_hot_rank;
+      id = R.id.recyclerview_hot_rank;
       RecyclerView recyclerviewHotRank = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHotRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_recommon_topic;
+      id = R.id.recyclerview_recommon_topic;
       RecyclerView recyclerviewRecommonTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRecommonTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_hot_rank;
+      id = R.id.rl_hot_rank;
       RelativeLayout rlHotRank = ViewBindings.findChildViewById(rootView, id);
       if (rlHotRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recommand_topic;
+      id = R.id.rl_recommand_topic;
       RelativeLayout rlRecommandTopic = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommandTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot_list;
+      id = R.id.tv_hot_list;
       TextView tvHotList = ViewBindings.findChildViewById(rootView, id);
       if (tvHotList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       // Any View subclass is accepted here; only absence fails.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

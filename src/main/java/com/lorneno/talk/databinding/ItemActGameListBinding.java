@@ -68,13 +68,13 @@ public final class ItemActGameListBinding implements ViewBinding {
         // id always holds the last id tried. After a break it names the first view not found,
         // following this lookup order.
         missingId: {
-            id = R.ViewIds.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class ItemActivityGameListContentBinding implements ViewBinding {
         // The view lookups happen in declaration order. If both img_icon and txt_name are missing,
         // only img_icon is reported.
         missingId: {
-            id = R.ViewIds.img_icon;
+            id = R.id.img_icon;
             ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_name;
+            id = R.id.txt_name;
             TextView txtName = ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;

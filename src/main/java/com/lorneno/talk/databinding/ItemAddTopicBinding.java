@@ -71,19 +71,19 @@ public final class ItemAddTopicBinding implements ViewBinding {
         // Breaking out leaves id set to the view that failed. Views after it are never looked up,
         // so only the first gap is reported.
         missingId: {
-            id = R.ViewIds.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_delete;
+            id = R.id.rl_delete;
             RelativeLayout rlDelete = ViewBindings.findChildViewById(rootView, id);
             if (rlDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class ItemAgeBinding implements ViewBinding {
         int id;
         // If tv_age is absent, the block exits with id still holding it for the error message.
         missingId: {
-            id = R.ViewIds.tv_age;
+            id = R.id.tv_age;
             TextView tvAge = ViewBindings.findChildViewById(rootView, id);
             if (tvAge == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class ItemAuthenticatedBinding implements ViewBinding {
         // The lookup order decides which id appears in the error when both views are missing:
         // txt_title is checked first.
         missingId: {
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_value;
+            id = R.id.txt_value;
             TextView txtValue = ViewBindings.findChildViewById(rootView, id);
             if (txtValue == null) {
                 break missingId;

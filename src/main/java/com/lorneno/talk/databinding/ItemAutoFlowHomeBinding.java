@@ -60,7 +60,7 @@ public final class ItemAutoFlowHomeBinding implements ViewBinding {
         int id;
         // A missing tv_topic breaks out with its id kept for the error.
         missingId: {
-            id = R.ViewIds.tv_topic;
+            id = R.id.tv_topic;
             TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
             if (tvTopic == null) {
                 break missingId;

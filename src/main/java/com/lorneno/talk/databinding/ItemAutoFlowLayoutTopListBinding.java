@@ -76,25 +76,25 @@ public final class ItemAutoFlowLayoutTopListBinding implements ViewBinding {
         // Lookups stop at the first missing view, and id keeps that view's id. If tv_hot_list_bao
         // and tv_ranking are both absent, only tv_hot_list_bao is named.
         missingId: {
-            id = R.ViewIds.tv_hot_list_bao;
+            id = R.id.tv_hot_list_bao;
             TextView tvHotListBao = ViewBindings.findChildViewById(rootView, id);
             if (tvHotListBao == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hot_list_bao_num;
+            id = R.id.tv_hot_list_bao_num;
             TextView tvHotListBaoNum = ViewBindings.findChildViewById(rootView, id);
             if (tvHotListBaoNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ranking;
+            id = R.id.tv_ranking;
             TextView tvRanking = ViewBindings.findChildViewById(rootView, id);
             if (tvRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_top_list_content;
+            id = R.id.tv_top_list_content;
             TextView tvTopListContent = ViewBindings.findChildViewById(rootView, id);
             if (tvTopListContent == null) {
                 break missingId;

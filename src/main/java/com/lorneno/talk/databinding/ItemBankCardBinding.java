@@ -76,25 +76,25 @@ public final class ItemBankCardBinding implements ViewBinding {
         // id tracks each lookup in turn. A break leaves it on the first of the four views not
         // found, and later views are never checked.
         missingId: {
-            id = R.ViewIds.img_bank_icon;
+            id = R.id.img_bank_icon;
             ImageView imgBankIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgBankIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bank_name;
+            id = R.id.tv_bank_name;
             TextView tvBankName = ViewBindings.findChildViewById(rootView, id);
             if (tvBankName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bank_number;
+            id = R.id.tv_bank_number;
             TextView tvBankNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvBankNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_delete;
+            id = R.id.tv_delete;
             TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;

@@ -76,26 +76,26 @@ public final class ItemBlackListBinding implements ViewBinding {
         // The block exits on the first missing view, with id naming it. The order is account,
         // bottom_line, head_image, remove.
         missingId: {
-            id = R.ViewIds.account;
+            id = R.id.account;
             TextView account = ViewBindings.findChildViewById(rootView, id);
             if (account == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_line;
+            id = R.id.bottom_line;
             // Typed as plain View, so any view type with this id is accepted.
             View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_image;
+            id = R.id.head_image;
             HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove;
+            id = R.id.remove;
             Button remove = ViewBindings.findChildViewById(rootView, id);
             if (remove == null) {
                 break missingId;

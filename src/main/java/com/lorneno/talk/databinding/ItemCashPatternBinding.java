@@ -78,13 +78,13 @@ public final class ItemCashPatternBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ckb_select;
+      id = R.id.ckb_select;
       CheckBox ckbSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class ItemCashPatternBinding implements ViewBinding {
       // same view getRoot returns.
       LinearLayout linItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class ItemCommentDetailBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming it, so only that
     // view is reported even if several are missing.
     missingId: {
-      id = R.ViewIds.cl_like;
+      id = R.id.cl_like;
       // A view with this id but another type throws ClassCastException on assignment, not the
       // missing-view error.
       ConstraintLayout clLike = ViewBindings.findChildViewById(rootView, id);
@@ -144,31 +144,31 @@ public final class ItemCommentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female;
+      id = R.id.iv_female;
       ImageView ivFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female_bg;
+      id = R.id.iv_female_bg;
       ImageView ivFemaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_num;
+      id = R.id.iv_like_num;
       ImageView ivLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
+      id = R.id.reply;
       TextView reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_root;
+      id = R.id.reply_root;
       // replyRoot is a nested ConstraintLayout found by id. findChildViewById skips the root view
       // itself, so it can never be the root.
       ConstraintLayout replyRoot = ViewBindings.findChildViewById(rootView, id);
@@ -176,67 +176,67 @@ public final class ItemCommentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_age;
+      id = R.id.tv_reply_age;
       TextView tvReplyAge = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_author;
+      id = R.id.tv_reply_author;
       TextView tvReplyAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_content;
+      id = R.id.tv_reply_content;
       TextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_name;
+      id = R.id.tv_reply_name;
       TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_num;
+      id = R.id.tv_reply_num;
       TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

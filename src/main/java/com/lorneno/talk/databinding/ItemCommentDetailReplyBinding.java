@@ -107,67 +107,67 @@ public final class ItemCommentDetailReplyBinding implements ViewBinding {
     // Checks run in field order, and the first null leaves the block with id set to it. Reordering
     // changes which view an error names.
     missingId: {
-      id = R.ViewIds.cl_like;
+      id = R.id.cl_like;
       ConstraintLayout clLike = ViewBindings.findChildViewById(rootView, id);
       if (clLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female;
+      id = R.id.iv_female;
       ImageView ivFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female_bg;
+      id = R.id.iv_female_bg;
       ImageView ivFemaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_num;
+      id = R.id.iv_like_num;
       ImageView ivLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
+      id = R.id.reply;
       TextView reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_content;
+      id = R.id.tv_reply_content;
       TextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -161,73 +161,73 @@ public final class ItemCommonDynamicBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these lookups decides which ID is reported when several views are absent.
-      id = R.ViewIds.cl_comment;
+      id = R.id.cl_comment;
       ConstraintLayout clComment = ViewBindings.findChildViewById(rootView, id);
       if (clComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_like;
+      id = R.id.cl_like;
       ConstraintLayout clLike = ViewBindings.findChildViewById(rootView, id);
       if (clLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_location;
+      id = R.id.cl_location;
       ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
       if (clLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_share;
+      id = R.id.cl_share;
       ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comment_num;
+      id = R.id.iv_comment_num;
       ImageView ivCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female;
+      id = R.id.iv_female;
       ImageView ivFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_female_bg;
+      id = R.id.iv_female_bg;
       ImageView ivFemaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_num;
+      id = R.id.iv_like_num;
       ImageView ivLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_num;
+      id = R.id.iv_share_num;
       ImageView ivShareNum = ViewBindings.findChildViewById(rootView, id);
       if (ivShareNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_pic;
+      id = R.id.recyclerview_pic;
       RecyclerView recyclerviewPic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_topic;
+      id = R.id.recyclerview_topic;
       RecyclerView recyclerviewTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTopic == null) {
         break missingId;
@@ -237,55 +237,55 @@ public final class ItemCommonDynamicBinding implements ViewBinding {
       // be the reported ID.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_num;
+      id = R.id.tv_share_num;
       TextView tvShareNum = ViewBindings.findChildViewById(rootView, id);
       if (tvShareNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_distance;
+      id = R.id.tv_time_distance;
       TextView tvTimeDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_info_root;
+      id = R.id.user_info_root;
       ConstraintLayout userInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (userInfoRoot == null) {
         break missingId;

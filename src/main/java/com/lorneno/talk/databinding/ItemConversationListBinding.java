@@ -150,19 +150,19 @@ public final class ItemConversationListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckb_select;
+      id = R.id.ckb_select;
       CheckBox ckbSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -170,91 +170,91 @@ public final class ItemConversationListBinding implements ViewBinding {
 
       // The layout IDs mix camelCase and snake_case, such as contentTextView and layout_convList.
       // Renaming one in the layout requires the same rename here.
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_disturb;
+      id = R.id.icon_disturb;
       TextView iconDisturb = ViewBindings.findChildViewById(rootView, id);
       if (iconDisturb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tribe_angle_mark;
+      id = R.id.iv_tribe_angle_mark;
       ImageView ivTribeAngleMark = ViewBindings.findChildViewById(rootView, id);
       if (ivTribeAngleMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_convList;
+      id = R.id.layout_convList;
       RelativeLayout layoutConvList = ViewBindings.findChildViewById(rootView, id);
       if (layoutConvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_nickname;
+      id = R.id.layout_nickname;
       LinearLayout layoutNickname = ViewBindings.findChildViewById(rootView, id);
       if (layoutNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portraitImageView;
+      id = R.id.portraitImageView;
       RoundedImageView portraitImageView = ViewBindings.findChildViewById(rootView, id);
       if (portraitImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portrait_panel;
+      id = R.id.portrait_panel;
       FrameLayout portraitPanel = ViewBindings.findChildViewById(rootView, id);
       if (portraitPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promptTextView;
+      id = R.id.promptTextView;
       TextView promptTextView = ViewBindings.findChildViewById(rootView, id);
       if (promptTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online_state;
+      id = R.id.tv_online_state;
       TextView tvOnlineState = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unread_number_explosion;
+      id = R.id.unread_number_explosion;
       ImageView unreadNumberExplosion = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumberExplosion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unread_number_tip;
+      id = R.id.unread_number_tip;
       DropFake unreadNumberTip = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumberTip == null) {
         break missingId;

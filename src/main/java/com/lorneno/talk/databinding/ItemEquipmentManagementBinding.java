@@ -81,31 +81,31 @@ public final class ItemEquipmentManagementBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which ID is reported when several views are missing.
-      id = R.ViewIds.btn_equipment_delete;
+      id = R.id.btn_equipment_delete;
       Button btnEquipmentDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnEquipmentDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_phone;
+      id = R.id.img_phone;
       ImageView imgPhone = ViewBindings.findChildViewById(rootView, id);
       if (imgPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_id;
+      id = R.id.ll_id;
       LinearLayout llId = ViewBindings.findChildViewById(rootView, id);
       if (llId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_equipment_id;
+      id = R.id.text_equipment_id;
       TextView textEquipmentId = ViewBindings.findChildViewById(rootView, id);
       if (textEquipmentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_login_time;
+      id = R.id.text_login_time;
       TextView textLoginTime = ViewBindings.findChildViewById(rootView, id);
       if (textLoginTime == null) {
         break missingId;

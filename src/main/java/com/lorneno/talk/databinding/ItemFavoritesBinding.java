@@ -109,67 +109,67 @@ public final class ItemFavoritesBinding implements ViewBinding {
     // view that came back null, so the message below names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ckb_if_select;
+      id = R.id.ckb_if_select;
       CheckBox ckbIfSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbIfSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_if_icon;
+      id = R.id.frl_if_icon;
       FrameLayout frlIfIcon = ViewBindings.findChildViewById(rootView, id);
       if (frlIfIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_if_icon;
+      id = R.id.img_if_icon;
       ImageView imgIfIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIfIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_if_video_start;
+      id = R.id.img_if_video_start;
       ImageView imgIfVideoStart = ViewBindings.findChildViewById(rootView, id);
       if (imgIfVideoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mConstraintLayout_if;
+      id = R.id.mConstraintLayout_if;
       ConstraintLayout mConstraintLayoutIf = ViewBindings.findChildViewById(rootView, id);
       if (mConstraintLayoutIf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mConstraintLayout_if_content;
+      id = R.id.mConstraintLayout_if_content;
       ConstraintLayout mConstraintLayoutIfContent = ViewBindings.findChildViewById(rootView, id);
       if (mConstraintLayoutIfContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_if_content;
+      id = R.id.txt_if_content;
       TextView txtIfContent = ViewBindings.findChildViewById(rootView, id);
       if (txtIfContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_if_date;
+      id = R.id.txt_if_date;
       TextView txtIfDate = ViewBindings.findChildViewById(rootView, id);
       if (txtIfDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_if_desc;
+      id = R.id.txt_if_desc;
       TextView txtIfDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtIfDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_if_name;
+      id = R.id.txt_if_name;
       TextView txtIfName = ViewBindings.findChildViewById(rootView, id);
       if (txtIfName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_if_title;
+      id = R.id.txt_if_title;
       TextView txtIfTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtIfTitle == null) {
         break missingId;

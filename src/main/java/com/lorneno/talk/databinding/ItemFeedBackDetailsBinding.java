@@ -61,13 +61,13 @@ public final class ItemFeedBackDetailsBinding implements ViewBinding {
   public static ItemFeedBackDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.txt_feed_back_details;
+      id = R.id.txt_feed_back_details;
       TextView txtFeedBackDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtFeedBackDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

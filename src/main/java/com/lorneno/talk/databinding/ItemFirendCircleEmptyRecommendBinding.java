@@ -74,25 +74,25 @@ public final class ItemFirendCircleEmptyRecommendBinding implements ViewBinding 
     // Any null lookup leaves this block with id still set to that view's ID. Only a complete set
     // of all four views reaches the constructor.
     missingId: {
-      id = R.ViewIds.btn_ifcer_follow;
+      id = R.id.btn_ifcer_follow;
       Button btnIfcerFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnIfcerFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ifcer_avatar;
+      id = R.id.img_ifcer_avatar;
       ImageView imgIfcerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgIfcerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcer_hint;
+      id = R.id.txt_ifcer_hint;
       TextView txtIfcerHint = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcerHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcer_name;
+      id = R.id.txt_ifcer_name;
       TextView txtIfcerName = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcerName == null) {
         break missingId;

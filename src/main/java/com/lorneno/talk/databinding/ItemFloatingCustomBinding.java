@@ -69,13 +69,13 @@ public final class ItemFloatingCustomBinding implements ViewBinding {
       // follow.
       ConstraintLayout cardItemFx = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_float_close;
+      id = R.id.img_float_close;
       ImageView imgFloatClose = ViewBindings.findChildViewById(rootView, id);
       if (imgFloatClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_float_logo;
+      id = R.id.img_float_logo;
       ImageView imgFloatLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgFloatLogo == null) {
         break missingId;

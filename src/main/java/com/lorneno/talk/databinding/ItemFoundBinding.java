@@ -76,13 +76,13 @@ public final class ItemFoundBinding implements ViewBinding {
   public static ItemFoundBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_fuction_found_icon;
+      id = R.id.img_fuction_found_icon;
       RoundedImageView imgFuctionFoundIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgFuctionFoundIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_fuction_found_right;
+      id = R.id.img_fuction_found_right;
       ImageView imgFuctionFoundRight = ViewBindings.findChildViewById(rootView, id);
       if (imgFuctionFoundRight == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class ItemFoundBinding implements ViewBinding {
       // have already succeeded.
       RelativeLayout relItemParent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rtv_msg_tip;
+      id = R.id.rtv_msg_tip;
       MsgView rtvMsgTip = ViewBindings.findChildViewById(rootView, id);
       if (rtvMsgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_found_fuction_name;
+      id = R.id.txt_found_fuction_name;
       TextView txtFoundFuctionName = ViewBindings.findChildViewById(rootView, id);
       if (txtFoundFuctionName == null) {
         break missingId;

@@ -97,55 +97,55 @@ public final class ItemFriendCircleNoticesBinding implements ViewBinding {
     // id always holds the last id looked up, so breaking out reports the first view that is
     // missing. Reordering the lookups changes which id is named when several are absent.
     missingId: {
-      id = R.ViewIds.frl_ifcdc_content_rare;
+      id = R.id.frl_ifcdc_content_rare;
       FrameLayout frlIfcdcContentRare = ViewBindings.findChildViewById(rootView, id);
       if (frlIfcdcContentRare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ifcdc_avatar;
+      id = R.id.img_ifcdc_avatar;
       ImageView imgIfcdcAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgIfcdcAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ifcdc_content_rare;
+      id = R.id.img_ifcdc_content_rare;
       ImageView imgIfcdcContentRare = ViewBindings.findChildViewById(rootView, id);
       if (imgIfcdcContentRare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcdc_content;
+      id = R.id.txt_ifcdc_content;
       TextView txtIfcdcContent = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcdcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcdc_content_rare;
+      id = R.id.txt_ifcdc_content_rare;
       TextView txtIfcdcContentRare = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcdcContentRare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcdc_name;
+      id = R.id.txt_ifcdc_name;
       TextView txtIfcdcName = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcdcName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcdc_time;
+      id = R.id.txt_ifcdc_time;
       TextView txtIfcdcTime = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcdcTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcdc_type;
+      id = R.id.txt_ifcdc_type;
       TextView txtIfcdcType = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcdcType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ifcdc_line;
+      id = R.id.view_ifcdc_line;
       View viewIfcdcLine = ViewBindings.findChildViewById(rootView, id);
       if (viewIfcdcLine == null) {
         break missingId;

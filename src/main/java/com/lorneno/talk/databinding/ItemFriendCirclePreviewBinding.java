@@ -96,7 +96,7 @@ public final class ItemFriendCirclePreviewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving that view's id in id for the
     // exception below.
     missingId: {
-      id = R.ViewIds.mSImageView_ifcp;
+      id = R.id.mSImageView_ifcp;
       // The result is cast to SImageView on assignment. A view with this id but of another type
       // throws ClassCastException rather than being reported as missing.
       SImageView mSImageViewIfcp = ViewBindings.findChildViewById(rootView, id);
@@ -104,49 +104,49 @@ public final class ItemFriendCirclePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mView_space;
+      id = R.id.mView_space;
       View mViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (mViewSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rel_ifcp_content;
+      id = R.id.rel_ifcp_content;
       RelativeLayout relIfcpContent = ViewBindings.findChildViewById(rootView, id);
       if (relIfcpContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_content;
+      id = R.id.txt_ifc_content;
       TextView txtIfcContent = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_image_size;
+      id = R.id.txt_ifc_image_size;
       TextView txtIfcImageSize = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcImageSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcp_day;
+      id = R.id.txt_ifcp_day;
       TextView txtIfcpDay = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcpDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcp_month;
+      id = R.id.txt_ifcp_month;
       TextView txtIfcpMonth = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcpMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifcp_year;
+      id = R.id.txt_ifcp_year;
       TextView txtIfcpYear = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcpYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ifcp_line;
+      id = R.id.view_ifcp_line;
       View viewIfcpLine = ViewBindings.findChildViewById(rootView, id);
       if (viewIfcpLine == null) {
         break missingId;

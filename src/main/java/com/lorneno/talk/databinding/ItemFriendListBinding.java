@@ -73,25 +73,25 @@ public final class ItemFriendListBinding implements ViewBinding {
     // Lookups stop at the first missing view. id keeps that view's id so the exception below can
     // name it.
     missingId: {
-      id = R.ViewIds.introTextView;
+      id = R.id.introTextView;
       TextView introTextView = ViewBindings.findChildViewById(rootView, id);
       if (introTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_firend_request_item;
+      id = R.id.layout_firend_request_item;
       LinearLayout layoutFirendRequestItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirendRequestItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portraitImageView;
+      id = R.id.portraitImageView;
       RoundedImageView portraitImageView = ViewBindings.findChildViewById(rootView, id);
       if (portraitImageView == null) {
         break missingId;

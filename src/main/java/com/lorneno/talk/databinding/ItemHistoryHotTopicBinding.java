@@ -56,7 +56,7 @@ public final class ItemHistoryHotTopicBinding implements ViewBinding {
     int id;
     // With a single lookup, a break here always reports tv_topic's id.
     missingId: {
-      id = R.ViewIds.tv_topic;
+      id = R.id.tv_topic;
       TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;

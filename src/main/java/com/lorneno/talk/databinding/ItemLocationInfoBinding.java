@@ -70,13 +70,13 @@ public final class ItemLocationInfoBinding implements ViewBinding {
   public static ItemLocationInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.locate_info_adress;
+      id = R.id.locate_info_adress;
       TextView locateInfoAdress = ViewBindings.findChildViewById(rootView, id);
       if (locateInfoAdress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locate_info_distance;
+      id = R.id.locate_info_distance;
       TextView locateInfoDistance = ViewBindings.findChildViewById(rootView, id);
       if (locateInfoDistance == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ItemLocationInfoBinding implements ViewBinding {
       // and is taken directly. This step cannot fail, so id is left unchanged.
       RelativeLayout locationRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.select;
+      id = R.id.select;
       ImageView select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;

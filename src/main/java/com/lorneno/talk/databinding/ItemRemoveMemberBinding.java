@@ -93,19 +93,19 @@ public final class ItemRemoveMemberBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing. Here bottomLine is
       // checked first and tv_nickname last.
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       HeadImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSelect;
+      id = R.id.imgSelect;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class ItemRemoveMemberBinding implements ViewBinding {
       // step never breaks out of the block.
       LinearLayout listItemLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       RelativeLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class ItemSearchMessageNewImBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order. When several views are missing, only the first one,
       // contacts_item_name_layout, gets reported.
-      id = R.ViewIds.contacts_item_name_layout;
+      id = R.id.contacts_item_name_layout;
       LinearLayout contactsItemNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactsItemNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_portrait;
+      id = R.id.img_portrait;
       HeadImageView imgPortrait = ViewBindings.findChildViewById(rootView, id);
       if (imgPortrait == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class ItemSearchMessageNewImBinding implements ViewBinding {
       // this step cannot fail.
       RelativeLayout layoutItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemSearchTopicBinding implements ViewBinding {
   public static ItemSearchTopicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class ItemSelectMemberBinding implements ViewBinding {
     int id;
     missingId: {
       // Missing views are reported in lookup order: img_avatar, then mCheckBox, then txt_nickName.
-      id = R.ViewIds.img_avatar;
+      id = R.id.img_avatar;
       HeadImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class ItemSelectMemberBinding implements ViewBinding {
       // out.
       LinearLayout linSelectMember = (LinearLayout) rootView;
 
-      id = R.ViewIds.mCheckBox;
+      id = R.id.mCheckBox;
       CheckBox mCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (mCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_nickName;
+      id = R.id.txt_nickName;
       TextView txtNickName = ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ItemSelectMemberNewBinding implements ViewBinding {
     int id;
     missingId: {
       // Missing views are reported in lookup order: img_avatar, mCheckBox, tag, then txt_nickName.
-      id = R.ViewIds.img_avatar;
+      id = R.id.img_avatar;
       HeadImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ItemSelectMemberNewBinding implements ViewBinding {
       // the missing-view error.
       RelativeLayout linSelectMember = (RelativeLayout) rootView;
 
-      id = R.ViewIds.mCheckBox;
+      id = R.id.mCheckBox;
       CheckBox mCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (mCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_nickName;
+      id = R.id.txt_nickName;
       TextView txtNickName = ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;

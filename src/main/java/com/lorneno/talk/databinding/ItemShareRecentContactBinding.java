@@ -77,13 +77,13 @@ public final class ItemShareRecentContactBinding implements ViewBinding {
     int id;
     missingId: {
       // Missing views are reported in lookup order: headImage, iv_angle_mark, then textName.
-      id = R.ViewIds.headImage;
+      id = R.id.headImage;
       HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_angle_mark;
+      id = R.id.iv_angle_mark;
       ImageView ivAngleMark = ViewBindings.findChildViewById(rootView, id);
       if (ivAngleMark == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ItemShareRecentContactBinding implements ViewBinding {
       // cannot fail.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;

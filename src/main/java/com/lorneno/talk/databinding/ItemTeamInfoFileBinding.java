@@ -67,19 +67,19 @@ public final class ItemTeamInfoFileBinding implements ViewBinding {
     // Leaving the block reports the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_file_icon;
+      id = R.id.iv_file_icon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_start;
+      id = R.id.iv_video_start;
       ImageView ivVideoStart = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_name;
+      id = R.id.tv_file_name;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ItemTeamShareFileBinding implements ViewBinding {
     // Lookups run in field order, so if several views are missing, only the first of them in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.ckb_if_select;
+      id = R.id.ckb_if_select;
       CheckBox ckbIfSelect = ViewBindings.findChildViewById(rootView, id);
       if (ckbIfSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_if_video_start;
+      id = R.id.img_if_video_start;
       ImageView imgIfVideoStart = ViewBindings.findChildViewById(rootView, id);
       if (imgIfVideoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_load_press;
+      id = R.id.iv_down_load_press;
       ImageView ivDownLoadPress = ViewBindings.findChildViewById(rootView, id);
       if (ivDownLoadPress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_if_icon;
+      id = R.id.iv_if_icon;
       ImageView ivIfIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIfIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_data_info;
+      id = R.id.tv_data_info;
       TextView tvDataInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDataInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_if_name;
+      id = R.id.tv_if_name;
       TextView tvIfName = ViewBindings.findChildViewById(rootView, id);
       if (tvIfName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemTopicBinding implements ViewBinding {
     // Leaving the block reports the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_topic;
+      id = R.id.tv_topic;
       TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemTransferPayWarnListBinding implements ViewBinding {
     // Leaving the block reports the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -91,51 +91,51 @@ public final class ItemTribeListBinding implements ViewBinding {
     // Leaving the block reports the id of the first required view that is missing.
     int id;
     // Eight lookups run in field order. Renaming a view id in the layout without updating
-    // R.ViewIds stops binding at that view.
+    // R.id stops binding at that view.
     missingId: {
-      id = R.ViewIds.etv_tribe_introduce;
+      id = R.id.etv_tribe_introduce;
       TextView etvTribeIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (etvTribeIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tribe_group;
+      id = R.id.iv_tribe_group;
       ImageView ivTribeGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivTribeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_area;
+      id = R.id.tribe_area;
       TextView tribeArea = ViewBindings.findChildViewById(rootView, id);
       if (tribeArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_group_num;
+      id = R.id.tribe_group_num;
       TextView tribeGroupNum = ViewBindings.findChildViewById(rootView, id);
       if (tribeGroupNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_head;
+      id = R.id.tribe_head;
       HeadImageView tribeHead = ViewBindings.findChildViewById(rootView, id);
       if (tribeHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_name;
+      id = R.id.tribe_name;
       TextView tribeName = ViewBindings.findChildViewById(rootView, id);
       if (tribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tribe_status;
+      id = R.id.tribe_status;
       TextView tribeStatus = ViewBindings.findChildViewById(rootView, id);
       if (tribeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tribe_introduce;
+      id = R.id.tv_tribe_introduce;
       TextView tvTribeIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvTribeIntroduce == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ItemTribeTeamNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the ID that failed.
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       TextView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_text;
+      id = R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_account_head_image;
+      id = R.id.from_account_head_image;
       HeadImageView fromAccountHeadImage = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountHeadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_account_name;
+      id = R.id.from_account_name;
       TextView fromAccountName = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_tribe_name;
+      id = R.id.join_tribe_name;
       TextView joinTribeName = ViewBindings.findChildViewById(rootView, id);
       if (joinTribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRelativeLayout;
+      id = R.id.mRelativeLayout;
       RelativeLayout mRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_result;
+      id = R.id.operator_result;
       TextView operatorResult = ViewBindings.findChildViewById(rootView, id);
       if (operatorResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject;
+      id = R.id.reject;
       TextView reject = ViewBindings.findChildViewById(rootView, id);
       if (reject == null) {
         break missingId;

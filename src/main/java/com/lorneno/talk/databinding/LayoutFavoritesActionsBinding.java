@@ -65,13 +65,13 @@ public final class LayoutFavoritesActionsBinding implements ViewBinding {
   public static LayoutFavoritesActionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.txt_lfcca_copy;
+      id = R.id.txt_lfcca_copy;
       TextView txtLfccaCopy = ViewBindings.findChildViewById(rootView, id);
       if (txtLfccaCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lfcca_delete;
+      id = R.id.txt_lfcca_delete;
       TextView txtLfccaDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtLfccaDelete == null) {
         break missingId;

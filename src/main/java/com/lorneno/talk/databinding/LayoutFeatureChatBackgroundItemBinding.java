@@ -72,13 +72,13 @@ public final class LayoutFeatureChatBackgroundItemBinding implements ViewBinding
       // path reads it.
       CardView btnOption = (CardView) rootView;
 
-      id = R.ViewIds.img_feature_chat_background;
+      id = R.id.img_feature_chat_background;
       SquareImageView imgFeatureChatBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgFeatureChatBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_feature_chat_background_selected;
+      id = R.id.img_feature_chat_background_selected;
       ImageView imgFeatureChatBackgroundSelected = ViewBindings.findChildViewById(rootView, id);
       if (imgFeatureChatBackgroundSelected == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class LayoutFilterPupopwindowBinding implements ViewBinding {
   public static LayoutFilterPupopwindowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class LayoutFilterPupopwindowBinding implements ViewBinding {
 
       // The expected type comes from the declared variable. A view with this ID but of another
       // type fails the implicit cast.
-      id = R.ViewIds.mFilterDatePicker;
+      id = R.id.mFilterDatePicker;
       DatePicker mFilterDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (mFilterDatePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mFilterRecyclerView;
+      id = R.id.mFilterRecyclerView;
       RecyclerView mFilterRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mFilterRecyclerView == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LayoutFirendCirclePostCommentBinding implements ViewBinding {
     // id always holds the ID tried last. A break therefore reports the first missing view, in this
     // lookup order.
     missingId: {
-      id = R.ViewIds.btn_lfcpc_send;
+      id = R.id.btn_lfcpc_send;
       Button btnLfcpcSend = ViewBindings.findChildViewById(rootView, id);
       if (btnLfcpcSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_lfcpc_comment;
+      id = R.id.edt_lfcpc_comment;
       EditText edtLfcpcComment = ViewBindings.findChildViewById(rootView, id);
       if (edtLfcpcComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_lfcpc_emojy;
+      id = R.id.img_lfcpc_emojy;
       ImageButton imgLfcpcEmojy = ViewBindings.findChildViewById(rootView, id);
       if (imgLfcpcEmojy == null) {
         break missingId;

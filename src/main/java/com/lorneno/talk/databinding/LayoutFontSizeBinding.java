@@ -99,25 +99,25 @@ public final class LayoutFontSizeBinding implements ViewBinding {
     // id is reassigned before each lookup. After a break, it names the first view in this order
     // that was not found.
     missingId: {
-      id = R.ViewIds.img_friend_avatar_f;
+      id = R.id.img_friend_avatar_f;
       ImageView imgFriendAvatarF = ViewBindings.findChildViewById(rootView, id);
       if (imgFriendAvatarF == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_friend_avatar_s;
+      id = R.id.img_friend_avatar_s;
       ImageView imgFriendAvatarS = ViewBindings.findChildViewById(rootView, id);
       if (imgFriendAvatarS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_avatar;
+      id = R.id.img_user_avatar;
       ImageView imgUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mFontSliderBar;
+      id = R.id.mFontSliderBar;
       // The lookup is generic, so a view with this ID that is not a FontSliderBar fails with
       // ClassCastException, not with the missing-view error.
       FontSliderBar mFontSliderBar = ViewBindings.findChildViewById(rootView, id);
@@ -125,31 +125,31 @@ public final class LayoutFontSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_friend_msg_f;
+      id = R.id.txt_friend_msg_f;
       TextView txtFriendMsgF = ViewBindings.findChildViewById(rootView, id);
       if (txtFriendMsgF == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_friend_msg_s;
+      id = R.id.txt_friend_msg_s;
       TextView txtFriendMsgS = ViewBindings.findChildViewById(rootView, id);
       if (txtFriendMsgS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_user_msg;
+      id = R.id.txt_user_msg;
       TextView txtUserMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtUserMsg == null) {
         break missingId;

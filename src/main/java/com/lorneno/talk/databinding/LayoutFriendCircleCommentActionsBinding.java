@@ -61,13 +61,13 @@ public final class LayoutFriendCircleCommentActionsBinding implements ViewBindin
     int id;
     // id tracks the current lookup, so the error below names whichever view was missing first.
     missingId: {
-      id = R.ViewIds.txt_lfcca_copy;
+      id = R.id.txt_lfcca_copy;
       TextView txtLfccaCopy = ViewBindings.findChildViewById(rootView, id);
       if (txtLfccaCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lfcca_delete;
+      id = R.id.txt_lfcca_delete;
       TextView txtLfccaDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtLfccaDelete == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class LayoutFriendCircleCommentBinding implements ViewBinding {
     // Each lookup first stores its ID in id. A break therefore reports the earliest view in this
     // sequence that was not found.
     missingId: {
-      id = R.ViewIds.btn_afc_send;
+      id = R.id.btn_afc_send;
       Button btnAfcSend = ViewBindings.findChildViewById(rootView, id);
       if (btnAfcSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_afc_comment;
+      id = R.id.edt_afc_comment;
       EditText edtAfcComment = ViewBindings.findChildViewById(rootView, id);
       if (edtAfcComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_afc_emojy;
+      id = R.id.img_afc_emojy;
       ImageButton imgAfcEmojy = ViewBindings.findChildViewById(rootView, id);
       if (imgAfcEmojy == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class LayoutFriendCircleCommentBinding implements ViewBinding {
       // returns. The cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout mConstraintLayoutAfcComment = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.mEmoticonPickerView_afc;
+      id = R.id.mEmoticonPickerView_afc;
       // A view with this ID of another type fails with ClassCastException rather than the
       // missing-view error.
       EmoticonPickerView mEmoticonPickerViewAfc = ViewBindings.findChildViewById(rootView, id);

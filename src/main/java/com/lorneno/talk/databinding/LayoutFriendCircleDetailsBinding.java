@@ -120,19 +120,19 @@ public final class LayoutFriendCircleDetailsBinding implements ViewBinding {
     // that failed, and the thrown message names it. Lookups stop at the first missing view, so
     // later missing views are not reported until it is restored.
     missingId: {
-      id = R.ViewIds.img_ifc_avatar;
+      id = R.id.img_ifc_avatar;
       ImageView imgIfcAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgIfcAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_ifc_like;
+      id = R.id.lin_ifc_like;
       LinearLayout linIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (linIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_comment;
+      id = R.id.mRecyclerView_ifc_comment;
       // The three RecyclerViews are told apart only by ID. Swapping two IDs in the layout would
       // bind the wrong list to each field without any error.
       RecyclerView mRecyclerViewIfcComment = ViewBindings.findChildViewById(rootView, id);
@@ -140,61 +140,61 @@ public final class LayoutFriendCircleDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_gallery;
+      id = R.id.mRecyclerView_ifc_gallery;
       RecyclerView mRecyclerViewIfcGallery = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewIfcGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_ifc_like;
+      id = R.id.mRecyclerView_ifc_like;
       RecyclerView mRecyclerViewIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_comment;
+      id = R.id.txt_ifc_comment;
       TextView txtIfcComment = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_content;
+      id = R.id.txt_ifc_content;
       TextView txtIfcContent = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_delete;
+      id = R.id.txt_ifc_delete;
       TextView txtIfcDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_like;
+      id = R.id.txt_ifc_like;
       TextView txtIfcLike = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_more;
+      id = R.id.txt_ifc_more;
       TextView txtIfcMore = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_nick;
+      id = R.id.txt_ifc_nick;
       TextView txtIfcNick = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ifc_time;
+      id = R.id.txt_ifc_time;
       TextView txtIfcTime = ViewBindings.findChildViewById(rootView, id);
       if (txtIfcTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ifc_line_one;
+      id = R.id.view_ifc_line_one;
       // This divider is bound as a plain View, so any view type with this ID is accepted.
       View viewIfcLineOne = ViewBindings.findChildViewById(rootView, id);
       if (viewIfcLineOne == null) {

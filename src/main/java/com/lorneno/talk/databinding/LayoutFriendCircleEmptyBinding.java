@@ -75,31 +75,31 @@ public final class LayoutFriendCircleEmptyBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent only the first one is named
       // in the message.
-      id = R.ViewIds.btn_lfce_post_dynamic;
+      id = R.id.btn_lfce_post_dynamic;
       Button btnLfcePostDynamic = ViewBindings.findChildViewById(rootView, id);
       if (btnLfcePostDynamic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_lfce;
+      id = R.id.img_lfce;
       ImageView imgLfce = ViewBindings.findChildViewById(rootView, id);
       if (imgLfce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_lfce_recommend;
+      id = R.id.mRecyclerView_lfce_recommend;
       RecyclerView mRecyclerViewLfceRecommend = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewLfceRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lfce_hint_one;
+      id = R.id.txt_lfce_hint_one;
       TextView txtLfceHintOne = ViewBindings.findChildViewById(rootView, id);
       if (txtLfceHintOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lfce_hint_two;
+      id = R.id.txt_lfce_hint_two;
       TextView txtLfceHintTwo = ViewBindings.findChildViewById(rootView, id);
       if (txtLfceHintTwo == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutGenericPaymentModeBinding implements ViewBinding {
       // another class throws ClassCastException.
       LinearLayout linPaymentMode = (LinearLayout) rootView;
 
-      id = R.ViewIds.rcy_mode;
+      id = R.id.rcy_mode;
       RecyclerView rcyMode = ViewBindings.findChildViewById(rootView, id);
       if (rcyMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crash;
+      id = R.id.txt_crash;
       TextView txtCrash = ViewBindings.findChildViewById(rootView, id);
       if (txtCrash == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class LayoutGenericToolbarBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout layoutToolbar = (FrameLayout) rootView;
 
-      id = R.ViewIds.mAppBarLayout;
+      id = R.id.mAppBarLayout;
       AppBarLayout mAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (mAppBarLayout == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class LayoutGenericToolbarBinding implements ViewBinding {
 
       // The generic lookup is cast on assignment, so a view under this id of another class throws
       // ClassCastException rather than being reported missing.
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class LayoutPasswordPopupwindowBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the message names when several views are
       // missing.
-      id = R.ViewIds.edt_password;
+      id = R.id.edt_password;
       // The lookup result is cast on assignment, so a view with this id that isn't a
       // PayPsdInputView throws ClassCastException.
       PayPsdInputView edtPassword = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class LayoutPasswordPopupwindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imb_close;
+      id = R.id.imb_close;
       ImageButton imbClose = ViewBindings.findChildViewById(rootView, id);
       if (imbClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_title;
+      id = R.id.red_title;
       TextView redTitle = ViewBindings.findChildViewById(rootView, id);
       if (redTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_crash_number;
+      id = R.id.txt_crash_number;
       TextView txtCrashNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtCrashNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_error_hint;
+      id = R.id.txt_error_hint;
       TextView txtErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (txtErrorHint == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutPayDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups go content, close, title; the first absent one is the only one reported.
-      id = R.ViewIds.frl_content;
+      id = R.id.frl_content;
       FrameLayout frlContent = ViewBindings.findChildViewById(rootView, id);
       if (frlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

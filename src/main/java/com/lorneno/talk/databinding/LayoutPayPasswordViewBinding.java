@@ -134,98 +134,98 @@ public final class LayoutPayPasswordViewBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so breaking out leaves it naming the view that was not found.
     missingId: {
-      id = R.ViewIds.edt_password;
-      PayPsdInputView edtPassword = ViewBindings.findChildViewById(rootView, R.ViewIds.edt_password);
+      id = R.id.edt_password;
+      PayPsdInputView edtPassword = ViewBindings.findChildViewById(rootView, R.id.edt_password);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frl_keyboard;
-      FrameLayout frlKeyboard = ViewBindings.findChildViewById(rootView, R.ViewIds.frl_keyboard);
+      id = R.id.frl_keyboard;
+      FrameLayout frlKeyboard = ViewBindings.findChildViewById(rootView, R.id.frl_keyboard);
       if (frlKeyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard;
-      LinearLayout keyboard = ViewBindings.findChildViewById(rootView, R.ViewIds.keyboard);
+      id = R.id.keyboard;
+      LinearLayout keyboard = ViewBindings.findChildViewById(rootView, R.id.keyboard);
       if (keyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_del;
-      ImageView payKeyboardDel = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_del);
+      id = R.id.pay_keyboard_del;
+      ImageView payKeyboardDel = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_del);
       if (payKeyboardDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_eight;
-      TextView payKeyboardEight = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_eight);
+      id = R.id.pay_keyboard_eight;
+      TextView payKeyboardEight = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_eight);
       if (payKeyboardEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_five;
-      TextView payKeyboardFive = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_five);
+      id = R.id.pay_keyboard_five;
+      TextView payKeyboardFive = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_five);
       if (payKeyboardFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_four;
-      TextView payKeyboardFour = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_four);
+      id = R.id.pay_keyboard_four;
+      TextView payKeyboardFour = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_four);
       if (payKeyboardFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_nine;
-      TextView payKeyboardNine = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_nine);
+      id = R.id.pay_keyboard_nine;
+      TextView payKeyboardNine = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_nine);
       if (payKeyboardNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_one;
-      TextView payKeyboardOne = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_one);
+      id = R.id.pay_keyboard_one;
+      TextView payKeyboardOne = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_one);
       if (payKeyboardOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_seven;
-      TextView payKeyboardSeven = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_seven);
+      id = R.id.pay_keyboard_seven;
+      TextView payKeyboardSeven = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_seven);
       if (payKeyboardSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_sex;
-      TextView payKeyboardSex = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_sex);
+      id = R.id.pay_keyboard_sex;
+      TextView payKeyboardSex = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_sex);
       if (payKeyboardSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_space;
-      TextView payKeyboardSpace = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_space);
+      id = R.id.pay_keyboard_space;
+      TextView payKeyboardSpace = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_space);
       if (payKeyboardSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_three;
-      TextView payKeyboardThree = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_three);
+      id = R.id.pay_keyboard_three;
+      TextView payKeyboardThree = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_three);
       if (payKeyboardThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_two;
-      TextView payKeyboardTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_two);
+      id = R.id.pay_keyboard_two;
+      TextView payKeyboardTwo = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_two);
       if (payKeyboardTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_keyboard_zero;
-      TextView payKeyboardZero = ViewBindings.findChildViewById(rootView, R.ViewIds.pay_keyboard_zero);
+      id = R.id.pay_keyboard_zero;
+      TextView payKeyboardZero = ViewBindings.findChildViewById(rootView, R.id.pay_keyboard_zero);
       if (payKeyboardZero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_forget_password;
-      TextView txtForgetPassword = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_forget_password);
+      id = R.id.txt_forget_password;
+      TextView txtForgetPassword = ViewBindings.findChildViewById(rootView, R.id.txt_forget_password);
       if (txtForgetPassword == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class LayoutPaymentModeBinding implements ViewBinding {
   public static LayoutPaymentModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_close;
-      ImageView imgClose = ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+      id = R.id.img_close;
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
       if (imgClose == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class LayoutTeamManagerItemBinding implements ViewBinding {
     // Lookups run avatar first, then name. id tracks the one being tried, so if both are gone the
     // exception names the avatar.
     missingId: {
-      id = R.ViewIds.img_owner_avatar;
-      HeadImageView imgOwnerAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.img_owner_avatar);
+      id = R.id.img_owner_avatar;
+      HeadImageView imgOwnerAvatar = ViewBindings.findChildViewById(rootView, R.id.img_owner_avatar);
       if (imgOwnerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_owner_name;
-      TextView txtOwnerName = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_owner_name);
+      id = R.id.txt_owner_name;
+      TextView txtOwnerName = ViewBindings.findChildViewById(rootView, R.id.txt_owner_name);
       if (txtOwnerName == null) {
         break missingId;
       }

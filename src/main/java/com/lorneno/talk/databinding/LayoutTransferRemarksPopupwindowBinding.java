@@ -74,26 +74,26 @@ public final class LayoutTransferRemarksPopupwindowBinding implements ViewBindin
     // The four lookups run in declaration order. Whichever comes back null first ends the block
     // with id still set to it.
     missingId: {
-      id = R.ViewIds.btn_ltrp_cancel;
-      Button btnLtrpCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_ltrp_cancel);
+      id = R.id.btn_ltrp_cancel;
+      Button btnLtrpCancel = ViewBindings.findChildViewById(rootView, R.id.btn_ltrp_cancel);
       if (btnLtrpCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ltrp_confirm;
-      Button btnLtrpConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_ltrp_confirm);
+      id = R.id.btn_ltrp_confirm;
+      Button btnLtrpConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_ltrp_confirm);
       if (btnLtrpConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_ltrp_remarks;
-      EditText edtLtrpRemarks = ViewBindings.findChildViewById(rootView, R.ViewIds.edt_ltrp_remarks);
+      id = R.id.edt_ltrp_remarks;
+      EditText edtLtrpRemarks = ViewBindings.findChildViewById(rootView, R.id.edt_ltrp_remarks);
       if (edtLtrpRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ltrp_transfer_hint;
-      TextView txtLtrpTransferHint = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_ltrp_transfer_hint);
+      id = R.id.txt_ltrp_transfer_hint;
+      TextView txtLtrpTransferHint = ViewBindings.findChildViewById(rootView, R.id.txt_ltrp_transfer_hint);
       if (txtLtrpTransferHint == null) {
         break missingId;
       }

@@ -72,26 +72,26 @@ public final class LayoutUserScanPopupwindowBinding implements ViewBinding {
     // Buttons are looked up in the order cancel, save, scan, share. id holds the current one, so
     // with save and share both absent the message names save.
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      Button btnCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_cancel);
+      id = R.id.btn_cancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save;
-      Button btnSave = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_save);
+      id = R.id.btn_save;
+      Button btnSave = ViewBindings.findChildViewById(rootView, R.id.btn_save);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_scan;
-      Button btnScan = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_scan);
+      id = R.id.btn_scan;
+      Button btnScan = ViewBindings.findChildViewById(rootView, R.id.btn_scan);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
-      Button btnShare = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_share);
+      id = R.id.btn_share;
+      Button btnShare = ViewBindings.findChildViewById(rootView, R.id.btn_share);
       if (btnShare == null) {
         break missingId;
       }

@@ -72,8 +72,8 @@ public final class LayoutWebPayOrderInfoBinding implements ViewBinding {
   public static LayoutWebPayOrderInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_pay;
-      Button btnPay = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_pay);
+      id = R.id.btn_pay;
+      Button btnPay = ViewBindings.findChildViewById(rootView, R.id.btn_pay);
       if (btnPay == null) {
         break missingId;
       }
@@ -82,14 +82,14 @@ public final class LayoutWebPayOrderInfoBinding implements ViewBinding {
       // reported missing. The child lookup does not match the root.
       LinearLayout linOrder = (LinearLayout) rootView;
 
-      id = R.ViewIds.rcy_pay_mode;
-      RecyclerView rcyPayMode = ViewBindings.findChildViewById(rootView, R.ViewIds.rcy_pay_mode);
+      id = R.id.rcy_pay_mode;
+      RecyclerView rcyPayMode = ViewBindings.findChildViewById(rootView, R.id.rcy_pay_mode);
       if (rcyPayMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pay_amount;
-      TextView txtPayAmount = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_pay_amount);
+      id = R.id.txt_pay_amount;
+      TextView txtPayAmount = ViewBindings.findChildViewById(rootView, R.id.txt_pay_amount);
       if (txtPayAmount == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class PopCommentDeleteReportBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ll_delete_report;
+      id = R.id.ll_delete_report;
       LinearLayout llDeleteReport = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_report;
+      id = R.id.tv_delete_report;
       TextView tvDeleteReport = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteReport == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class PopupwindowCalendarBinding implements ViewBinding {
     // Checks run in field order. When several ids are missing, only the first is named, in the
     // order calendar, rl_calendar, time, weekview.
     missingId: {
-      id = R.ViewIds.calendar;
+      id = R.id.calendar;
       CalendarView calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_calendar;
+      id = R.id.rl_calendar;
       RelativeLayout rlCalendar = ViewBindings.findChildViewById(rootView, id);
       if (rlCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekview;
+      id = R.id.weekview;
       WeekView weekview = ViewBindings.findChildViewById(rootView, id);
       if (weekview == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class RedPacketOpenItemBinding implements ViewBinding {
       // ClassCastException ahead of the missing-view check.
       LinearLayout packetLl = (LinearLayout) rootView;
 
-      id = R.ViewIds.packet_message;
+      id = R.id.packet_message;
       TextView packetMessage = ViewBindings.findChildViewById(rootView, id);
       if (packetMessage == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class RedpacketDetailsItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Reordering them changes which id the
     // exception names when several are absent.
     missingId: {
-      id = R.ViewIds.hiv_head;
+      id = R.id.hiv_head;
       ImageView hivHead = ViewBindings.findChildViewById(rootView, id);
       if (hivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_money;
+      id = R.id.lin_money;
       LinearLayout linMoney = ViewBindings.findChildViewById(rootView, id);
       if (linMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fred_name;
+      id = R.id.tv_fred_name;
       TextView tvFredName = ViewBindings.findChildViewById(rootView, id);
       if (tvFredName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_time;
+      id = R.id.tv_get_time;
       TextView tvGetTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGetTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_money;
+      id = R.id.tv_red_money;
       TextView tvRedMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvRedMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_best_luck;
+      id = R.id.txt_best_luck;
       TextView txtBestLuck = ViewBindings.findChildViewById(rootView, id);
       if (txtBestLuck == null) {
         break missingId;

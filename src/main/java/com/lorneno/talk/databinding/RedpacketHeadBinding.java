@@ -103,7 +103,7 @@ public final class RedpacketHeadBinding implements ViewBinding {
     // id is reassigned before each lookup. This guarantees it is set whenever control breaks out
     // to build the message.
     missingId: {
-      id = R.ViewIds.iv_headshot;
+      id = R.id.iv_headshot;
       ImageView ivHeadshot = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadshot == null) {
         break missingId;
@@ -114,49 +114,49 @@ public final class RedpacketHeadBinding implements ViewBinding {
       // root type.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_red_money;
+      id = R.id.rl_red_money;
       RelativeLayout rlRedMoney = ViewBindings.findChildViewById(rootView, id);
       if (rlRedMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_redpacket_money;
+      id = R.id.rl_redpacket_money;
       RelativeLayout rlRedpacketMoney = ViewBindings.findChildViewById(rootView, id);
       if (rlRedpacketMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_already_get;
+      id = R.id.tv_already_get;
       TextView tvAlreadyGet = ViewBindings.findChildViewById(rootView, id);
       if (tvAlreadyGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mred_money;
+      id = R.id.tv_mred_money;
       TextView tvMredMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMredMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_blessings;
+      id = R.id.tv_red_blessings;
       TextView tvRedBlessings = ViewBindings.findChildViewById(rootView, id);
       if (tvRedBlessings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_money;
+      id = R.id.tv_red_money;
       TextView tvRedMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvRedMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_name;
+      id = R.id.tv_red_name;
       TextView tvRedName = ViewBindings.findChildViewById(rootView, id);
       if (tvRedName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sxy_money_hint;
+      id = R.id.txt_sxy_money_hint;
       TextView txtSxyMoneyHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSxyMoneyHint == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class RefreshHeaderBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which ID is reported when several views are missing: the first
       // one checked wins.
-      id = R.ViewIds.img_rotate;
+      id = R.id.img_rotate;
       ImageView imgRotate = ViewBindings.findChildViewById(rootView, id);
       if (imgRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView_home_game_list;
+      id = R.id.mRecyclerView_home_game_list;
       RecyclerView mRecyclerViewHomeGameList = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewHomeGameList == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class RefreshHeaderBinding implements ViewBinding {
       // this cast throws ClassCastException.
       LinearLayout pullToRefreshHeader = (LinearLayout) rootView;
 
-      id = R.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;

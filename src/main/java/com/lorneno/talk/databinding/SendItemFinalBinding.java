@@ -57,7 +57,7 @@ public final class SendItemFinalBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.defaultimg;
+      id = R.id.defaultimg;
       ImageView defaultimg = ViewBindings.findChildViewById(rootView, id);
       if (defaultimg == null) {
         break missingId;

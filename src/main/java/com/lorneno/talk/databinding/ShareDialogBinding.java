@@ -92,49 +92,49 @@ public final class ShareDialogBinding implements ViewBinding {
     missingId: {
       // Checked in this order, so if bt_share_cancel and rl_share are both missing, only
       // bt_share_cancel is named.
-      id = R.ViewIds.bt_share_cancel;
+      id = R.id.bt_share_cancel;
       Button btShareCancel = ViewBindings.findChildViewById(rootView, id);
       if (btShareCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_cx_friend;
+      id = R.id.cl_cx_friend;
       ConstraintLayout clCxFriend = ViewBindings.findChildViewById(rootView, id);
       if (clCxFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_save;
+      id = R.id.cl_save;
       ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_wechat_friend;
+      id = R.id.cl_wechat_friend;
       ConstraintLayout clWechatFriend = ViewBindings.findChildViewById(rootView, id);
       if (clWechatFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cx_friend;
+      id = R.id.iv_cx_friend;
       ImageView ivCxFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivCxFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wechat_friend;
+      id = R.id.iv_wechat_friend;
       ImageView ivWechatFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivWechatFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_share;
+      id = R.id.rl_share;
       RecyclerView rlShare = ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ShareItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_name;
+      id = R.id.iv_name;
       ImageView ivName = ViewBindings.findChildViewById(rootView, id);
       if (ivName == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ShareItemBinding implements ViewBinding {
       // missing. A root of another type throws ClassCastException.
       ConstraintLayout shareRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

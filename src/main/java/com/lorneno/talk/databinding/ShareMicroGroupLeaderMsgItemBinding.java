@@ -111,13 +111,13 @@ public final class ShareMicroGroupLeaderMsgItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.followCounts;
+      id = R.id.followCounts;
       TextView followCounts = ViewBindings.findChildViewById(rootView, id);
       if (followCounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSmall;
+      id = R.id.imgSmall;
       ImageView imgSmall = ViewBindings.findChildViewById(rootView, id);
       if (imgSmall == null) {
         break missingId;
@@ -127,62 +127,62 @@ public final class ShareMicroGroupLeaderMsgItemBinding implements ViewBinding {
       // The root must be a RelativeLayout.
       RelativeLayout layoutShare = (RelativeLayout) rootView;
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Typed as plain View, so any widget carrying this ID is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productCounts;
+      id = R.id.productCounts;
       TextView productCounts = ViewBindings.findChildViewById(rootView, id);
       if (productCounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatar;
+      id = R.id.userAvatar;
       ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userDesc;
+      id = R.id.userDesc;
       TextView userDesc = ViewBindings.findChildViewById(rootView, id);
       if (userDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -99,13 +99,13 @@ public final class ShareMicroGroupProductMsgItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.imgSmall;
+      id = R.id.imgSmall;
       ImageView imgSmall = ViewBindings.findChildViewById(rootView, id);
       if (imgSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUrl;
+      id = R.id.imgUrl;
       ImageView imgUrl = ViewBindings.findChildViewById(rootView, id);
       if (imgUrl == null) {
         break missingId;
@@ -115,43 +115,43 @@ public final class ShareMicroGroupProductMsgItemBinding implements ViewBinding {
       // root throws ClassCastException.
       RelativeLayout layoutShare = (RelativeLayout) rootView;
 
-      id = R.ViewIds.privce;
+      id = R.id.privce;
       TextView privce = ViewBindings.findChildViewById(rootView, id);
       if (privce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatar;
+      id = R.id.userAvatar;
       ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // Any View subclass satisfies this lookup, since only the ID is checked.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -66,13 +66,13 @@ public final class UserLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ed_user;
+      id = R.id.ed_user;
       EditText edUser = ViewBindings.findChildViewById(rootView, id);
       if (edUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;

@@ -152,13 +152,13 @@ public final class UserProfileActivityBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.add_buddy;
+      id = R.id.add_buddy;
       Button addBuddy = ViewBindings.findChildViewById(rootView, id);
       if (addBuddy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alias;
+      id = R.id.alias;
       // The include is looked up as a plain View, because only its id is known here. Its inner
       // views are checked by the nested bind.
       View alias = ViewBindings.findChildViewById(rootView, id);
@@ -170,107 +170,107 @@ public final class UserProfileActivityBinding implements ViewBinding {
       // never checked.
       UserProfileItemBinding aliasBinding = UserProfileItemBinding.bind(alias);
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.begin_chat;
+      id = R.id.begin_chat;
       Button beginChat = ViewBindings.findChildViewById(rootView, id);
       if (beginChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthday;
+      id = R.id.birthday;
       View birthday = ViewBindings.findChildViewById(rootView, id);
       if (birthday == null) {
         break missingId;
       }
       UserProfileItemBinding birthdayBinding = UserProfileItemBinding.bind(birthday);
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       View email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
       UserProfileItemBinding emailBinding = UserProfileItemBinding.bind(email);
 
-      id = R.ViewIds.gender_img;
+      id = R.id.gender_img;
       ImageView genderImg = ViewBindings.findChildViewById(rootView, id);
       if (genderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myToolbar;
+      id = R.id.myToolbar;
       MyToolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_layout;
+      id = R.id.nick_layout;
       LinearLayout nickLayout = ViewBindings.findChildViewById(rootView, id);
       if (nickLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_layout;
+      id = R.id.operate_layout;
       LinearLayout operateLayout = ViewBindings.findChildViewById(rootView, id);
       if (operateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       View phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
       UserProfileItemBinding phoneBinding = UserProfileItemBinding.bind(phone);
 
-      id = R.ViewIds.remove_buddy;
+      id = R.id.remove_buddy;
       Button removeBuddy = ViewBindings.findChildViewById(rootView, id);
       if (removeBuddy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signature;
+      id = R.id.signature;
       View signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
       UserProfileItemBinding signatureBinding = UserProfileItemBinding.bind(signature);
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_layout;
+      id = R.id.toggle_layout;
       LinearLayout toggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_account;
+      id = R.id.user_account;
       TextView userAccount = ViewBindings.findChildViewById(rootView, id);
       if (userAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_head_image;
+      id = R.id.user_head_image;
       HeadImageView userHeadImage = ViewBindings.findChildViewById(rootView, id);
       if (userHeadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nick;
+      id = R.id.user_nick;
       TextView userNick = ViewBindings.findChildViewById(rootView, id);
       if (userNick == null) {
         break missingId;

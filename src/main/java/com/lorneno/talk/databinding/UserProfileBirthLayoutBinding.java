@@ -78,25 +78,25 @@ public final class UserProfileBirthLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birth_picker_layout;
+      id = R.id.birth_picker_layout;
       RelativeLayout birthPickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthPickerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birth_value;
+      id = R.id.birth_value;
       TextView birthValue = ViewBindings.findChildViewById(rootView, id);
       if (birthValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The found view must be an androidx Toolbar or a subclass of it. A view of another class
       // with this id fails at the assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -81,7 +81,7 @@ public final class UserProfileEdittextLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       // The view with this id must be a ClearableEditTextWithIcon or a subclass of it. A plain
       // EditText with this id fails at the assignment.
       ClearableEditTextWithIcon edittext = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class UserProfileEdittextLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mToolbar;
+      id = R.id.mToolbar;
       MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

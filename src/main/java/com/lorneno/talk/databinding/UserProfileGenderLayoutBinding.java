@@ -89,37 +89,37 @@ public final class UserProfileGenderLayoutBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are missing only the first one is
             // named in the error.
-            id = R.ViewIds.female_check;
+            id = R.id.female_check;
             ImageView femaleCheck = ViewBindings.findChildViewById(rootView, id);
             if (femaleCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.female_layout;
+            id = R.id.female_layout;
             RelativeLayout femaleLayout = ViewBindings.findChildViewById(rootView, id);
             if (femaleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mToolbar;
+            id = R.id.mToolbar;
             MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
             if (mToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.male_check;
+            id = R.id.male_check;
             ImageView maleCheck = ViewBindings.findChildViewById(rootView, id);
             if (maleCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.male_layout;
+            id = R.id.male_layout;
             RelativeLayout maleLayout = ViewBindings.findChildViewById(rootView, id);
             if (maleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class UserProfileItemBinding implements ViewBinding {
         int id;
         missingId: {
             // Checked in the order arrow_right, attribute, value. The first null ends the block.
-            id = R.ViewIds.arrow_right;
+            id = R.id.arrow_right;
             ImageView arrowRight = ViewBindings.findChildViewById(rootView, id);
             if (arrowRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attribute;
+            id = R.id.attribute;
             TextView attribute = ViewBindings.findChildViewById(rootView, id);
             if (attribute == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.value;
+            id = R.id.value;
             TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;

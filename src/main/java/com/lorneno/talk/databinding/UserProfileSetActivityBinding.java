@@ -107,7 +107,7 @@ public final class UserProfileSetActivityBinding implements ViewBinding {
         // A missing view breaks out of the block with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.cxh_layout;
+            id = R.id.cxh_layout;
             // Looked up as a plain View because its typed children are reached through the nested
             // binding.
             View cxhLayout = ViewBindings.findChildViewById(rootView, id);
@@ -118,58 +118,58 @@ public final class UserProfileSetActivityBinding implements ViewBinding {
             // before any later id is looked up, and the missing-id message below is never built.
             UserProfileEditItemBinding binding_cxhLayout = UserProfileEditItemBinding.bind(cxhLayout);
 
-            id = R.ViewIds.gender_layout;
+            id = R.id.gender_layout;
             View genderLayout = ViewBindings.findChildViewById(rootView, id);
             if (genderLayout == null) {
                 break missingId;
             }
             UserProfileEditItemBinding binding_genderLayout = UserProfileEditItemBinding.bind(genderLayout);
 
-            id = R.ViewIds.head_layout;
+            id = R.id.head_layout;
             RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_right;
+            id = R.id.img_right;
             ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
             if (imgRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mToolbar;
+            id = R.id.mToolbar;
             MyToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
             if (mToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nick_layout;
+            id = R.id.nick_layout;
             View nickLayout = ViewBindings.findChildViewById(rootView, id);
             if (nickLayout == null) {
                 break missingId;
             }
             UserProfileEditItemBinding binding_nickLayout = UserProfileEditItemBinding.bind(nickLayout);
 
-            id = R.ViewIds.qrcode_layout;
+            id = R.id.qrcode_layout;
             View qrcodeLayout = ViewBindings.findChildViewById(rootView, id);
             if (qrcodeLayout == null) {
                 break missingId;
             }
             UserProfileEditItemBinding binding_qrcodeLayout = UserProfileEditItemBinding.bind(qrcodeLayout);
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_head;
+            id = R.id.user_head;
             HeadImageView userHead = ViewBindings.findChildViewById(rootView, id);
             if (userHead == null) {
                 break missingId;

@@ -82,37 +82,37 @@ public final class WindowReceiveVideoAudioMsgBinding implements ViewBinding {
         int id;
         missingId: {
             // All six views are required, and the first null in field order ends the block.
-            id = R.ViewIds.agree;
+            id = R.id.agree;
             ImageView agree = ViewBindings.findChildViewById(rootView, id);
             if (agree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_image;
+            id = R.id.head_image;
             HeadImageView headImage = ViewBindings.findChildViewById(rootView, id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reject;
+            id = R.id.reject;
             ImageView reject = ViewBindings.findChildViewById(rootView, id);
             if (reject == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_bg;
+            id = R.id.rl_bg;
             RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
             if (rlBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.type;
+            id = R.id.type;
             TextView type = ViewBindings.findChildViewById(rootView, id);
             if (type == null) {
                 break missingId;

@@ -70,19 +70,19 @@ public final class YanzhenjieItemDefaultBinding implements ViewBinding {
         missingId: {
             // Both menus are required. A layout lacking swipe_left or swipe_right fails here even
             // though swipe_content was found.
-            id = R.ViewIds.swipe_content;
+            id = R.id.swipe_content;
             FrameLayout swipeContent = ViewBindings.findChildViewById(rootView, id);
             if (swipeContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_left;
+            id = R.id.swipe_left;
             SwipeMenuView swipeLeft = ViewBindings.findChildViewById(rootView, id);
             if (swipeLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_right;
+            id = R.id.swipe_right;
             SwipeMenuView swipeRight = ViewBindings.findChildViewById(rootView, id);
             if (swipeRight == null) {
                 break missingId;

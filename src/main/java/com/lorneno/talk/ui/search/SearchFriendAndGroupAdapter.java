@@ -86,7 +86,7 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         String header = mGroups.get(groupPosition).getHeader();
-        holder.setText(R.ViewIds.tv_nickname, header);
+        holder.setText(R.id.tv_nickname, header);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
         // Only chat-record results (search type 3) show the description line, and recycled rows
         // must hide it again.
         if (searchResult.getSearchType() == 3) {//聊天记录
-            holder.get(R.ViewIds.contacts_item_desc).setVisibility(View.VISIBLE);
+            holder.get(R.id.contacts_item_desc).setVisibility(View.VISIBLE);
         }else{
-            holder.get(R.ViewIds.contacts_item_desc).setVisibility(View.GONE);
+            holder.get(R.id.contacts_item_desc).setVisibility(View.GONE);
         }
 
         List<QueryMessageBean> queryMessageBeans = searchResult.getQueryMessageBeans();
@@ -116,19 +116,19 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
         // itself is highlighted.
         if (queryMessageBeans != null && queryMessageBeans.size() > 0) {
 
-            holder.setText(R.ViewIds.contacts_item_name, searchResult.getName());
+            holder.setText(R.id.contacts_item_name, searchResult.getName());
             if (queryMessageBeans.size() > 1) {
-                holder.setText(R.ViewIds.contacts_item_desc, context.getString(R.string.global_search_related_chat_records, queryMessageBeans.size()));
+                holder.setText(R.id.contacts_item_desc, context.getString(R.string.global_search_related_chat_records, queryMessageBeans.size()));
             } else {
-                holder.setText(R.ViewIds.contacts_item_desc, KeywordHighlightUtil.highlight(queryMessageBeans.get(0).getContent(), this.keyWord));
+                holder.setText(R.id.contacts_item_desc, KeywordHighlightUtil.highlight(queryMessageBeans.get(0).getContent(), this.keyWord));
             }
         } else {
-            holder.setText(R.ViewIds.contacts_item_name, KeywordHighlightUtil.highlight(searchResult.getName(), this.keyWord));
+            holder.setText(R.id.contacts_item_name, KeywordHighlightUtil.highlight(searchResult.getName(), this.keyWord));
         }
-        ImageView ivAngleMark = (ImageView) holder.get(R.ViewIds.iv_angle_mark);
-        HeadImageView ivHead = (HeadImageView) holder.get(R.ViewIds.contacts_item_head);
-        CheckBox ckb_if_select = (CheckBox) holder.get(R.ViewIds.ckb_if_select);
-        RelativeLayout rlHead = (RelativeLayout) holder.get(R.ViewIds.head_layout);
+        ImageView ivAngleMark = (ImageView) holder.get(R.id.iv_angle_mark);
+        HeadImageView ivHead = (HeadImageView) holder.get(R.id.contacts_item_head);
+        CheckBox ckb_if_select = (CheckBox) holder.get(R.id.ckb_if_select);
+        RelativeLayout rlHead = (RelativeLayout) holder.get(R.id.head_layout);
         // Type 0 never shows the angle mark. Any other type asks ChatManager for the group by
         // target. It shows the mark only when the group's remote extension is non-empty and
         // TeamDataCache reports it as a tribe.

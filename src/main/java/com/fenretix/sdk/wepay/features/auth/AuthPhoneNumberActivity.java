@@ -114,17 +114,17 @@ public class AuthPhoneNumberActivity extends WbxBizBaseAppCompatActivity impleme
     public void onInitView() {
         super.onInitView();
 
-        mMobileTv = findViewById(R.ViewIds.mobile);
-        mCreditCardTv = findViewById(R.ViewIds.tv_credit_card);
-        mCreditCardEffectiveDateRl = findViewById(R.ViewIds.layout_period_of_validity);
-        mCreditCardSecurityCodeRl = findViewById(R.ViewIds.layout_security_code);
-        mSmsCodeEdit = findViewById(R.ViewIds.webox_edit_authentication_msg);
-        mCreditCardEffectiveDateEdit = findViewById(R.ViewIds.webox_edit_authentication_period_of_validity);
-        mCreditCardSecurityCodeEdit = findViewById(R.ViewIds.webox_edit_authentication_security_code);
-        mFetchSmsCodeBtn = findViewById(R.ViewIds.fetchSmsCode);
-        mSubmitBtn = findViewById(R.ViewIds.webox_btn_authentication_next);
-        mCreditCardEffectiveDateTipBtn = findViewById(R.ViewIds.ic_period_of_validity_tip);
-        mCreditCardSecurityCodeTipBtn = findViewById(R.ViewIds.ic_security_code_tip);
+        mMobileTv = findViewById(R.id.mobile);
+        mCreditCardTv = findViewById(R.id.tv_credit_card);
+        mCreditCardEffectiveDateRl = findViewById(R.id.layout_period_of_validity);
+        mCreditCardSecurityCodeRl = findViewById(R.id.layout_security_code);
+        mSmsCodeEdit = findViewById(R.id.webox_edit_authentication_msg);
+        mCreditCardEffectiveDateEdit = findViewById(R.id.webox_edit_authentication_period_of_validity);
+        mCreditCardSecurityCodeEdit = findViewById(R.id.webox_edit_authentication_security_code);
+        mFetchSmsCodeBtn = findViewById(R.id.fetchSmsCode);
+        mSubmitBtn = findViewById(R.id.webox_btn_authentication_next);
+        mCreditCardEffectiveDateTipBtn = findViewById(R.id.ic_period_of_validity_tip);
+        mCreditCardSecurityCodeTipBtn = findViewById(R.id.ic_security_code_tip);
     }
 
     @Override
@@ -238,13 +238,13 @@ public class AuthPhoneNumberActivity extends WbxBizBaseAppCompatActivity impleme
         // Neither a touch outside nor back closes the dialog. Only the OK button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView tvTip = window.findViewById(R.ViewIds.dialog_title);
+        TextView tvTip = window.findViewById(R.id.dialog_title);
         tvTip.setText(title);
-        tvTip = window.findViewById(R.ViewIds.dialog_tip);
+        tvTip = window.findViewById(R.id.dialog_tip);
         tvTip.setText(tip);
-        ImageView imgTip = window.findViewById(R.ViewIds.dialog_img);
+        ImageView imgTip = window.findViewById(R.id.dialog_img);
         imgTip.setImageResource(imgRes);
-        Button okButton = window.findViewById(R.ViewIds.dialog_btn);
+        Button okButton = window.findViewById(R.id.dialog_btn);
         getWbxBizActivityDelegate().setButtonWidgetDecorationByEnable(okButton, true);
         okButton.setOnClickListener(v -> dialog.dismiss());
     }

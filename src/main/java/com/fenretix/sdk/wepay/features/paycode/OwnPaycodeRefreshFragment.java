@@ -82,7 +82,7 @@ public class OwnPaycodeRefreshFragment extends Fragment implements ViewX.OnClick
         super.onViewCreated(view, savedInstanceState);
 
 
-        mRefreshBtn = view.findViewById(R.ViewIds.btn_refresh);
+        mRefreshBtn = view.findViewById(R.id.btn_refresh);
 
     }
 }

@@ -159,11 +159,11 @@ public class PayBarcodeLandActivity extends FragmentActivity implements ViewX.On
             paycode = getIntent().getStringExtra(KEY_CODE);
         }
 
-        mCloseView = findViewById(R.ViewIds.rl_close);
-        mBarcodeImg = findViewById(R.ViewIds.barcode_img);
-        mTipLayout = findViewById(R.ViewIds.tip_rl);
-        mBarcodeTv = findViewById(R.ViewIds.barcode_tv);
-        mTipBtn = findViewById(R.ViewIds.tip_btn);
+        mCloseView = findViewById(R.id.rl_close);
+        mBarcodeImg = findViewById(R.id.barcode_img);
+        mTipLayout = findViewById(R.id.tip_rl);
+        mBarcodeTv = findViewById(R.id.barcode_tv);
+        mTipBtn = findViewById(R.id.tip_btn);
 
         postBarcode();
     }

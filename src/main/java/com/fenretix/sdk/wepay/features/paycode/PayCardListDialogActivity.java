@@ -163,7 +163,7 @@ public class PayCardListDialogActivity extends WbxBizDialogBaseAppCompatActivity
     public void onInitView() {
         super.onInitView();
 
-        View root_ll = findViewById(R.ViewIds.root_ll);
+        View root_ll = findViewById(R.id.root_ll);
         // A tap on the root, outside the panel, cancels and closes the dialog.
         root_ll.setOnClickListener(
                 (v)-> {
@@ -172,13 +172,13 @@ public class PayCardListDialogActivity extends WbxBizDialogBaseAppCompatActivity
                 }
         );
 
-        mListLl = findViewById(R.ViewIds.list_ll);
+        mListLl = findViewById(R.id.list_ll);
         mListLl.post(resizeLayout());
 
-        mBackBtn = findViewById(R.ViewIds.back_btn);
-        mSubmitBtn = findViewById(R.ViewIds.submit_btn);
+        mBackBtn = findViewById(R.id.back_btn);
+        mSubmitBtn = findViewById(R.id.submit_btn);
 
-        RecyclerView recyclerView = findViewById(R.ViewIds.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(
                 new RecyclerView.ItemDecoration() {

@@ -140,9 +140,9 @@ public class PayQrcodeActivity extends FragmentActivity implements ViewX.OnClick
             paycode = getIntent().getStringExtra(KEY_CODE);
         }
 
-        mQrcodeImg = findViewById(R.ViewIds.qrcode_img);
+        mQrcodeImg = findViewById(R.id.qrcode_img);
 
-        mCloseView = findViewById(R.ViewIds.rl_close);
+        mCloseView = findViewById(R.id.rl_close);
 
         postQrcode();
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretix.sdk.wepay.R;
-import com.fenretix.sdk.wepay.R.ViewIds;
 import com.fenretix.sdk.wepay.domain.bean.CardBean;
 import com.fenretix.sdk.wepay.kernel.biz.EvokeCode;
 import com.fenretix.sdk.wepay.network.WbxImageLoader;
@@ -106,9 +105,9 @@ public class PaymentMethodDrawerLayoutDelegateImpl extends WbxActivityLifecycleD
 
     @Override
     public void onActivityInitView(@NonNull Activity activity) {
-        mParentLayout = activity.findViewById(ViewIds.paymentCardListLayout);
-        mBottomPaymentTitleTV = activity.findViewById(ViewIds.listTitle);
-        mRecyclerView = activity.findViewById(ViewIds.paymentCardRecyclerView);
+        mParentLayout = activity.findViewById(R.id.paymentCardListLayout);
+        mBottomPaymentTitleTV = activity.findViewById(R.id.listTitle);
+        mRecyclerView = activity.findViewById(R.id.paymentCardRecyclerView);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.fenretix.sdk.wepay.R;
-import com.fenretix.sdk.wepay.R.ViewIds;
 import com.fenretix.sdk.wepay.domain.bean.CardBean;
 import com.fenretix.sdk.wepay.domain.bean.CardType;
 import com.fenretix.sdk.wepay.network.WbxImageLoader;
@@ -86,10 +85,10 @@ public class PaymentMethodListAdapter extends BaseRecyclerViewAdapter<CardBean, 
 
         @Override
         public void bind(@NonNull CardBean data, @NonNull Consumer<CardBean> callback, int position) {
-            ViewGroup topLayout = itemView.findViewById(ViewIds.choose_card_top_rl);
-            ImageView head = itemView.findViewById(ViewIds.head);
-            TextView name = itemView.findViewById(ViewIds.name);
-            ImageView rightImg = itemView.findViewById(ViewIds.rightImg);
+            ViewGroup topLayout = itemView.findViewById(R.id.choose_card_top_rl);
+            ImageView head = itemView.findViewById(R.id.head);
+            TextView name = itemView.findViewById(R.id.name);
+            ImageView rightImg = itemView.findViewById(R.id.rightImg);
 
             mWbxImageLoader.load(head, data.getBankLogoUrl(), R.drawable.wbx_sdk_icon_card);
             topLayout.setClickable(data.isUsable() || CardType.CREDIT_CARD != data.getBankCardType() || data.isSupportCredit());

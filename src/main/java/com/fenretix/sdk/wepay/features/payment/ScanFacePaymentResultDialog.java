@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenretix.sdk.wepay.R;
-import com.fenretix.sdk.wepay.R.ViewIds;
 import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.extentions.ViewX;
 import com.fenretix.utils.function.Consumer;
@@ -48,10 +47,10 @@ public class ScanFacePaymentResultDialog extends AlertDialog implements ViewX.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wbx_sdk_dialog_face_result);
 
-        ((TextView) findViewById(ViewIds.dialog_face_result_msg)).setText(mLabel);
-        ((TextView) findViewById(ViewIds.dialog_face_result_msg2)).setText(mHint);
-        mFaceResultRetryBtn = findViewById(ViewIds.dialog_face_result_retry);
-        mFaceResultCancelBtn = findViewById(ViewIds.dialog_face_result_cancel);
+        ((TextView) findViewById(R.id.dialog_face_result_msg)).setText(mLabel);
+        ((TextView) findViewById(R.id.dialog_face_result_msg2)).setText(mHint);
+        mFaceResultRetryBtn = findViewById(R.id.dialog_face_result_retry);
+        mFaceResultCancelBtn = findViewById(R.id.dialog_face_result_cancel);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class GetVerifyPhoneActivity extends BaseActivity implements View.OnClick
         dialog.setContentView(viewload);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        webView = viewload.findViewById(R.ViewIds.webView);
+        webView = viewload.findViewById(R.id.webView);
 
         //自适应屏幕
         webView.getSettings().setUseWideViewPort(true);
@@ -571,7 +571,7 @@ public class GetVerifyPhoneActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.tv_get_code_time:
+            case R.id.tv_get_code_time:
                 showCaptchaDialog();
                 break;
         }

@@ -172,10 +172,10 @@ public class ModifyMobileActivity extends BaseActivity {
 
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.textCode) {
+        if (i == R.id.textCode) {
             getCode();
 
-        } else if (i == R.ViewIds.btnOk) {
+        } else if (i == R.id.btnOk) {
             // The code is submitted only when the field is non-empty. No other format check is
             // made here.
             if (!TextUtils.isEmpty(editCode.getText().toString())) {

@@ -82,9 +82,9 @@ public class ModifyPassWordActivity extends BaseActivity {
         if (enable) {
 
             initToolBar();
-            edt_phone_number = findViewById(R.ViewIds.edt_phone_number);
-            edt_password = findViewById(R.ViewIds.edt_password);
-            edt_confirm = findViewById(R.ViewIds.edt_confirm);
+            edt_phone_number = findViewById(R.id.edt_phone_number);
+            edt_password = findViewById(R.id.edt_password);
+            edt_confirm = findViewById(R.id.edt_confirm);
             mUserPhone = UserPrefs.getPhone();
 
             if (!TextUtils.isEmpty(mUserPhone)) {
@@ -102,9 +102,9 @@ public class ModifyPassWordActivity extends BaseActivity {
 
     private void initOldView() {
         initToolBar();
-        edtPassword = findViewById(R.ViewIds.edt_password);
-        txtHint = (TextView) findViewById(R.ViewIds.txt_hint);
-        activityModifyPassWord = (LinearLayout) findViewById(R.ViewIds.activity_modify_pass_word);
+        edtPassword = findViewById(R.id.edt_password);
+        txtHint = (TextView) findViewById(R.id.txt_hint);
+        activityModifyPassWord = (LinearLayout) findViewById(R.id.activity_modify_pass_word);
 
 
         if (edtPassword != null) {
@@ -134,7 +134,7 @@ public class ModifyPassWordActivity extends BaseActivity {
     }
 
     private void initToolBar() {
-        MyToolbar toolbar = (MyToolbar) findViewById(R.ViewIds.mToolbar);
+        MyToolbar toolbar = (MyToolbar) findViewById(R.id.mToolbar);
         ToolBarOptions options = new ToolBarOptions();
         setToolBar(toolbar, options);
     }
@@ -158,7 +158,7 @@ public class ModifyPassWordActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem backItem = menu.findItem(R.ViewIds.btn_right);
+        MenuItem backItem = menu.findItem(R.id.btn_right);
         if (backItem != null) {
             // The menu title is chosen from the step flag at the moment the menu is prepared.
             backItem.setTitle(enable ? R.string.common_complete : R.string.wallet_confirm);
@@ -169,7 +169,7 @@ public class ModifyPassWordActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
-        if (i == R.ViewIds.btn_right) {
+        if (i == R.id.btn_right) {
             if (check()) {
                 DialogMaker.showProgressDialog(ModifyPassWordActivity.this, "", false);
                 if (enable) {

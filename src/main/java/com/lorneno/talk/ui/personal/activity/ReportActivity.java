@@ -230,7 +230,7 @@ public class ReportActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.bt_commit) {
+        if (view.getId() == R.id.bt_commit) {
 
             Log.i(TAG, "onClick: " + mReportEntities.get(mReportReasonAdapter.getCheckedPosition()).getReason());
 

@@ -40,7 +40,7 @@ public class ReportSucessActivity extends BaseActivity {
     public void onClick(View view) {
         // The report screen finished before this one opened, so confirming returns to the screen
         // before the report.
-        if (view.getId() == R.ViewIds.confirm) {
+        if (view.getId() == R.id.confirm) {
             finish();
         }
 

@@ -165,9 +165,9 @@ public class SafetyAndPrivacyActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.rel_black_list) {
+        if (i == R.id.rel_black_list) {
             startActivity(new Intent(SafetyAndPrivacyActivity.this, BlackListNewActivity.class));
-        } else if (i == R.ViewIds.rel_equipment_manage) {
+        } else if (i == R.id.rel_equipment_manage) {
             startActivity(new Intent(SafetyAndPrivacyActivity.this, EquipmentManageActivity.class));
         }
     }

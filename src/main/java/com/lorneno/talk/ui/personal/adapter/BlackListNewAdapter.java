@@ -25,8 +25,8 @@ public class BlackListNewAdapter extends BaseQuickAdapter<FriendBean, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder helper, final FriendBean item) {
 
-        HeadImageView headImageView = helper.getView(R.ViewIds.head_image);
-        TextView account = helper.getView(R.ViewIds.account);
+        HeadImageView headImageView = helper.getView(R.id.head_image);
+        TextView account = helper.getView(R.id.account);
 
         RequestOptions myOptions =new RequestOptions()
                 .l()

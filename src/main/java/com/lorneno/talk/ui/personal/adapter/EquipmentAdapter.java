@@ -39,10 +39,10 @@ public class EquipmentAdapter extends BaseQuickAdapter<EquipmentBean.resultDataE
             return;
         }
 
-        helper.setText(R.ViewIds.text_equipment_id, item.getDevice_name());
-        helper.setText(R.ViewIds.text_login_time,mContext.getString(R.string.equipment_recent_login_format, item.getCreatetime()));
+        helper.setText(R.id.text_equipment_id, item.getDevice_name());
+        helper.setText(R.id.text_login_time,mContext.getString(R.string.equipment_recent_login_format, item.getCreatetime()));
 
-        Button button = helper.getView(R.ViewIds.btn_equipment_delete);
+        Button button = helper.getView(R.id.btn_equipment_delete);
         if (button != null) {
             button.setVisibility(mDeleteTag ? View.VISIBLE : View.GONE);
             button.setOnClickListener(new View.OnClickListener() {

@@ -22,10 +22,10 @@ public class HotTopicRankAdapter extends BaseQuickAdapter<SquareHomeData.ResultD
 
     @Override
     protected void convert(BaseViewHolder helper, SquareHomeData.ResultDataBean.HotTopicListBean item) {
-        TextView rankingTextView = helper.getView(R.ViewIds.tv_ranking); //排名
-        TextView contentTextView = helper.getView(R.ViewIds.tv_top_list_content); //排名内容
-        TextView bao1TextView = helper.getView(R.ViewIds.tv_hot_list_bao); //爆
-        TextView bao2TextView = helper.getView(R.ViewIds.tv_hot_list_bao_num); //热度
+        TextView rankingTextView = helper.getView(R.id.tv_ranking); //排名
+        TextView contentTextView = helper.getView(R.id.tv_top_list_content); //排名内容
+        TextView bao1TextView = helper.getView(R.id.tv_hot_list_bao); //爆
+        TextView bao2TextView = helper.getView(R.id.tv_hot_list_bao_num); //热度
 
         rankingTextView.setText(item.getRank()+"");
         contentTextView.setText(item.getName());

@@ -34,7 +34,7 @@ public class PicAdapter extends BaseQuickAdapter<PicDataBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PicDataBean item) {
-        FriendCircleImageView imageView = helper.getView(R.ViewIds.image);
+        FriendCircleImageView imageView = helper.getView(R.id.image);
         // Missing or non-positive sizes fall back to 1920 by 1080, so the view is never given zero
         // or negative dimensions.
         int width = item.getWidth() > 0 ? item.getWidth() : 1920;

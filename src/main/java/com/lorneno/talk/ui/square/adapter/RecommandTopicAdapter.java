@@ -34,7 +34,7 @@ public class RecommandTopicAdapter extends BaseQuickAdapter<SquareHomeData.Resul
 
     @Override
     protected void convert(BaseViewHolder helper, SquareHomeData.ResultDataBean.RecommendTopicListBean item) {
-        TextView tuiJianAngleTextView = helper.getView(R.ViewIds.tv_recommon_topic_content); //推荐话题内容
+        TextView tuiJianAngleTextView = helper.getView(R.id.tv_recommon_topic_content); //推荐话题内容
 
         tuiJianAngleTextView.setText(item.getName());
 

@@ -48,8 +48,8 @@ public class ReportReasonAdapter extends BaseQuickAdapter<ReportEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ReportEntity item) {
-        CheckBox checkBox = helper.getView(R.ViewIds.checkbox);
-        TextView listTitle = helper.getView(R.ViewIds.tv_reason);
+        CheckBox checkBox = helper.getView(R.id.checkbox);
+        TextView listTitle = helper.getView(R.id.tv_reason);
         // The position is captured at bind time, and the listener keeps using it until the row is
         // bound again.
         final int position = helper.getAdapterPosition();

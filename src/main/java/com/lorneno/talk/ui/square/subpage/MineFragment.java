@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment {
         swipeRefreshLayout_mine = binding.swipeRefreshLayoutMine;
         recyclerview_mine = binding.recyclerviewMine;
 
-        forbit_suqre_root = rootView.findViewById(R.ViewIds.forbit_suqre_root);
+        forbit_suqre_root = rootView.findViewById(R.id.forbit_suqre_root);
 
         //初始化Adapter
         mAdapter = new SquareDynamicListAdapter(R.layout.item_common_dynamic, data, getActivity());

@@ -301,7 +301,7 @@ public class NearbyFragment extends BaseFragment {
         swipeRefreshLayout_nearby = binding.swipeRefreshLayoutNearby;
         recyclerview_nearby = binding.recyclerviewNearby;
 
-        forbit_suqre_root = rootView.findViewById(R.ViewIds.forbit_suqre_root);
+        forbit_suqre_root = rootView.findViewById(R.id.forbit_suqre_root);
 
         //初始化Adapter
         mAdapter = new SquareDynamicListAdapter(R.layout.item_common_dynamic, data, getActivity());

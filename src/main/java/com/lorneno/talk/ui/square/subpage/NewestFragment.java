@@ -135,7 +135,7 @@ public class NewestFragment extends BaseFragment {
         swipeRefreshLayout_newest = binding.swipeRefreshLayoutNewest;
         recyclerview_newest = binding.recyclerviewNewest;
 
-        forbit_suqre_root = rootView.findViewById(R.ViewIds.forbit_suqre_root);
+        forbit_suqre_root = rootView.findViewById(R.id.forbit_suqre_root);
 
         //初始化Adapter
         mAdapter = new SquareDynamicListAdapter(R.layout.item_common_dynamic, data, getActivity());

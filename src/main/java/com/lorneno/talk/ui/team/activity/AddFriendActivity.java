@@ -94,14 +94,14 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         switch (v.getId()) {
-            case R.ViewIds.layoutSearch:
+            case R.id.layoutSearch:
                 SearchFriendActivity.startAction(this);
                 break;
-            case R.ViewIds.layoutCode:
+            case R.id.layoutCode:
                 // Opens the QR code page for the signed-in account.
                 QRCodeActivity.startActivity(this, true, UserCache.getAccount());
                 break;
-            case R.ViewIds.layoutSao:
+            case R.id.layoutSao:
                 // Camera access is a runtime permission from Android 6.0 onward. Older versions
                 // grant it at install, so the scanner opens directly.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {

@@ -58,9 +58,9 @@ public class ComplaintChooseActivity extends BaseActivity implements View.OnClic
         // All three rows open the same submit screen, and which row was tapped is not passed on.
         // Unlike AddFriendActivity, repeated taps are not filtered here.
         switch (v.getId()) {
-            case R.ViewIds.layout_0:
-            case R.ViewIds.layout_1:
-            case R.ViewIds.layout_2:
+            case R.id.layout_0:
+            case R.id.layout_1:
+            case R.id.layout_2:
                 ComplaintSubmitActivity.startAction(this);
                 break;
         }

@@ -81,7 +81,7 @@ public class ComplaintStatusActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnOk:
+            case R.id.btnOk:
                 finish();
                 break;
         }

@@ -80,7 +80,7 @@ public class ComplaintSubmitActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnSubmit:
+            case R.id.btnSubmit:
                 // Finishing after starting the status page keeps Back from returning to the form.
                 ComplaintStatusActivity.startAction(this);
                 finish();

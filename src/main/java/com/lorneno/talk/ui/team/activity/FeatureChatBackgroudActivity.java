@@ -131,7 +131,7 @@ public class FeatureChatBackgroudActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(item.getItemId() == R.ViewIds.btn_right) {
+        if(item.getItemId() == R.id.btn_right) {
             // nothing changed or nothing selected: just close
             if(mSelectedOption == mLastSelectedResIndex || mSelectedOption < 0) {
                 finish();
@@ -167,7 +167,7 @@ public class FeatureChatBackgroudActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item = menu.findItem(R.ViewIds.btn_right);
+        MenuItem item = menu.findItem(R.id.btn_right);
         if(item != null) {
             item.setTitle("确定");
         }

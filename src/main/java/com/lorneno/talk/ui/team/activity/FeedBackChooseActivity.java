@@ -48,21 +48,21 @@ public class FeedBackChooseActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-                case R.ViewIds.layout_0:
+                case R.id.layout_0:
 
                     // The order of this list matters: the details page sends position+1, so
                     // account is "1", wallet "2", card auth "3", other "4".
                     FeedBackChooseDetailsActivity.startAction(this , new ArrayList<String>(Arrays.asList(getString(R.string.feedback_account_fault) , getString(R.string.feedback_wallet_fault),getString(R.string.feedback_card_auth_fault),getString(R.string.feedback_other_fault))));
 
                     break;
-                case R.ViewIds.layout_1:
+                case R.id.layout_1:
 
                     // Suggestion and complaint go straight to the form with "2" and "3" plus "0".
                     // The details page uses "1", so these codes must stay distinct.
                     FeedbackActivity.startAction(this , getString(R.string.feedback_suggestion_hint) , "2" , "0");
 
                     break;
-                case R.ViewIds.layout_2:
+                case R.id.layout_2:
 
                     FeedbackActivity.startAction(this , getString(R.string.feedback_complaint_hint) , "3" , "0");
 

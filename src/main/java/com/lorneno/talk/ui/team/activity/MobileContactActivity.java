@@ -41,7 +41,7 @@ public class MobileContactActivity extends BaseActivity {
 
         // The MobileFragment is added into the mobile_fragment container each time initView runs.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.ViewIds.mobile_fragment, new MobileFragment());
+        ft.add(R.id.mobile_fragment, new MobileFragment());
         // Commits even if the activity's state has already been saved; this fragment change may
         // then be lost on restore.
         ft.commitAllowingStateLoss();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lorneno.talk.R;
-import com.lorneno.talk.ViewIds;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityReportComplaintChooseBinding;
 import com.lorneno.talk.ui.nim.ApiUrls;
@@ -43,10 +42,10 @@ public class ReportAndComplaintChooseActivity extends BaseActivity implements Vi
             layout_1.setOnClickListener(this);
         if (layout_2 != null)
             layout_2.setOnClickListener(this);
-        View layout_3 = rootView.findViewById(ViewIds.layout_3);
+        View layout_3 = rootView.findViewById(R.id.layout_3);
         if (layout_3 != null)
             layout_3.setOnClickListener(this);
-        View txt_complaint_notice = rootView.findViewById(ViewIds.txt_complaint_notice);
+        View txt_complaint_notice = rootView.findViewById(R.id.txt_complaint_notice);
         if (txt_complaint_notice != null)
             txt_complaint_notice.setOnClickListener(this);
     }
@@ -56,19 +55,19 @@ public class ReportAndComplaintChooseActivity extends BaseActivity implements Vi
         // Each row passes a fixed reason text. It becomes the "reasons" extra of the submit screen
         // and is sent with the report.
         switch (v.getId()) {
-            case ViewIds.layout_0:
+            case R.id.layout_0:
                 ReportAndComplaintSubmitActivity.startAction(this, "发布色情、广告对我造成骚扰");
                 break;
-            case ViewIds.layout_1:
+            case R.id.layout_1:
                 ReportAndComplaintSubmitActivity.startAction(this, "存在反动，政治相关内容");
                 break;
-            case ViewIds.layout_2:
+            case R.id.layout_2:
                 ReportAndComplaintSubmitActivity.startAction(this, "存在欺诈骗钱行为");
                 break;
-            case ViewIds.layout_3:
+            case R.id.layout_3:
                 ReportAndComplaintSubmitActivity.startAction(this, "存在赌博行为");
                 break;
-            case ViewIds.txt_complaint_notice:
+            case R.id.txt_complaint_notice:
                 // The notice opens in the in-app web view, at a page under ApiUrls.BASE_URL.
                 Intent intent = new Intent(this, X5WebViewActivity.class);
                 intent.putExtra("title", "举报与投诉须知");

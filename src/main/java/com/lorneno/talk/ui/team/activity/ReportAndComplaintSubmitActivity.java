@@ -18,7 +18,6 @@ import com.lorneno.common.baseapp.ActivityStack;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
-import com.lorneno.talk.ViewIds;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityReportComplaintSubmitBinding;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -195,7 +194,7 @@ public class ReportAndComplaintSubmitActivity extends BaseActivity {
     //投诉信息提交
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btnSubmit) {
+        if (id == R.id.btnSubmit) {
             if (editText == null || TextUtils.isEmpty(editText.getText().toString())) {
                 ToastUtils.showToast(R.string.auto_reportandcomplaintsubmitactivity_toast_uitl_8a50534f);
             } else {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
-import com.lorneno.talk.ViewIds;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivitySearchFriendBinding;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -125,11 +124,11 @@ public class SearchFriendActivity extends BaseActivity {
 
     public void onClick(View v) {
         int i = v.getId();
-        if (i == ViewIds.btnDelete) {
+        if (i == R.id.btnDelete) {
             finish();
             return;
         }
-        if (i == ViewIds.btnSearch) {
+        if (i == R.id.btnSearch) {
             if (editText != null) {
                 // The query is read before the field is cleared. Clearing then hides the row
                 // through the watcher.

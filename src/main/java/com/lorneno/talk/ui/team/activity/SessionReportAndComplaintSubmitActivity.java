@@ -190,7 +190,7 @@ public class SessionReportAndComplaintSubmitActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btnSubmit) {
+        if (v.getId() == R.id.btnSubmit) {
             if (editText == null || TextUtils.isEmpty(editText.getText().toString())) {
                 ToastUtils.showToastRes(R.string.auto_reportandcomplaintsubmitactivity_toast_uitl_8a50534f);
                 return;

@@ -25,13 +25,13 @@ public class ComplaintPhotosAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(final BaseViewHolder helper, final String bean) {
         if (!TextUtils.isEmpty(bean)) {
-            ImageLoader2.loadImageFade(mContext, (ImageView) helper.getView(R.ViewIds.img_complaint_photo), bean);
+            ImageLoader2.loadImageFade(mContext, (ImageView) helper.getView(R.id.img_complaint_photo), bean);
             // Clears the listener because recycled holders may still carry the picker listener
             // from an add slot.
-            helper.setOnClickListener(R.ViewIds.img_complaint_photo, null);
+            helper.setOnClickListener(R.id.img_complaint_photo, null);
         } else {
-            helper.setImageResource(R.ViewIds.img_complaint_photo, R.mipmap.icon_add_photo);
-            helper.setOnClickListener(R.ViewIds.img_complaint_photo, new View.OnClickListener() {
+            helper.setImageResource(R.id.img_complaint_photo, R.mipmap.icon_add_photo);
+            helper.setOnClickListener(R.id.img_complaint_photo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PickImageHelper.PickImageOption option = new PickImageHelper.PickImageOption();
@@ -44,9 +44,9 @@ public class ComplaintPhotosAdapter extends BaseQuickAdapter<String, BaseViewHol
             });
         }
 
-        helper.setVisible(R.ViewIds.img_complaint_photo_delete, !TextUtils.isEmpty(bean));
+        helper.setVisible(R.id.img_complaint_photo_delete, !TextUtils.isEmpty(bean));
 
-        helper.setOnClickListener(R.ViewIds.img_complaint_photo_delete, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.img_complaint_photo_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getData().remove(helper.getAdapterPosition());

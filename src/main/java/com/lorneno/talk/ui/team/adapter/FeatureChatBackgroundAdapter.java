@@ -32,7 +32,7 @@ public class FeatureChatBackgroundAdapter extends BaseQuickAdapter<Integer, Base
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        ImageView view = helper.getView(R.ViewIds.img_feature_chat_background);
+        ImageView view = helper.getView(R.id.img_feature_chat_background);
         // Items are Integers, so Glide loads each one as a drawable resource id.
         Glide.with(mContext)
                 .load(item)
@@ -41,6 +41,6 @@ public class FeatureChatBackgroundAdapter extends BaseQuickAdapter<Integer, Base
 
         // The mark follows this position only on rebind, so a change to selected needs a notify to
         // show.
-        helper.setVisible(R.ViewIds.img_feature_chat_background_selected, helper.getAdapterPosition() == selected);
+        helper.setVisible(R.id.img_feature_chat_background_selected, helper.getAdapterPosition() == selected);
     }
 }

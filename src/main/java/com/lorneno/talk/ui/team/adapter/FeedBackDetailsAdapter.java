@@ -14,9 +14,9 @@ public class FeedBackDetailsAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.txt_feed_back_details, item);
+        helper.setText(R.id.txt_feed_back_details, item);
 
         // Hides the divider under the last row only.
-        helper.setVisible(R.ViewIds.view_line, helper.getAdapterPosition() != getData().size() - 1);
+        helper.setVisible(R.id.view_line, helper.getAdapterPosition() != getData().size() - 1);
     }
 }

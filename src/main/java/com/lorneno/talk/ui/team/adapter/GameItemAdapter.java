@@ -50,8 +50,8 @@ public class GameItemAdapter extends BaseQuickAdapter<SearchAppRes.ResultDataEnt
 
     @Override
     protected void convert(BaseViewHolder helper, final SearchAppRes.ResultDataEntity.DataListEntity item) {
-        ImageView imageIcon = helper.getView(R.ViewIds.imageIcon);
-        TextView text = (TextView) helper.getView(R.ViewIds.btnDownlaod);
+        ImageView imageIcon = helper.getView(R.id.imageIcon);
+        TextView text = (TextView) helper.getView(R.id.btnDownlaod);
 
         // The label reflects the install state at bind time only.
         if (isAppInstalled(mContext, item.getPackagename())) {
@@ -62,11 +62,11 @@ public class GameItemAdapter extends BaseQuickAdapter<SearchAppRes.ResultDataEnt
             text.setText("下载");
         }
 
-        helper.setText(R.ViewIds.textName, item.getName());
-        helper.setText(R.ViewIds.textInfo, item.getAppnote());
+        helper.setText(R.id.textName, item.getName());
+        helper.setText(R.id.textInfo, item.getAppnote());
         ImageLoader2.loadImageFade(mContext, imageIcon, item.getImg_url());
 
-        helper.getView(R.ViewIds.btnDownlaod).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.btnDownlaod).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checked again on click because the app may have been installed or removed after

@@ -39,9 +39,9 @@ public class TeamInfoFileAdapter extends BaseQuickAdapter<TeamShareFileEssenceBe
 
     @Override
     protected void convert(BaseViewHolder helper, TeamShareFileEssenceBean.ResultDataBean.ListBean item) {
-        ImageView ivFileIcon = helper.getView(R.ViewIds.iv_file_icon);
-        ImageView ivVideoStart = helper.getView(R.ViewIds.iv_video_start);
-        TextView tvFileName = helper.getView(R.ViewIds.tv_file_name);
+        ImageView ivFileIcon = helper.getView(R.id.iv_file_icon);
+        ImageView ivVideoStart = helper.getView(R.id.iv_video_start);
+        TextView tvFileName = helper.getView(R.id.tv_file_name);
 
 
         int type = item.getType();

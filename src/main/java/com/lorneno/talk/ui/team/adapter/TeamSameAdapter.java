@@ -41,14 +41,14 @@ public class TeamSameAdapter extends BaseMultiItemQuickAdapter<c_2, BaseViewHold
         switch (itemType) {
             case 1: {
                 TeamSameTitleBean teamSameBean = (TeamSameTitleBean) item;
-                TextView tvNickName = helper.getView(R.ViewIds.tv_nickname);
+                TextView tvNickName = helper.getView(R.id.tv_nickname);
                 tvNickName.setText(teamSameBean.getName());
                 break;
             }
             case 2: {
-                HeadImageView headImage = helper.getView(R.ViewIds.headImage);
-                ImageView ivAngleMark = helper.getView(R.ViewIds.iv_angle_mark);
-                TextView tvNickName = helper.getView(R.ViewIds.textName);
+                HeadImageView headImage = helper.getView(R.id.headImage);
+                ImageView ivAngleMark = helper.getView(R.id.iv_angle_mark);
+                TextView tvNickName = helper.getView(R.id.textName);
                 TeamSameBean.ResultDataBean.JoinTeamsBean joinTeamsBean = (TeamSameBean.ResultDataBean.JoinTeamsBean) item;
                 // Group details are fetched per row when it binds, and the views are filled in
                 // from the callback rather than from the item.

@@ -34,8 +34,8 @@ public class TribeTypeChangeAdapter extends BaseQuickAdapter<TribeTypeBean.Resul
 
     @Override
     protected void convert(BaseViewHolder helper, TribeTypeBean.ResultDataBean.ListBean item) {
-        TextView tv = helper.getView(R.ViewIds.name);
-        ImageView status = helper.getView(R.ViewIds.status);
+        TextView tv = helper.getView(R.id.name);
+        ImageView status = helper.getView(R.id.status);
         tv.setText(item.getName());
         if (type == item.getId()) {
             status.setVisibility(View.VISIBLE);

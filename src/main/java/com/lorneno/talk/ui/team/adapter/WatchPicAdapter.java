@@ -41,10 +41,10 @@ public class WatchPicAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Bas
         // constructor.
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText(R.ViewIds.txt_time, item.getTime());
+                helper.setText(R.id.txt_time, item.getTime());
                 break;
             case 2:
-                ImageView img = helper.getView(R.ViewIds.image);
+                ImageView img = helper.getView(R.id.image);
                 ImageLoader2.loadImageFade(mContext, img, item.getUrl());
                 break;
 

@@ -65,14 +65,14 @@ public class BindCryptoAccountActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        bt_submit = rootView.findViewById(R.ViewIds.bt_login);
-        mToolbar = rootView.findViewById(R.ViewIds.myToolbar);
-        tv_currency = rootView.findViewById(R.ViewIds.tv_currency);
-        tv_chain_type = rootView.findViewById(R.ViewIds.tv_chain_type);
-        et_address = rootView.findViewById(R.ViewIds.et_address);
-        et_address_alias = rootView.findViewById(R.ViewIds.et_address_alias);
-        tv_cue = rootView.findViewById(R.ViewIds.tv_cue);
-        txt_crypto_tips = rootView.findViewById(R.ViewIds.txt_crypto_tips);
+        bt_submit = rootView.findViewById(R.id.bt_login);
+        mToolbar = rootView.findViewById(R.id.myToolbar);
+        tv_currency = rootView.findViewById(R.id.tv_currency);
+        tv_chain_type = rootView.findViewById(R.id.tv_chain_type);
+        et_address = rootView.findViewById(R.id.et_address);
+        et_address_alias = rootView.findViewById(R.id.et_address_alias);
+        tv_cue = rootView.findViewById(R.id.tv_cue);
+        txt_crypto_tips = rootView.findViewById(R.id.txt_crypto_tips);
 
         setToolBar(mToolbar, new ToolBarOptions());
         // Submit starts disabled until an address and a chain are both present.

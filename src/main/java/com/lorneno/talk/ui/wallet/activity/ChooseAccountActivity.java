@@ -44,7 +44,7 @@ public class ChooseAccountActivity extends BaseActivity {
         // Tapping iv_alipay_choose marks it checked and closes the page. Tapping iv_wxpay_choose
         // only marks itself checked and leaves the page open.
         switch (view.getId()) {
-            case R.ViewIds.iv_alipay_choose:
+            case R.id.iv_alipay_choose:
                 iv_alipay_choose.setImageResource(R.mipmap.icon_payment_checked);
 
                 Intent intent = new Intent();
@@ -52,7 +52,7 @@ public class ChooseAccountActivity extends BaseActivity {
                 finish();
 
                 break;
-            case R.ViewIds.iv_wxpay_choose:
+            case R.id.iv_wxpay_choose:
                 iv_wxpay_choose.setImageResource(R.mipmap.icon_payment_checked);
                 break;
         }

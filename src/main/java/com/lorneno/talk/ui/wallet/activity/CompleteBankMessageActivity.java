@@ -81,9 +81,9 @@ public class CompleteBankMessageActivity extends BaseActivity {
     @Override
     public void initView() {
         binding = ActBankMessageBinding.bind(rootView);
-        bt_login = rootView.findViewById(R.ViewIds.bt_login);
+        bt_login = rootView.findViewById(R.id.bt_login);
         mToolbar = binding.myToolbar;
-        tv_cue = rootView.findViewById(R.ViewIds.tv_cue);
+        tv_cue = rootView.findViewById(R.id.tv_cue);
         tv_bank = binding.tvBank;
         tv_user_agreement = binding.tvUserAgreement;
         cet_name = binding.cetName;

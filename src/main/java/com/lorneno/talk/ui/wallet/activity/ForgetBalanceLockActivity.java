@@ -46,7 +46,7 @@ public class ForgetBalanceLockActivity extends BaseActivity {
     @Override
     public void initView() {
         this.binding = ActivityForgetBalanceLockBinding.bind(rootView);
-        bt_login = (Button) rootView.findViewById(R.ViewIds.bt_login);
+        bt_login = (Button) rootView.findViewById(R.id.bt_login);
         mToolbar = binding.myToolbar;
         tv_getcode = binding.tvGetCode;
         tv_phone_hint = binding.tvPhoneHint;

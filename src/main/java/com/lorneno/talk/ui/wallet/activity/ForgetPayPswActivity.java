@@ -50,7 +50,7 @@ public class ForgetPayPswActivity extends BaseActivity {
     @Override
     public void initView() {
         this.binding = ActForgetPaypswBinding.bind(rootView);
-        bt_login = (Button) rootView.findViewById(R.ViewIds.bt_login);
+        bt_login = (Button) rootView.findViewById(R.id.bt_login);
         mToolbar = binding.myToolbar;
         tv_getcode = binding.tvGetCode;
         tv_email_hint = binding.tvEmailHint;

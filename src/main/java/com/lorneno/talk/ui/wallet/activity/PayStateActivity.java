@@ -189,7 +189,7 @@ public class PayStateActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem menuItem = menu.findItem(R.ViewIds.btn_right);
+        MenuItem menuItem = menu.findItem(R.id.btn_right);
         if (menuItem != null)
             menuItem.setTitle("完成");
         return super.onPrepareOptionsMenu(menu);
@@ -197,7 +197,7 @@ public class PayStateActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.btn_right)
+        if (item.getItemId() == R.id.btn_right)
             onCallBack();
         return super.onOptionsItemSelected(item);
     }

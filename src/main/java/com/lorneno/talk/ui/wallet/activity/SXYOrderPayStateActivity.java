@@ -324,7 +324,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Relabels the single item from single_item_menu; selecting it posts the result.
-        MenuItem menuRight = menu.findItem(R.ViewIds.btn_right);
+        MenuItem menuRight = menu.findItem(R.id.btn_right);
         if (menuRight != null) {
             menuRight.setTitle("完成");
         }
@@ -333,7 +333,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.btn_right) {
+        if (item.getItemId() == R.id.btn_right) {
             onCallBack();
         }
         return super.onOptionsItemSelected(item);

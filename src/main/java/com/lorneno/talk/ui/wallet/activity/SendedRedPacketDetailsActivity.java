@@ -62,11 +62,11 @@ public class SendedRedPacketDetailsActivity extends BaseActivity {
         // 订单号
         txtRedPacketOrderId = binding.txtRedPacketOrderId;
         // 红包消息
-        imgSenderAvatar = (ImageView) rootView.findViewById(R.ViewIds.hiv_head);
-        txtSenderUserName = (TextView) rootView.findViewById(R.ViewIds.tv_fred_name);
-        txtSenderSendTime = (TextView) rootView.findViewById(R.ViewIds.tv_get_time);
-        txtSenderAmount = (TextView) rootView.findViewById(R.ViewIds.tv_red_money);
-        txtBestLuck = (TextView) rootView.findViewById(R.ViewIds.txt_best_luck);
+        imgSenderAvatar = (ImageView) rootView.findViewById(R.id.hiv_head);
+        txtSenderUserName = (TextView) rootView.findViewById(R.id.tv_fred_name);
+        txtSenderSendTime = (TextView) rootView.findViewById(R.id.tv_get_time);
+        txtSenderAmount = (TextView) rootView.findViewById(R.id.tv_red_money);
+        txtBestLuck = (TextView) rootView.findViewById(R.id.txt_best_luck);
 
         // 收款人
         mRecyclerViewRedpacketRecipients = binding.mRecyclerViewRedpacketRecipients;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lorneno.talk.R;
-import com.lorneno.talk.R.ViewIds;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActSetPaypsdBinding;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -59,7 +58,7 @@ public class SetPayPsdActivity extends BaseActivity {
     @Override
     public void initView() {
         binding = ActSetPaypsdBinding.bind(rootView);
-        bt_login = rootView.findViewById(ViewIds.bt_login);
+        bt_login = rootView.findViewById(R.id.bt_login);
         mToolbar = binding.myToolbar;
         tv_cue = binding.tvCue;
         ed_ppiv = binding.edPpiv;

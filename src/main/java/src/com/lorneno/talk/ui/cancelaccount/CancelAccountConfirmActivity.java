@@ -62,7 +62,7 @@ public class CancelAccountConfirmActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.bt_cancle_account) {
+        if (v.getId() == R.id.bt_cancle_account) {
             // Auth state "1" leads to CancelAccountAuthenActivity. Any other value, including
             // null, leads to the SMS code screen.
             if (!TextUtils.equals("1", UserPrefs.getUserAuthState())) {

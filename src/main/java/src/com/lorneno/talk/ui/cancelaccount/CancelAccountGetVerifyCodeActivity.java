@@ -207,7 +207,7 @@ public class CancelAccountGetVerifyCodeActivity extends BaseActivity {
     public void onClick(View v) {
         // Resend. The view is disabled while the countdown runs, so this only fires after
         // onFinish.
-        if (v.getId() == R.ViewIds.tv_get_code_time) {
+        if (v.getId() == R.id.tv_get_code_time) {
             //重新获取验证码
             getVerifyCode();
         }

@@ -54,7 +54,7 @@ public class CancelAccountSucessActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_next) {
+        if (v.getId() == R.id.btn_next) {
             exit();
         }
     }

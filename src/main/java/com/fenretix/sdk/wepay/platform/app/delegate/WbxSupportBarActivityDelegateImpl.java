@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 
-import com.fenretix.sdk.wepay.R.ViewIds;
+import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.WbxSdkConstants.GlobalConfig;
 import com.fenretix.sdk.wepay.interfaces.ToolBarBackColorStyle;
 import com.fenretix.sdk.wepay.kernel.api.ServiceManager;
@@ -144,9 +144,9 @@ public class WbxSupportBarActivityDelegateImpl extends WbxActivityLifecycleDeleg
 
     @Override
     public void onActivityInitView(@NonNull final Activity activity) {
-        mToolbar = activity.findViewById(ViewIds.toolbar);
+        mToolbar = activity.findViewById(R.id.toolbar);
         if (mToolbar != null) {
-            mToolbarLabelTv = mToolbar.findViewById(ViewIds.webox_toolbar_name);
+            mToolbarLabelTv = mToolbar.findViewById(R.id.webox_toolbar_name);
             // getBackground is re-evaluated on every call. When the global flag is set, any
             // GradientDrawable it returns has its corner radius forced to 0.
             mTitleBarDecoration = new WidgetDecorationDelegate(ServiceManager.getStyleApi().getWidgetDecoration(TITLE_BAR)) {
