@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.z1;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class CoroutineHelpersKt {
     */
    private static final void resumeWithException(@NotNull Continuation<?> continuation, Throwable exception) {
       Result.Companion companion = Result.Companion;
-      continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+      continuation.resumeWith(ResultKt.createFailure(exception));
       // the failure is passed on to the caller as well
       throw sneakyThrow(exception);
    }
@@ -48,19 +48,19 @@ public final class CoroutineHelpersKt {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(continuation);
          Result.Companion companion = Result.Companion;
-         n_2.g(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
 
    }
 
-   @z1
+   @InternalCoroutinesApi
    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
          Result.Companion companion = Result.Companion;
-         n_2.g(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
@@ -75,7 +75,7 @@ public final class CoroutineHelpersKt {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
          Result.Companion companion = Result.Companion;
-         n_2.f(intercepted, Result.constructor_impl(Unit.INSTANCE), onCompletion);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCompletion);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }

@@ -1,15 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_RECEIVER_TYPE")
 
 package coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.internal.ThreadContextKt
-import kotlinx.coroutines.internal.l0_2
-import kotlinx.coroutines.k2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * 开启协程并立即开始执行, 直到第一次挂起。
@@ -22,7 +24,7 @@ fun <T> (suspend () -> T).startCoroutine(
     val coroutine = probeCoroutineCreated(completion)
     val r = try {
         val context = completion.context
-        val state = ThreadContextKt.c(context, null)
+        val state = updateThreadContext(context, null)
         // The state from the line above is handed back in finally, so it is restored even when the
         // body throws.
         try {
@@ -30,7 +32,7 @@ fun <T> (suspend () -> T).startCoroutine(
             val unconfined = (this as Function1<Continuation<T>, Any?>)
             unconfined(coroutine)
         } finally {
-            ThreadContextKt.a(context, state)
+            restoreThreadContext(context, state)
         }
     } catch (e: Throwable) {
         coroutine.resumeWith(Result.failure(e))
@@ -50,12 +52,12 @@ fun <R, T> (suspend R.() -> T).startCoroutine(
     val coroutine = probeCoroutineCreated(completion)
     val r = try {
         val context = completion.context
-        val state = ThreadContextKt.c(context, null)
+        val state = updateThreadContext(context, null)
         try {
             val unconfined = (this as Function2<R, Continuation<T>, Any?>)
             unconfined(receiver, coroutine)
         } finally {
-            ThreadContextKt.a(context, state)
+            restoreThreadContext(context, state)
         }
     } catch (e: Throwable) {
         coroutine.resumeWith(Result.failure(e))
@@ -115,16 +117,16 @@ private inline fun <T> Continuation<T>.invokeSafely(startBlock: (Continuation<T>
     }
 }
 
-fun <T, R> l0_2<T>.awaitResult(
+fun <T, R> ScopeCoroutine<T>.awaitResult(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
-    // A throw from block is wrapped as d0_2(e), so it goes through the same state check as a
+    // A throw from block is wrapped as CompletedExceptionally(e), so it goes through the same state check as a
     // returned value.
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        d0_2(e)
+        CompletedExceptionally(e)
     }
 
     // Both suspended outcomes return COROUTINE_SUSPENDED so the caller suspends.
@@ -132,19 +134,19 @@ fun <T, R> l0_2<T>.awaitResult(
         return COROUTINE_SUSPENDED
     }
 
-    val state = S0(result)
+    val state = makeCompletingOnce(result)
     when {
-        state === k2.b -> {
+        state === COMPLETING_WAITING_CHILDREN -> {
             return COROUTINE_SUSPENDED
         }
 
-        state is d0_2 -> {
-            throw state.a
+        state is CompletedExceptionally -> {
+            throw state.cause
 
         }
 
         else -> {
-            return k2.o(state)
+            return state.unboxState()
         }
     }
 
@@ -153,45 +155,45 @@ fun <T, R> l0_2<T>.awaitResult(
 /**
  * Same as awaitResult, except that one timeout is tolerated in the exceptional branch.
  */
-fun <T, R> l0_2<T>.awaitResultTimeout(
+fun <T, R> ScopeCoroutine<T>.awaitResultTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        d0_2(e)
+        CompletedExceptionally(e)
     }
 
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val state = S0(result)
+    val state = makeCompletingOnce(result)
     when {
-        state === k2.b -> {
+        state === COMPLETING_WAITING_CHILDREN -> {
             return COROUTINE_SUSPENDED
         }
 
-        state is d0_2 -> {
+        state is CompletedExceptionally -> {
             // 仅忽略由当前协程自身引发的超时
-            val cause = state.a
+            val cause = state.cause
             if (cause !is TimeoutCancellationException || cause.coroutine !== this) throw cause
             // Even after its own timeout, a failure produced directly by block is still thrown.
-            // Otherwise the raw result is returned instead of k2.o(state).
-            if (result is d0_2) throw result.a
+            // Otherwise the raw result is returned instead of state.unboxState().
+            if (result is CompletedExceptionally) throw result.cause
             return result
         }
 
         else -> {
-            return k2.o(state)
+            return state.unboxState()
         }
     }
 
 
 }
 
-private inline fun <T> l0_2<T>.awaitResultOrRecover(
+private inline fun <T> ScopeCoroutine<T>.awaitResultOrRecover(
     recover: (Throwable) -> Boolean,
     startBlock: () -> Any?
 ): Any? {
@@ -200,29 +202,29 @@ private inline fun <T> l0_2<T>.awaitResultOrRecover(
         startBlock.invoke()
     } catch (e: Throwable) {
 
-        d0_2(e)
+        CompletedExceptionally(e)
     }
 
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val state = S0(result)
+    val state = makeCompletingOnce(result)
     when {
-        state === k2.b -> {
+        state === COMPLETING_WAITING_CHILDREN -> {
             return COROUTINE_SUSPENDED
         }
 
-        state is d0_2 -> {
-            if (recover(state.a)) throw state.a
+        state is CompletedExceptionally -> {
+            if (recover(state.cause)) throw state.cause
 
-            if (result is d0_2) throw result.a
+            if (result is CompletedExceptionally) throw result.cause
 
             return result
         }
 
         else -> {
-            return k2.o(state)
+            return state.unboxState()
         }
     }
 

@@ -1,8 +1,8 @@
 package floating
 
-import com.petterp.floatingx.assist.helper.b_2
+import com.petterp.floatingx.assist.helper.FxBasisHelper
 
-interface FloatingBase<F : b_2> {
+interface FloatingBase<F : FxBasisHelper> {
 
     fun getHelper(): F
 

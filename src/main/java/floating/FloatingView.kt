@@ -1,9 +1,9 @@
 package floating
 
 import android.widget.FrameLayout
-import com.petterp.floatingx.assist.helper.b_2
+import com.petterp.floatingx.assist.helper.FxBasisHelper
 
-interface FloatingView : FloatingBase<b_2> {
+interface FloatingView : FloatingBase<FxBasisHelper> {
 
     fun isShowing(): Boolean
 

@@ -1,28 +1,29 @@
 package floating
 
 import android.content.Context
-import com.petterp.floatingx.assist.helper.b_2
-import com.petterp.floatingx.view.a
-import floatingcontrol.FloatingControl
+import com.petterp.floatingx.assist.helper.FxBasisHelper
+import com.petterp.floatingx.listener.provider.IFxPlatformProvider
+import com.petterp.floatingx.view.FxBasisContainerView
+import floating.control.FloatingControl
 
-interface FloatingWindow<F : b_2> : FloatingBase<F> {
+interface FloatingWindow<F : FxBasisHelper> : FloatingBase<F>, IFxPlatformProvider<F> {
 
-    fun getView(): a?
+    override fun getInternalView(): FxBasisContainerView?
 
-    fun getConfig(): FloatingControl?
+    val control: FloatingControl?
 
-    fun getContext(): Context?
+    val context: Context?
 
     fun isEnabled(): Boolean? {
         // Returns null unless overridden, so the enabled state stays unspecified by default.
         return null
     }
 
-    fun hide()
+    override fun hide()
 
-    fun isVisible(): Boolean
+    override fun checkOrInit(): Boolean
 
-    fun show()
+    override fun show()
 
     /**
      * Only calls the inherited default, which is empty.

@@ -14,7 +14,7 @@ public final class ProtocolAction {
 
 	public String[] args;
 	private String name;
-	public com.alipay.sdk.protocol.a protocol;
+	public com.alipay.sdk.protocol.ActionType protocol;
 
 	private ProtocolAction(String name) {
 		this.name = name;
@@ -41,8 +41,8 @@ public final class ProtocolAction {
 			return linkedList;
 		}
 		for (int i = 0; i < splitNames.length; i++) {
-			com.alipay.sdk.protocol.a actionType = com.alipay.sdk.protocol.a.a(splitNames[i]);
-			if (actionType != com.alipay.sdk.protocol.a.None) {
+			com.alipay.sdk.protocol.ActionType actionType = com.alipay.sdk.protocol.ActionType.fromName(splitNames[i]);
+			if (actionType != com.alipay.sdk.protocol.ActionType.None) {
 				ProtocolAction protocolAction = new ProtocolAction(
 						splitNames[i], actionType);
 				// args is null when the entry has no parenthesised part, such as "foo" rather than
@@ -63,17 +63,17 @@ public final class ProtocolAction {
 		if (TextUtils.equals("tid", protocolAction.args[0])) {
 
 			Context context = SdkContext.getInstance().context;
-			com.alipay.sdk.tid.b_2 tid = com.alipay.sdk.tid.b_2.a();
+			com.alipay.sdk.tid.Tid tid = com.alipay.sdk.tid.Tid.getInstance();
 			if (!TextUtils.isEmpty(protocolAction.args[1])
 					&& !TextUtils.isEmpty(protocolAction.args[2])) {
-				tid.a_4 = protocolAction.args[1];
-				tid.b = protocolAction.args[2];
-				com.alipay.sdk.tid.a tidUtils = new com.alipay.sdk.tid.a(context);
-				// Failures from h() are ignored, and close() still runs.
+				tid.tid = protocolAction.args[1];
+				tid.tidKey = protocolAction.args[2];
+				com.alipay.sdk.tid.TidDbHelper tidUtils = new com.alipay.sdk.tid.TidDbHelper(context);
+				// Failures from saveTid() are ignored, and close() still runs.
 				try {
-					tidUtils.h(com.alipay.sdk.util.b_2
-							.a(context).b(), com.alipay.sdk.util.b_2
-							.a(context).e(), tid.a_4, tid.b);
+					tidUtils.saveTid(com.alipay.sdk.util.DeviceInfo
+							.getInstance(context).getImei(), com.alipay.sdk.util.DeviceInfo
+							.getInstance(context).getImsi(), tid.tid, tid.tidKey);
 				} catch (Exception ex) {
 				} finally {
 					tidUtils.close();
@@ -106,7 +106,7 @@ public final class ProtocolAction {
 		return (String[]) arr.toArray(new String[0]);
 	}
 
-	private com.alipay.sdk.protocol.a getProtocol() {
+	private com.alipay.sdk.protocol.ActionType getProtocol() {
 		return this.protocol;
 	}
 
@@ -118,7 +118,7 @@ public final class ProtocolAction {
 				: null;
 	}
 
-	private ProtocolAction(String name, com.alipay.sdk.protocol.a protocol) {
+	private ProtocolAction(String name, com.alipay.sdk.protocol.ActionType protocol) {
 		this.name = name;
 		this.protocol = protocol;
 	}

@@ -14,11 +14,11 @@ public class WindowStack {
             return;
         }
 
-        // Visits windows from the first pushed to the last, calling i() on each, then empties the
+        // Visits windows from the first pushed to the last, calling destroy() on each, then empties the
         // stack.
         Iterator<WebViewWindow> iterator = windows.iterator();
         while (iterator.hasNext()) {
-            iterator.next().i();
+            iterator.next().destroy();
         }
 
         windows.clear();

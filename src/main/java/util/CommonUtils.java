@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.RequiresApi;
 
-import com.vachel.editor.e_2;
+import com.vachel.editor.ImageEditor;
 
 import java.io.Closeable;
 import java.io.File;
@@ -80,7 +80,7 @@ public class CommonUtils {
     }
     /* 获取外部存储中的保存路径，目录不存在时创建 */
     public static String getExternalFilePath(Context context,String fileName) {
-        File rootPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+ e_2.l().p());
+        File rootPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+ ImageEditor.getInstance().getSaveDirName());
         if (!rootPath.exists()){
             rootPath.mkdirs();
         }
@@ -90,7 +90,7 @@ public class CommonUtils {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static String getPublicFilePath(String fileName){
         // This only builds the path; nothing is created on disk here.
-        File savedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+File.separator+ e_2.l().p()+File.separator+fileName);
+        File savedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+File.separator+ ImageEditor.getInstance().getSaveDirName()+File.separator+fileName);
         return savedFile.getPath();
     }
     /**

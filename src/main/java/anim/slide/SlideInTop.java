@@ -7,10 +7,10 @@ import com.flyco.animation.BaseAnimatorSet;
 
 public class SlideInTop extends BaseAnimatorSet {
     @Override
-    public void h(View target) {
+    public void setAnimation(View target) {
         // Scaling by density makes the offset 250 dp. At density 2 the view starts 500 px above,
         // while alpha fades from 0.2 to 1.
         float density = target.getContext().getResources().getDisplayMetrics().density;
-        b.playTogether(ObjectAnimator.ofFloat(target, "translationY", -250 * density, 0f),ObjectAnimator.ofFloat(target, "alpha", 0.2f, 1f));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(target, "translationY", -250 * density, 0f),ObjectAnimator.ofFloat(target, "alpha", 0.2f, 1f));
     }
 }

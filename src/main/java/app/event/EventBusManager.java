@@ -30,15 +30,15 @@ public class EventBusManager {
     }
 
     public void postEvent(Object event){
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postStickyEvent(Object event){
-        EventBus.f().r(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public synchronized boolean isRegistered(Object subscriber) {
-        if (EventBus.f().m(subscriber)){
+        if (EventBus.getDefault().isRegistered(subscriber)){
             return true;
         }
         // Also returns true for a subscriber that is known only to this manager's map.
@@ -46,7 +46,7 @@ public class EventBusManager {
     }
 
     public void register(Object subscriber, Class eventClass) {
-        EventBus.f().t(subscriber);
+        EventBus.getDefault().register(subscriber);
 
         List<Class<?>> events = subscriberEvents.get(subscriber);
         if (events == null) {
@@ -59,7 +59,7 @@ public class EventBusManager {
 
     public synchronized void unregisterAll() {
         for (Object subscriber : subscriberEvents.keySet()) {
-            EventBus.f().y(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         }
         // Clearing happens after the loop, so the key set is not modified while it is being
         // iterated.
@@ -69,7 +69,7 @@ public class EventBusManager {
     public synchronized void unregister(Object subscriber) {
         // Subscribers that were not registered through this manager are left alone.
         if (subscriberEvents.containsKey(subscriber)) {
-            EventBus.f().y(subscriber);
+            EventBus.getDefault().unregister(subscriber);
             subscriberEvents.remove(subscriber);
         }
     }

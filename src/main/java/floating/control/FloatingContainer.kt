@@ -4,18 +4,18 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import com.petterp.floatingx.assist.helper.c_2
+import com.petterp.floatingx.assist.helper.FxScopeHelper
 import com.petterp.floatingx.view.FxDefaultContainerView
-import com.petterp.floatingx.view.a
+import com.petterp.floatingx.view.FxBasisContainerView
 
 import floating.FloatingWindow
 
 import java.lang.ref.WeakReference
 
 class FloatingContainer(
-    private val helper: c_2,
+    private val helper: FxScopeHelper,
     override val control: FloatingControl
-) : FloatingWindow<c_2> {
+) : FloatingWindow<FxScopeHelper> {
 
     private var containerView: FxDefaultContainerView? = null
     /**
@@ -28,11 +28,10 @@ class FloatingContainer(
 
     override val context: Context?
         get() = parentView?.context
-    override val view: a?
-        get() = containerView
+    override fun getInternalView(): FxBasisContainerView? = containerView
 
     /**
-     * hide and show only toggle visibility and do nothing before isVisible has created the
+     * hide and show only toggle visibility and do nothing before checkOrInit has created the
      * container.
      */
     override fun hide() {
@@ -40,7 +39,7 @@ class FloatingContainer(
     }
 
     // Creates the container and adds it to the parent on first use; false while no parent is set.
-    override fun isVisible(): Boolean {
+    override fun checkOrInit(): Boolean {
         if (containerView == null) {
             val parentView = parentView ?: return false
             //创建view
@@ -67,7 +66,7 @@ class FloatingContainer(
         this.parentRef = WeakReference(parent)
     }
 
-    override fun getHelper(): c_2 {
+    override fun getHelper(): FxScopeHelper {
         return helper
     }
 }

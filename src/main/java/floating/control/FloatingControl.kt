@@ -4,16 +4,16 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 
-import com.petterp.floatingx.assist.helper.c_2
+import com.petterp.floatingx.assist.helper.FxScopeHelper
 import com.petterp.floatingx.imp.FxBasisControlImp
 
-import contract.FloatingControlContract
+import com.petterp.floatingx.listener.control.IFxScopeControl
 
-class FloatingControl(helper: c_2) :
-    FxBasisControlImp<c_2, FloatingContainer>(helper),
-    FloatingControlContract {
+class FloatingControl(helper: FxScopeHelper) :
+    FxBasisControlImp<FxScopeHelper, FloatingContainer>(helper),
+    IFxScopeControl {
 
-    override fun o(helper: c_2) = FloatingContainer(helper, this)
+    override fun createPlatformProvider(helper: FxScopeHelper) = FloatingContainer(helper, this)
 
     override fun updateView(view: View) {
         // Throws IllegalStateException when the view was created from the Application context.
@@ -24,9 +24,9 @@ class FloatingControl(helper: c_2) :
     }
 
     /**
-     * Only records the parent; the container is added to it on the next isVisible call.
+     * Only records the parent; the container is added to it on the next checkOrInit call.
      */
     fun attachTo(viewGroup: ViewGroup) {
-        r().setParentView(viewGroup)
+        platformProvider.setParentView(viewGroup)
     }
 }

@@ -1,4 +1,6 @@
 @file:JvmName("s_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(InternalCoroutinesApi::class)
 
 package kotlinx.coroutines
 
@@ -6,59 +8,60 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
-import kotlinx.coroutines.internal.m_2
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 /**
- * Registers an [i1] wrapping [handle] with this continuation.
+ * Registers a [DisposeOnCancel] wrapping [handle] with this continuation.
  */
-@z1
-public fun p_2<*>.a(handle: h1): Unit =
-    p(i1(handle))
+@InternalCoroutinesApi
+public fun CancellableContinuation<*>.a(handle: DisposableHandle): Unit =
+    invokeOnCancellation(DisposeOnCancel(handle))
 
 /**
- * Returns the continuation held by a [m_2] delegate when it can be taken over,
- * otherwise a new [q_2] around [delegate].
+ * Returns the continuation held by a [DispatchedContinuation] delegate when it can be taken over,
+ * otherwise a new [CancellableContinuationImpl] around [delegate].
  */
-public fun <T> b(delegate: Continuation<T>): q_2<T> {
+public fun <T> b(delegate: Continuation<T>): CancellableContinuationImpl<T> {
     // Not a dispatched continuation: create a fresh one
-    if (delegate !is m_2<T>) {
-        return q_2(delegate, 1)
+    if (delegate !is DispatchedContinuation<T>) {
+        return CancellableContinuationImpl(delegate, 1)
     }
     // Otherwise try to take over the continuation held by the delegate
-    return delegate.l().takeIf { it?.I() ?: false }
-        ?: q_2(delegate, 2)
+    return delegate.claimReusableCancellableContinuation().takeIf { it?.resetStateReusable() ?: false }
+        ?: CancellableContinuationImpl(delegate, 2)
 }
 
 /**
- * Registers a [u2] wrapping [node] with this continuation.
+ * Registers a [RemoveOnCancel] wrapping [node] with this continuation.
  */
-public fun p_2<*>.c(node: LockFreeLinkedListNode): Unit =
-    p(u2(node))
+public fun CancellableContinuation<*>.c(node: LockFreeLinkedListNode): Unit =
+    invokeOnCancellation(RemoveOnCancel(node))
 
 /**
- * Suspends on a new [q_2] that is handed to [block] after its setup via [q_2.R].
+ * Suspends on a new [CancellableContinuationImpl] that is handed to [block] after its setup via
+ * [CancellableContinuationImpl.initCancellability].
  */
 public suspend inline fun <T> d(
-        crossinline block: (p_2<T>) -> Unit): T =
+        crossinline block: (CancellableContinuation<T>) -> Unit): T =
     suspendCoroutineUninterceptedOrReturn { uCont ->
-        val cancellable = q_2(uCont.intercepted(), 1)
-        // R runs before block, so block always receives a continuation that R has already been
-        // applied to.
-        cancellable.R()
+        val cancellable = CancellableContinuationImpl(uCont.intercepted(), 1)
+        // initCancellability runs before block, so block always receives a continuation it has
+        // already been applied to.
+        cancellable.initCancellability()
         block(cancellable)
-        // Whatever x returns is the lambda's result: a plain value resumes the caller at once,
+        // Whatever getResult returns is the lambda's result: a plain value resumes the caller at once,
         // COROUTINE_SUSPENDED suspends it.
-        cancellable.x()
+        cancellable.getResult()
     }
 
 /**
  * Like [d], but the continuation is obtained through [b].
  */
 public suspend inline fun <T> f(
-        crossinline block: (p_2<T>) -> Unit): T =
+        crossinline block: (CancellableContinuation<T>) -> Unit): T =
     suspendCoroutineUninterceptedOrReturn { uCont ->
-        val cancellable = b(uCont.intercepted())
-        // Unlike d, R is never called here; the continuation from b reaches block as b left it.
+        val cancellable: CancellableContinuationImpl<T> = b(uCont.intercepted())
+        // Unlike d, initCancellability is never called here; the continuation from b reaches block as b left it.
         block(cancellable)
-        cancellable.x()
+        cancellable.getResult()
     }

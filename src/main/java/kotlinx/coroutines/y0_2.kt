@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
 import kotlin.coroutines.Continuation
@@ -8,10 +10,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * Time-based scheduling functions.
  */
-@z1
+@InternalCoroutinesApi
 public interface y0_2 {
     /**
-     * Suspends on a new [q_2] that is passed to [i]; returns at once when [timeMillis] is not positive.
+     * Suspends on a new [CancellableContinuationImpl] that is passed to [i]; returns at once when [timeMillis] is not positive.
      */
     @Deprecated(
         level = DeprecationLevel.ERROR,
@@ -21,25 +23,25 @@ public interface y0_2 {
         // Zero and negative delays never suspend and never reach i.
         if (timeMillis <= 0) return // don't delay
         return suspendCoroutineUninterceptedOrReturn { continuation: Continuation<Unit> ->
-            val cancellable = q_2(continuation.intercepted(), 1)
-            // R precedes i, so i only ever receives a continuation that R has run on.
-            cancellable.R()
+            val cancellable = CancellableContinuationImpl(continuation.intercepted(), 1)
+            // initCancellability precedes i, so i only ever receives a continuation it has run on.
+            cancellable.initCancellability()
             i(timeMillis, cancellable)
-            cancellable.x()
+            cancellable.getResult()
         }
     }
 
     /**
      * Receives the continuation that [P] suspends on.
      */
-    public fun i(timeMillis: Long, continuation: p_2<Unit>)
+    public fun i(timeMillis: Long, continuation: CancellableContinuation<Unit>)
 
     /**
-     * Delegates to the instance returned by [v0_2.a].
+     * Delegates to [DefaultDelay].
      */
-    public fun u(timeMillis: Long, block: Runnable, context: CoroutineContext): h1 {
+    public fun u(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         // This is only the default; an implementing class may override it instead of going through
-        // v0_2.a().
-        return v0_2.a().u(timeMillis, block, context)
+        // DefaultDelay.
+        return DefaultDelay.invokeOnTimeout(timeMillis, block, context)
     }
 }

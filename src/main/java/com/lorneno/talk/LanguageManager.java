@@ -8,11 +8,12 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.LocaleList;
 
 import java.util.Locale;
 
 /**
- * The context returned by wrapContext. It applies the stored language and, on API 33+, registers
+ * The context returned by getLocalizedContext. It applies the stored language and, on API 33+, registers
  * receivers as not exported.
  */
 public class LanguageManager extends ContextWrapper {
@@ -39,7 +40,7 @@ public class LanguageManager extends ContextWrapper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(locale);
             LocaleHelper.warmUp();
-            config.setLocales(androidx.core.os.d_2.a(new Locale[]{locale})); // 关键：同步 LocaleList
+            config.setLocales(new LocaleList(locale)); // 关键：同步 LocaleList
             context = context.createConfigurationContext(config);
         } else {
             config.locale = locale;
@@ -52,7 +53,7 @@ public class LanguageManager extends ContextWrapper {
         return Locale.forLanguageTag(DEFAULT_LANGUAGE);
     }
 
-    public static String getPersistedLanguage(Context context) {
+    public static String getLanguage(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String language = preferences.getString(KEY_LANGUAGE, DEFAULT_LANGUAGE);
         // A stored value that is blank also falls back to "en".
@@ -106,17 +107,17 @@ public class LanguageManager extends ContextWrapper {
 
     /**
      * apply() writes asynchronously. Contexts already wrapped keep their old locale, and only
-     * later wrapContext calls use the new value.
+     * later getLocalizedContext calls use the new value.
      */
-    public static void setPersistedLanguage(Context context, String language) {
+    public static void setLanguage(Context context, String language) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putString(KEY_LANGUAGE, language).apply();
     }
 
-    public static Context wrapContext(Context context) {
+    public static Context getLocalizedContext(Context context) {
         // Reads the stored language, which defaults to "en", and builds the localized context
         // before wrapping it.
-        String language = getPersistedLanguage(context);
+        String language = getLanguage(context);
         context = updateResources(context, language);
         return new LanguageManager(context);
     }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.os.Process;
 import android.text.TextUtils;
 
-import core.DeviceInfoHolder;
+import device.DeviceInfoHolder;
 
 import com.fenretix.sdk.tracker.base.domain.vo.PointVo;
 import com.fenretix.sdk.wepay.kernel.installer.WbxContext;

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.h0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorneno.common.R;
@@ -51,13 +51,13 @@ public class ImageLoader2 {
 
         // Glide.with(context) ties the request to that context's lifecycle, so a load started from
         // an Activity stops with it. The URL is passed on as is; a null URL is not rejected here.
-        // h0_2 gets 0 in this loader.
+        // RoundedCorners gets 0 in this loader.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .r0(new h0_2(0)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .transform(new RoundedCorners(0)))
                 .into(imageView);
     }
 
@@ -71,8 +71,8 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -87,10 +87,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(resId)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l()
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -103,10 +103,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(file)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l()
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -119,10 +119,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l()
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -137,8 +137,8 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .w0(placeholderResId)
-                        .x(errorResId))
+                        .placeholder(placeholderResId)
+                        .error(errorResId))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -156,9 +156,9 @@ public class ImageLoader2 {
                 .load(url)
                 .apply(new RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
                 .into(imageView);
     }
 
@@ -167,15 +167,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // h0_2 gets 10 here. Other loaders pass 0, 12, 50 or the caller's value, so
+        // RoundedCorners gets 10 here. Other loaders pass 0, 12, 50 or the caller's value, so
         // similar-looking methods give different results.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .r0(new h0_2(10)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .transform(new RoundedCorners(10)))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -188,9 +188,9 @@ public class ImageLoader2 {
 
         Glide.with(context)
                 .load(resId)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -200,15 +200,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // Both w0 and x get R.drawable.toux2, while the non-avatar loaders use
+        // Both placeholder and error get R.drawable.toux2, while the non-avatar loaders use
         // R.drawable.ic_image_loading.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.toux2)
-                        .x(R.drawable.toux2)
-                        .n())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.toux2)
+                        .error(R.drawable.toux2)
+                        .circleCrop())
                 .into(imageView);
     }
 
@@ -221,10 +221,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.toux2)
-                        .x(R.drawable.toux2)
-                        .n())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.toux2)
+                        .error(R.drawable.toux2)
+                        .circleCrop())
                 .into(imageView);
     }
 
@@ -238,8 +238,8 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(resId)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -253,8 +253,8 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .l())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);
     }
@@ -264,15 +264,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // h0_2 gets 50, the same value that loadUrlRoundedCenter uses for URLs.
+        // RoundedCorners gets 50, the same value that loadUrlRoundedCenter uses for URLs.
         Glide.with(context)
                 .load(resId)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .r0(new h0_2(50)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new RoundedCorners(50)))
                 .into(imageView);
     }
 
@@ -281,18 +281,18 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // MultiTransformation applies its parts in the order listed, so m_2 runs before h0_2;
+        // MultiTransformation applies its parts in the order listed, so CenterCrop runs before RoundedCorners;
         // swapping them changes the output.
         Glide.with(context)
                 .load(file)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .P0(new MultiTransformation<>(
-                                new m_2(),
-                                new h0_2(10))))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new MultiTransformation<>(
+                                new CenterCrop(),
+                                new RoundedCorners(10))))
                 .into(imageView);
     }
 
@@ -305,11 +305,11 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .P0(new MultiTransformation<>(new m_2(), new h0_2(10))))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(10))))
                 .into(imageView);
     }
 
@@ -318,15 +318,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // radius goes to h0_2 without any check here, so any range rule is whatever h0_2 enforces.
+        // radius goes to RoundedCorners without any check here, so any range rule is whatever RoundedCorners enforces.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .P0(new MultiTransformation<>(new m_2(), new h0_2(radius))))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius))))
                 .into(imageView);
     }
 
@@ -338,10 +338,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .w0(R.drawable.ic_image_loading)
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
     }
 
@@ -350,12 +350,12 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // Same as loadUrlErrorRadius except that w0 is not set.
+        // Same as loadUrlErrorRadius except that placeholder is not set.
         Glide.with(context).load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
     }
 
@@ -364,15 +364,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // Avatar variant: R.drawable.toux2 for both w0 and x, with h0_2(12).
+        // Avatar variant: R.drawable.toux2 for both placeholder and error, with RoundedCorners(12).
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.toux2)
-                        .x(R.drawable.toux2)
-                        .l()
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.toux2)
+                        .error(R.drawable.toux2)
+                        .centerCrop()
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
     }
 
@@ -384,11 +384,11 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .r0(new h0_2(50)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new RoundedCorners(50)))
                 .into(imageView);
     }
 
@@ -397,15 +397,15 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // Same as loadUrlRoundedCenter, but h0_2 takes the caller's radius instead of 50.
+        // Same as loadUrlRoundedCenter, but RoundedCorners takes the caller's radius instead of 50.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .r0(new h0_2(radius)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new RoundedCorners(radius)))
                 .into(imageView);
     }
 
@@ -414,14 +414,14 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // Resource-id counterpart of loadUrlRoundedError; w0 is not set.
+        // Resource-id counterpart of loadUrlRoundedError; placeholder is not set.
         Glide.with(context)
                 .load(resId)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
     }
 
@@ -434,10 +434,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .l()
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .centerCrop()
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
     }
 
@@ -447,11 +447,11 @@ public class ImageLoader2 {
         if (isDestroyed(context)) return;
 
         // No RequestOptions are applied, so Glide's default disk cache strategy is used and no
-        // drawables are given for w0 or x.
+        // placeholder or error drawables are given.
         Glide.with(context)
                 .asBitmap()
                 .load(resId)
-                .C1(0.5f)
+                .thumbnail(0.5f)
                 .into(imageView);
     }
 
@@ -460,14 +460,14 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // C1(0.5f) is called on the request builder after apply, not inside the RequestOptions.
+        // thumbnail(0.5f) is called on the request builder after apply, not inside the RequestOptions.
         Glide.with(context)
                 .asBitmap()
                 .load(file)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
-                .C1(0.5f)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
+                .thumbnail(0.5f)
                 .into(imageView);
     }
 
@@ -479,10 +479,10 @@ public class ImageLoader2 {
         Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
-                        .w0(R.drawable.ic_image_loading)
-                        .x(R.drawable.ic_image_loading))
-                .C1(0.5f)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_image_loading)
+                        .error(R.drawable.ic_image_loading))
+                .thumbnail(0.5f)
                 .into(imageView);
     }
 
@@ -495,9 +495,18 @@ public class ImageLoader2 {
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x(R.drawable.ic_image_loading)
-                        .r0(new h0_2(12)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.ic_image_loading)
+                        .transform(new RoundedCorners(12)))
                 .into(imageView);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String imageUrl) {
+        loadImageWithPlaceholder(context, imageView, imageUrl);
+    }
+
+    // 加载本地路径或URL的图片
+    public static void display(Context context, ImageView imageView, String path) {
+        loadImageWithPlaceholder(context, imageView, path);
     }
 }

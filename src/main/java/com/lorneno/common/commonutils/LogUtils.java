@@ -19,34 +19,34 @@ public class LogUtils {
         LogUtils.enabled = enabled;
         // 开启时输出全部日志，关闭时日志级别为 NONE
         if (enabled) {
-            Logger.g("sample_dev")
-                    .i(2)
+            Logger.init("sample_dev")
+                    .methodCount(2)
                     .logLevel(LogLevel.FULL)
-                    .j(0);
+                    .methodOffset(0);
         } else {
-            Logger.f()
-                    .i(3)
-                    .e()
+            Logger.init()
+                    .methodCount(3)
+                    .hideThreadInfo()
                     .logLevel(LogLevel.NONE)
-                    .j(2);
+                    .methodOffset(2);
         }
     }
 
     public static void logDebug(String msg) {
         if (LogUtils.enabled) {
-            Logger.b(msg);
+            Logger.d(msg);
         }
     }
 
     public static void logDebugTagged(String tag, String msg) {
         if (LogUtils.enabled) {
-            Logger.b(tag, msg);
+            Logger.d(tag, msg);
         }
     }
 
     public static void logArgs(String message, Object... args) {
         if (LogUtils.enabled) {
-            Logger.c(message, (Object[]) args);
+            Logger.i(message, (Object[]) args);
         }
     }
 
@@ -64,32 +64,44 @@ public class LogUtils {
 
     public static void logRaw(String message) {
         if (LogUtils.enabled) {
-            Logger.h(message);
+            Logger.d((Object) message);
         }
     }
 
     public static void logCollection(String message, Object... args) {
         if (LogUtils.enabled) {
-            Logger.l(message, (Object[]) args);
+            Logger.v(message, (Object[]) args);
         }
     }
 
     public static void logCollectionAlt(String message, Object... args) {
         if (LogUtils.enabled) {
             // Same call as logCollection.
-            Logger.l(message, (Object[]) args);
+            Logger.v(message, (Object[]) args);
         }
     }
 
     public static void logMarked(String message, Object... args) {
         if (LogUtils.enabled) {
-            Logger.n(message, (Object[]) args);
+            Logger.wtf(message, (Object[]) args);
         }
     }
 
     public static void logJson(String json) {
         if (LogUtils.enabled) {
-            Logger.o(json);
+            Logger.json(json);
         }
+    }
+
+    public static void logd(String msg) {
+        logDebug(msg);
+    }
+
+    public static void log(String msg) {
+        logDebug(msg);
+    }
+
+    public static void debug(String msg) {
+        logDebug(msg);
     }
 }

@@ -48,8 +48,13 @@ import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.contact.core.query.PinYin;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.soter.wrapper.SoterWrapperApi;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessCallback;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessNoExtResult;
+import com.tencent.soter.wrapper.wrap_task.InitializeParam;
+import com.zxy.recovery.callback.RecoveryCallback;
 import com.zxy.recovery.core.Recovery;
 
 import app.config.AppConfig;
@@ -323,11 +328,11 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
      * Registers mGetIsSupportCallback, which writes the outcome to UserPrefs.
      */
     public void initSoterSupport() {
-        com.tencent.soter.wrapper.wrap_task.e_2 config = new com.tencent.soter.wrapper.wrap_task.e_2.b_2()
-                .d(new RemoteSupportSoterCheck())
-                .e(1)
-                .a();
-        com.tencent.soter.wrapper.d_2.e(getApplicationContext(), mGetIsSupportCallback, config);
+        InitializeParam config = new InitializeParam.InitializeParamBuilder()
+                .setGetSupportNetWrapper(new RemoteSupportSoterCheck())
+                .setScenes(1)
+                .build();
+        SoterWrapperApi.init(getApplicationContext(), mGetIsSupportCallback, config);
     }
 
     public boolean isForeground() {
@@ -363,7 +368,7 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
                 UserCache.setAccount(account);
             }
             ChatManager.init(this, AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
-                    "https://cn-hongkong.oss.aliyuncs.com", AppConfig.CHAT_BUCKET_ALT,
+                    System.getProperty("talk.oss.endpoint", "https://cn-hongkong.oss.aliyuncs.com"), AppConfig.CHAT_BUCKET_ALT,
                     "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
             if (inMainProcess()) {
                 NimUIKit.init(this);
@@ -375,16 +380,16 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
             // initClearedMessages below, opens the database.
             setDatabase();
             NimHttpClient.getInstance().init(this);
-            Recovery.d()
-                    .b(true)
-                    .p(false)
-                    .q(true)
-                    .n(MainActivity.class)
-                    .o(true)
-                    .a(new LoggingRecoveryCallback())
-                    .u(!BaseUtil.F(), Recovery.SilentMode.RECOVER_ACTIVITY_STACK)
-                    .v(MainActivity.class)
-                    .h(this);
+            Recovery.getInstance()
+                    .debug(true)
+                    .recoverInBackground(false)
+                    .recoverStack(true)
+                    .mainPage(MainActivity.class)
+                    .recoverEnabled(true)
+                    .callback(new LoggingRecoveryCallback())
+                    .silent(!BaseUtil.F(), Recovery.SilentMode.RECOVER_ACTIVITY_STACK)
+                    .skip(MainActivity.class)
+                    .init(this);
             AppInitUtil.init();
             PinYin.init(this);
             PinYin.validate();
@@ -477,21 +482,21 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
 
     /**
      * Forwards crash details to LogUtils.logDebug, so output follows LogUtils.setEnabled in
-     * onCreate. d ignores its Throwable.
+     * onCreate. throwable ignores its Throwable.
      */
-    public static final class LoggingRecoveryCallback implements com.zxy.recovery.callback.b_2 {
+    public static final class LoggingRecoveryCallback implements RecoveryCallback {
         @Override
-        public void a(String exceptionMessage) {
+        public void stackTrace(String exceptionMessage) {
             LogUtils.logDebug("exceptionMessage : " + exceptionMessage);
         }
 
         @Override
-        public void b(String moreInfo) {
+        public void cause(String moreInfo) {
             LogUtils.logDebug("cause : " + moreInfo);
         }
 
         @Override
-        public void c(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber) {
+        public void exception(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber) {
             LogUtils.logDebug("exceptionClassName : " + exceptionClassName);
             LogUtils.logDebug("throwClassName : " + throwClassName);
             LogUtils.logDebug("throwMethodName : " + throwMethodName);
@@ -499,17 +504,17 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
         }
 
         @Override
-        public void d(Throwable throwable) {
+        public void throwable(Throwable throwable) {
         }
     }
 
-    private com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.d_2> mGetIsSupportCallback = new com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.d_2>() {
+    private SoterProcessCallback<SoterProcessNoExtResult> mGetIsSupportCallback = new SoterProcessCallback<SoterProcessNoExtResult>() {
         @Override
-        public void onResult(@NonNull com.tencent.soter.wrapper.wrap_callback.d_2 soterResult) {
-            // Support is stored as true only for a non-null result with d0 equal to 0 and g()
-            // true; every other outcome stores false.
-            if ((soterResult != null) && (soterResult.d0 == 0) && (com.tencent.soter.wrapper.d_2.g())) {
-                UserPrefs.setSoterSupported(com.tencent.soter.wrapper.d_2.g());
+        public void onResult(@NonNull SoterProcessNoExtResult soterResult) {
+            // Support is stored as true only for a non-null result with errCode equal to 0 and
+            // isSupportSoter() true; every other outcome stores false.
+            if ((soterResult != null) && (soterResult.getErrCode() == 0) && (SoterWrapperApi.isSupportSoter())) {
+                UserPrefs.setSoterSupported(SoterWrapperApi.isSupportSoter());
             } else {
                 UserPrefs.setSoterSupported(false);
             }

@@ -27,14 +27,14 @@ import com.lorneno.talk.ui.personal.model.CheckForUpdateResponse;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.lorneno.talk.utils.StringUtils;
 import com.petterp.floatingx.assist.FxGravity;
-import com.petterp.floatingx.assist.helper.c_2;
+import com.petterp.floatingx.assist.helper.FxScopeHelper;
 import com.petterp.floatingx.view.FxViewHolder;
 
 import listener.FloatingListener;
 
 import com.lorneno.common.baseapp.ActivityStack;
 
-import control.FloatingControl;
+import com.petterp.floatingx.listener.control.IFxScopeControl;
 
 /**
  * Base for fragments with a presenter T and model E. Both are created from the type arguments on
@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if(getView()==null){
             return;
         }
-        FloatingControl mControl = null;
+        IFxScopeControl mControl = null;
         // density converts the configured width from dp to pixels below.
         float density = getContext().getResources().getDisplayMetrics().density;
         // Only "lb", "lt", "rb" and "rt" are handled. Any other value leaves mControl null, so
@@ -156,12 +156,12 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         // after it, so changes to the bound view must be repeated in all four.
         switch (info.getPosition()){
             case "lb":
-                mControl = ((c_2) ((c_2.a) c_2.j()
-                                .r(R.layout.item_floating_custom)
-                                .q(FxGravity.LEFT_OR_BOTTOM)//固定起始位置
-                                .v(-10f, -150F) //距离
-                                .h(-20f)
-                                .F(new FloatingListener() {
+                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                                .setLayout(R.layout.item_floating_custom)
+                                .setGravity(FxGravity.LEFT_OR_BOTTOM)//固定起始位置
+                                .setOffsetXY(-10f, -150F) //距离
+                                .setEdgeOffset(-20f)
+                                .setViewLifecycle(new FloatingListener() {
                                     @Override
                                     public void onShow() {
 
@@ -233,15 +233,15 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).a()).m(BaseFragment.this);
+                ).build()).toControl(BaseFragment.this);
                 break;
             case "lt":
-                mControl = ((c_2) ((c_2.a) c_2.j()
-                                .r(R.layout.item_floating_custom)
-                                .q(FxGravity.LEFT_OR_TOP)//固定起始位置
-                                .v(-10f, 250F) //距离
-                                .h(-20f)
-                                .F(new FloatingListener() {
+                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                                .setLayout(R.layout.item_floating_custom)
+                                .setGravity(FxGravity.LEFT_OR_TOP)//固定起始位置
+                                .setOffsetXY(-10f, 250F) //距离
+                                .setEdgeOffset(-20f)
+                                .setViewLifecycle(new FloatingListener() {
                                     @Override
                                     public void onShow() {
 
@@ -297,15 +297,15 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).a()).m(BaseFragment.this);
+                ).build()).toControl(BaseFragment.this);
                 break;
             case "rb":
-                mControl = ((c_2) ((c_2.a) c_2.j()
-                                .r(R.layout.item_floating_custom)
-                                .q(FxGravity.RIGHT_OR_BOTTOM)//固定起始位置
-                                .v(-10f, -150F) //距离
-                                .h(-20f)
-                                .F(new FloatingListener() {
+                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                                .setLayout(R.layout.item_floating_custom)
+                                .setGravity(FxGravity.RIGHT_OR_BOTTOM)//固定起始位置
+                                .setOffsetXY(-10f, -150F) //距离
+                                .setEdgeOffset(-20f)
+                                .setViewLifecycle(new FloatingListener() {
                                     @Override
                                     public void onShow() {
 
@@ -361,15 +361,15 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).a()).m(BaseFragment.this);
+                ).build()).toControl(BaseFragment.this);
                 break;
             case "rt":
-                mControl = ((c_2) ((c_2.a) c_2.j()
-                                .r(R.layout.item_floating_custom)
-                                .q(FxGravity.RIGHT_OR_TOP)//固定起始位置
-                                .v(-10f, 250F) //距离
-                                .h(-20f)
-                                .F(new FloatingListener() {
+                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                                .setLayout(R.layout.item_floating_custom)
+                                .setGravity(FxGravity.RIGHT_OR_TOP)//固定起始位置
+                                .setOffsetXY(-10f, 250F) //距离
+                                .setEdgeOffset(-20f)
+                                .setViewLifecycle(new FloatingListener() {
                                     @Override
                                     public void onShow() {
 
@@ -425,7 +425,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).a()).m(BaseFragment.this);
+                ).build()).toControl(BaseFragment.this);
                 break;
         }
         if (mControl != null) {

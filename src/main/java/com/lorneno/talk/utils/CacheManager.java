@@ -102,7 +102,7 @@ public class CacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.b_2.e(context).b();
+                        com.bumptech.glide.Glide.get(context).clearDiskCache();
                         diskCleared = true;
                         if (diskCleared && memoryCleared) {
                             if (clearListener != null) {
@@ -112,7 +112,7 @@ public class CacheManager {
                     }
                 }).start();
             } else {
-                com.bumptech.glide.b_2.e(context).b();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class CacheManager {
         memoryCleared = false;
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                com.bumptech.glide.b_2.e(context).c();
+                com.bumptech.glide.Glide.get(context).clearMemory();
                 memoryCleared = true;
                 if (diskCleared) clearListener.onCacheCleared();
             }

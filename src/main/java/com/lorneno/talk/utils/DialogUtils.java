@@ -245,4 +245,9 @@ public class DialogUtils {
         showItemsDialog(mContext, AppApplication.getInstance().getString(R.string.common_select), items, mOnClickListener);
     }
 
+
+    public static void showDialog(Context mContext, String mTitle, String mTMessage, String mCancelTxt,
+                                  String mConfirmTxt, DialogInterface.OnClickListener mOnClickListener) {
+        showConfirmDialog(mContext, mTitle, mTMessage, mCancelTxt, mConfirmTxt, mOnClickListener);
+    }
 }

@@ -44,7 +44,7 @@ import okhttp3.Response;
  *        });
  *
  *         //下载文件(文件名，监听结果)
- *         FileDownloader.downloadFile(url,dir,fileName,new FileDownloader.DownloadListener() {
+ *         FileDownloader.downloadFileNamed(url,dir,fileName,new FileDownloader.DownloadListener() {
  *
  *             @Override
  *             public void onProgress(int progress) {
@@ -77,10 +77,10 @@ public class FileDownloader {
 
     public static void downloadFile(final String url, final String saveDir, final DownloadListener listener) {
         // an empty name makes the file name come from the url
-        downloadFile(url, saveDir, "", listener);
+        downloadFileNamed(url, saveDir, "", listener);
     }
 
-    public static void downloadFile(final String url, final String saveDir, String fileName, final DownloadListener listener) {
+    public static void downloadFileNamed(final String url, final String saveDir, String fileName, final DownloadListener listener) {
 
         // Only urls starting with "http" are accepted. Any other url shows a toast and returns
         // without calling any listener method.
@@ -109,7 +109,7 @@ public class FileDownloader {
 
         // These callbacks run on an OkHttp worker thread, so the listener is also called there
         // unless it is a UiDownloadListener.
-        httpClient.newCall(request).enqueue(new Callback() {
+        httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onFail();
@@ -226,7 +226,7 @@ public class FileDownloader {
     /**
      * Same value as md5(url), used to get a name derived from the url.
      */
-    public static String hashUrl(String url) {
+    public static String fileNameFromUrl(String url) {
         return md5(url);
     }
 
@@ -257,6 +257,45 @@ public class FileDownloader {
 
         public void onFailureUi() {
         }
+    }
+
+    /**
+     * Downloads url into saveDir/fileName, reporting to callback as Callback's events.
+     */
+    public static void download(String url, String saveDir, String fileName, final Callback callback) {
+        downloadFileNamed(url, saveDir, fileName, new DownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+                callback.onProgress(progress);
+            }
+
+            @Override
+            public void onComplete(File file) {
+                callback.onSuccess(file);
+            }
+
+            @Override
+            public void onFail() {
+                callback.onFail();
+            }
+        });
+    }
+
+    public interface Callback {
+        void onProgress(int progress);
+
+        void onSuccess(File file);
+
+        void onFail();
+    }
+
+    /**
+     * Receives the downloaded file, then the end of the download.
+     */
+    public interface DownloaderCallback {
+        void write(File file);
+
+        void downloadFinished();
     }
 
     //定义监听，下载通知

@@ -250,4 +250,16 @@ public class UiUtils {
         AnimatSet.setDuration(300);
         AnimatSet.start();
     }
+
+    public static void zoomIn(View target, float scale, int transDist) {
+        animateScaleAndRise(target, scale, transDist);
+    }
+
+    public static void zoomOut(View target, float scale) {
+        animateScaleBack(target, scale);
+    }
+
+    public static void setButtonEnabled(Context context, Button button, boolean state) {
+        setButtonBackground(context, button, state);
+    }
 }

@@ -183,7 +183,7 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
 
     }
 
-    public void setMultiForwardVisible(boolean bVisibility) {
+    public void onMultiSelectChanged(boolean bVisibility) {
         if (multiForwardLayout != null) {
             if (bVisibility) {
                 multiForwardLayout.setVisibility(View.VISIBLE);
@@ -344,11 +344,11 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
         }
     }
 
-    public void showBottomLayout() {
+    public void hideMultiSelectPanel() {
         bottomLayout.setVisibility(View.VISIBLE);
     }
 
-    public void hideBottomLayout() {
+    public void showMultiSelectPanel() {
         bottomLayout.setVisibility(View.GONE);
     }
 
@@ -389,7 +389,7 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
      * ****************************** layout show hide *****************************
      */
 
-    public boolean collapsePanels(boolean immediately) {
+    public boolean collapse(boolean immediately) {
         // Reports whether a panel was visible at call time. The hide itself is always posted, even
         // when immediately is true, so it runs after this method returns.
         boolean isShowing = false;

@@ -92,17 +92,17 @@ public class PayPasswordDialog {
     /**
      * Does nothing when the dialog is not showing.
      */
-    public void dismiss2() {
+    public void dismiss() {
         if (isShowing()) {
             dialog.dismiss();
         }
     }
 
-    public PayPsdInputView getPasswordInput() {
+    public PayPsdInputView getPasswordInputView() {
         return passwordInput;
     }
 
-    public ImageButton getCloseButton() {
+    public ImageButton getCloseView() {
         return closeButton;
     }
 
@@ -110,7 +110,7 @@ public class PayPasswordDialog {
         return titleView;
     }
 
-    public TextView getCrashNumberView() {
+    public TextView getSubtitleView() {
         return crashNumberView;
     }
 
@@ -174,5 +174,26 @@ public class PayPasswordDialog {
         if (null != dialog) {
             dialog.setOnShowListener(mOnShowListener);
         }
+    }
+
+    // The same members under the other names that callers use.
+    public PayPsdInputView getPsdInputView() {
+        return getPasswordInputView();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void setErrorHint(String err) {
+        showError(err);
     }
 }

@@ -191,6 +191,11 @@ public class SquaresCustomGridView extends GridView {
         amounts = null;
     }
 
+    /** release() under the name the recharge screen uses. */
+    public void destroy() {
+        release();
+    }
+
     @Override
     public void setHorizontalSpacing(int horizontalSpacing) {
         super.setHorizontalSpacing(horizontalSpacing);

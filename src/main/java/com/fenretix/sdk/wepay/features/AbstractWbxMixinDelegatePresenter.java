@@ -21,8 +21,6 @@ import com.fenretix.utils.function.Consumer1;
 import com.fenretix.utils.function.Consumer2;
 import com.fenretix.utils.function.Supplier;
 
-import i2.SignUtils;
-import i2.SignUtils2;
 
 import java.util.Collection;
 
@@ -74,9 +72,9 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindUpdateRootEvoke(Consumer<EvokeBO> atom)
         {
-            // Hands this wrapper, not mBizBundleDelegate, to SignUtils, so the binding sees the
-            // same object that callers hold.
-            SignUtils.bindUpdateRootEvoke(this, atom);
+            // Runs the interface's own binding on this wrapper, not on mBizBundleDelegate, so the
+            // binding sees the same object that callers hold.
+            WbxBundleActivityDelegate.super.bindUpdateRootEvoke(atom);
         }
 
         @Override
@@ -88,8 +86,8 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void allowNullEvoke()
         {
-            // This also passes the wrapper itself rather than the underlying delegate.
-            SignUtils.allowNullEvoke(this);
+            // This also runs on the wrapper itself rather than the underlying delegate.
+            WbxBundleActivityDelegate.super.allowNullEvoke();
         }
 
         @Override
@@ -101,13 +99,13 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindUpdateCheckoutCounterEvoke(Consumer<EvokeBO> atom)
         {
-            SignUtils.bindUpdateCheckoutCounterEvoke(this, atom);
+            WbxBundleActivityDelegate.super.bindUpdateCheckoutCounterEvoke(atom);
         }
 
         @Override
         public void bindUpdateBranchEvoke(Consumer1<EvokeBO> atom)
         {
-            SignUtils.bindUpdateBranchEvoke(this, atom);
+            WbxBundleActivityDelegate.super.bindUpdateBranchEvoke(atom);
         }
     };
 
@@ -175,8 +173,8 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindDisposeBusinessController(Blocker atom)
         {
-            // All bind methods pass this wrapper to SignUtils2, never mWbxBizController.
-            SignUtils2.bindDisposeBusinessController(this, atom);
+            // All bind methods run the interface's own binding on this wrapper, never on mWbxBizController.
+            WbxControllerActivityDelegate.super.bindDisposeBusinessController(atom);
         }
 
         @Override
@@ -189,7 +187,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindHasPrevBusiness(Supplier<Boolean> atom)
         {
-            SignUtils2.bindHasPrevBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindHasPrevBusiness(atom);
         }
 
         @Override
@@ -210,7 +208,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindPrevBusiness(Consumer<Boolean> atom)
         {
-            SignUtils2.bindPrevBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindPrevBusiness(atom);
         }
 
         @Override
@@ -222,7 +220,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindHasNextBusiness(Supplier<Boolean> atom)
         {
-            SignUtils2.bindHasNextBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindHasNextBusiness(atom);
         }
 
         @Override
@@ -234,25 +232,25 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void bindNextBusiness(Blocker atom)
         {
-            SignUtils2.bindNextBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindNextBusiness(atom);
         }
 
         @Override
         public void bindPushBusiness(Consumer2<Collection<EvokeCode>, EvokeCode> atom)
         {
-            SignUtils2.bindPushBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindPushBusiness(atom);
         }
 
         @Override
         public void bindRemoveBusiness(Consumer<EvokeCode> atom)
         {
-            SignUtils2.bindRemoveBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindRemoveBusiness(atom);
         }
 
         @Override
         public void bindRemoveLeftLinkedQueueWithBusiness(Consumer<EvokeCode> atom)
         {
-            SignUtils2.bindRemoveLeftLinkedQueueWithBusiness(this, atom);
+            WbxControllerActivityDelegate.super.bindRemoveLeftLinkedQueueWithBusiness(atom);
         }
     };
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.system.Os;
 import android.text.TextUtils;
 
-import holder.DeviceInfoHolder;
+import device.DeviceInfoHolder;
 
 import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.WbxSdkConstants;

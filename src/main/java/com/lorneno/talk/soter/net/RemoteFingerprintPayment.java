@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import common.ErrorMessages;
+import errors.ErrorMessages;
 import common.StorageConfig;
 import task.TaskCallback;
 import app.task.TripleTask;

@@ -28,6 +28,10 @@ public class Md5Util {
         }
     }
 
+    public static String md5(String value) {
+        return md5String(value);
+    }
+
     public static String md5Bytes(byte[] bytes) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

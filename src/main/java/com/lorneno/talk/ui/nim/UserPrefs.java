@@ -756,4 +756,101 @@ public class UserPrefs {
     public static void setUserAuthState(String mState) {
         setStringSync(USER_AUTH_STATE, mState);
     }
+
+    // The same values under the names other screens use.
+    public static String getUserToken() {
+        return getToken();
+    }
+
+    public static String getCxUserId() {
+        return getId();
+    }
+
+    public static String getUserId() {
+        return getId();
+    }
+
+    public static String getUserAccount() {
+        return getId();
+    }
+
+    public static String getAccountId() {
+        return getId();
+    }
+
+    public static String getUserName() {
+        return getAccount();
+    }
+
+    public static String getAccid() {
+        return getAccount();
+    }
+
+    public static String getPaySalt() {
+        return getSalt();
+    }
+
+    public static String getWalletId() {
+        return getSxyWalletId();
+    }
+
+    public static String getAreaCache() {
+        return getArea();
+    }
+
+    public static void saveAreaCache(String area) {
+        setArea(area);
+    }
+
+    public static String getLastSelectAccountType() {
+        return getKeyAccountType();
+    }
+
+    public static void setLastSelectAccountType(String type) {
+        setKeyAccountType(type);
+    }
+
+    public static String getWithdrawType() {
+        return getKeyAccountType();
+    }
+
+    public static String getPayPasswordFlag() {
+        return getIsSetPayPwd();
+    }
+
+    public static void setHasPayPassword(String payPwd) {
+        setPayPwd(payPwd);
+    }
+
+    public static void setPayPasswordSet(String payPwd) {
+        setPayPwd(payPwd);
+    }
+
+    public static String getWexinNickname() {
+        return getWxNickname();
+    }
+
+    public static void setWexinNickname(String wxname) {
+        setWxNickname(wxname);
+    }
+
+    public static void setWxBinding(String isBindingWexi) {
+        setIsBindingWexi(isBindingWexi);
+    }
+
+    public static void setAliBinding(String isBindingAli) {
+        setIsBindingAli(isBindingAli);
+    }
+
+    public static boolean isFingerprintSupported() {
+        return isSoterSupported();
+    }
+
+    public static boolean isFingerprintPayEnabled() {
+        return isFingerprintPaymentSwitch();
+    }
+
+    public static void setSoterSupported(boolean supported) {
+        setIsSoterSupported(supported);
+    }
 }

@@ -379,8 +379,8 @@ public class X5WebViewActivity extends BaseActivity {
                                 int height = jsonObject.getIntValue("height");
                                 iv_micro_title.setVisibility(View.VISIBLE);
                                 Glide.with(X5WebViewActivity.this).load(imageUrl)
-                                        .w0(R.drawable.ic_image_loading)
-                                        .diskCacheStrategy(DiskCacheStrategy.b)
+                                        .placeholder(R.drawable.ic_image_loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .override(width, height)
                                         .into(iv_micro_title);
                             } else {

@@ -21,7 +21,7 @@ import com.fenretix.utils.extentions.ViewX;
 import com.fenretix.utils.function.Consumer;
 import com.fenretix.utils.property.Delegates;
 
-import app.App;
+import connectivity.ConnectivityHolder;
 
 import java.util.Objects;
 
@@ -90,7 +90,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
             // shows as selected.
             ViewX.visibleOrGone(mCardCheckImg, item.equals(mLastPositionDelegate.getValue()));
 
-            NetworkInfo info = App.get().getConnectivityManager().getActiveNetworkInfo();
+            NetworkInfo info = ConnectivityHolder.getInstance().getConnectivityManager().getActiveNetworkInfo();
             // The label text depends on whether the device is connected at bind time.
             mCardLabelTv.setText(card.getLabelName(getContext(), info != null && info.isConnected()));
         }
@@ -116,7 +116,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
 
         @Override
         public void onClickRestricted(View v) {
-            NetworkInfo info = App.get().getConnectivityManager().getActiveNetworkInfo();
+            NetworkInfo info = ConnectivityHolder.getInstance().getConnectivityManager().getActiveNetworkInfo();
             // A new card can be added only when connected. Offline, a long toast is shown and the
             // selection is kept.
             if(info != null && info.isConnected()) {

@@ -17,7 +17,7 @@ import com.fenretix.utils.extentions.AndroidX;
 import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.property.Lazy;
 
-import appcontext.AppContextHolder;
+import connectivity.ConnectivityHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PayCardListPresenter extends AbstractWbxMixinDelegatePresenter<PayC
         // Loading is shown before branching. The offline path hides it through LoadingTip, and the
         // online path hides it with handlerLoading(false).
         handlerLoading(true);
-        ConnectivityManager connManager = AppContextHolder.getInstance().getConnectivityManager();
+        ConnectivityManager connManager = ConnectivityHolder.getInstance().getConnectivityManager();
 
         NetworkInfo activeNetworkInfo = connManager.getActiveNetworkInfo();
         // No active network, or one that is not connected, falls back to the local cache.

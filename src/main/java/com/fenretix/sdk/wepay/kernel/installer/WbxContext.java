@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import keystore.DeviceInfoHolder;
+import device.DeviceInfoHolder;
 
 import com.fenretix.permissions.PermissionRequestActivity;
 import com.fenretix.sdk.wepay.domain.bean.CardBean;

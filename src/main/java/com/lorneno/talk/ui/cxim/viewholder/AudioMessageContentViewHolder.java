@@ -31,14 +31,14 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.MessageViewHolder;
+import annotation.ContextMenuHost;
 import app.config.AppConfig;
 
 /**
  * 音频消息
  */
 
-@MessageViewHolder
+@ContextMenuHost
 public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder {
     public static final String TAG = AudioMessageContentViewHolder.class.getSimpleName();
 

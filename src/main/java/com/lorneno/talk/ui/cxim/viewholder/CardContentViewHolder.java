@@ -25,9 +25,9 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.MessageViewHolder;
+import annotation.ContextMenuHost;
 
-@MessageViewHolder
+@ContextMenuHost
 public class CardContentViewHolder extends NormalMessageContentViewHolder {
     protected RelativeLayout aa_msg_bg;
     protected HeadImageView head;

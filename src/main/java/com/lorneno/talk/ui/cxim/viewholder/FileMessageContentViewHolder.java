@@ -37,14 +37,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import annotations.Keep;
+import annotation.ContextMenuHost;
 
 /**
  * View holder for file messages. It reads fileName, fileSize, localPath and remotePath from the
  * message's JSON content and shows an icon, the name, the size and the transfer state. Direction 0
  * uses the left bubble background and layout; any other direction uses the right one.
  */
-@Keep
+@ContextMenuHost
 public class FileMessageContentViewHolder extends MediaMessageContentViewHolder {
     protected TextView fileNameLabel;
     protected ImageView fileIcon;

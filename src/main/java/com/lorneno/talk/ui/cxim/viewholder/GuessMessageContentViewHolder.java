@@ -14,13 +14,13 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotations.Keep;
+import annotation.ContextMenuHost;
 
 /**
  * Shows a rock, scissors or paper picture from the integer "value" in the content: 1 is rock, 2 is
  * scissors, 3 is paper.
  */
-@Keep
+@ContextMenuHost
 public class GuessMessageContentViewHolder extends NormalMessageContentViewHolder {
 
     protected ImageView imageView;

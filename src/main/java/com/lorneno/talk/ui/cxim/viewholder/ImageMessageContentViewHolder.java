@@ -16,13 +16,13 @@ import com.lorneno.talk.widget.BubbleImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotations.Keep;
+import annotation.ContextMenuHost;
 
 /**
  * View holder for image messages. It sizes the bubble from the width and height in the content
  * before loading the picture.
  */
-@Keep
+@ContextMenuHost
 public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder {
     private static final String TAG = "ImageMessageContentView";
     private BubbleImageView imageView;

@@ -18,13 +18,13 @@ import com.lorneno.talk.utils.BaseUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotations.Keep;
+import annotation.ContextMenuHost;
 
 /**
  * View holder for a group invitation card. Its fields keep the values read at the last successful
  * bind.
  */
-@Keep
+@ContextMenuHost
 public class InvitationCardContentViewHolder extends NormalMessageContentViewHolder {
     String name;
     String portrait;

@@ -17,13 +17,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
 /**
  * Shows a location message: the place name, the address and a base64 thumbnail, all read from the
  * JSON content.
  */
-@SignUtils
+@ContextMenuHost
 public class LocationMessageContentViewHolder extends NormalMessageContentViewHolder {
     protected RoundedImageView locationImageView;
     protected TextView locationTitleTextView;

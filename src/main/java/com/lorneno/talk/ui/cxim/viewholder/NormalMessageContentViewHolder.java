@@ -507,21 +507,21 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
             return false;
         });
     }
-    @contextmenu.ContextMenuItem(priority = 12, tag = "recall")
+    @annotation.ContextMenuItem(priority = 12, tag = "recall")
     public void recall(View itemView, QueryMessageBean message) {
         // Only sends the recall request, with the original sender and msgId. Nothing is removed
         // from the list here.
         ImSendMessageHelper.getInstance().sendRecallMessage(fragment.getContext(), fragment.getConvType(), fragment.getTarget(), message.getFrom(), message.getMsgId());
     }
 
-    @contextmenu.ContextMenuItem(priority = 11, tag = "delete", confirm = false)
+    @annotation.ContextMenuItem(priority = 11, tag = "delete", confirm = false)
     public void removeMessage(View itemView, QueryMessageBean message) {
         // Same order as the retry path: delete from storage by mid, then remove from the adapter.
         ChatManager.Instance().deleteMessage(message.getMid());
         fragment.getDemoConversationMessageAdapter().removeMessage(message);
     }
 
-    @contextmenu.ContextMenuItem(priority = 10, tag = "forward")
+    @annotation.ContextMenuItem(priority = 10, tag = "forward")
     public void forwardMessage(View itemView, QueryMessageBean message) {
 
     }

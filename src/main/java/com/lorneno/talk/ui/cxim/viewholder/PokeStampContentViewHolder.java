@@ -15,13 +15,13 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
 /**
  * Shows a poke-stamp message in a chat bubble whose side, padding and text colour follow the
  * message direction.
  */
-@SignUtils
+@ContextMenuHost
 public class PokeStampContentViewHolder extends NormalMessageContentViewHolder {
 
     protected TextView txt_poke_stamp_content;

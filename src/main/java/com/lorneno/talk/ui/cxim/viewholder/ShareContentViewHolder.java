@@ -20,13 +20,13 @@ import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
 /**
  * Shows a shared-page card with title, content, app name, page image and app icon from the JSON
  * content. A tap opens "cx_page_url" in X5WebViewActivity.
  */
-@SignUtils
+@ContextMenuHost
 public class ShareContentViewHolder extends NormalMessageContentViewHolder {
 
     protected TextView textTitle;

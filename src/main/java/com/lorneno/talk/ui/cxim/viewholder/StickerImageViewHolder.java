@@ -28,9 +28,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
-@SignUtils
+@ContextMenuHost
 public class StickerImageViewHolder extends NormalMessageContentViewHolder {
 
     protected ImageView message_item_sticker_image;

@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import contextmenu.ContextMenuEnabled;
-import contextmenu.ContextMenuItem;
+import annotation.ContextMenuHost;
+import annotation.ContextMenuItem;
 
 /**
  * 文字消息
  */
-@ContextMenuEnabled
+@ContextMenuHost
 public class TextMessageContentViewHolder extends NormalMessageContentViewHolder {
 
     protected AutoLinkTextView contentTextView;

@@ -24,9 +24,9 @@ import org.json.JSONObject;
 
 import transfer.TransferApi;
 
-import contextmenu.ContextMenuEnabled;
+import annotation.ContextMenuHost;
 
-@ContextMenuEnabled
+@ContextMenuHost
 public class TransferMessageViewHolder extends NormalMessageContentViewHolder {
     private final String TAG = "";
     protected TextView moneyNumberTextView, transferNoteTextView;

@@ -10,12 +10,12 @@ import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
 /**
  * 未知消息类型
  */
-@SignUtils
+@ContextMenuHost
 public class UnkownMessageContentViewHolder extends NormalMessageContentViewHolder {
 
     protected TextView contentTextView;

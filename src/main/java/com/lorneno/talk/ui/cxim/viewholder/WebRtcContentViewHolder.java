@@ -21,7 +21,7 @@ import com.lorneno.talk.webrtc.helper.WebRtcHelper;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.config.RequestEncryptor;
-import permission.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +30,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SignUtils;
+import annotation.ContextMenuHost;
 
-@SignUtils
+@ContextMenuHost
 public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
     protected RelativeLayout rl_receive_msg;
     protected ImageView iv_receice_webrtc_mark;
@@ -125,10 +125,10 @@ public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The camera is needed only when mediaType is 1 (video). The microphone is needed for
             // every call.
-            if (mediaType == 1 && !PermissionUtils.isGranted(PermissionHelper.permissionsOf("CAMERA"))) {
+            if (mediaType == 1 && !PermissionUtils.isGranted(PermissionConstants.getPermissions("CAMERA"))) {
                 mLackedPermission.add("CAMERA");
             }
-            if (!PermissionUtils.isGranted(PermissionHelper.permissionsOf("MICROPHONE"))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("MICROPHONE"))) {
                 mLackedPermission.add("MICROPHONE");
             }
 
@@ -145,12 +145,12 @@ public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         if (mediaType == 1) {
-                            if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.permissionsOf("CAMERA"))) ||
-                                    permissionsGranted.containsAll(Arrays.asList(PermissionHelper.permissionsOf("MICROPHONE")))) {
+                            if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("CAMERA"))) ||
+                                    permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("MICROPHONE")))) {
                                 mLackedPermission.clear();
                                 WebRtcHelper.getInstance().connectRoom(fragment.getActivity(), target, callId, false, true, 0, true, true);
                             }
-                        } else if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.permissionsOf("MICROPHONE")))) {
+                        } else if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("MICROPHONE")))) {
                             mLackedPermission.clear();
                             WebRtcHelper.getInstance().connectRoom(fragment.getActivity(), target, callId, false, false, 0, true, true);
                         }

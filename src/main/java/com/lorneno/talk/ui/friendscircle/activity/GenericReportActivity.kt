@@ -17,7 +17,7 @@ import com.lorneno.talk.ui.nim.ApiUrls
 import com.lorneno.talk.ui.x5.X5WebViewActivity
 import com.netease.nim.uikit.model.ToolBarOptions
 
-import compat.IntentExtras
+import extras.IntentExtras
 
 /**
  * Lists the report reasons passed in. Picking one opens the screen that submits a report for the

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.d2_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selbelia.mpImSdk.Remote.ChatManager
@@ -326,7 +326,7 @@ class PostDynamicActivity: BaseActivity<BasePresenterKT, BaseModel>() {
             momentsBean.name = if(info != null) info.display_name else ""
             momentsBean.icon = if(info != null) info.avatar else ""
             momentsBean.content = mSearchContent
-            momentsBean.create_time = d2_2.M()
+            momentsBean.create_time = TimeUtils.getNowString()
             momentsBean.setmSendState(1)
 
             val images = ArrayList<ImagesBean>()

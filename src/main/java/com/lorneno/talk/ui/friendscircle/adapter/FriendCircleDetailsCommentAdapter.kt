@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.d2_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -121,8 +121,8 @@ class FriendCircleDetailsCommentAdapter(
         helper.setText(R.id.txt_ifcdc_date, item?.create_time)
             .setText(R.id.txt_ifcdc_name, item?.name)
             .setText(
-                R.id.txt_ifcdc_date, d2_2.d(
-                    d2_2.T0(item?.create_time),
+                R.id.txt_ifcdc_date, TimeUtils.millis2String(
+                    TimeUtils.string2Millis(item?.create_time),
                     AppConstants.getDateFormat("yyyy年MM月dd日 HH:mm:ss")
                 )
             )

@@ -2,7 +2,7 @@ package com.lorneno.talk.ui.friendscircle.utils;
 
 import android.text.TextUtils;
 
-import session.UserSession;
+import com.lorneno.talk.ui.nim.UserSession;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;

@@ -65,10 +65,10 @@ import com.lorneno.talk.widget.MyToolbar;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.event.AuthCodeHolder;
 
@@ -76,7 +76,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.contract.LoginView;
+import contract.login.LoginView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

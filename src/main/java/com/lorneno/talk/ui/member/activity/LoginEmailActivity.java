@@ -44,7 +44,7 @@ import com.lorneno.talk.utils.UiUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 
-import mvp.login.LoginView;
+import contract.login.LoginView;
 import rx.functions.Action1;
 import rx.functions.Func1;
 

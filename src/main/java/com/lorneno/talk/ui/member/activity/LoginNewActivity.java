@@ -54,10 +54,10 @@ import com.lorneno.talk.utils.UiUtils;
 import com.lorneno.talk.widget.MyToolbar;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import contract.login.LoginView;
 import app.event.AuthCodeHolder;
 import app.event.SmsResponse;

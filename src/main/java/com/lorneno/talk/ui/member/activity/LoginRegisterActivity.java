@@ -76,15 +76,15 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.soter.wrapper.wrap_callback.b_2;
 import com.tencent.soter.wrapper.wrap_callback.d_2;
 
 import app.config.AppConfig;
 import app.config.AppConstants;
 
-import app.contract.login.LoginView;
+import contract.login.LoginView;
 
 import app.event.AuthCodeHolder;
 

@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterMod
         Observable<CharSequence> password = RxTextView.textChanges(ed_password);
 
         // The presenter receives the same three streams used for the local check below.
-        mPresenter.bindInputs(phoneObs, codeObs, password);
+        mPresenter.register(phoneObs, codeObs, password);
 
         // 60000 ms total with a 1000 ms tick gives 60 ticks on tv_getcode.
         countDownTimerUtils = new CountDownTimerUtils(tv_getcode, 60000, 1000, this);

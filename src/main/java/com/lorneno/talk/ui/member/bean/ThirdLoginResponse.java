@@ -94,6 +94,7 @@ public class ThirdLoginResponse implements Serializable{
             private String is_auth_user;
             private String is_sxy_user;
             private String isSearchFlag;
+            private String email;
 
             private WuserEntity wuser;
 
@@ -157,6 +158,10 @@ public class ThirdLoginResponse implements Serializable{
 
             public String getIsSearchFlag() {
                 return isSearchFlag;
+            }
+
+            public String getEmail() {
+                return email;
             }
 
             public WuserEntity getWuser() {

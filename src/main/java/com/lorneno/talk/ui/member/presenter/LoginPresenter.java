@@ -22,7 +22,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void validateInput(Observable<CharSequence> mPhone, Observable<CharSequence> mPassword) {
         // Each phone and password pair the function receives is checked here, and its Boolean
         // result goes to mView.updateButton.
-        mRxManage.add(Observable.M(mPhone, mPassword, new Func2<CharSequence, CharSequence, Boolean>() {
+        mRxManage.add(Observable.combineLatest(mPhone, mPassword, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence nameStr, CharSequence passwordStr) {
                 boolean accountFlag = BaseUtil.isPhoneNumber(nameStr.toString());
@@ -44,7 +44,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 }
                 return accountFlag && pwdFlag;
             }
-        }).v4(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mView.updateButton(aBoolean);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selbelia.mpImSdk.DataBase.Entities.ConversationBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.GeneralCallback;
-import config.ApiUrls;
+import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.common.baseapp.ActivityStack;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;

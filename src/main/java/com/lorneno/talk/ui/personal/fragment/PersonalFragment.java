@@ -57,7 +57,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 
-import floating.FloatingControl;
+import com.petterp.floatingx.listener.control.IFxScopeControl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // state.
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                FloatingControl fxScopeControl = list.get(i).getiFxScopeControl();
+                IFxScopeControl fxScopeControl = list.get(i).getiFxScopeControl();
                 List<String> pages = list.get(i).getPages();
                 // A control with an empty page list is left as it is. Otherwise every entry before
                 // "mine" calls hide(), so a control listed for "mine" may be hidden and then shown

@@ -99,9 +99,9 @@ public class PersonalPresenter {
         UserPrefs.setToken(token);
         UserPrefs.setImToken(im_token);
         UserPrefs.setId(id);
-        UserPrefs.setWxBinding(isBindingWexi);
-        UserPrefs.setWexinNickname(wexiNickname);
-        UserPrefs.setAliBinding(isBindingAli);
+        UserPrefs.setIsBindingWexi(isBindingWexi);
+        UserPrefs.setWxNickname(wexiNickname);
+        UserPrefs.setIsBindingAli(isBindingAli);
         UserPrefs.setIsSearchFlag(isSearchFlag);
         UserPrefs.setEncryptAccid(encryptAccid);
         UserPrefs.setUserAuthState(is_auth_user);
@@ -125,14 +125,14 @@ public class PersonalPresenter {
             UserPrefs.setAliPayUserId(aliPayUserId);
         }
         if (!TextUtils.isEmpty(wexiPayOpenId)) {
-            UserPrefs.setWexinPayOpenid(wexiPayOpenId);
+            UserPrefs.setWxPayOpenid(wexiPayOpenId);
         }
         // 钱包
         if (!TextUtils.isEmpty(is_sxy_user)) {
-            UserPrefs.setWalletBindState(is_sxy_user);
+            UserPrefs.setSxyBindState(is_sxy_user);
         }
         if (!TextUtils.isEmpty(walletId)) {
-            UserPrefs.setWalletId(walletId);
+            UserPrefs.setSxyWalletId(walletId);
         }
         DialogMaker.dismissProgressDialog();
         callback.onSuccess(null);
@@ -1263,7 +1263,7 @@ public class PersonalPresenter {
                     String msg = myjson.getString("msg");
                     if (NimAccountApi.isSuccessCode(myCode)) {
                         String resultMsg = myjson.toString();
-                        UserPrefs.setAdvertisementData(resultMsg);
+                        UserPrefs.setAdvertisementInfo(resultMsg);
                         AdvertisementResponse advertisementResponse = new Gson().fromJson(resultMsg, AdvertisementResponse.class);
                         if (callback != null) {
                             callback.onSuccess(advertisementResponse);
@@ -1293,7 +1293,7 @@ public class PersonalPresenter {
                 try {
 
                     if (code == 200 && !TextUtils.isEmpty(response)) {
-                        UserPrefs.setStickerData(response);
+                        UserPrefs.setStickerList(response);
                         CXStickerResponse trEntity = new Gson().fromJson(response, CXStickerResponse.class);
                         if (callback != null) {
                             callback.onSuccess(trEntity);
@@ -1491,7 +1491,7 @@ public class PersonalPresenter {
                     String myCode = myjson.getString("code");
                     String msg = myjson.getString("msg");
                     if (NimAccountApi.isSuccessCode(myCode)) {
-                        UserPrefs.setFoundData(myjson.toJSONString());
+                        UserPrefs.setFoundFunctions(myjson.toJSONString());
                         FoundResponse mFoundResponse = new Gson().fromJson(myjson.toJSONString(), FoundResponse.class);
                         callback.onSuccess(mFoundResponse);
                     } else {
@@ -2537,5 +2537,26 @@ public class PersonalPresenter {
                 }
             }
         });
+    }
+
+    // The same calls under the names other screens use.
+    public static String getVersionName(Context mContext) {
+        return getAppVersion(mContext);
+    }
+
+    public static void uploadFavorite(String fileHash, final NimAccountApi.ResultCallback<UpLoadFavoritesResultEntity> callback) {
+        uploadFavoritesByHash(fileHash, callback);
+    }
+
+    public static void collectMessage(String source, String type, String content, String filename,
+                                      String filesize, String fileurl, String thumbnail,
+                                      String msgId, String sessionId, String sessionType, String fileMd5,
+                                      final NimAccountApi.ResultCallback<String> callback) {
+        reportFileMessage(source, type, content, filename, filesize, fileurl, thumbnail, msgId, sessionId, sessionType, fileMd5, callback);
+    }
+
+    public static void submitReport(Context mContext, String content, String type, String sub_type,
+                                    @NonNull final NimAccountApi.ResultCallback<String> callback) {
+        submitFeedbackWithType(mContext, content, type, sub_type, callback);
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permission.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * 附近
@@ -88,7 +88,7 @@ public class NearbyFragment extends BaseFragment {
         }
 
         // 定位权限
-        if (!PermissionUtils.isGranted(PermissionHelper.getPermission("LOCATION"))) {
+        if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("LOCATION"))) {
             mLackedPermission.add("LOCATION");
         }
 
@@ -110,7 +110,7 @@ public class NearbyFragment extends BaseFragment {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
                     // 权限都申请通过了, 重新请求更新lackedPermission
-                    String[] permissions = PermissionHelper.getPermission("LOCATION");
+                    String[] permissions = PermissionConstants.getPermissions("LOCATION");
                     // The feed loads only if every permission of the LOCATION group is in the
                     // granted list. A partial grant leaves mLackedPermission as it is.
                     if (permissionsGranted.containsAll(Arrays.asList(permissions))) {

@@ -37,7 +37,7 @@ import com.netease.nim.uikit.model.ToolBarOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.IntentExtras;
+import extras.IntentExtras;
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;

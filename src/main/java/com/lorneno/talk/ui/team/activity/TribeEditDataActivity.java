@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import picker.PickerOptionsBuilder;
-import pickerlistener.OnPickerOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import rx.functions.Action1;
 
@@ -268,8 +268,8 @@ public class TribeEditDataActivity extends BaseActivity {
                 if (arrayProvince == null || arrayProvince.isEmpty()) return;
                 if (arrayCity == null || arrayCity.isEmpty()) return;
                 // 条件选择器初始化
-                OptionsPickerView pvOptions = new PickerOptionsBuilder(TribeEditDataActivity.this
-                        , new OnPickerOptionsSelectListener() {
+                OptionsPickerView pvOptions = new OptionsPickerBuilder(TribeEditDataActivity.this
+                        , new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
@@ -289,12 +289,12 @@ public class TribeEditDataActivity extends BaseActivity {
                 })
                         .setTitleText(getString(R.string.team_tribe_edit_location_title))//标题
                         .setDividerColor(getResources().getColor(R.color.line_background))//分割线的颜色
-                        .setCenterTextColor(Color.BLACK)//中间文字颜色
+                        .setTextColorCenter(Color.BLACK)//中间文字颜色
                         .setSubmitColor(getResources().getColor(R.color.colorPrimary))//确定按钮的文字颜色
                         .setCancelColor(getResources().getColor(R.color.colorPrimary))//取消按钮的文字颜色
                         .setContentTextSize(18)
-                        .setButtonTextSize(15)//默认按钮的大小
-                        .setCyclic(true)
+                        .setSubCalSize(15)//默认按钮的大小
+                        .setCyclic(true, true, true)
                         .setLineSpacingMultiplier(2.5f)
                         .build();
                 //把数据源传给控件

@@ -10,7 +10,7 @@ import com.lorneno.common.commonutils.ImageLoader2;
 import com.lorneno.talk.R;
 import com.netease.nim.uikit.model.MultipleItem;
 
-import display.ScreenInfo;
+import screen.ScreenUtil;
 
 /**
  * Two row types. Type 1 shows a time label and type 2 shows an image.
@@ -27,7 +27,7 @@ public class WatchPicAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Bas
         this.mContext = mContext;
 
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.width = (ScreenInfo.getInstance(mContext).getScreenWidth()) / 4 - 6;
+        params.width = (ScreenUtil.getInstance(mContext).getScreenWidth()) / 4 - 6;
         params.height = params.width;
 
 

@@ -27,6 +27,7 @@ import com.netease.nim.uikit.model.ToolBarOptions;
 import java.util.List;
 
 import patternlock.PatternLockListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 public class BalanceLockActivity extends BaseActivity {
 
@@ -125,7 +126,7 @@ public class BalanceLockActivity extends BaseActivity {
                         boolean onSetMatch = false;
                         if (mLastPattern != null || mDrawTimes != 1) {
                             // 不是第一次绘制，开始比对手势是否一致
-                            String md5DrawString = Md5Util.md5String(w4.PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
+                            String md5DrawString = Md5Util.md5String(PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
                             if (TextUtils.equals(mLastPattern, md5DrawString)) {
                                 onSetMatch = true;
                                 setBalaceLock("3", "", "", old_gesture_code, md5DrawString);
@@ -139,7 +140,7 @@ public class BalanceLockActivity extends BaseActivity {
                         } else {
                             // 第一次绘制，记录滑动轨迹
                             onSetMatch = true;
-                            mLastPattern = w4.PatternLockUtils.patternToString(patterLockView, pattern);
+                            mLastPattern = PatternLockUtils.patternToString(patterLockView, pattern);
                             mLastPattern = Md5Util.md5String(mLastPattern + UserCache.getAccount());
                             if(patterLockView != null){
                                 patterLockView.clearPattern();
@@ -152,7 +153,7 @@ public class BalanceLockActivity extends BaseActivity {
                         setHint(getResources().getString(mDrawTimes > 0 ? R.string.please_draw_the_balance_lock_gesture_pattern_again : R.string.please_draw_the_balance_lock_gesture_pattern));
                     } else {
                         if (onForgetAction || onModifyAction) {
-                            String curr = Md5Util.md5String(w4.PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
+                            String curr = Md5Util.md5String(PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
                             boolean verify = true;
                             String msg = "";
                             if (mDrawTimes == 0) {
@@ -167,7 +168,7 @@ public class BalanceLockActivity extends BaseActivity {
                                     msg = getString(R.string.wallet_gesture_old_verify_failed);
                                 }
                             } else if (mDrawTimes == 1) {
-                                mLastPattern = w4.PatternLockUtils.patternToString(patterLockView, pattern);
+                                mLastPattern = PatternLockUtils.patternToString(patterLockView, pattern);
                                 mLastPattern = Md5Util.md5String(mLastPattern + UserCache.getAccount());
                                 if(patterLockView != null){
                                     patterLockView.clearPattern();
@@ -210,7 +211,7 @@ public class BalanceLockActivity extends BaseActivity {
                                 txtLockErrorHint.setVisibility(verify ? View.INVISIBLE : View.VISIBLE);
                             }
                         } else {
-                            String curr = Md5Util.md5String(w4.PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
+                            String curr = Md5Util.md5String(PatternLockUtils.patternToString(patterLockView, pattern) + UserCache.getAccount());
                             verifyBalanceLock(curr);
                         }
                     }

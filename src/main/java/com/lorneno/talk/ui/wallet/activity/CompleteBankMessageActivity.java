@@ -33,7 +33,7 @@ import com.netease.nim.uikit.model.ToolBarOptions;
 
 import java.util.concurrent.TimeUnit;
 
-import compat.IntentExtras;
+import extras.IntentExtras;
 import rx.functions.Action1;
 
 /**

@@ -35,11 +35,11 @@ import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 import com.lorneno.talk.widget.MyToolbar;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.model.ToolBarOptions;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import config.ApiUrls;
+import com.lorneno.talk.ui.nim.ApiUrls;
 
 import extras.IntentExtras;
 

@@ -3,8 +3,8 @@ package com.lorneno.talk.ui.wallet.walletutils;
 import android.text.TextUtils;
 
 import com.lorneno.talk.ui.nim.UserPrefs;
-import com.parse.codec.binary.Hex;
-import com.parse.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

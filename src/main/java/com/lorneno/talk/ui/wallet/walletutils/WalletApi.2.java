@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.RequestEncryptor;
 
 /**

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permission.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * Chat-panel action for sending a file. It picks a document through the system picker, or takes a
@@ -56,7 +56,7 @@ public class FileAction extends BaseAction {
         if (currentApiVersion >= Build.VERSION_CODES.M) {
             // The request runs asynchronously, so this returns false right after starting it.
             // onGranted calls onClick again once every storage permission is granted.
-            if (currentApiVersion < Build.VERSION_CODES.R && !PermissionUtils.isGranted(PermissionHelper.getPermissions("STORAGE"))) {
+            if (currentApiVersion < Build.VERSION_CODES.R && !PermissionUtils.isGranted(PermissionConstants.getPermissions("STORAGE"))) {
                 mLackedPermission.add("STORAGE");
             }
 
@@ -71,7 +71,7 @@ public class FileAction extends BaseAction {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermissions("STORAGE")))){
+                        if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("STORAGE")))){
                             mLackedPermission.clear();
                             onClick();
                         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permissions.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * Input panel action that starts a voice call with the conversation target through WebRtcHelper.
@@ -45,7 +45,7 @@ public class AudioCallAction extends BaseAction {
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.isGranted(PermissionHelper.getPermission("MICROPHONE"))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("MICROPHONE"))) {
                 mLackedPermission.add("MICROPHONE");
             }
 
@@ -61,7 +61,7 @@ public class AudioCallAction extends BaseAction {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermission("MICROPHONE")))) {
+                        if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("MICROPHONE")))) {
                             mLackedPermission.clear();
                             onClick();
                         }

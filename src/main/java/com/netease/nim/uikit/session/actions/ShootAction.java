@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import permissions.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * Input panel action that opens the custom camera and sends the captured photos or videos into the
@@ -52,7 +52,7 @@ public class ShootAction extends BaseAction {
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.isGranted(PermissionHelper.getPermission("CAMERA"))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("CAMERA"))) {
                 mLackedPermission.add("CAMERA");
             }
 
@@ -67,7 +67,7 @@ public class ShootAction extends BaseAction {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermission("CAMERA")))) {
+                        if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("CAMERA")))) {
                             mLackedPermission.clear();
                             onClick();
                         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permissions.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * Input panel action that starts a video call with the conversation target through WebRtcHelper.
@@ -44,10 +44,10 @@ public class VideoCallAction extends BaseAction {
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.isGranted(PermissionHelper.getPermission("CAMERA"))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("CAMERA"))) {
                 mLackedPermission.add("CAMERA");
             }
-            if (!PermissionUtils.isGranted(PermissionHelper.getPermission("MICROPHONE"))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("MICROPHONE"))) {
                 mLackedPermission.add("MICROPHONE");
             }
             // 申请权限
@@ -62,8 +62,8 @@ public class VideoCallAction extends BaseAction {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermission("CAMERA")))
-                                || permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermission("MICROPHONE")))) {
+                        if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("CAMERA")))
+                                || permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("MICROPHONE")))) {
                             mLackedPermission.clear();
                             onClick();
                         }

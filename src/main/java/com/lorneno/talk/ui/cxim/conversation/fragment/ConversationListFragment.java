@@ -32,7 +32,7 @@ import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.model.CheckForUpdateResponse;
 
-import floating.FloatingControl;
+import com.petterp.floatingx.listener.control.IFxScopeControl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class ConversationListFragment extends BaseFragment implements OnRecallMe
         }
         if (!floatingControlBeans.isEmpty()){
             for (int i = 0; i < floatingControlBeans.size(); i++) {
-                FloatingControl floatingControl = floatingControlBeans.get(i).getiFxScopeControl();
+                IFxScopeControl floatingControl = floatingControlBeans.get(i).getiFxScopeControl();
                 List<String> lsPages = floatingControlBeans.get(i).getPages();
                 // A control with no pages is left as it is.
                 if (lsPages.size() != 0){

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permission.PermissionHelper;
+import com.blankj.utilcode.constant.PermissionConstants;
 
 /**
  * 最后一张加号
@@ -133,7 +133,7 @@ public class SquareDynamicAddPhotosAdapter extends BaseQuickAdapter<PicDataBean,
     private boolean checkPermission(String per, int type) {
         List<String> permissionList = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.isGranted(PermissionHelper.getPermissions(per))) {
+            if (!PermissionUtils.isGranted(PermissionConstants.getPermissions(per))) {
                 permissionList.add(per);
             }
 
@@ -143,7 +143,7 @@ public class SquareDynamicAddPhotosAdapter extends BaseQuickAdapter<PicDataBean,
                     public void onGranted(List<String> permissionsGranted) {
                         // Only a grant of every permission in the group opens a picker; a partial
                         // grant opens nothing.
-                        if (permissionsGranted.containsAll(Arrays.asList(PermissionHelper.getPermissions(per)))) {
+                        if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions(per)))) {
                             permissionList.clear();
                             switch (type) {
                                 case 1: // 相机

@@ -451,7 +451,7 @@ public class FaceResultFragment extends BaseFragment2 {
 
                 if (verifyProcess.getResultListener() != null) {
                     //构造刷脸结果
-                    faceresult.FaceVerifyResult verifyResult = new faceresult.FaceVerifyResult();
+                    verifyResult = new faceresult.FaceVerifyResult();
                     verifyResult.setSuccess(true);
                     verifyResult.setLiveType(verifyProcess.getLiveType());
                     verifyResult.setSign(sign);

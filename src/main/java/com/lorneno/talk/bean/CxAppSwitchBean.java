@@ -1,0 +1,7 @@
+package com.lorneno.talk.bean;
+
+/**
+ * The app's feature switches.
+ */
+public class CxAppSwitchBean {
+}

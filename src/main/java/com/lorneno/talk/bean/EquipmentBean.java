@@ -1,0 +1,25 @@
+package com.lorneno.talk.bean;
+
+/**
+ * The devices the account has logged in on.
+ */
+public class EquipmentBean {
+
+    public static class resultDataEntity {
+        private int id;
+        private String device_name;
+        private String createtime;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getDevice_name() {
+            return device_name;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
+    }
+}

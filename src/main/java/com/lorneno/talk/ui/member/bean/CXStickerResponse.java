@@ -1,0 +1,7 @@
+package com.lorneno.talk.ui.member.bean;
+
+/**
+ * The sticker packs offered by the server.
+ */
+public class CXStickerResponse {
+}

@@ -1,0 +1,62 @@
+package com.selbelia.mpImSdk.Mqtt.Core;
+
+import android.content.Context;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+/**
+ * The SDK's MQTT client, run in the app's process over Paho's asynchronous client; callbacks come
+ * on Paho's threads.
+ */
+public class MqttAndroidClient {
+    private final MqttAsyncClient client;
+
+    public MqttAndroidClient(Context context, String serverURI, String clientId) {
+        try {
+            client = new MqttAsyncClient(serverURI, clientId, new MemoryPersistence());
+        } catch (MqttException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public String getClientId() {
+        return client.getClientId();
+    }
+
+    public void setCallback(MqttCallback callback) {
+        client.setCallback(callback);
+    }
+
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
+    public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback) throws MqttException {
+        return client.connect(options, userContext, callback);
+    }
+
+    public IMqttDeliveryToken publish(String topic, MqttMessage message) throws MqttException {
+        return client.publish(topic, message);
+    }
+
+    public IMqttDeliveryToken publish(String topic, MqttMessage message, Object userContext, IMqttActionListener callback) throws MqttException {
+        return client.publish(topic, message, userContext, callback);
+    }
+
+    public IMqttToken disconnect() throws MqttException {
+        return client.disconnect();
+    }
+
+    /** Stops delivering messages and connection events to the callback. */
+    public void unregisterResources() {
+        client.setCallback(null);
+    }
+}

@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Default signer of InstanceHolder.
+ */
+class ApiUrls implements SignUtils {
+}

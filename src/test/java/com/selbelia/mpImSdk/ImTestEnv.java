@@ -1,0 +1,159 @@
+package com.selbelia.mpImSdk;
+
+import static org.junit.Assert.fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubserver.im.ImServer;
+import stubserver.oss.OssServer;
+
+/** Starts the IM and object-store stand-ins once, points ChatManager at them, signs accounts in. */
+final class ImTestEnv {
+    static final String API_SECRET = "test-api-secret!";
+    private static final AtomicInteger users = new AtomicInteger();
+    static ImServer server;
+    static OssServer oss;
+
+    static synchronized void init() throws Exception {
+        if (server == null) {
+            server = ImServer.start(0, 0, API_SECRET);
+            oss = OssServer.start(0);
+        }
+        ChatManager.init(RuntimeEnvironment.getApplication(), server.mqttAddress(), server.httpAddress(), oss.endpoint(), "chat", ImServer.TOKEN_SECRET_PREFIX, API_SECRET);
+    }
+
+    static String newUser(String name) {
+        String userId = name + users.incrementAndGet() + "x" + System.nanoTime() % 100000;
+        ImServer.issueToken(userId, "pw-" + userId);
+        return userId;
+    }
+
+    /** Signs ChatManager in as the user, as the app does after its login, and waits for the session. */
+    static ChatManager login(String userId) {
+        ChatManager chat = ChatManager.Instance();
+        chat.disconnect();
+        chat.connect(ImServer.issueToken(userId, "pw-" + userId));
+        await(() -> userId.equals(chat.getUserId()) && chat.getLocalFriendInfo(userId) != null);
+        return chat;
+    }
+
+    /** The newest stored message of a single chat, or null. */
+    static QueryMessageBean newest(ChatManager chat, String peer) {
+        List<QueryMessageBean> messages = chat.getHistoryMessages(peer, 0, 1);
+        return messages.isEmpty() ? null : messages.get(0);
+    }
+
+    /** Runs the main looper and its clock until the condition holds; fails after ten seconds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Another account's phone: a plain MQTT client speaking the IM protocol. */
+    static final class Peer implements AutoCloseable {
+        final String userId;
+        final MqttClient client;
+        final BlockingQueue<String[]> received = new LinkedBlockingQueue<>();
+
+        Peer(String userId) throws Exception {
+            this.userId = userId;
+            client = new MqttClient(server.mqttAddress(), "peer-" + userId, new MemoryPersistence());
+            client.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    received.add(new String[]{topic, new String(message.getPayload())});
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(userId);
+            options.setPassword(("pw-" + userId).toCharArray());
+            client.connect(options);
+        }
+
+        void sendText(String target, String text, long seq) throws Exception {
+            JsonObject conv = new JsonObject();
+            conv.addProperty("type", 0);
+            conv.addProperty("target", target);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("type", 1);
+            payload.addProperty("content", text);
+            payload.addProperty("seq", seq);
+            JsonObject root = new JsonObject();
+            root.addProperty("sender", userId);
+            root.add("conv", conv);
+            root.add("payload", payload);
+            publish("MS", root);
+        }
+
+        void publish(String topic, JsonObject body) throws Exception {
+            client.publish(topic, body.toString().getBytes(), 0, false);
+        }
+
+        /** The JSON part of the next message on the topic. */
+        String next(String topic) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                String[] m = received.poll(100, TimeUnit.MILLISECONDS);
+                if (m != null && m[0].equals(topic)) {
+                    return m[1].substring(0, m[1].lastIndexOf('|', m[1].lastIndexOf('|') - 1));
+                }
+            }
+            throw new AssertionError("nothing on " + topic);
+        }
+
+        /** The newest messages of a conversation, as the server gives them on a pull. */
+        JsonArray pull(String convId) throws Exception {
+            JsonObject req = new JsonObject();
+            req.addProperty("page", 1);
+            req.addProperty("pagesize", 20);
+            req.addProperty("messageId", 0);
+            req.addProperty("target", convId);
+            publish("MR", req);
+            return JsonParser.parseString(next("MR")).getAsJsonArray();
+        }
+
+        @Override
+        public void close() throws Exception {
+            client.disconnect();
+            client.close();
+        }
+    }
+}

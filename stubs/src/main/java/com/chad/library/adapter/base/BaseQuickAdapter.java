@@ -1,0 +1,305 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView adapter with one row
+// layout, convert(), a header row, load-more at the end and item click listeners.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int HEADER_VIEW = 0x111;
+    public static final int LOADING_VIEW = 0x222;
+
+    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_FAIL = 2, LOAD_END = 3;
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    protected List<T> mData;
+
+    private LinearLayout mHeaderLayout;
+
+    private RequestLoadMoreListener mLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private int mLoadState = LOAD_IDLE;
+
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        mLayoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    /** Binds one data row. */
+    protected abstract void convert(K helper, T item);
+
+    // ---- data ----
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        mLoadState = LOAD_IDLE;
+        notifyDataSetChanged();
+    }
+
+    // ---- header ----
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    /** Adds a view to the header row at the top of the list. */
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        if (mHeaderLayout.getChildCount() == 1) notifyItemInserted(0);
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    // ---- load more ----
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+        mLoadMoreEnable = true;
+        mLoadState = LOAD_IDLE;
+    }
+
+    private void setEnableLoadMore(boolean enable) {
+        int before = getLoadMoreViewCount();
+        mLoadMoreEnable = enable;
+        int after = getLoadMoreViewCount();
+        if (before == 1 && after == 0) notifyItemRemoved(getLoadMorePosition());
+        else if (before == 0 && after == 1) {
+            mLoadState = LOAD_IDLE;
+            notifyItemInserted(getLoadMorePosition());
+        }
+    }
+
+    /** The current page has arrived; the next one may be requested. */
+    public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadState = LOAD_IDLE;
+        notifyItemChanged(getLoadMorePosition());
+    }
+
+    /** No more pages: the end row is shown. */
+    public void loadMoreEnd() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadState = LOAD_END;
+        notifyItemChanged(getLoadMorePosition());
+    }
+
+    /** Loading failed: a tap on the row asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadState = LOAD_FAIL;
+        notifyItemChanged(getLoadMorePosition());
+    }
+
+    /** Turns load-more off when the rows do not fill the list, so no page is asked for by a short list. */
+    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        setEnableLoadMore(false);
+        if (recyclerView == null) return;
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (!(manager instanceof LinearLayoutManager)) return;
+        LinearLayoutManager lm = (LinearLayoutManager) manager;
+        recyclerView.postDelayed(() -> {
+            if (lm.findFirstCompletelyVisibleItemPosition() > 0
+                    || lm.findLastCompletelyVisibleItemPosition() + 1 < getItemCount()) {
+                setEnableLoadMore(true);
+            }
+        }, 50);
+    }
+
+    public int getLoadMoreViewCount() {
+        return mLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
+    }
+
+    private int getLoadMorePosition() {
+        return getHeaderLayoutCount() + mData.size();
+    }
+
+    private void bindLoadMore(TextView view) {
+        switch (mLoadState) {
+            case LOAD_FAIL:
+                view.setText("Loading failed, tap to retry");
+                view.setOnClickListener(v -> {
+                    mLoadState = LOAD_IDLE;
+                    notifyItemChanged(getLoadMorePosition());
+                });
+                break;
+            case LOAD_END:
+                view.setText("No more data");
+                view.setOnClickListener(null);
+                break;
+            default:
+                view.setText("Loading…");
+                view.setOnClickListener(null);
+                if (mLoadState == LOAD_IDLE) {
+                    mLoadState = LOAD_LOADING;
+                    RequestLoadMoreListener listener = mLoadMoreListener;
+                    view.post(() -> {
+                        if (listener != null) listener.onLoadMoreRequested();
+                    });
+                }
+        }
+    }
+
+    // ---- click listeners ----
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public final OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    // ---- RecyclerView.Adapter ----
+
+    @Override
+    public int getItemCount() {
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int header = getHeaderLayoutCount();
+        if (position < header) return HEADER_VIEW;
+        int index = position - header;
+        return index < mData.size() ? getDefItemViewType(index) : LOADING_VIEW;
+    }
+
+    /** The view type of data row position; one type unless a subclass says otherwise. */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        switch (viewType) {
+            case HEADER_VIEW:
+                return createBaseViewHolder(detach(mHeaderLayout));
+            case LOADING_VIEW: {
+                TextView view = new TextView(mContext);
+                view.setGravity(Gravity.CENTER);
+                int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
+                view.setPadding(pad, pad, pad, pad);
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return createBaseViewHolder(view);
+            }
+            default:
+                K holder = onCreateDefViewHolder(parent, viewType);
+                bindItemClicks(holder);
+                return holder;
+        }
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        return view;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, mLayoutResId);
+    }
+
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    private void bindItemClicks(K holder) {
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+            if (mOnItemClickListener != null && position >= 0) mOnItemClickListener.onItemClick(this, v, position);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+            return mOnItemLongClickListener != null && position >= 0
+                    && mOnItemLongClickListener.onItemLongClick(this, v, position);
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        int type = holder.getItemViewType();
+        if (type == LOADING_VIEW) bindLoadMore((TextView) holder.itemView);
+        else if (type != HEADER_VIEW) convert(holder, getItem(position - getHeaderLayoutCount()));
+    }
+}
