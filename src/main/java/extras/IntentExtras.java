@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 /**
  * Typed reads of Intent extras, the same on every API level: the value stored under the key when
- * it is of the asked type (Serializable or Parcelable), otherwise null.
+ * it is of the asked type (Serializable or Parcelable, read with the app's class loader), otherwise
+ * null.
  */
 public final class IntentExtras {
 
@@ -16,7 +17,7 @@ public final class IntentExtras {
         if (intent == null) {
             return null;
         }
-        intent.setExtrasClassLoader(type.getClassLoader());
+        intent.setExtrasClassLoader(IntentExtras.class.getClassLoader());
         Bundle extras = intent.getExtras();
         Object value = extras == null ? null : extras.get(key);
         return type.isInstance(value) ? type.cast(value) : null;

@@ -14,6 +14,7 @@ import com.lorneno.common.baseapp.ActivityStack;
 import com.lorneno.common.baserx.RxManager;
 import com.lorneno.talk.R;
 import com.lorneno.talk.utils.AmountUtils;
+import com.lorneno.talk.utils.BaseUtil;
 import com.lorneno.talk.utils.ErrorMessages;
 
 import org.junit.Test;
@@ -78,5 +79,13 @@ public class CommonRulesTest {
         assertEquals("7.50", AmountUtils.subtract("2.50", "10.00"));
         assertEquals("99.38", AmountUtils.subtract("100.00", "0.615", 2, java.math.BigDecimal.ROUND_DOWN));
         assertTrue(AmountUtils.isGreaterOrEqual(AmountUtils.multiply("0.01", "3"), "0.01"));
+    }
+
+    @Test
+    public void pinyinSortKeyAndClickThrottle() {
+        assertEquals("zhangsan", BaseUtil.toPinyin("张三"));
+        assertEquals("amy", BaseUtil.toPinyin("amy"));
+        assertFalse(BaseUtil.isFastClick());
+        assertTrue(BaseUtil.isFastClick());
     }
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 /**
  * Swipe-to-refresh that leaves mostly horizontal drags to its children (pagers, sliders).
  */
-public class MySwipeRefreshLayout extends SwipeRefreshLayout {
+public class MySwipeRefreshLayout extends SwipyRefreshLayout {
     private final int touchSlop;
     private float startX;
     private float startY;

@@ -105,9 +105,9 @@ public class SingleNoticeAdapter extends GroupedRecyclerViewAdapter {
 
 
         mRelativeLayout.setBackgroundResource(R.drawable.list_item_bg_selecter);
-        Glide.E(AppApplication.getInstance())
-            .l().load(friendRequest.getAvatar())
-                .apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(fromAccountHeadImage);
+        Glide.with(AppApplication.getInstance())
+            .asBitmap().load(friendRequest.getAvatar())
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(fromAccountHeadImage);
         fromAccountText.setText(friendRequest.getDisplay_name());
         contentText.setText(friendRequest.getRemark());
         notificationTime.setText(TimeUtil.getTimeShowString(friendRequest.getRequest_time(), false));

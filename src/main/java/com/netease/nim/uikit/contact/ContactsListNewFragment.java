@@ -26,7 +26,7 @@ import com.netease.nim.uikit.contact.adapter.ContactListTypeAdapter;
 import com.netease.nim.uikit.contact.bean.ConstactTypeListBean;
 import com.netease.nim.uikit.reminder.ReminderManager;
 
-import f5.c_2;
+import com.petterp.floatingx.listener.control.IFxScopeControl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class ContactsListNewFragment extends BaseFragment implements OnFriendReq
     private void controlFloatingView() {
         // Starts empty, so a host other than MainActivity leaves every control unchanged.
         List<CheckForUpdateResponse.ResultDataEntity.FloatingControlBean> list = new ArrayList<>();
-        c_2 mIFxX5LocationControl;
+        IFxScopeControl mIFxX5LocationControl;
 
         if (getActivity() instanceof MainActivity) {
             list = ((MainActivity) getActivity()).getControlList();

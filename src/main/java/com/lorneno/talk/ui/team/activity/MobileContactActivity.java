@@ -11,7 +11,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityMobileContactBinding;
 import com.lorneno.talk.widget.MyToolbar;
-import com.netease.nim.uikit.contact.MobileFragment;
+import com.netease.nim.uikit.contact.MobileNewFragment;
 import com.netease.nim.uikit.model.ToolBarOptions;
 
 public class MobileContactActivity extends BaseActivity {
@@ -39,9 +39,9 @@ public class MobileContactActivity extends BaseActivity {
 
         setToolBar(myToolbar , new ToolBarOptions());
 
-        // The MobileFragment is added into the mobile_fragment container each time initView runs.
+        // The MobileNewFragment is added into the mobile_fragment container each time initView runs.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.mobile_fragment, new MobileFragment());
+        ft.add(R.id.mobile_fragment, new MobileNewFragment());
         // Commits even if the activity's state has already been saved; this fragment change may
         // then be lost on restore.
         ft.commitAllowingStateLoss();

@@ -11,7 +11,7 @@ import com.lorneno.common.commonutils.LogUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.Md5Util;
-import com.lorneno.talk.ui.nim.NimRequestHelper.ResultCallback;
+import com.lorneno.talk.ui.nim.NimAccountApi.ResultCallback;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.wallet.bean.BillDetailsResponse;

@@ -559,11 +559,11 @@ public class ContactSelectNewActivity extends BaseActivity {
                         try {
                             Bitmap bitmap;
                             if (BaseUtil.isBlank(friendBean.getAvatar())) {
-                                bitmap = Glide.with(ContactSelectNewActivity.this).l().i(com.netease.nim.uikit.R.drawable.nim_avatar_default).g1(bitmapWH, bitmapWH).get();
+                                bitmap = Glide.with(ContactSelectNewActivity.this).asBitmap().load(com.netease.nim.uikit.R.drawable.nim_avatar_default).submit(bitmapWH, bitmapWH).get();
                             } else {
                                 bitmap = Glide.with(ContactSelectNewActivity.this)
-                                        .l().load(friendBean.getAvatar())
-                                        .g1(bitmapWH, bitmapWH)
+                                        .asBitmap().load(friendBean.getAvatar())
+                                        .submit(bitmapWH, bitmapWH)
                                         .get();
                             }
                             // A failed load only prints the trace and adds no bitmap, so the tile

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.base.BaseActivity;
@@ -146,7 +146,7 @@ public class FileBrowserActivity extends BaseActivity implements TAdapterDelegat
      * @return 是否文件大于 25M
      */
     private boolean isFileTooLarge(File mFile) {
-        long size = f0_2.K(mFile.getAbsolutePath());
+        long size = FileUtils.getFileLength(mFile.getAbsolutePath());
         // Limit is 25 × 1024 × 1024 = 26,214,400; a value exactly equal to it is still accepted.
         return size > 1024 * 1024 * 25;
     }

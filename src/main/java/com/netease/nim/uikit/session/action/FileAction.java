@@ -66,7 +66,7 @@ public class FileAction extends BaseAction {
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        LogUtils.p("mosr", "onPermissionDenied");
+                        LogUtils.eTag("mosr", "onPermissionDenied");
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class FileAction extends BaseAction {
             }
             return cacheFile;
         } catch (IOException e) {
-            LogUtils.p("mosr","copyUriToCacheFile failed: " + e.getMessage());
+            LogUtils.eTag("mosr","copyUriToCacheFile failed: " + e.getMessage());
             return null;
         }
     }

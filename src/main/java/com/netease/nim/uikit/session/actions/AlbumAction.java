@@ -138,7 +138,7 @@ public class AlbumAction extends BaseAction {
                         // number of queued videos.
                         DialogMaker.showProgressDialog(mFragment.getContext(), com.lorneno.talk.R.string.auto_shootaction_dialog_maker_2fb90b05, false);
 
-                        VideoCompress.b(media.getRealPath(), path, new VideoCompress.CompressListener() {
+                        VideoCompress.compressVideoLow(media.getRealPath(), path, new VideoCompress.CompressListener() {
                             @Override
                             public void onStart() {
 
@@ -155,7 +155,7 @@ public class AlbumAction extends BaseAction {
                                     DialogMaker.dismissProgressDialog();
                                 }
 
-                                File fileimg = new File(VideoController.f.getPath());
+                                File fileimg = new File(VideoController.cachedFile.getPath());
                                 ImSendMessageHelper.getInstance().sendVideoMessage(mFragment.getContext(),
                                         ((ConversationFragment)mFragment).ConvType, ((ConversationFragment)mFragment).target,
                                         fileimg, null);
@@ -202,7 +202,7 @@ public class AlbumAction extends BaseAction {
                 .minVideoSelectNum(0)
                 .maxVideoSelectNum(9)
                 .maxSelectNum(9)
-                .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                 .isWithVideoImage(true)//图片和视频是否可以同选
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isOriginalImageControl(true)// 是否显示原图控制按钮

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.lorneno.common.commonutils.ToastUtils;
@@ -54,7 +54,7 @@ public class AudioCallAction extends BaseAction {
                 PermissionUtils.permission(mLackedPermission.toArray(new String[mLackedPermission.size()])).callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        m0_2.p("mosr", "onPermissionDenied");
+                        LogUtils.eTag("mosr", "onPermissionDenied");
                         //用户拒绝从系统弹出请求权限的对话框
                         ToastUtils.show(com.lorneno.talk.R.string.common_permission_required);
                     }

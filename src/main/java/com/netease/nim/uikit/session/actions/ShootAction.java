@@ -124,7 +124,7 @@ public class ShootAction extends BaseAction {
                             if (PictureMimeType.isHasImage(media.getMimeType())) {
                                 // Photos are passed through Tiny, and the file at its outfile is
                                 // sent instead of the raw capture.
-                                FileWithBitmapResult result1 = Tiny.getInstance().source(fileimg).b().r();
+                                FileWithBitmapResult result1 = Tiny.getInstance().source(fileimg).asFile().compressWithReturnBitmapSync();
                                 File file1 = new File(result1.outfile);
                                 ImSendMessageHelper.getInstance().sendImageMessage(mFragment.getActivity(), ((ConversationActivity)mFragment.getActivity()).convtype,
                                         ((ConversationActivity)mFragment.getActivity()).target, file1, null);
@@ -143,7 +143,7 @@ public class ShootAction extends BaseAction {
                                     // time.
                                     String path = Environment.getExternalStorageDirectory().getPath() + File.separatorChar + "com.lorneno.talk" + File.separatorChar + "video" + File.separatorChar + System.currentTimeMillis() + ".mp4";
                                     DialogMaker.showProgressDialog(mFragment.getActivity(), com.lorneno.talk.R.string.auto_shootaction_dialog_maker_2fb90b05, false);
-                                    VideoCompress.b(media.getRealPath(), path, new VideoCompress.CompressListener() {
+                                    VideoCompress.compressVideoLow(media.getRealPath(), path, new VideoCompress.CompressListener() {
                                         @Override
                                         public void onStart() {
 
@@ -154,7 +154,7 @@ public class ShootAction extends BaseAction {
                                             // Here each video has its own non-cancelable dialog,
                                             // dismissed when that compression succeeds or fails.
                                             DialogMaker.dismissProgressDialog();
-                                            File fileimg = new File(VideoController.f.getPath());
+                                            File fileimg = new File(VideoController.cachedFile.getPath());
                                             ImSendMessageHelper.getInstance().sendVideoMessage(mFragment.getActivity(), ((ConversationActivity)mFragment.getActivity()).convtype,
                                                     ((ConversationActivity)mFragment.getActivity()).target, fileimg, null);
                                         }

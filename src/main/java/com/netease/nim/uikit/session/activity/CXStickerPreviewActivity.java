@@ -44,8 +44,8 @@ public class CXStickerPreviewActivity extends BaseActivity {
         Glide.with(this)
                 .load(mImgUrl)
                 .apply(new RequestOptions()
-                        .x(R.drawable.nim_default_img_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .error(R.drawable.nim_default_img_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(imgCxsticker);
 
     }

@@ -58,7 +58,8 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.glide.GlideEngine;
 import com.netease.nim.uikit.model.ToolBarOptions;
 
-import app.picker.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import extras.IntentExtras;
 
@@ -355,7 +356,7 @@ public class TribeCreateNextActivity extends BaseActivity {
         // The picker opens only after the area data has loaded. Until then clicks are ignored.
         if (arrayProvince != null && !arrayProvince.isEmpty()) {
             if (arrayCity != null && !arrayCity.isEmpty()) {
-                OptionsPickerView pvOptions = new c0.a(TribeCreateNextActivity.this, new e_2() {
+                OptionsPickerView pvOptions = new OptionsPickerBuilder(TribeCreateNextActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
@@ -367,20 +368,20 @@ public class TribeCreateNextActivity extends BaseActivity {
                         tv_city.setText(strProvince + " " + strCity);
                     }
                 })
-                        .E(getString(R.string.team_tribe_edit_location_title))
-                        .l(getResources().getColor(com.netease.nim.uikit.R.color.line_background))
-                        .y(Color.BLACK)
-                        .g(getResources().getColor(com.netease.nim.uikit.R.color.colorPrimary))
-                        .w(getResources().getColor(com.netease.nim.uikit.R.color.colorPrimary))
-                        .i(18)
-                        .v(15)
-                        .c(true)
-                        .p(2.5f)
-                        .a();
+                        .setTitleText(getString(R.string.team_tribe_edit_location_title))
+                        .setDividerColor(getResources().getColor(com.netease.nim.uikit.R.color.line_background))
+                        .setTextColorCenter(Color.BLACK)
+                        .setSubmitColor(getResources().getColor(com.netease.nim.uikit.R.color.colorPrimary))
+                        .setCancelColor(getResources().getColor(com.netease.nim.uikit.R.color.colorPrimary))
+                        .setContentTextSize(18)
+                        .setSubCalSize(15)
+                        .setCyclic(true, true, true)
+                        .setLineSpacingMultiplier(2.5f)
+                        .build();
 
 
                 pvOptions.setPicker(arrayProvince, arrayCity);
-                pvOptions.v();
+                pvOptions.show();
             }
         }
     }
@@ -406,7 +407,7 @@ public class TribeCreateNextActivity extends BaseActivity {
                 // install time, so the picker opens directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     mRxPermissions
-                            .n(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
@@ -416,7 +417,7 @@ public class TribeCreateNextActivity extends BaseActivity {
                                         // PICK_AVATAR_REQUEST.
                                         PictureSelector.create(TribeCreateNextActivity.this)
                                                 .openCamera(PictureMimeType.ofImage())
-                                                .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                                .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                                 .imageEngine(GlideEngine.createGlideEngine())
                                                 .selectionMode(PictureConfig.SINGLE)
                                                 .isEnableCrop(true)
@@ -436,7 +437,7 @@ public class TribeCreateNextActivity extends BaseActivity {
                 } else {
                     PictureSelector.create(TribeCreateNextActivity.this)
                             .openCamera(PictureMimeType.ofImage())
-                            .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                            .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .selectionMode(PictureConfig.SINGLE)
                             .isEnableCrop(true)
@@ -459,14 +460,14 @@ public class TribeCreateNextActivity extends BaseActivity {
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     mRxPermissions
-                            .n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
                                     if (granted) {
                                         PictureSelector.create(TribeCreateNextActivity.this)
                                                 .openGallery(PictureMimeType.ofImage())
-                                                .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                                .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                                 .imageSpanCount(4)
                                                 .imageEngine(GlideEngine.createGlideEngine())
                                                 .isCamera(false)
@@ -486,7 +487,7 @@ public class TribeCreateNextActivity extends BaseActivity {
                 } else {
                     PictureSelector.create(TribeCreateNextActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                            .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                             .imageSpanCount(4)
                             .imageEngine(GlideEngine.createGlideEngine())
                             .isCamera(false)

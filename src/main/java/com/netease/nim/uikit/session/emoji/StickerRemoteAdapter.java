@@ -81,7 +81,7 @@ public class StickerRemoteAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(imagePath)
-                .apply(new RequestOptions().x(R.drawable.nim_default_img_failed).diskCacheStrategy(DiskCacheStrategy.b).s())
+                .apply(new RequestOptions().error(R.drawable.nim_default_img_failed).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate())
                 .into(holder.imageView);
 
         // The description label is always hidden, so only the thumbnail is shown.

@@ -1,0 +1,14 @@
+package com.netease.nim.uikit.common.util.sys;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public class ClipboardUtil {
+
+    /** Puts the text on the system clipboard as plain text. */
+    public static void clipboardCopyText(Context context, CharSequence text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) cm.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+}
