@@ -57,7 +57,7 @@ public final class ApiServer {
     private final Accounts accounts = new Accounts();
 
     private static Area[] areas() {
-        return new Area[]{new AccountApi(), new AppApi()};
+        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi()};
     }
 
     private ApiServer(int port) throws IOException {

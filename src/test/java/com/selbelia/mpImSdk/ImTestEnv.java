@@ -28,13 +28,13 @@ import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
 /** Starts the IM and object-store stand-ins once, points ChatManager at them, signs accounts in. */
-final class ImTestEnv {
+public final class ImTestEnv {
     static final String API_SECRET = "test-api-secret!";
     private static final AtomicInteger users = new AtomicInteger();
     static ImServer server;
     static OssServer oss;
 
-    static synchronized void init() throws Exception {
+    public static synchronized void init() throws Exception {
         if (server == null) {
             server = ImServer.start(0, 0, API_SECRET);
             oss = OssServer.start(0);
@@ -42,14 +42,14 @@ final class ImTestEnv {
         ChatManager.init(RuntimeEnvironment.getApplication(), server.mqttAddress(), server.httpAddress(), oss.endpoint(), "chat", ImServer.TOKEN_SECRET_PREFIX, API_SECRET);
     }
 
-    static String newUser(String name) {
+    public static String newUser(String name) {
         String userId = name + users.incrementAndGet() + "x" + System.nanoTime() % 100000;
         ImServer.issueToken(userId, "pw-" + userId);
         return userId;
     }
 
     /** Signs ChatManager in as the user, as the app does after its login, and waits for the session. */
-    static ChatManager login(String userId) {
+    public static ChatManager login(String userId) {
         ChatManager chat = ChatManager.Instance();
         chat.disconnect();
         chat.connect(ImServer.issueToken(userId, "pw-" + userId));
@@ -64,7 +64,7 @@ final class ImTestEnv {
     }
 
     /** Runs the main looper and its clock until the condition holds; fails after ten seconds. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -80,12 +80,12 @@ final class ImTestEnv {
     }
 
     /** Another account's phone: a plain MQTT client speaking the IM protocol. */
-    static final class Peer implements AutoCloseable {
+    public static final class Peer implements AutoCloseable {
         final String userId;
         final MqttClient client;
         final BlockingQueue<String[]> received = new LinkedBlockingQueue<>();
 
-        Peer(String userId) throws Exception {
+        public Peer(String userId) throws Exception {
             this.userId = userId;
             client = new MqttClient(server.mqttAddress(), "peer-" + userId, new MemoryPersistence());
             client.setCallback(new MqttCallback() {
@@ -108,7 +108,7 @@ final class ImTestEnv {
             client.connect(options);
         }
 
-        void sendText(String target, String text, long seq) throws Exception {
+        public void sendText(String target, String text, long seq) throws Exception {
             JsonObject conv = new JsonObject();
             conv.addProperty("type", 0);
             conv.addProperty("target", target);

@@ -1,11 +1,23 @@
 package com.lorneno.talk.bean;
 
+import java.util.List;
+
 /**
  * A page of tribes.
  */
 public class TribeListBean {
+    private ResultDataBean resultData;
+
+    public ResultDataBean getResultData() {
+        return resultData;
+    }
 
     public static class ResultDataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private int id;

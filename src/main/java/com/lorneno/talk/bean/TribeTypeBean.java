@@ -1,5 +1,6 @@
 package com.lorneno.talk.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,9 +20,10 @@ public class TribeTypeBean {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private int id;
             private String name;
+            private String icon;
 
             public int getId() {
                 return id;
@@ -29,6 +31,10 @@ public class TribeTypeBean {
 
             public String getName() {
                 return name;
+            }
+
+            public String getIcon() {
+                return icon;
             }
         }
     }

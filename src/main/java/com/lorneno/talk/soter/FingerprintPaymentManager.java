@@ -38,6 +38,13 @@ import com.lorneno.talk.widget.PayPsdInputView;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 
 import app.task.TripleTask;
+import com.tencent.soter.wrapper.SoterWrapperApi;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessAuthenticationResult;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessCallback;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessKeyPreparationResult;
+import com.tencent.soter.wrapper.wrap_fingerprint.SoterFingerprintCanceller;
+import com.tencent.soter.wrapper.wrap_fingerprint.SoterFingerprintStateCallback;
+import com.tencent.soter.wrapper.wrap_task.AuthenticationParam;
 import errors.ErrorMessages;
 
 import java.lang.reflect.Field;
@@ -57,7 +64,7 @@ public class FingerprintPaymentManager {
 
     private View layoutView = null;
     private TextView errorHintView = null;
-    private com.tencent.soter.wrapper.wrap_fingerprint.a fingerprintAuth = null;
+    private SoterFingerprintCanceller fingerprintAuth = null;
     private Animation flashAnimation = null;
 
     private Activity activity;
@@ -78,27 +85,27 @@ public class FingerprintPaymentManager {
         // get salt and get md5 to send
         showPasswordInput(new SoterAuthStarter() {
             @Override
-            public void authenticate(final String passwordDigestUsed, boolean success, final com.tencent.soter.wrapper.wrap_callback.c_2 resultEntity) {
+            public void authenticate(final String passwordDigestUsed, boolean success, final SoterProcessKeyPreparationResult resultEntity) {
 
                 if (success) {
-                    com.tencent.soter.wrapper.wrap_callback.b_2 authenticationCallback = new com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.a>() {
+                    SoterProcessCallback authenticationCallback = new SoterProcessCallback<SoterProcessAuthenticationResult>() {
                         @Override
-                        public void onResult(@NonNull com.tencent.soter.wrapper.wrap_callback.a result) {
+                        public void onResult(@NonNull SoterProcessAuthenticationResult result) {
                             String formatString = "open finished: result: %s, signature data is: %s";
-                            String.format(formatString, result.toString(), (result.f() != null ? result.f().toString() : null));
+                            String.format(formatString, result.toString(), (result.getExtData() != null ? result.getExtData().toString() : null));
                             dismissDialogs();
                             dismissProgress();
-                            if (result.c()) {
+                            if (result.isSuccess()) {
                                 UserPrefs.setFingerprintPaymentSwitch(true);
                                 if (switchListener != null) {
                                     switchListener.onSupportChecked(true);
                                 }
                             } else {
-                                if (result.d0 == 1020) {
+                                if (result.errCode == 1020) {
                                     if (switchListener != null) {
                                         switchListener.onCancel();
                                     }
-                                } else if (result.d0 == 1019
+                                } else if (result.errCode == 1019
                                         && authRequest != null && !TextUtils.isEmpty(authRequest.code) && !TextUtils.isEmpty(authRequest.msg)) {
 
                                     // 远程返回error，开启失败
@@ -107,7 +114,7 @@ public class FingerprintPaymentManager {
                                     }
                                 } else {
                                     if (switchListener != null) {
-                                        switchListener.onError(result.d0, ErrorMessages.getMessage(result.d0));
+                                        switchListener.onError(result.errCode, ErrorMessages.getMessage(result.errCode));
                                     }
                                 }
                             }
@@ -119,7 +126,7 @@ public class FingerprintPaymentManager {
                     dismissProgress();
                     if (switchListener != null) {
                         if (resultEntity != null) {
-                            switchListener.onError(resultEntity.d0, ErrorMessages.getMessage(resultEntity.d0));
+                            switchListener.onError(resultEntity.errCode, ErrorMessages.getMessage(resultEntity.errCode));
                         } else {
                             switchListener.onError(31, ErrorMessages.getMessage(31));
                         }
@@ -156,20 +163,20 @@ public class FingerprintPaymentManager {
         String title = activity.getString(R.string.app_use_fingerprint_pay);
 
         startAuthentication(true,
-            new com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.a>() {
+            new SoterProcessCallback<SoterProcessAuthenticationResult>() {
                 @Override
-                public void onResult(@NonNull com.tencent.soter.wrapper.wrap_callback.a result) {
+                public void onResult(@NonNull SoterProcessAuthenticationResult result) {
                     String formatString = "use fingerprint payment result: %s, signature data is: %s";
-                    String.format(formatString, result.toString(), (result.f() != null ? result.f().toString() : null));
+                    String.format(formatString, result.toString(), (result.getExtData() != null ? result.getExtData().toString() : null));
                     dismissProgress();
-                    if (result.c()) {
+                    if (result.isSuccess()) {
                         // 成功
                         dismissDialogs();
                         if (paymentListener != null) {
                             paymentListener.onSuccess();
                         }
                     } else {
-                        int resultCode = result.d0;
+                        int resultCode = result.errCode;
                         if (resultCode == 1006
                                 || resultCode == 1005
                                 || resultCode == 3
@@ -190,7 +197,7 @@ public class FingerprintPaymentManager {
                                 paymentListener.onError(Integer.parseInt(paymentRequest.code), paymentRequest.msg);
                             }
                         } else {
-                            String.format("unknown error in doUseFingerprintPayment : %d", result.d0);
+                            String.format("unknown error in doUseFingerprintPayment : %d", result.errCode);
                             showPasswordFallback(true);
                         }
                     }
@@ -219,13 +226,13 @@ public class FingerprintPaymentManager {
      * 准备auth key,结果交给startAuth
      */
     private void prepareAuthKey(final String md5, final SoterAuthStarter startAuth) {
-        com.tencent.soter.wrapper.d_2.i(new com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.c_2>() {
+        SoterWrapperApi.prepareAuthKey(new SoterProcessCallback<SoterProcessKeyPreparationResult>() {
             @Override
-            public void onResult(@NonNull com.tencent.soter.wrapper.wrap_callback.c_2 entity) {
+            public void onResult(@NonNull SoterProcessKeyPreparationResult entity) {
                 String formatString = "prepare result: %s, auth key result: %s";
-                String res = (entity.f() != null ? entity.f().toString() : null);
+                String res = (entity.getExtData() != null ? entity.getExtData().toString() : null);
                 String.format(formatString, entity, res);
-                if (entity.d0 == 0) {
+                if (entity.errCode == 0) {
                     if (startAuth != null) {
                         startAuth.authenticate(md5, true, entity);
                     }
@@ -448,7 +455,7 @@ public class FingerprintPaymentManager {
      * @param title
      * @param entity
      */
-    private void startAuthentication(final boolean startFrom, com.tencent.soter.wrapper.wrap_callback.b_2<com.tencent.soter.wrapper.wrap_callback.a> callback, final String title, TripleTask entity) {
+    private void startAuthentication(final boolean startFrom, SoterProcessCallback<SoterProcessAuthenticationResult> callback, final String title, TripleTask entity) {
         showProgress(activity.getString(R.string.loading_waiting));
         String formatString = "start authentication: title: %s";
         String.format(formatString, title);
@@ -459,18 +466,18 @@ public class FingerprintPaymentManager {
             fingerprintAuth = null;
         }
 
-        fingerprintAuth = new com.tencent.soter.wrapper.wrap_fingerprint.a();
-        com.tencent.soter.wrapper.d_2.l(
+        fingerprintAuth = new SoterFingerprintCanceller();
+        SoterWrapperApi.requestAuthorizeAndSign(
             callback,
-            new com.tencent.soter.wrapper.wrap_task.b_2.b_3()
-                .l(1)
-                .c(activity)
-                .d(fingerprintAuth)
-                .e(new FingerprintChallengeProvider())
-                .f(entity)
-                .o(new com.tencent.soter.wrapper.wrap_fingerprint.b_2() {
+            new AuthenticationParam.AuthenticationParamBuilder()
+                .setScene(1)
+                .setContext(activity)
+                .setFingerprintCanceller(fingerprintAuth)
+                .setIWrapGetChallengeStr(new FingerprintChallengeProvider())
+                .setIWrapUploadSignature(entity)
+                .setSoterFingerprintStateCallback(new SoterFingerprintStateCallback() {
                     @Override
-                    public void a(int errorTime, CharSequence msg) {
+                    public void onAuthenticationError(int errorTime, CharSequence msg) {
                         String formatString = "onAuthenticationError: %d, %s";
                         String.format(formatString, errorTime, msg);
                         ToastUtils.show(msg);
@@ -481,25 +488,25 @@ public class FingerprintPaymentManager {
                     }
 
                     @Override
-                    public void b(int i, CharSequence str) {
+                    public void onAuthenticationHelp(int i, CharSequence str) {
                         String formatString = "onAuthenticationHelp: %d, %s";
                         String.format(formatString, i, str);
                     }
 
                     @Override
-                    public void c() {
+                    public void onAuthenticationFailed() {
                         showHint(activity.getString(R.string.fingerprint_normal_hint), true);
                     }
 
                     @Override
-                    public void d() {
+                    public void onAuthenticationSucceed() {
                         fingerprintAuth = null;
                         showHint(activity.getString(R.string.app_verifying), false);
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onStartAuthentication() {
                         // 显示指纹弹框
                         showPromptDialog(title, startFrom);
                         //显示在弹框中
@@ -508,12 +515,12 @@ public class FingerprintPaymentManager {
                     }
 
                     @Override
-                    public void f() {
+                    public void onAuthenticationCancelled() {
                         fingerprintAuth = null;
                         dismissDialogs();
                     }
                 })
-                .a()
+                .build()
         );
     }
 
@@ -521,7 +528,7 @@ public class FingerprintPaymentManager {
     private void showPasswordFallback(boolean fpFailed) {
         stopFingerprintAuth();
         // clean fingerprint status
-        com.tencent.soter.wrapper.d_2.m();
+        SoterWrapperApi.tryStopAllSoterTask();
 
         showPasswordDialog(activity.getString(R.string.i18n_enter_payment_password), fpFailed ? activity.getString(R.string.i18n_fingerprint_verify_failed_use_number_password) : "", new SoterSignCallback() {
             @Override
@@ -550,7 +557,7 @@ public class FingerprintPaymentManager {
     private void confirmPassword() {
         showPasswordInput(new SoterAuthStarter() {
             @Override
-            public void authenticate(final String passwordDigestUsed, boolean success, com.tencent.soter.wrapper.wrap_callback.c_2 resultEntity) {
+            public void authenticate(final String passwordDigestUsed, boolean success, SoterProcessKeyPreparationResult resultEntity) {
                 if (success) {
                     RemoteFingerprintPayment paymentHandler = new RemoteFingerprintPayment(passwordDigestUsed, new RemoteFingerprintPayment.FingerprintPayCallback() {
                         @Override
@@ -578,7 +585,7 @@ public class FingerprintPaymentManager {
 
     private void stopFingerprintAuth() {
         if (fingerprintAuth != null) {
-            fingerprintAuth.c();
+            fingerprintAuth.asyncCancelFingerprintAuthentication();
         }
     }
 
@@ -749,7 +756,7 @@ public class FingerprintPaymentManager {
                         WalletApi.receiveCoins(new NimAccountApi.ResultCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
-                                com.tencent.soter.wrapper.d_2.k(1);
+                                SoterWrapperApi.removeAuthKeyByScene(1);
                                 UserPrefs.setFingerprintPaymentSwitch(false);
                                 if (switchListener != null) {
                                     switchListener.onSupportChecked(false);
@@ -855,7 +862,7 @@ public class FingerprintPaymentManager {
 
     protected void release() {
         stopFingerprintAuth();
-        com.tencent.soter.wrapper.d_2.m();
+        SoterWrapperApi.tryStopAllSoterTask();
         dismissDialogs();
         dismissProgress();
     }

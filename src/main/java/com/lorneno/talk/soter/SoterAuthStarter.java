@@ -8,5 +8,5 @@ public interface SoterAuthStarter {
     /**
      * needResetReadyStatus and txt are passed through to the implementation unchanged.
      */
-    void authenticate(String txt, boolean needResetReadyStatus, com.tencent.soter.wrapper.wrap_callback.c_2 authenContext);
+    void authenticate(String txt, boolean needResetReadyStatus, com.tencent.soter.wrapper.wrap_callback.SoterProcessKeyPreparationResult authenContext);
 }

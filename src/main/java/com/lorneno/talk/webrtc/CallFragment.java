@@ -199,7 +199,7 @@ public class CallFragment extends Fragment implements View.OnClickListener {
         Glide.with(AppApplication.getInstance())
                 .asBitmap()
                 .load(bean.getAvatar())
-                .apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
                 .into(head_image);
         // A non-empty alias takes precedence over the display name.
         name.setText(!TextUtils.isEmpty(bean.getAlias()) ? bean.getAlias() : bean.getDisplay_name());

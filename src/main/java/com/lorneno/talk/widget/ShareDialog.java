@@ -12,7 +12,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.ShareBean;
 import com.lorneno.talk.utils.DialogCallback;
-import com.wevey.selector.dialog.i_2;
+import com.wevey.selector.dialog.NormalSelectionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ShareDialog {
 
-    private i_2 shareDialog;
+    private NormalSelectionDialog shareDialog;
 
     private Context context;
 
@@ -154,12 +154,12 @@ public class ShareDialog {
 
     private void buildDialog() {
 
-        shareDialog = new i_2.c_2(context)
-                .q(true)
-                .n(context.getString(R.string.share_to_friends))
-                .k(context.getString(R.string.action_cancel))
-                .j(true)
-                .a();
+        shareDialog = new NormalSelectionDialog.Builder(context)
+                .setlTitleVisible(true)
+                .setTitleText(context.getString(R.string.share_to_friends))
+                .setCancleButtonText(context.getString(R.string.action_cancel))
+                .setCanceledOnTouchOutside(true)
+                .build();
 
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -173,8 +173,8 @@ public class ShareDialog {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
-        shareDialog.l(recyclerView);
-        shareDialog.n();
+        shareDialog.setContentView(recyclerView);
+        shareDialog.show();
 
     }
 

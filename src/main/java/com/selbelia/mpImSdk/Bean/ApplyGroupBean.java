@@ -1,7 +1,7 @@
 package com.selbelia.mpImSdk.Bean;
 
 /** An application to join a group; manage is 1 when this account may approve it. */
-public class ApplyGroupBean {
+public class ApplyGroupBean implements java.io.Serializable {
     private String id;
     private String gid;
     private String mid;

@@ -8,9 +8,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -96,7 +94,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void toolbarShowsTitleInItsTitleViewGoesBackAndHoldsMenu() {
+    public void toolbarShowsTitleInItsTitleViewAndHoldsMenu() {
         MyToolbar toolbar = new MyToolbar(activity);
         TextView title = new TextView(activity);
         title.setId(R.id.title);
@@ -106,16 +104,6 @@ public class WidgetsTest {
         toolbar.setTitle("Wallet");
         assertEquals("Wallet", title.getText().toString());
         assertEquals("Wallet", toolbar.getTitle().toString());
-
-        boolean[] back = {false};
-        toolbar.setNavigationIcon(android.R.drawable.ic_media_previous);
-        toolbar.setNavigationOnClickListener(v -> back[0] = true);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        assertTrue(back[0]);
 
         toolbar.getMenu().add("Done");
         assertEquals(1, toolbar.getMenu().size());

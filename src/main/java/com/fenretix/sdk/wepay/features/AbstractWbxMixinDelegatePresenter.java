@@ -46,7 +46,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void updateEvoke(EvokeBO evokeBO)
         {
-            ObjectX.safeRun(mBizBundleDelegate, delegate -> delegate.updateEvoke(evokeBO));
+            ObjectX.safeRun(mBizBundleDelegate, delegate -> { delegate.updateEvoke(evokeBO); });
         }
 
         @Override
@@ -66,7 +66,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void updateRootEvoke(EvokeBO evokeBO)
         {
-            ObjectX.safeRun(mBizBundleDelegate, delegate -> delegate.updateRootEvoke(evokeBO));
+            ObjectX.safeRun(mBizBundleDelegate, delegate -> { delegate.updateRootEvoke(evokeBO); });
         }
 
         @Override
@@ -93,7 +93,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void updateCheckoutCounterEvoke(EvokeBO evokeBO)
         {
-            ObjectX.safeRun(mBizBundleDelegate, delegate -> delegate.updateCheckoutCounterEvoke(evokeBO));
+            ObjectX.safeRun(mBizBundleDelegate, delegate -> { delegate.updateCheckoutCounterEvoke(evokeBO); });
         }
 
         @Override
@@ -119,7 +119,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate pushBusiness(EvokeCode evokeCode, EvokeBO evokeBO)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.pushBusiness(evokeCode, evokeBO));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.pushBusiness(evokeCode, evokeBO); });
 
             return this;
         }
@@ -127,7 +127,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate pushBusiness(EvokeCode evokeCode, EvokeBO evo, EvokeCode evoCallback)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.pushBusiness(evokeCode, evo, evoCallback));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.pushBusiness(evokeCode, evo, evoCallback); });
 
             return this;
         }
@@ -135,7 +135,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate pushBusiness(Collection<EvokeCode> evoS, EvokeBO evo)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.pushBusiness(evoS, evo));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.pushBusiness(evoS, evo); });
 
             return this;
         }
@@ -143,7 +143,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate pushBusiness(Collection<EvokeCode> evoS, EvokeBO evo, EvokeCode evoCallback)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.pushBusiness(evoS, evo, evoCallback));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.pushBusiness(evoS, evo, evoCallback); });
 
             return this;
         }
@@ -151,7 +151,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate removeBusiness(EvokeCode code)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.removeBusiness(code));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.removeBusiness(code); });
 
             return this;
         }
@@ -159,7 +159,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public WbxControllerActivityDelegate removeLeftLinkedQueueWithBusiness(EvokeCode code)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.removeLeftLinkedQueueWithBusiness(code));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.removeLeftLinkedQueueWithBusiness(code); });
 
             return this;
         }
@@ -202,7 +202,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         @Override
         public void prevBusiness(boolean recursive)
         {
-            ObjectX.safeRun(mWbxBizController, delegate -> delegate.prevBusiness(recursive));
+            ObjectX.safeRun(mWbxBizController, delegate -> { delegate.prevBusiness(recursive); });
         }
 
         @Override
@@ -270,7 +270,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     public void postShowAlertDialog(CharSequence message, String firstAction, String secondAction)
     {
         ObjectX.safeRun(mFailureHandlerDelegate,
-            delegate -> delegate.postShowAlertDialog(message, firstAction, secondAction));
+            delegate -> { delegate.postShowAlertDialog(message, firstAction, secondAction); });
     }
 
     public void postShowAlertDialog(CharSequence message,
@@ -278,11 +278,11 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         String secondAction,
         Consumer<Alert2ChooseDialog> secondActionListener)
     {
-        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> delegate.postShowAlertDialog(
+        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> { delegate.postShowAlertDialog(
             message,
             firstAction,
             secondAction,
-            secondActionListener));
+            secondActionListener); });
     }
 
     /**
@@ -292,13 +292,13 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     @Override
     public void handleFailure(Failure failure)
     {
-        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> delegate.handleFailure(failure));
+        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> { delegate.handleFailure(failure); });
     }
 
     @Override
     public void handlerLoading(boolean isAppendedLoading)
     {
-        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> delegate.handlerLoading(isAppendedLoading));
+        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> { delegate.handlerLoading(isAppendedLoading); });
     }
 
     /**
@@ -309,7 +309,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     {
         ObjectX.safeRun(
             mViewAPI.getWbxBizActivityDelegate(),
-            delegate -> delegate.onCallback(status, errorMessage));
+            delegate -> { delegate.onCallback(status, errorMessage); });
     }
 
     @Override
@@ -329,6 +329,6 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     @Override
     public void renderFailure(Failure failure)
     {
-        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> delegate.renderFailure(failure));
+        ObjectX.safeRun(mFailureHandlerDelegate, delegate -> { delegate.renderFailure(failure); });
     }
 }

@@ -441,7 +441,7 @@ public class WePayApi {
         mOIORunLazy.dispose();
 
         // Cancels everything on the current mOurIO that carries this instance's tag.
-        ObjectX.safeRun(mOurIO, (oio) -> oio.cancelAll(mTag));
+        ObjectX.safeRun(mOurIO, (oio) -> { oio.cancelAll(mTag); });
 
         // Traffic-stats state is cleared only on the thread calling dispose. This undoes the
         // constructor's setting only if it is the same thread.

@@ -45,7 +45,7 @@ public class ApiClient {
      * callback is given.
      */
     private <T> boolean checkNetwork(ResultCallback<T> mCallBack, Call<T> mCall) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             if (mCallBack != null) {
 
                 final String msg = "Network error";

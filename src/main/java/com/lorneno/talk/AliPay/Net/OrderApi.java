@@ -17,4 +17,7 @@ public interface OrderApi {
 
     @POST("/test/do/order/transfer")
     Call<BaseResponseVo> transferOrder(@Body JsonRequestBody jsonRequestBody);
+
+    @POST("/test/do/order/withdraw")
+    Call<BaseResponseVo> withdraw(@Body JsonRequestBody jsonRequestBody);
 }

@@ -46,5 +46,8 @@ public class PaymentService {
         ApiClient.getInstance().enqueue(mCallBack, baseResponseVoCall);
     }
 
-
+    public void withdraw(JsonObject mRequestJson, final ResultCallback<BaseResponseVo> mCallBack) {
+        Call<BaseResponseVo> baseResponseVoCall = ApiClient.getInstance().getApi("https://api.example").withdraw(new JsonRequestBody(mRequestJson.toString()));
+        ApiClient.getInstance().enqueue(mCallBack, baseResponseVoCall);
+    }
 }

@@ -36,7 +36,7 @@ public class LocalGlobalSearchNewAdapter extends BaseQuickAdapter<QueryMessageBe
 
         // Group messages (type 1) fall back to the group avatar drawable; all others fall back to
         // the default one.
-        Glide.with(AppApplication.getInstance()).load(item.getAvatar()).w0(item.getType() == 1 ? R.drawable.nim_avatar_group : R.drawable.nim_avatar_default).into(headImageView);
+        Glide.with(AppApplication.getInstance()).load(item.getAvatar()).placeholder(item.getType() == 1 ? R.drawable.nim_avatar_group : R.drawable.nim_avatar_default).into(headImageView);
 
         name.setText(item.getDisplay_name());
 

@@ -161,7 +161,7 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
             });
         }
         // Type 1 uses the group avatar drawable; every other type uses the default avatar.
-        Glide.with(context).load(searchResult.getPortrait()).w0(searchResult.getType() == 1 ? R.drawable.nim_avatar_group : R.drawable.nim_avatar_default).into(ivHead);
+        Glide.with(context).load(searchResult.getPortrait()).placeholder(searchResult.getType() == 1 ? R.drawable.nim_avatar_group : R.drawable.nim_avatar_default).into(ivHead);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlHead.getLayoutParams();
         if (bMulitSelect) {

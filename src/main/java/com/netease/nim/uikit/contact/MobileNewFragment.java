@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseFragment;
 import com.lorneno.talk.databinding.FragmentMobileNewBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.widget.SideBar;
 import com.netease.nim.uikit.contact.adapter.ContactsAdapter;
@@ -28,7 +28,7 @@ public class MobileNewFragment extends BaseFragment {
     private List<ContactEntity> mContactEntities = new ArrayList<>();
     private TextView dialog;
     private SideBar sideBar;
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
     private LinearLayoutManager manager;
     private FragmentMobileNewBinding binding;
 
@@ -38,7 +38,7 @@ public class MobileNewFragment extends BaseFragment {
         dialog = binding.dialog;
         recyclerview = binding.recyclerview;
         sideBar = binding.sideBar;
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
         sideBar.setTextView(dialog);
 
         // Order matters: initData notifies the adapter, and initListener uses both the adapter and

@@ -20,7 +20,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AccountWhitelist;
 import com.lorneno.talk.base.BaseFragment;
 import com.lorneno.talk.databinding.FragmentMyFriendNewBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -55,7 +55,7 @@ public class MyFriendNewFragment extends BaseFragment {
     private List<ContactEntity> mStars = new ArrayList<>();
     private TextView dialog;
     private SideBar sideBar;
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
     private LinearLayoutManager manager;
     private boolean isLoading = false;
     private static final long LOADING_TIMEOUT_MS = 30_000L;
@@ -106,7 +106,7 @@ public class MyFriendNewFragment extends BaseFragment {
         recyclerView = binding.recyclerView;
         dialog = binding.dialog;
         sideBar = binding.sideBar;
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
         sideBar.setTextView(dialog);
         adapter = new ContactsAdapter(getActivity(), mDatas, false, true);
         manager = new LinearLayoutManager(getActivity());

@@ -13,7 +13,7 @@ import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseFragment;
 import com.lorneno.talk.databinding.FragmentMyTribeBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.contact.adapter.ContactTeamExpandableAdapter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
@@ -52,7 +52,7 @@ public class MyTeamNewFragment extends BaseFragment {
      * fetch while one is pending.
      */
     private boolean isLoading = false;
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
 
     @Override
     public void initPresenter() {
@@ -94,7 +94,7 @@ public class MyTeamNewFragment extends BaseFragment {
     protected void initView() {
         binding = FragmentMyTribeBinding.bind(rootView);
         expandableListView = binding.expandableListView;
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
         // Order must match the header order in setData: managed first, then joined.
         childTeams.add(managerGroups);
         childTeams.add(joinGroups);
@@ -119,7 +119,7 @@ public class MyTeamNewFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds both sections from a server result. Only groups with status 0 or 1 that are not
+     * Rebuilds both sections from a server result. Only groups with status 0 or 1 that are (listsTribes) or are not
      * tribes are kept. myrole 0 goes to joined and any other role goes to managed. The index
      * letter is the first pinyin character, uppercased: a name whose pinyin starts with "z" gets
      * "Z", one starting with "1" gets "#", and an empty pinyin gets "#".
@@ -135,7 +135,7 @@ public class MyTeamNewFragment extends BaseFragment {
             StringBuilder builder = new StringBuilder();
             builder.append("setData: ").append(group.getName());
             String extra = group.getRemoteExt();
-            if ((group.getStatus() == 0 || group.getStatus() == 1) && !TeamDataCache.getInstance().isTribe(extra)) {
+            if ((group.getStatus() == 0 || group.getStatus() == 1) && TeamDataCache.getInstance().isTribe(extra) == listsTribes()) {
                 ContactEntity bean = new ContactEntity();
                 bean.setExtra(extra);
                 if (group.getMyrole() == 0) {
@@ -249,5 +249,10 @@ public class MyTeamNewFragment extends BaseFragment {
                 });
             }
         }).start();
+    }
+
+    /** False: this list shows groups; MyTribeNewFragment shows the tribes instead. */
+    protected boolean listsTribes() {
+        return false;
     }
 }

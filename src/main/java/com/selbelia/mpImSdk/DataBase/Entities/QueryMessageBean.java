@@ -1,7 +1,7 @@
 package com.selbelia.mpImSdk.DataBase.Entities;
 
 /** A message row joined with its sender's name and avatar; type 0 single chat, 1 group chat. */
-public class QueryMessageBean {
+public class QueryMessageBean implements java.io.Serializable {
     private String display_name;
     private String avatar;
     private String convId;

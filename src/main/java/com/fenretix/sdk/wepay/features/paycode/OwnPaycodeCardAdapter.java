@@ -35,7 +35,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
      * The currently selected entry, or null when none is selected. Every change redraws all rows
      * so only one check mark shows.
      */
-    private final Delegates<ItemEntity<?>> mLastPositionDelegate = new Delegates<>(null, (oldData, newData) -> notifyDataSetChanged());
+    private final Delegates<ItemEntity<?>> mLastPositionDelegate = new Delegates<>(null, (oldData, newData) -> { notifyDataSetChanged(); });
 
     @NonNull
     @Override

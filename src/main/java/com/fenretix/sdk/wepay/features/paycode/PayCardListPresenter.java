@@ -87,7 +87,7 @@ public class PayCardListPresenter extends AbstractWbxMixinDelegatePresenter<PayC
                             // the latest list. The list is shown without waiting for either write,
                             // and each write is waited on for up to 200 ms.
                             FutureTask<Integer> clearTask = mSqliteLazy.getValue().cardClearRecord();
-                            FutureTask<Integer> insertTask = mSqliteLazy.getValue().cardInsert(cardList, null);
+                            FutureTask<Void> insertTask = mSqliteLazy.getValue().cardInsert(cardList, null);
 
                             WbxContext.getInstance().getEhkTaskLoaderHandler().post(
                                     () -> {

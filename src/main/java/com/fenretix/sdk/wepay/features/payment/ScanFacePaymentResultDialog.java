@@ -35,9 +35,9 @@ public class ScanFacePaymentResultDialog extends AlertDialog implements ViewX.On
         // Buttons are matched by identity, and the dialog itself is passed to the callback. Any
         // other view only dismisses the dialog.
         if (mFaceResultRetryBtn == view) {
-            ObjectX.safeRun(onRetryCallback, callback -> callback.accept(this));
+            ObjectX.safeRun(onRetryCallback, callback -> { callback.accept(this); });
         } else if (mFaceResultCancelBtn == view) {
-            ObjectX.safeRun(onCancelCallback, callback -> callback.accept(this));
+            ObjectX.safeRun(onCancelCallback, callback -> { callback.accept(this); });
         }
         dismiss();
     }

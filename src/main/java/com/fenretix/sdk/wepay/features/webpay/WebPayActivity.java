@@ -112,7 +112,7 @@ public class WebPayActivity extends WbxBizDialogBaseAppCompatActivity implements
                 // disposes the controller.
                 if (uri != null && uri.getPath() != null && uri.getPath().contains("/error/")) {
                     ObjectX.safeRun(getWbxFailureHandler(), delegate ->
-                        delegate.handlerLoading(false));
+                        { delegate.handlerLoading(false); });
                     DebugLogUtils.e("WEBOX", String.format("%s: %s",
                         getString(R.string.wbx_sdk_failed_order_need_again_order), url), null);
                     getWbxBizActivityDelegate()
@@ -162,7 +162,7 @@ public class WebPayActivity extends WbxBizDialogBaseAppCompatActivity implements
                                         if (authType == type) {
                                             // 关闭loading
                                             ObjectX.safeRun(getWbxFailureHandler(), delegate ->
-                                                delegate.handlerLoading(false));
+                                                { delegate.handlerLoading(false); });
 
                                             // 允许 用户点击结束等待
                                             allowFinish = true;
@@ -198,7 +198,7 @@ public class WebPayActivity extends WbxBizDialogBaseAppCompatActivity implements
         mWebViewDelegate.loadUrl(mWebPayUrl, MapX.toMap(new Pair<>("wallet-id", walletId)));
         // Loading stays visible until an error page or an evoke result hides it.
         ObjectX.safeRun(getWbxFailureHandler(), delegate ->
-            delegate.handlerLoading(true));
+            { delegate.handlerLoading(true); });
     }
 
     @Override

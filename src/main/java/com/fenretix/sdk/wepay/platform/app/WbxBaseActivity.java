@@ -30,14 +30,14 @@ import java.util.Map;
 
 /**
  * Base of the SDK's pages. It mixes in the delegates its @WbxMixinActivityDelegate annotations
- * name (made on first use, so a page may set one up before onCreate), creates the presenter of
+ * name (made on first use, so a page may set one up before onCreate), creates the presenters of
  * @InjectPresenter and fills the annotated fields, and tells delegates and presenter of the
  * lifecycle.
  */
 public abstract class WbxBaseActivity extends AppCompatActivity {
 
     private List<WbxActivityLifecycleDelegateAdapter> delegates;
-    private BasePresenter presenter;
+    private final List<BasePresenter> presenters = new ArrayList<>();
 
     public abstract int getLayoutResourcesId();
 
@@ -97,12 +97,15 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         InjectPresenter inject = getClass().getAnnotation(InjectPresenter.class);
         if (inject != null) {
-            try {
-                presenter = (BasePresenter) inject.value().getDeclaredConstructor().newInstance();
-            } catch (Exception e) {
-                throw new IllegalStateException("Cannot create presenter " + inject.value(), e);
+            for (Class<?> k : inject.value()) {
+                try {
+                    BasePresenter presenter = (BasePresenter) k.getDeclaredConstructor().newInstance();
+                    presenter.attach(this);
+                    presenters.add(presenter);
+                } catch (Exception e) {
+                    throw new IllegalStateException("Cannot create presenter " + k, e);
+                }
             }
-            presenter.attach(this);
         }
         injectFields(savedInstanceState);
         for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityCreated(this, savedInstanceState);
@@ -114,9 +117,11 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
             for (Field f : c.getDeclaredFields()) {
                 Object value = null;
                 boolean set = false;
-                if (presenter != null && f.isAnnotationPresent(InjectPresenterFiled.class) && f.getType().isInstance(presenter)) {
-                    value = presenter;
-                    set = true;
+                if (f.isAnnotationPresent(InjectPresenterFiled.class)) {
+                    for (BasePresenter presenter : presenters) {
+                        if (f.getType().isInstance(presenter)) value = presenter;
+                    }
+                    set = value != null;
                 } else if (scan && f.isAnnotationPresent(InjectDelegate.class)) {
                     value = getDelegate(f.getAnnotation(InjectDelegate.class).value());
                     set = true;
@@ -144,7 +149,7 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (presenter != null) presenter.onCreate(savedInstanceState);
+        for (BasePresenter presenter : presenters) presenter.onCreate(savedInstanceState);
     }
 
     @Override
@@ -167,6 +172,24 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityRestoreInstanceState(this, savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityStarted(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityStopped(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityResumed(this);
@@ -181,14 +204,14 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.onDestroy();
+        for (BasePresenter presenter : presenters) presenter.onDestroy();
         for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityDestroyed(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (presenter != null) presenter.onActivityResult(requestCode, resultCode, data);
+        for (BasePresenter presenter : presenters) presenter.onActivityResult(requestCode, resultCode, data);
         for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityResult(this, requestCode, resultCode, data);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.common.commonutils.LogUtils;
@@ -184,7 +184,7 @@ public class BalanceWalletApi {
         final String id = UserPrefs.getId();
         final String username = UserCache.getAccount();
         final String token = UserPrefs.getToken();
-        final String mac = b0_2.d();
+        final String mac = DeviceUtils.getMacAddress();
 
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(token) || TextUtils.isEmpty(id)) {
             DialogMaker.dismissProgressDialog();

@@ -44,7 +44,7 @@ public class BalanceManager {
         if (!TextUtils.isEmpty(blance)) {
             // An empty argument is ignored. The sum is computed on plain strings of the current
             // balance and the argument.
-            cachedBalance = AmountUtils.add(getBalance().toPlainString(), TextUtils.isEmpty(blance) ? "0.00" : blance);
+            cachedBalance = new BigDecimal(AmountUtils.add(getBalance().toPlainString(), TextUtils.isEmpty(blance) ? "0.00" : blance));
             RxBus.getDefault().post("EVENT_REFRESH_SXY_BALABCE", null);
             AsyncCacheUtils.putStringAsync("CACHE_SXY_BALABCE", "KEY_SXY_BALABCE", cachedBalance.toPlainString());
         }
@@ -91,7 +91,7 @@ public class BalanceManager {
 
     public static void subtractBalance(String blance) {
         if (!TextUtils.isEmpty(blance)) {
-            cachedBalance = AmountUtils.subtract(TextUtils.isEmpty(blance) ? "0.00" : blance, getBalance().toPlainString());
+            cachedBalance = new BigDecimal(AmountUtils.subtract(TextUtils.isEmpty(blance) ? "0.00" : blance, getBalance().toPlainString()));
             RxBus.getDefault().post("EVENT_REFRESH_SXY_BALABCE", null);
             AsyncCacheUtils.putStringAsync("CACHE_SXY_BALABCE", "KEY_SXY_BALABCE", cachedBalance.toPlainString());
         }

@@ -2,7 +2,7 @@ package com.lorneno.talk.ui.balancewallet.manage;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.balancewallet.bean.SxyWalletSwitchResponse;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -10,7 +10,7 @@ import com.lorneno.talk.ui.nim.NimAccountApi;
 import java.util.List;
 
 /**
- * Reads on/off switches for wallet features. The value is held in memory, handed to l_2 under
+ * Reads on/off switches for wallet features. The value is held in memory, handed to CacheDiskStaticUtils under
  * KEY_SXY_SWITCH, and fetched from BalanceWalletApi when neither holds one.
  */
 public class SxyWalletSwitchManager {
@@ -73,7 +73,7 @@ public class SxyWalletSwitchManager {
                 if (null != callback) {
                     callback.onSwitchLoaded(resp);
                 }
-                l_2.Z("KEY_SXY_SWITCH", resp);
+                CacheDiskStaticUtils.put("KEY_SXY_SWITCH", resp);
             }
 
             public void onFailed(String code, String errorMsg) {
@@ -86,10 +86,10 @@ public class SxyWalletSwitchManager {
     }
 
     public static SxyWalletSwitchResponse getSwitch(SwitchCallback callback) {
-        // Lookup order is memory, then l_2.F, then the network. A cached object of another type
+        // Lookup order is memory, then CacheDiskStaticUtils, then the network. A cached object of another type
         // counts as absent.
         if (null == cachedSwitch) {
-            Object cached = l_2.F("KEY_SXY_SWITCH");
+            Object cached = CacheDiskStaticUtils.getSerializable("KEY_SXY_SWITCH");
             cachedSwitch = cached instanceof SxyWalletSwitchResponse ? (SxyWalletSwitchResponse) cached : null;
         }
         // Returns null while the fetch is pending; the result only reaches the caller through the

@@ -127,8 +127,8 @@ public class TeamNewMsgNoticeActivity extends BaseActivity {
                 if (applyGroupBeans.size() > 0) {
                     empty.setVisibility(View.GONE);
 
-                    List<ApplyGroupBean> aDayAgo = new ArrayList<>();
-                    List<ApplyGroupBean> recent = new ArrayList<>();
+                    ArrayList<ApplyGroupBean> aDayAgo = new ArrayList<>();
+                    ArrayList<ApplyGroupBean> recent = new ArrayList<>();
 
                     for (int i = 0; i < applyGroupBeans.size(); i++) {
                         ApplyGroupBean applyGroupBean = applyGroupBeans.get(i);

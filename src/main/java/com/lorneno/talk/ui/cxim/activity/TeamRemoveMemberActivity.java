@@ -22,7 +22,7 @@ import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityTeamRemoveMemberBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.adapter.ContactSelectAvatarAdapter;
 import com.lorneno.talk.ui.cxim.adapter.TeamRemoveMemberAdapter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
@@ -64,7 +64,7 @@ public class TeamRemoveMemberActivity extends BaseActivity {
 
     private LinearLayoutManager manager;
 
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
 
     private List<ContactEntity> mContactEntities = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class TeamRemoveMemberActivity extends BaseActivity {
             item.setTitle(getOKBtnText(0));
         }
 
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
 
         initRV();
 

@@ -27,7 +27,7 @@ import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityTeamSelectContactMemberBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.adapter.ContactSelectAvatarNewAdapter;
 import com.lorneno.talk.ui.cxim.adapter.ContactSelectMemberNewAdapter;
 import com.lorneno.talk.ui.cxim.bean.MentionMemberEntity;
@@ -80,7 +80,7 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
     private List<ContactEntity> mContactEntities = new ArrayList<>();
     private List<ContactEntity> mSearchContactEntities = new ArrayList<>();
     private List<ContactEntity> mContactEntitieAvatars = new ArrayList<>();
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
     private ContactSelectMemberNewAdapter mContactSelectMemberNewAdapter;
     private ContactSelectAvatarNewAdapter mContactSelectAvatarNewAdapter;
     private LinearLayoutManager mLinearLayoutManager;
@@ -349,9 +349,9 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
                             .asBitmap()
                             .load(groupInfo.getPortrait())
                             .apply(new RequestOptions()
-                                            .l()
-                                            .w0(R.drawable.nim_avatar_default)
-                                            .x(R.drawable.nim_avatar_default)
+                                            .centerCrop()
+                                            .placeholder(R.drawable.nim_avatar_default)
+                                            .error(R.drawable.nim_avatar_default)
                                             .override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)
                             )
                             .into(headImageView);
@@ -405,7 +405,7 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
         dialog = binding.dialog;
         sideBar = binding.sideBar;
         setToolBar(myToolbar, new ToolBarOptions());
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
         // Fills in default tips from the counts when the caller gave none.
         if (TextUtils.isEmpty(option.maxSelectedTip)) {
             option.maxSelectedTip = getString(R.string.team_max_select_tip, option.maxSelectNum);

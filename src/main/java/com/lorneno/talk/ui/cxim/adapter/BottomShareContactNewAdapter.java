@@ -41,7 +41,7 @@ public class BottomShareContactNewAdapter extends BaseQuickAdapter<ConversationL
         if (item.getConvType() == 0) {
             Glide.with(AppApplication.getInstance())
                     .load(item.getPortrait())
-                    .w0(R.drawable.nim_avatar_default)
+                    .placeholder(R.drawable.nim_avatar_default)
                     .into(avatarImageView);
             // Rows are reused, so the mark is hidden here explicitly; a mark left visible by a
             // group row would otherwise carry over.
@@ -49,7 +49,7 @@ public class BottomShareContactNewAdapter extends BaseQuickAdapter<ConversationL
         } else {
             Glide.with(AppApplication.getInstance())
                     .load(item.getPortrait())
-                    .w0(R.drawable.nim_avatar_group)
+                    .placeholder(R.drawable.nim_avatar_group)
                     .into(avatarImageView);
             ChatManager.Instance().getGroupInfo(false, item.getConvId(), new GetGroupInfoWithMemberTotalCallBack() {
                 @Override

@@ -109,9 +109,9 @@ public class ContactSelectAdapter extends GroupedRecyclerViewAdapter {
                 .asBitmap()
                 .load(contactEntity.getAvatar())
                 .apply(new RequestOptions()
-                        .l()
-                        .w0(R.drawable.nim_avatar_default)
-                        .x(R.drawable.nim_avatar_default)
+                        .centerCrop()
+                        .placeholder(R.drawable.nim_avatar_default)
+                        .error(R.drawable.nim_avatar_default)
                         .override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
                 .into(avatarImageView);
         userName.setText(contactEntity.getAlias());

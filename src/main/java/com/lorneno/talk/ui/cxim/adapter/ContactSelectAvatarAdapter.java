@@ -34,9 +34,9 @@ public class ContactSelectAvatarAdapter extends BaseQuickAdapter<ContactEntity, 
                 .asBitmap()
                 .load(item.getAvatar())
                 .apply(new RequestOptions()
-                        .l()
-                        .w0(R.drawable.nim_avatar_default)
-                        .x(R.drawable.nim_avatar_default)
+                        .centerCrop()
+                        .placeholder(R.drawable.nim_avatar_default)
+                        .error(R.drawable.nim_avatar_default)
                         .override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
                 .into(icon);
     }

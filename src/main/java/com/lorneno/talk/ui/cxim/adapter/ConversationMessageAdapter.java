@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.ImSendMessageHelper;
@@ -596,9 +596,9 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             JSONObject jsonObject = new JSONObject(content);
             String url = jsonObject.optString("remotePath");
             String img = jsonObject.optString("localPath");
-            // When f0_2.h0 accepts the local path, that file is used directly; otherwise a cached
+            // When FileUtils.isFileExists accepts the local path, that file is used directly; otherwise a cached
             // or downloaded copy is used.
-            if (f0_2.h0(img)) {
+            if (FileUtils.isFileExists(img)) {
                 File file = new File(img);
                 // 200 * 1024 * 1024 = 209715200 bytes; larger files are refused with a toast.
                 if (file.length() > (200 * 1024 * 1024)) {

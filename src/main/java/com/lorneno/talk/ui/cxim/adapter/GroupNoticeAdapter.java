@@ -131,7 +131,7 @@ public class GroupNoticeAdapter extends GroupedRecyclerViewAdapter {
 
             // The reviewer view shows the applicant's avatar. The non-reviewer view below shows
             // the group portrait instead.
-            com.bumptech.glide.Glide.with(context).load(avatar).w0(R.drawable.nim_avatar_default).into(from_account_head_image);
+            com.bumptech.glide.Glide.with(context).load(avatar).placeholder(R.drawable.nim_avatar_default).into(from_account_head_image);
             //解析status
             if (status == 0) {
                 //待审核
@@ -186,7 +186,7 @@ public class GroupNoticeAdapter extends GroupedRecyclerViewAdapter {
             agree.setVisibility(View.GONE);
             reject.setVisibility(View.GONE);
             operator_result.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(context).load(portrait).w0(R.mipmap.ic_group_cheat).into(from_account_head_image);
+            com.bumptech.glide.Glide.with(context).load(portrait).placeholder(R.mipmap.ic_group_cheat).into(from_account_head_image);
 
             //解析status
             if (status == 0) {

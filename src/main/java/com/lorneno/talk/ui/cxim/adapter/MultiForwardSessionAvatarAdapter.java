@@ -41,8 +41,8 @@ public class MultiForwardSessionAvatarAdapter extends BaseQuickAdapter<Conversat
         // Loads the portrait as a bitmap at a fixed square size. contentType 0 uses the person
         // avatar drawable; every other type uses the group drawable.
         com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(AppApplication.getInstance()).asBitmap().load(item.portrait);
-        builder.apply(new com.bumptech.glide.request.RequestOptions().l().w0(contentType == 0 ? R.drawable.nim_avatar_default : R.drawable.nim_avatar_group)
-                .x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(headImage);
+        builder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(contentType == 0 ? R.drawable.nim_avatar_default : R.drawable.nim_avatar_group)
+                .error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(headImage);
         // The corner mark shows only for contentType 1 when the remote ext marks a tribe. Every
         // path sets its visibility, so a recycled row never keeps an old mark.
         if (contentType == 1){

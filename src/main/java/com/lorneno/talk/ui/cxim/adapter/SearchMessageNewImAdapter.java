@@ -83,8 +83,8 @@ public class SearchMessageNewImAdapter extends RecyclerView.Adapter<SearchMessag
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.nameTextView.setText(queryMessageList.get(position).getDisplay_name());
         holder.contentTextView.setText(queryMessageList.get(position).getContent());
-        com.bumptech.glide.Glide.with(activity).asBitmap().load(queryMessageList.get(position).getAvatar()).apply(new com.bumptech.glide.request.RequestOptions().l().w0(R.drawable.nim_avatar_group)
-                .x(R.drawable.nim_avatar_group).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(holder.portraitImageView);
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(queryMessageList.get(position).getAvatar()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_group)
+                .error(R.drawable.nim_avatar_group).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(holder.portraitImageView);
         holder.tv_time.setText(TimeUtil.getTimeShowString(queryMessageList.get(position).getSendTime(), false));
         // The position is captured at bind time, and the click reads the message id from it.
         holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {

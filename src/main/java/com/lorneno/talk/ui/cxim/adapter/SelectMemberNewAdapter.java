@@ -69,8 +69,8 @@ public class SelectMemberNewAdapter extends BaseQuickAdapter<TeamMemberBeanNew, 
         if (item.getContactEntity() != null) {
             HeadImageView img_avatar = helper.getView(R.id.img_avatar);
             com.bumptech.glide.Glide.with(AppApplication.getInstance()).asBitmap().load(item.getContactEntity().getAvatar())
-                    .apply(new com.bumptech.glide.request.RequestOptions().l().w0(R.drawable.nim_avatar_default)
-                            .x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(img_avatar);
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default)
+                            .error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(img_avatar);
         }
 
         TextView tag = helper.getView(R.id.tag);

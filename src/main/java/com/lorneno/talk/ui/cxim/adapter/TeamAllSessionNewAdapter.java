@@ -67,7 +67,7 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
         } else {
             checkBox.setChecked(false);
         }
-        Glide.with(AppApplication.getInstance()).asBitmap().load(item.getPortrait()).apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(headImageView);
+        Glide.with(AppApplication.getInstance()).asBitmap().load(item.getPortrait()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(headImageView);
         name.setText(item.getTitle());
         // Type 0 never shows the mark and skips the group lookup.
         if (item.getConvType() == 0) {

@@ -89,7 +89,7 @@ public class TeamHeadNewAdapter extends BaseQuickAdapter<TeamHeadBeanNew, BaseVi
             // 4 is View.INVISIBLE, so the cell keeps its space and the grid stays aligned.
             image.setVisibility(4);
             if (datas.getGroupMemberDb() != null) {
-                Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
+                Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
                 textName.setText(datas.getGroupMemberDb().getAlias());
             }
             // This reduces to: a member exists and its type is not 0.
@@ -112,7 +112,7 @@ public class TeamHeadNewAdapter extends BaseQuickAdapter<TeamHeadBeanNew, BaseVi
             textName.setVisibility(0);
             image.setVisibility(4);
             if (datas.getGroupMemberDb() != null) {
-                Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
+                Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
                 textName.setText(datas.getGroupMemberDb().getAlias());
             }
             if (datas.getGroupMemberDb() != null && (datas.getGroupMemberDb() == null || datas.getGroupMemberDb().getType() != 0)) {

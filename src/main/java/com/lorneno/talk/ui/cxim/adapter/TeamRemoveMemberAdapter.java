@@ -61,7 +61,7 @@ public class TeamRemoveMemberAdapter extends BaseQuickAdapter<ContactEntity, Bas
         TextView name = (TextView) helper.getView(R.id.tv_nickname);
         TextView tag = (TextView) helper.getView(R.id.tag);
         isSelected.setVisibility(0);
-        ((RequestBuilder) Glide.with(BaseApplication.getAppContext()).load(item.getAvatar()).w0(R.drawable.nim_avatar_default)).into(head);
+        ((RequestBuilder) Glide.with(BaseApplication.getAppContext()).load(item.getAvatar()).placeholder(R.drawable.nim_avatar_default)).into(head);
         name.setText(item.getAlias());
         if (isSelected(helper.getBindingAdapterPosition())) {
             isSelected.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_green);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.lorneno.common.commonutils.ToastUtils;
@@ -254,9 +254,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
                 String remotePath = json.optString("remotePath");
                 String localPath = json.optString("localPath");
                 final File file;
-                // When f0_2.h0 accepts localPath, that file is used. Otherwise the clip is looked
+                // When FileUtils.isFileExists accepts localPath, that file is used. Otherwise the clip is looked
                 // up as AUDIO_SAVE_PATH/<seq>.mp3, e.g. seq 42 gives 42.mp3.
-                if (f0_2.h0(localPath)) {
+                if (FileUtils.isFileExists(localPath)) {
                     file = new File(localPath);
                 } else {
                     String savePath = AppConfig.AUDIO_SAVE_PATH;

@@ -60,7 +60,7 @@ public class CardContentViewHolder extends NormalMessageContentViewHolder {
             // lifecycle.
             RequestBuilder<Bitmap> requestBuilder  = Glide.with(AppApplication.getInstance())
                     .asBitmap().load(avatar);
-            requestBuilder.apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).v0(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(head);
+            requestBuilder.apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(head);
             // A non-empty local alias for this id takes precedence over the card's displayName. A
             // missing friend or an empty alias falls back to displayName.
             FriendBean friend= ChatManager.Instance().getLocalFriendInfo(id);

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.lorneno.common.commonutils.ImageLoader2;
 import com.lorneno.common.commonutils.ToastUtils;
@@ -391,9 +391,9 @@ public class FileMessageContentViewHolder extends MediaMessageContentViewHolder 
             String fileRemoteUrl = messageObj.optString("remotePath");
             File file;
 
-            // When f0_2.h0 accepts localPath, that path is used. Otherwise the file is expected in
+            // When FileUtils.isFileExists accepts localPath, that path is used. Otherwise the file is expected in
             // AppConfig.FILE_DOWNLOAD_DIR under the last segment of fileName.
-            if (f0_2.h0(localPath)) {
+            if (FileUtils.isFileExists(localPath)) {
                 file = new File(localPath);
             } else {
                 // getName() keeps only the last path segment, so "a/b/report.pdf" becomes

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.Utils.WeChatImageUtils;
 import com.lorneno.talk.R;
@@ -58,15 +58,15 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
             String compressImg = messageObj.optString("thumbUrl");
             imageView.getLayoutParams().width = width;
             imageView.getLayoutParams().height = height;
-            // localPath is preferred whenever f0_2.h0 accepts it, and remotePath is used
+            // localPath is preferred whenever FileUtils.isFileExists accepts it, and remotePath is used
             // otherwise.
-            if (f0_2.h0(localPath)) {
+            if (FileUtils.isFileExists(localPath)) {
                 imagePath = localPath;
             } else {
                 imagePath = remotePath;
             }
             // The last argument is true only for direction 1.
-            this.loadMedia(compressImg, remotePath, imageView, message.getDirection() == 1);
+            this.loadMedia(compressImg, imagePath, imageView, message.getDirection() == 1);
             if (message.getStatus() == 0) {
                 imageView.setProgressVisible(false);
             }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.h0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
@@ -62,10 +63,10 @@ public class InvitationCardContentViewHolder extends NormalMessageContentViewHol
             gid = messageObj.getString("gid");
             mid = messageObj.getString("mid");
             descTextView.setText(name + "邀请你加入" + "\"" + group_name + "\"");
-            com.bumptech.glide.b_2.G(fragment).load(portrait)
-                    .P0(new m_2(), new h0_2(10))
-                    .w0(R.mipmap.ic_group_cheat)
-                    .k1(img_portrait);
+            Glide.with(fragment).load(portrait)
+                    .transform(new CenterCrop(), new RoundedCorners(10))
+                    .placeholder(R.mipmap.ic_group_cheat)
+                    .into(img_portrait);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.JsonObject;
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
@@ -158,10 +158,10 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
      */
     public void onRetryClick(View view) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(fragment.getContext())
-                .C(fragment.getContext().getString(R.string.chatting_resend_content))
-                .F0(fragment.getContext().getString(R.string.app_cancel))
-                .X0(fragment.getContext().getString(R.string.chatting_resend_title))
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(fragment.getContext().getString(R.string.chatting_resend_content))
+                .negativeText(fragment.getContext().getString(R.string.app_cancel))
+                .positiveText(fragment.getContext().getString(R.string.chatting_resend_title))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Text messages (type 1) hold plain text rather than JSON, so only other
@@ -203,7 +203,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                                 // If this check on the local path fails, the toast shows and the
                                 // method returns before the delete below, so the failed message
                                 // stays in the list for another try.
-                                if(!f0_2.h0(path)){
+                                if(!FileUtils.isFileExists(path)){
                                     ToastUtils.showShort(R.string.auto_normalmessagecontentviewholder_toast_uitl_d9523e34);
                                     return;
                                 }
@@ -211,7 +211,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                                 break;
                             case 2:
                                 String audioPath = json.getString("localPath");
-                                if(!f0_2.h0(audioPath)){
+                                if(!FileUtils.isFileExists(audioPath)){
                                     ToastUtils.showShort(R.string.auto_normalmessagecontentviewholder_toast_uitl_d9523e34);
                                     return;
                                 }
@@ -220,7 +220,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                                 break;
                             case 5:
                                 String filePath = json.getString("localPath");
-                                if(!f0_2.h0(filePath)){
+                                if(!FileUtils.isFileExists(filePath)){
                                     ToastUtils.showShort(R.string.auto_normalmessagecontentviewholder_toast_uitl_d9523e34);
                                     return;
                                 }
@@ -231,7 +231,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                                 break;
                             case 6:
                                 String videoFilePath = json.getString("localPath");
-                                if(!f0_2.h0(videoFilePath)){
+                                if(!FileUtils.isFileExists(videoFilePath)){
                                     ToastUtils.showShort(R.string.auto_normalmessagecontentviewholder_toast_uitl_d9523e34);
                                     return;
                                 }
@@ -302,7 +302,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                     }
                 });
 
-        dialog.m().show();
+        dialog.build().show();
     }
 
     /**
@@ -398,7 +398,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         }else {
             portraitImageView.setVisibility(isShowHeadImage() ? View.VISIBLE : View.GONE);
         }
-        Glide.with(fragment).load(message.getAvatar()).P0(new m_2(), new h0_2(10)).w0(R.drawable.nim_avatar_default).into(portraitImageView);
+        Glide.with(fragment).load(message.getAvatar()).transform(new CenterCrop(), new RoundedCorners(10)).placeholder(R.drawable.nim_avatar_default).into(portraitImageView);
         // The checked state comes from the adapter's selection list on every bind, so a recycled
         // holder does not carry over the previous row's tick.
         if (ckb_mseeage_select!=null)ckb_mseeage_select.setChecked(getMsgAdapter().getmSelectedMsgs().contains(message));

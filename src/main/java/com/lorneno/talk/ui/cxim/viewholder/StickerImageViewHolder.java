@@ -96,7 +96,7 @@ public class StickerImageViewHolder extends NormalMessageContentViewHolder {
                 .apply(new RequestOptions().placeholder(R.mipmap.icon_stiker_placeholder)
                         .error(R.drawable.nim_default_img_failed)
                         .diskCacheStrategy(TextUtils.equals(stickUrl, mUrl)
-                                ? DiskCacheStrategy.c : DiskCacheStrategy.b))
+                                ? DiskCacheStrategy.DATA : DiskCacheStrategy.NONE))
                 .into(message_item_sticker_image);
         // The preview receives the resolved path, not the original stickUrl.
         message_item_sticker_image.setOnClickListener(new View.OnClickListener() {
@@ -159,20 +159,20 @@ public class StickerImageViewHolder extends NormalMessageContentViewHolder {
             final String stickUrl = jsonObject.optString("stickUrl");
             // Both the no-argument callback and the Throwable callback fall back to loading the
             // original stickUrl.
-            ThreadUtils.k(new ThreadUtils.f_2<String>() {
+            ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
                 @Override
-                public void j() {
+                public void onCancel() {
                     applySticker(StickerImageViewHolder.this, stickUrl, stickUrl);
                 }
 
                 @Override
-                public void l(Throwable t) {
+                public void onFail(Throwable t) {
                     applySticker(StickerImageViewHolder.this, stickUrl, stickUrl);
                 }
 
                 @Nullable
                 @Override
-                public String f() throws Throwable {
+                public String doInBackground() throws Throwable {
                     // Lookup order is bundled assets first, then downloaded stickers, then the
                     // remote URL itself. The first non-empty result wins.
                     String resultAssetUrl = queryAssetSticker(StickerImageViewHolder.this, stickUrl);
@@ -187,7 +187,7 @@ public class StickerImageViewHolder extends NormalMessageContentViewHolder {
                 }
 
                 @Override
-                public void m(@Nullable String targetUri) {
+                public void onSuccess(@Nullable String targetUri) {
                     // The original stickUrl is passed along so loadSticker can tell a resolved
                     // path from the remote one.
                     applySticker(StickerImageViewHolder.this, stickUrl, targetUri);

@@ -58,7 +58,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
 
     private String selectedText;
     private SelectTextHelper mSelectTextHelper;
-    private final Runnable mShowSelectViewRunnable = () -> mSelectTextHelper.a0();
+    private final Runnable mShowSelectViewRunnable = () -> mSelectTextHelper.reset();
     private final Runnable mShowCustomPopRunnable = () -> showCustomPop(contentFrameLayout, message);
 
     public TextMessageContentViewHolder(@NonNull ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
@@ -70,8 +70,8 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
     protected void onBind(QueryMessageBean message) {
         new StringBuilder().append("渲染文字消息：").append(message.getContent());
         contentTextView.setTextColor(message.getDirection() == 0 ? Color.BLACK : Color.WHITE);
-        contentTextView.d(AutoLinkMode.MODE_URL);
-        contentTextView.e();
+        contentTextView.addAutoLinkMode(AutoLinkMode.MODE_URL);
+        contentTextView.enableUnderLine();
 
         int size = UserPrefs.getChatTextSize();
         if (size > 0) {
@@ -122,7 +122,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             return;
         switch (type) {
             case "dismissAllPop":
-                mSelectTextHelper.a0();
+                mSelectTextHelper.reset();
                 break;
             case "dismissAllPopDelayed":
                 contentTextView.removeCallbacks(mShowSelectViewRunnable);
@@ -228,7 +228,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
     private void copy(SelectTextHelper mSelectableTextHelper, String selectedText) {
         ClipboardUtil.clipboardCopyText(fragment.getActivity(), selectedText);
         if (mSelectableTextHelper != null) {
-            mSelectableTextHelper.a0();
+            mSelectableTextHelper.reset();
         }
     }
 
@@ -236,7 +236,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
     private void selectAll() {
         EventBusManager.getInstance().postEvent(new SelectTextEvent("dismissAllPop"));
         if (mSelectTextHelper != null) {
-            mSelectTextHelper.c0();
+            mSelectTextHelper.selectAll();
         }
     }
 
@@ -246,7 +246,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
         queryMessageBean.setContent_type(1);
         ChooseSessionNewActivity.startAction(fragment.getActivity(), queryMessageBean, false);
         if (mSelectTextHelper != null) {
-            mSelectTextHelper.a0();
+            mSelectTextHelper.reset();
         }
     }
 
@@ -273,28 +273,28 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
      */
     private void selectText() {
         SelectTextHelper.Builder builder = new SelectTextHelper.Builder(contentTextView)
-                .t(
+                .setCursorHandleColor(
                         fragment.getActivity().getResources().getColor(R.color._4862a6))
-                .u(22)
-                .E(fragment.getActivity().getResources().getColor(R.color._5d72aa))
-                .C(true)
-                .B(true)
-                .D(true)
-                .w(false)
-                .A(message.getDirection() == 0)
-                .x(onItemLongClick())
-                .q(R.drawable.nim_message_copy, R.string.copy_has_blank, () -> copy(mSelectTextHelper, selectedText))
-                .q(R.drawable.nim_message_select_all, R.string.select_all_has_blank, () -> selectAll())
-                .q(R.drawable.nim_message_forward, R.string.forward_to_person, () -> forward())
-                .q(R.drawable.nim_message_collect, R.string.collect_has_blank, () -> collect(selectedText))
-                .y(4)
-                .z(R.drawable.shape_color_4c4c4c_radius_8, R.drawable.ic_arrow);
-        mSelectTextHelper = builder.s();
+                .setCursorHandleSizeInDp(22)
+                .setSelectedColor(fragment.getActivity().getResources().getColor(R.color._5d72aa))
+                .setSelectAll(true)
+                .setScrollShow(true)
+                .setSelectedAllNoPop(true)
+                .setMagnifierShow(false)
+                .setReceived(message.getDirection() == 0)
+                .setIsEmoji(onItemLongClick())
+                .addItem(R.drawable.nim_message_copy, R.string.copy_has_blank, () -> copy(mSelectTextHelper, selectedText))
+                .addItem(R.drawable.nim_message_select_all, R.string.select_all_has_blank, () -> selectAll())
+                .addItem(R.drawable.nim_message_forward, R.string.forward_to_person, () -> forward())
+                .addItem(R.drawable.nim_message_collect, R.string.collect_has_blank, () -> collect(selectedText))
+                .setPopSpanCount(4)
+                .setPopStyle(R.drawable.shape_color_4c4c4c_radius_8, R.drawable.ic_arrow);
+        mSelectTextHelper = builder.build();
 
         // 选中文字监听
         mSelectTextHelper.setSelectListener(new SelectTextHelper.OnSelectListener() {
             @Override
-            public void f() {
+            public void onReset() {
                 EventBusManager.getInstance().postEvent(new SelectTextEvent("dismissOperatePop"));
             }
 
@@ -303,12 +303,12 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             }
 
             @Override
-            public void a() {
+            public void onDismissCustomPop() {
                 EventBusManager.getInstance().postEvent(new SelectTextEvent("dismissOperatePop"));
             }
 
             @Override
-            public void b(String str) {
+            public void onClickUrl(String str) {
             }
 
             @Override
@@ -328,7 +328,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             }
 
             @Override
-            public void c() {
+            public void onSelectAllShowCustomPop() {
                 if (!onItemLongClick()) {
                     contentTextView.removeCallbacks(mShowCustomPopRunnable);
                     contentTextView.postDelayed(mShowCustomPopRunnable, 100);
@@ -336,12 +336,12 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             }
 
             @Override
-            public void d() {
+            public void onScrolling() {
                 contentTextView.removeCallbacks(mShowSelectViewRunnable);
             }
 
             @Override
-            public void e(CharSequence selectText) {
+            public void onTextSelected(CharSequence selectText) {
                 selectedText = selectText.toString();
             }
         });

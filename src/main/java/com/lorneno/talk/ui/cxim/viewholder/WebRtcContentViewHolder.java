@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.lorneno.common.commonutils.ToastUtils;
@@ -138,7 +138,7 @@ public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
                 PermissionUtils.permission(mLackedPermission.toArray(new String[mLackedPermission.size()])).callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        m0_2.p("mosr", "onPermissionDenied");
+                        LogUtils.eTag("mosr", "onPermissionDenied");
                         ToastUtils.showMessage("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。");
                     }
 

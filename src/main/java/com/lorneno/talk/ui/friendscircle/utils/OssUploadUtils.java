@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean;
@@ -36,6 +36,8 @@ import java.util.List;
  * report failure.
  */
 public class OssUploadUtils {
+    /** The object store's address; runs and tests point it elsewhere with "talk.oss.endpoint". */
+    public static final String OSS_ENDPOINT = "https://cn-hongkong.oss.aliyuncs.com";
     /**
      * Null until createOssClient runs, and replaced on every refresh. A reference taken earlier
      * keeps the old credentials.
@@ -85,7 +87,7 @@ public class OssUploadUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         // Uses the application context, so the client is not tied to any activity's lifetime.
-        ossClient = new OSSClient(AppApplication.getInstance(), "https://cn-hongkong.oss.aliyuncs.com", credentialProvider, conf);
+        ossClient = new OSSClient(AppApplication.getInstance(), System.getProperty("talk.oss.endpoint", OSS_ENDPOINT), credentialProvider, conf);
         return ossClient;
     }
 
@@ -225,7 +227,7 @@ public class OssUploadUtils {
             ThreadUtils.SimpleTask<List<PhotoEntity>> task =
                     new ThreadUtils.SimpleTask<List<PhotoEntity>>() {
                         @Override
-                        public List<PhotoEntity> f() throws Throwable {
+                        public List<PhotoEntity> doInBackground() throws Throwable {
                             // Null entries and entries without a path are skipped and come back
                             // unchanged.
                             for (int i = 0; i < photoEntities.size(); i++) {
@@ -235,8 +237,8 @@ public class OssUploadUtils {
                                 }
                                 FileWithBitmapResult withBitmapResult = Tiny.getInstance()
                                         .source(photoEntity.getPath())
-                                        .b()
-                                        .r();
+                                        .asFile()
+                                        .compressWithReturnBitmapSync();
                                 // Width and height come from the bitmap Tiny returns, not from the
                                 // original file. They stay unset when Tiny yields no bitmap.
                                 if (withBitmapResult != null && withBitmapResult.bitmap != null) {
@@ -254,7 +256,7 @@ public class OssUploadUtils {
                                 if (!TextUtils.isEmpty(localPath)) {
                                     // The object key is derived from the local path, and the same
                                     // key forms the public URL below.
-                                    String mfileName = UserSession.buildObjectKey(f0_2.S(localPath));
+                                    String mfileName = UserSession.buildObjectKey(FileUtils.getFileName(localPath));
                                     PutObjectRequest put = new PutObjectRequest("lingxin-pyq", mfileName, localPath);
                                     try {
                                         OSS ossClient = getOssClient();
@@ -280,10 +282,10 @@ public class OssUploadUtils {
                         }
 
                         @Override
-                        public void j() {
-                            super.j();
+                        public void onCancel() {
+                            super.onCancel();
                             if (callback != null) {
-                                callback.j();
+                                callback.onCancel();
                             }
                         }
 
@@ -302,7 +304,7 @@ public class OssUploadUtils {
                             }
                         }
                     };
-            ThreadUtils.M(task);
+            ThreadUtils.executeByIo(task);
         } else {
             // A null or empty list reports success with a null result rather than an empty list.
             if (callback != null) {
@@ -327,7 +329,7 @@ public class OssUploadUtils {
             ThreadUtils.SimpleTask<List<MomentsBean.ImagesBean>> task =
                     new ThreadUtils.SimpleTask<List<MomentsBean.ImagesBean>>() {
                         @Override
-                        public List<MomentsBean.ImagesBean> f() throws Throwable {
+                        public List<MomentsBean.ImagesBean> doInBackground() throws Throwable {
                             for (int i = 0; i < images.size(); i++) {
                                 MomentsBean.ImagesBean beans = images.get(i);
                                 if (beans == null || TextUtils.isEmpty(beans.getThumbnail())) {
@@ -335,8 +337,8 @@ public class OssUploadUtils {
                                 }
                                 FileWithBitmapResult withBitmapResult = Tiny.getInstance()
                                         .source(beans.getThumbnail())
-                                        .b()
-                                        .r();
+                                        .asFile()
+                                        .compressWithReturnBitmapSync();
                                 if (withBitmapResult != null && withBitmapResult.bitmap != null) {
                                     beans.setWidth(withBitmapResult.bitmap.getWidth());
                                     beans.setHeight(withBitmapResult.bitmap.getHeight());
@@ -348,7 +350,7 @@ public class OssUploadUtils {
                                     localPath = withBitmapResult.outfile;
                                 }
                                 if (!TextUtils.isEmpty(localPath)) {
-                                    String mfileName = UserSession.buildObjectKey(f0_2.S(localPath));
+                                    String mfileName = UserSession.buildObjectKey(FileUtils.getFileName(localPath));
                                     PutObjectRequest put = new PutObjectRequest("lingxin-pyq", mfileName, localPath);
                                     try {
                                         OSS ossClient = getOssClient();
@@ -367,10 +369,10 @@ public class OssUploadUtils {
                         }
 
                         @Override
-                        public void j() {
-                            super.j();
+                        public void onCancel() {
+                            super.onCancel();
                             if (callback != null) {
-                                callback.j();
+                                callback.onCancel();
                             }
                         }
 
@@ -389,7 +391,7 @@ public class OssUploadUtils {
                             }
                         }
                     };
-            ThreadUtils.M(task);
+            ThreadUtils.executeByIo(task);
         } else {
             if (callback != null) {
                 callback.onSuccess(null);
@@ -414,7 +416,7 @@ public class OssUploadUtils {
             ThreadUtils.SimpleTask<List<PicDataBean>> task =
                     new ThreadUtils.SimpleTask<List<PicDataBean>>() {
                         @Override
-                        public List<PicDataBean> f() throws Throwable {
+                        public List<PicDataBean> doInBackground() throws Throwable {
                             for (int i = 0; i < picDatas.size(); i++) {
                                 PicDataBean picDataBean = picDatas.get(i);
                                 // Only null entries are skipped here. An entry with an empty url
@@ -427,8 +429,8 @@ public class OssUploadUtils {
                                 // address.
                                 FileWithBitmapResult withBitmapResult = Tiny.getInstance()
                                         .source(picDataBean.getUrl())
-                                        .b()
-                                        .r();
+                                        .asFile()
+                                        .compressWithReturnBitmapSync();
                                 if (withBitmapResult != null && withBitmapResult.bitmap != null) {
                                     picDataBean.setWidth(withBitmapResult.bitmap.getWidth());
                                     picDataBean.setHeight(withBitmapResult.bitmap.getHeight());
@@ -441,7 +443,7 @@ public class OssUploadUtils {
                                     localPath = withBitmapResult.outfile;
                                 }
                                 if (!TextUtils.isEmpty(localPath)) {
-                                    String mfileName = f0_2.S(localPath);
+                                    String mfileName = FileUtils.getFileName(localPath);
                                     PutObjectRequest put = new PutObjectRequest("cxsquare", mfileName, localPath);
                                     try {
                                         OSS ossClient = getOssClient();
@@ -463,10 +465,10 @@ public class OssUploadUtils {
                         }
 
                         @Override
-                        public void j() {
-                            super.j();
+                        public void onCancel() {
+                            super.onCancel();
                             if (callback != null) {
-                                callback.j();
+                                callback.onCancel();
                             }
                         }
 
@@ -485,7 +487,7 @@ public class OssUploadUtils {
                             }
                         }
                     };
-            ThreadUtils.M(task);
+            ThreadUtils.executeByIo(task);
         } else {
             if (callback != null) {
                 callback.onSuccess(null);

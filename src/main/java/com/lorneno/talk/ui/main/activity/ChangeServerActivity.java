@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import security.AppSecurityHelper;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
@@ -112,9 +112,9 @@ public class ChangeServerActivity extends BaseActivity implements AdapterView.On
 		UserSession.setDebugServer(isDebugServer);
 		UserSession.setServerAddress(serverAddress);
 
-		com.tencent.soter.wrapper.d_2.k(1);
+		com.tencent.soter.wrapper.SoterWrapperApi.removeAuthKeyByScene(1);
 		AppSecurityHelper.reset();
-		com.tencent.soter.wrapper.d_2.j();
+		com.tencent.soter.wrapper.SoterWrapperApi.release();
 
 		//杀死其他进程
 		ActivityManager am = (ActivityManager) AppApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
@@ -124,6 +124,6 @@ public class ChangeServerActivity extends BaseActivity implements AdapterView.On
 				android.os.Process.killProcess(i.pid);
 			}
 		}
-		h_2.Y(true);
+		AppUtils.relaunchApp(true);
 	}
 }

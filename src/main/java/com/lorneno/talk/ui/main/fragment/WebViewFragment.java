@@ -1067,7 +1067,7 @@ public class WebViewFragment extends BaseFragment {
         WeakReference wrFragment = new WeakReference(this);
 
         OpenAuthTask task = new OpenAuthTask(getActivity());
-        task.e(AUTH_SCHEME, OpenAuthTask.BizType.AccountAuth, sParams, (code, msg, data) -> {
+        task.execute(AUTH_SCHEME, OpenAuthTask.BizType.AccountAuth, sParams, (code, msg, data) -> {
 
             Context context = ((WebViewFragment) wrFragment.get()).getContext();
             String auth_code = (String) data.get("auth_code");

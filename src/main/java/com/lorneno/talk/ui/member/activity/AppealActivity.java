@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bilibili.boxing.c_2;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.lorneno.common.commonutils.ImageLoader2;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
@@ -70,7 +70,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         // When the extra is absent, getStringExtra yields null, so mAccount can be null or empty.
         mAccount = intent != null ? intent.getStringExtra("kAccount") : "";
 
-        c_2.d().f(new BoxingAdapter());
+        BoxingMediaLoader.getInstance().init(new BoxingAdapter());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 return;
             }
 
-            VideoCompress.c(mPicPath, DEFAULT_OUT_PATH, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoMedium(mPicPath, DEFAULT_OUT_PATH, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     DialogMaker.showProgressDialog(AppealActivity.this, R.string.auto_appealactivity_dialog_maker_3210de64, false);

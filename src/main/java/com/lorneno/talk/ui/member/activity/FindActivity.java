@@ -94,7 +94,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
 
         // Re-evaluates on every edit of either field. "Get code" is enabled only for a valid phone
         // number, and "next" is enabled only when the phone is valid and the code is non-empty.
-        mRxManager.add(Observable.M(RxTextView.textChanges(ed_phone).Y3(1), RxTextView.textChanges(ed_code), new Func2<CharSequence, CharSequence, Boolean>() {
+        mRxManager.add(Observable.combineLatest(RxTextView.textChanges(ed_phone).skip(1), RxTextView.textChanges(ed_code), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence str1, CharSequence str2) {
 
@@ -128,7 +128,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
 
                 return false;
             }
-        }).v4(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean enable) {
                 UiUtils.setButtonBackground(FindActivity.this, bt_login, enable);

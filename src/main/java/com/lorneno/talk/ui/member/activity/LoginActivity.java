@@ -326,9 +326,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         UiUtils.setButtonBackground(this, bt_login, false);
         UiUtils.bindPasswordToggle(ed_password, tbEye);
         //启用/禁用登录按钮
-        Observable<CharSequence> username = RxTextView.n(ed_phone).Y3(1);
-        Observable<CharSequence> password = RxTextView.n(ed_password);
-        mRxManager.a(Observable.M(username, password, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable<CharSequence> username = RxTextView.textChanges(ed_phone).skip(1);
+        Observable<CharSequence> password = RxTextView.textChanges(ed_password);
+        mRxManager.a(Observable.combineLatest(username, password, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence mobile, CharSequence password) {
                 boolean mobileFlag = false;
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 }
                 return mobileFlag && passwordFlag;
             }
-        }).v4(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean enable) {
                 UiUtils.setButtonBackground(LoginActivity.this, bt_login, enable);
@@ -692,13 +692,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Showing dialogs are dismissed so their windows are not leaked after the activity is
         // gone.
         if (dialog != null && dialog.isShowing()) {

@@ -78,8 +78,8 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.soter.wrapper.wrap_callback.b_2;
-import com.tencent.soter.wrapper.wrap_callback.d_2;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessCallback;
+import com.tencent.soter.wrapper.wrap_callback.SoterProcessNoExtResult;
 
 import app.config.AppConfig;
 import app.config.AppConstants;
@@ -526,7 +526,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                             // Exit leaves the app and sends the task to the back.
                             ActivityStack.getInstance().exitApp(LoginRegisterActivity.this, true);
                             moveTaskToBack(false);
-                            com.blankj.utilcode.util.a.i();
+                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                         }
                     }).create();
             if (alertDialog != null) {
@@ -905,7 +905,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                 }else {
                     AuthCodeHolder authCodeHolder = new AuthCodeHolder();
                     authCodeHolder.setCode(code);
-                    EventBus.f().o(authCodeHolder);
+                    EventBus.getDefault().post(authCodeHolder);
                 }
             }
         });
@@ -919,20 +919,20 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
      * 检查调用生物认证接口
      */
     public void initSoterSupport() {
-        com.tencent.soter.wrapper.wrap_task.e_2 stc = new com.tencent.soter.wrapper.wrap_task.e_2.b_2()
-                .d(new RemoteSupportSoterCheck())
-                .e(1)
-                .a();
-        com.tencent.soter.wrapper.d_2.e(getApplicationContext(), mGetIsSupportCallback, stc);//获取是否支持
+        com.tencent.soter.wrapper.wrap_task.InitializeParam stc = new com.tencent.soter.wrapper.wrap_task.InitializeParam.InitializeParamBuilder()
+                .setGetSupportNetWrapper(new RemoteSupportSoterCheck())
+                .setScenes(1)
+                .build();
+        com.tencent.soter.wrapper.SoterWrapperApi.init(getApplicationContext(), mGetIsSupportCallback, stc);//获取是否支持
     }
 
-    private b_2<d_2> mGetIsSupportCallback = new b_2<d_2>() {
+    private SoterProcessCallback<SoterProcessNoExtResult> mGetIsSupportCallback = new SoterProcessCallback<SoterProcessNoExtResult>() {
         @Override
-        public void onResult(@NonNull d_2 result) {
+        public void onResult(@NonNull SoterProcessNoExtResult result) {
             // A null result or any failed check stores false, so an earlier true never survives a
             // failed probe.
-            if (result != null && result.d0 == 0 && com.tencent.soter.wrapper.d_2.g()) {
-                UserPrefs.setSoterSupported(com.tencent.soter.wrapper.d_2.g());
+            if (result != null && result.errCode == 0 && com.tencent.soter.wrapper.SoterWrapperApi.isSupportSoter()) {
+                UserPrefs.setSoterSupported(com.tencent.soter.wrapper.SoterWrapperApi.isSupportSoter());
             } else {
                 UserPrefs.setSoterSupported(false);
             }
@@ -960,10 +960,10 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
         et_phone.setHint(getString(R.string.member_input_phone_number));
         UiUtils.setButtonBackground(this, bt_get_code, false);
 
-        Observable<CharSequence> phone = RxTextView.n(et_phone).Y3(1);
+        Observable<CharSequence> phone = RxTextView.textChanges(et_phone).skip(1);
         mRxManager.add(
                 phone
-                        .g2(new Func1<CharSequence, Boolean>() {
+                        .map(new Func1<CharSequence, Boolean>() {
 
                             @Override
                             public Boolean call(CharSequence phone) {
@@ -1000,7 +1000,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                                 // other input yields false, which only greys the get-code button.
                                 return !TextUtils.isEmpty(phone) && phone.length() == 13 && tv_error.getVisibility() == View.GONE;
                             }
-                        }).v4(new Action1<Boolean>() {
+                        }).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -1067,13 +1067,13 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
 
         // 手机号按 3-4-4 插入空格并修正光标位置
         mRxManager.add(
-                RxTextView.m(et_phone).
-                        v4(new Action1<TextViewTextChangeEvent>() {
+                RxTextView.textChangeEvents(et_phone).
+                        subscribe(new Action1<TextViewTextChangeEvent>() {
                             @Override
                             public void call(TextViewTextChangeEvent event) {
-                                int rstart = event.e();
-                                int rBefore = event.b();
-                                if (event.f() == null || event.f().length() == 0) {
+                                int rstart = event.start();
+                                int rBefore = event.before();
+                                if (event.text() == null || event.text().length() == 0) {
                                     return;
                                 }
                                 StringBuilder tempUrl = new StringBuilder();
@@ -1081,8 +1081,8 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                                 // builder reaches length 4 or 9, unless that slot already holds
                                 // one. Eleven digits 13812345678 become "138 1234 5678", 13
                                 // characters, which is the length the phone check waits for.
-                                for (int i = 0; i < event.f().length(); i++) {
-                                    tempUrl.append(event.f().charAt(i));
+                                for (int i = 0; i < event.text().length(); i++) {
+                                    tempUrl.append(event.text().charAt(i));
                                     if (tempUrl.length() == 4 || tempUrl.length() == 9) {
                                         if (tempUrl.charAt(tempUrl.length() - 1) != ' ') {
                                             tempUrl.insert(tempUrl.length() - 1, ' ');
@@ -1093,7 +1093,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                                 // setText below fires this listener again. The second pass
                                 // rebuilds identical text and stops here, so without this
                                 // comparison every edit would keep re-entering the watcher.
-                                if (!tempUrl.toString().equals(event.f().toString())) {
+                                if (!tempUrl.toString().equals(event.text().toString())) {
                                     // The caret starts one past rstart. If the rebuilt text has a
                                     // space at rstart, it moves one further when rBefore is 0 and
                                     // one back otherwise. If there is no space there, it moves

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterMod
         // The button starts disabled until the combined check below first reports true.
         UiUtils.setEnabledButtonStyle(bt_login, false);
 
-        Observable<CharSequence> phoneObs = RxTextView.textChanges(ed_phone).Y3(1);
+        Observable<CharSequence> phoneObs = RxTextView.textChanges(ed_phone).skip(1);
 
         Observable<CharSequence> codeObs = RxTextView.textChanges(ed_code);
         Observable<CharSequence> password = RxTextView.textChanges(ed_password);
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterMod
 
         // Recomputed on every edit to any of the three fields; the Boolean returned drives the
         // button style.
-        mRxManager.add(Observable.L(phoneObs, codeObs, password, new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
+        mRxManager.add(Observable.combineLatest(phoneObs, codeObs, password, new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
 
             @Override
             public Boolean call(CharSequence phone, CharSequence code, CharSequence password) {
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterMod
 
 
             }
-        }).v4(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 UiUtils.setEnabledButtonStyle(bt_login, aBoolean);

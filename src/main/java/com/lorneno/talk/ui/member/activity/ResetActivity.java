@@ -105,18 +105,18 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
                 .asBitmap()
                 .load(friendBean.getAvatar())
                 .apply(new RequestOptions()
-                        .l()
-                        .w0(R.drawable.nim_avatar_default)
-                        .x(R.drawable.nim_avatar_default)
+                        .centerCrop()
+                        .placeholder(R.drawable.nim_avatar_default)
+                        .error(R.drawable.nim_avatar_default)
                         .override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
                 .into(iv_head);
         // The phone number is shown as the user label.
         tv_user.setText(phone);
 
-        Observable<CharSequence> newPasswordObs = RxTextView.textChanges(ed_passeord_new).Y3(1);
+        Observable<CharSequence> newPasswordObs = RxTextView.textChanges(ed_passeord_new).skip(1);
         Observable<CharSequence> reNewPasswordObs = RxTextView.textChanges(ed_passeord_renew);
 
-        mRxManager.add(Observable.M(newPasswordObs, reNewPasswordObs, new Func2<CharSequence, CharSequence, Boolean>() {
+        mRxManager.add(Observable.combineLatest(newPasswordObs, reNewPasswordObs, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence newPassword, CharSequence reNewPassword) {
                 // Each field is checked only for 6 to 20 characters; whether the two match is
@@ -128,7 +128,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
                 return isInputValid && isInputValid2;
 
             }
-        }).v4(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 UiUtils.setButtonBackground(ResetActivity.this, bt_resetPsw, aBoolean);

@@ -104,10 +104,10 @@ public class ThirdLoginBindingEmailNewActivity extends BaseActivity implements V
         iv_captcha = binding.ivCaptcha;
         btn_next_step = binding.btnNextStep;
         setToolBar(mToolbar, new ToolBarOptions());
-        Observable<CharSequence> emailChangeOb = RxTextView.textChanges(ed_email).Y3(1);
+        Observable<CharSequence> emailChangeOb = RxTextView.textChanges(ed_email).skip(1);
         mRxManager.add(emailChangeOb.
                 // 校验邮箱格式，结果用于控制下一步按钮的状态
-                        g2(charSequence -> {
+                        map(charSequence -> {
 
                     // The error label shows only for non-empty text that is not an email. Empty
                     // text hides it, like valid text does.
@@ -180,7 +180,7 @@ public class ThirdLoginBindingEmailNewActivity extends BaseActivity implements V
                     return result;
                 })
                 .
-                        v4(b -> UiUtils.setButtonBackground(ThirdLoginBindingEmailNewActivity.this, btn_next_step, b))
+                        subscribe(b -> UiUtils.setButtonBackground(ThirdLoginBindingEmailNewActivity.this, btn_next_step, b))
         );
 
         btn_next_step.setOnClickListener(this);

@@ -87,10 +87,10 @@ public class ThirdLoginBindingPhoneNewActivity extends BaseActivity implements V
 
         setToolBar(mToolbar, new ToolBarOptions());
 
-        Observable<CharSequence> observable = RxTextView.n(ed_phone);
+        Observable<CharSequence> observable = RxTextView.textChanges(ed_phone);
 
         mRxManager.add(
-                observable.Y3(1).g2((Sequence ->
+                observable.skip(1).map((Sequence ->
                 {
                     // Despite its name, mError ends up true only when the number is usable and a
                     // register check should run.
@@ -153,22 +153,22 @@ public class ThirdLoginBindingPhoneNewActivity extends BaseActivity implements V
                     }
 
                     return mError;
-                })).v4(res -> UiUtils.setButtonBackground(this, btn_next_step, res)));
+                })).subscribe(res -> UiUtils.setButtonBackground(this, btn_next_step, res)));
 
         // 手机号按 3-4-4 格式插入空格，并修正光标位置
         mRxManager.add(
-                RxTextView.m(ed_phone).v4(c -> {
-                    int start = c.e();
-                    int count = c.b();
-                    if (c.f() == null || c.f().length() == 0)
+                RxTextView.textChangeEvents(ed_phone).subscribe(c -> {
+                    int start = c.start();
+                    int count = c.before();
+                    if (c.text() == null || c.text().length() == 0)
                         return;
                     // Keeps every non-space character, plus whatever sits at index 3 or 8; when sb
                     // reaches length 4 or 9 without a trailing space, one is inserted before the
                     // last character. Typing "1234" gives "123 4".
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < c.f().length(); i++) {
-                        if ((i == 3 || i == 8 || c.f().charAt(i) != ' ')) {
-                            sb.append(c.f().charAt(i));
+                    for (int i = 0; i < c.text().length(); i++) {
+                        if ((i == 3 || i == 8 || c.text().charAt(i) != ' ')) {
+                            sb.append(c.text().charAt(i));
                         }
                         if ((sb.length() == 4 || sb.length() == 9) && (sb.charAt(sb.length() - 1) != ' ')) {
                             sb.insert(sb.length() - 1, ' ');
@@ -176,7 +176,7 @@ public class ThirdLoginBindingPhoneNewActivity extends BaseActivity implements V
                     }
                     // setText fires this watcher again; already formatted text comes back
                     // unchanged, so this check stops the loop.
-                    if (!sb.toString().equals(c.f().toString())) {
+                    if (!sb.toString().equals(c.text().toString())) {
                         // The cursor starts one past start and is moved by one when a space now
                         // sits at start, or when count is 1, so it stays beside the edited digit.
                         int index = start + 1;

@@ -36,7 +36,7 @@ public class FavoritesListEntity {
         }
 
         /** One favourite; type 1 text, 2 image, 3 file, 4 video. */
-        public static class CollectsBean {
+        public static class CollectsBean implements java.io.Serializable {
             private long id;
             private int type;
             private String content;

@@ -21,7 +21,7 @@ import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityAddressSelectNewBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.widget.ClearEditText;
 import com.lorneno.talk.widget.MyToolbar;
@@ -59,7 +59,7 @@ public class AddressSelectNewActivity extends BaseActivity implements View.OnCli
     private RecyclerView recyclerview;
     private TextView dialog;
     private SideBar sideBar;
-    private ContactLetterComparator mPinyinComparator;
+    private ContactSorter.LetterComparator mPinyinComparator;
     private ContactsAdapter mContactsAdapter;
     private LinearLayoutManager manager;
     private ContactSelectNewActivity.Option option;
@@ -85,7 +85,7 @@ public class AddressSelectNewActivity extends BaseActivity implements View.OnCli
 
         ToolBarOptions options = new ToolBarOptions();
         setToolBar(myToolbar, options);
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
         sideBar.setTextView(dialog);
         // Must run before the calls below, because they all read option. It also writes textTitle,
         // so the views must be bound first.
@@ -277,7 +277,7 @@ public class AddressSelectNewActivity extends BaseActivity implements View.OnCli
         }
         setTitle(option.title);
         textTitle.setText(option.title);
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityContactSelectNewBinding;
-import com.lorneno.talk.ui.cxim.ContactLetterComparator;
+import contactsort.ContactSorter;
 import com.lorneno.talk.ui.cxim.adapter.ContactSelectAvatarAdapter;
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
@@ -152,7 +152,7 @@ public class ContactSelectNewActivity extends BaseActivity {
     private List<ContactEntity> mContactEntities = new ArrayList<>();      /// 好友列表
     private List<ContactEntity> searchData = new ArrayList<>();    /// 搜索结果
     private List<ContactEntity> allData = new ArrayList<>();    /// 全部好友
-    private ContactLetterComparator mPinyinComparator; //根据拼音来排列列表里面的数据类
+    private ContactSorter.LetterComparator mPinyinComparator; //根据拼音来排列列表里面的数据类
 
     private ArrayList<String> arraySelect = new ArrayList<>();
     private ArrayList<String> arrayAvatar = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ContactSelectNewActivity extends BaseActivity {
         setToolBar(myToolbar, new ToolBarOptions());
 
         // 按首字母排序的比较器
-        mPinyinComparator = new ContactLetterComparator();
+        mPinyinComparator = new ContactSorter.LetterComparator();
 
         sideBar.setTextView(dialog);
 

@@ -2,6 +2,8 @@
 // fragment's view) rather than over the whole app.
 package com.petterp.floatingx.assist.helper;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import com.petterp.floatingx.imp.scope.FxScopeControl;
@@ -16,6 +18,13 @@ public class FxScopeHelper extends FxBasisHelper {
     public IFxScopeControl toControl(Fragment fragment) {
         FxScopeControl control = new FxScopeControl(this);
         control.getPlatformProvider().setParent(fragment.getView());
+        return control;
+    }
+
+    /** A control that shows this floating view over the activity's content view. */
+    public IFxScopeControl toControl(Activity activity) {
+        FxScopeControl control = new FxScopeControl(this);
+        control.getPlatformProvider().setParent(activity.findViewById(android.R.id.content));
         return control;
     }
 

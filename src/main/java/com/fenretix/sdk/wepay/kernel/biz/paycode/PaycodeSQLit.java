@@ -439,7 +439,7 @@ public class PaycodeSQLit {
                         cardBean.toContentValuesForNewInsert(mWalletId)
                 ));
             }
-            new Handler(Looper.getMainLooper()).post(() -> ObjectX.safeRun(consumer, c -> c.accept(rowIds)));
+            new Handler(Looper.getMainLooper()).post(() -> ObjectX.safeRun(consumer, c -> { c.accept(rowIds); }));
             return null;
         });
         ASYNC_HANDLER.post(task);

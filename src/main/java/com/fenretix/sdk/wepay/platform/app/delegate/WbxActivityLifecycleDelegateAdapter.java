@@ -22,10 +22,20 @@ public class WbxActivityLifecycleDelegateAdapter {
     public void onActivityInitView(@NonNull Activity activity) {
     }
 
+    /** After the screen's onInitViewData. */
+    public void onActivityInitViewData(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+    }
+
+    public void onActivityStarted(@NonNull Activity activity) {
+    }
+
     public void onActivityResumed(@NonNull Activity activity) {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
+    }
+
+    public void onActivityStopped(@NonNull Activity activity) {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
@@ -34,7 +44,10 @@ public class WbxActivityLifecycleDelegateAdapter {
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
     }
 
-    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @Nullable Bundle outState) {
+    }
+
+    public void onActivityRestoreInstanceState(@NonNull Activity activity, @NonNull Bundle savedInstanceState) {
     }
 
     public void onActivityFinish(@NonNull Activity activity) {

@@ -29,20 +29,19 @@ public interface WbxBundleActivityDelegate {
     /** True when the step was asked for by the server's authentication items. */
     boolean isAuthItem();
 
-    /** Runs atom with the current evoke data. */
+    /** Observes updateRootEvoke; a delegate that cannot be observed ignores it. */
     default void bindUpdateRootEvoke(Consumer<EvokeBO> atom) {
-        atom.accept(getEvoke());
     }
 
-    /** A page without evoke data is allowed; nothing to check here. */
+    /** The page may have no evoke data. */
     default void allowNullEvoke() {
     }
 
+    /** Observes updateCheckoutCounterEvoke. */
     default void bindUpdateCheckoutCounterEvoke(Consumer<EvokeBO> atom) {
-        atom.accept(getEvoke());
     }
 
+    /** Observes updateEvoke. */
     default void bindUpdateBranchEvoke(Consumer1<EvokeBO> atom) {
-        atom.accept(getEvoke());
     }
 }

@@ -51,27 +51,20 @@ public interface WbxControllerActivityDelegate {
 
     void nextBusiness();
 
-    /** Runs atom, then ends the business. */
+    /** The bind calls observe the operation of their name; a delegate that cannot be observed ignores them. */
     default void bindDisposeBusinessController(Blocker atom) {
-        atom.block();
-        disposeBusinessController();
     }
 
     default void bindHasPrevBusiness(Supplier<Boolean> atom) {
-        if (atom.get()) prevBusiness();
     }
 
     default void bindPrevBusiness(Consumer<Boolean> atom) {
-        atom.accept(hasPrevBusiness());
     }
 
     default void bindHasNextBusiness(Supplier<Boolean> atom) {
-        if (atom.get()) nextBusiness();
     }
 
     default void bindNextBusiness(Blocker atom) {
-        atom.block();
-        nextBusiness();
     }
 
     default void bindPushBusiness(Consumer2<Collection<EvokeCode>, EvokeCode> atom) {

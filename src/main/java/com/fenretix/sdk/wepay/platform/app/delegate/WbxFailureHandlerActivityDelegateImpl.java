@@ -58,7 +58,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
                 // The reference is read again when the runnable runs, so the dialog uses whatever
                 // activity is current then.
                 dialog.showMessage(mAtomicActivity.get(), message, title, buttonText);
-                ObjectX.safeRun(consumer, it -> it.accept(dialog));
+                ObjectX.safeRun(consumer, it -> { it.accept(dialog); });
             });
         }
     }

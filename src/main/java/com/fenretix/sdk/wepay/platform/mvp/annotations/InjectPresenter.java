@@ -5,9 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The presenter class a screen creates for itself. */
+/** The presenter classes a screen creates for itself (usually one). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface InjectPresenter {
-    Class<?> value();
+    Class<?>[] value();
 }

@@ -32,7 +32,7 @@ public class ContactAdapter extends BaseQuickAdapter<FriendBean, BaseViewHolder>
         // The application context ties the image load to the app lifetime rather than to the
         // activity showing the list.
         Glide.with(BaseApplication.getAppContext()).load(item.getAvatar())
-                .w0(R.drawable.nim_avatar_default).into(imgHead);
+                .placeholder(R.drawable.nim_avatar_default).into(imgHead);
         tv_nickname.setText(item.getAlias());
         int resId;
         resId = R.drawable.nim_contact_checkbox_unchecked;

@@ -183,9 +183,9 @@ public class ContactTeamExpandableAdapter extends BaseExpandableListAdapter {
         // view measures to.
         com.bumptech.glide.Glide.with(AppApplication.getInstance()).asBitmap().load(mContactEntity.getAvatar())
                 .apply(
-                        new com.bumptech.glide.request.RequestOptions().l()
-                                .w0(R.drawable.nim_avatar_group)
-                                .x(R.drawable.nim_avatar_group)
+                        new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                .placeholder(R.drawable.nim_avatar_group)
+                                .error(R.drawable.nim_avatar_group)
                                 .override(avatarSize, avatarSize)
                 ).into(childHolder.headImage);
 

@@ -255,7 +255,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
         // Must run before the mRxManager.on(...) calls below, because this is where mRxManager is
         // created.
         initChatBackground(); //如果设置了背景图，需要设置一下
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(getActivity());
         mConversationMessageAdapter = new ConversationMessageAdapter(new ArrayList<QueryMessageBean>(), this);
         msgRecyclerView.setLayoutManager(layoutManager);
@@ -314,7 +314,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
         inputPanelFrameLayout.setupConversation(target, ConvType);
         inputPanelFrameLayout.setOnConversationInputPanelStateChangeListener(this);
 
-        EventBus.f().o(new GroupSelectEvent(target));
+        EventBus.getDefault().post(new GroupSelectEvent(target));
 
         ChatManager.Instance().getMyRoleInGroup(target, new GetGroupMemberInfoCallBack() {
             @Override
@@ -879,7 +879,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

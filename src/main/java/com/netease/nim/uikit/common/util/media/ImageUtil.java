@@ -9,6 +9,7 @@ import com.netease.nim.uikit.common.util.string.MD5;
 import app.config.AppConfig;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -38,16 +39,24 @@ public class ImageUtil {
         return scale(imageFile, THUMB_SIDE, false, new File(imageFile.getParentFile(), "thumb_" + imageFile.getName()));
     }
 
+    private static Bitmap decode(File file, BitmapFactory.Options opts) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static File scale(File src, int maxSide, boolean png, File dst) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(src.getPath(), bounds);
+        decode(src, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 1;
         int longer = Math.max(bounds.outWidth, bounds.outHeight);
         while (longer / (opts.inSampleSize * 2) >= maxSide) opts.inSampleSize *= 2;
-        Bitmap bitmap = BitmapFactory.decodeFile(src.getPath(), opts);
+        Bitmap bitmap = decode(src, opts);
         if (bitmap == null) return null;
         float ratio = (float) maxSide / Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (ratio < 1) {

@@ -19,6 +19,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import app.config.AppConfig;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,7 +122,12 @@ public class PickImageActivity extends Activity {
 
     /** Replaces the picture with its centred square, scaled to size px when size > 0. */
     private static boolean cropSquare(String path, int size) {
-        Bitmap src = BitmapFactory.decodeFile(path);
+        Bitmap src;
+        try (InputStream in = new FileInputStream(path)) {
+            src = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return false;
+        }
         if (src == null) return false;
         int side = Math.min(src.getWidth(), src.getHeight());
         Bitmap square = Bitmap.createBitmap(src, (src.getWidth() - side) / 2, (src.getHeight() - side) / 2, side, side);

@@ -1,0 +1,5 @@
+package com.fenretix.sdk.wepay.domain.bean;
+
+/** Reply to confirming agreements. */
+public class AgreementConfirmBean extends ResultBean {
+}

@@ -1,0 +1,5 @@
+package com.fenretix.sdk.wepay.domain.bean;
+
+/** Reply to uploading the ID card photos. */
+public class IdCardPicSubmitResultBean extends ResultBean {
+}

@@ -1,0 +1,5 @@
+package com.fenretix.sdk.wepay.domain.bean;
+
+/** Reply to paying with an SMS code. */
+public class SubmitKaptchaBean extends ResultBean {
+}

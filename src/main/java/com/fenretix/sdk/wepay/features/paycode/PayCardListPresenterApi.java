@@ -1,0 +1,6 @@
+package com.fenretix.sdk.wepay.features.paycode;
+
+public interface PayCardListPresenterApi {
+
+    void httpRequestPaycodeQueryPaymentModelList();
+}

@@ -1,0 +1,53 @@
+package com.netease.nim.uikit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorneno.talk.R;
+import com.netease.nim.uikit.session.activity.CXStickerPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UikitJobsTest {
+
+    /** J072: tapping a sticker opens its preview, which shows the sticker picture from mImgUrl. */
+    @Test
+    public void stickerPreviewShowsTheSticker() throws Exception {
+        File sticker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(sticker)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CXStickerPreviewActivity.class)
+                .putExtra("mImgUrl", sticker.getPath());
+        CXStickerPreviewActivity screen = Robolectric.buildActivity(CXStickerPreviewActivity.class, intent).setup().get();
+        ImageView image = screen.findViewById(R.id.img_cxsticker);
+        Drawable shown = null;
+        for (long end = System.nanoTime() + 10_000_000_000L; shown == null && System.nanoTime() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown = image.getDrawable();
+        }
+        // The 40x30 sticker, fitted to the view: its 4:3 shape (the failure picture is square).
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        assertEquals(bitmap.getWidth() * 3, bitmap.getHeight() * 4);
+    }
+}
