@@ -151,7 +151,7 @@ public class AndroidResources {
         Pattern attrFormat = Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?(name=\"android:[^\"]+\")(?:\\s+format=\"[^\"]*\")?");
         try (Stream<Path> s = Files.walk(res)) {
             for (Path f : s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList())) {
-                String text = Files.readString(f, StandardCharsets.UTF_8), orig = text;
+                String text = Files.readString(f, StandardCharsets.ISO_8859_1), orig = text;
                 if (f.getParent().getFileName().toString().startsWith("values")) {
                     String t2 = text.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
                     if (!t2.equals(text)) { counts[0]++; text = t2; }
@@ -162,7 +162,7 @@ public class AndroidResources {
                     counts[2]++;
                     text = text.replace("=\"@id/", "=\"@+id/");
                 }
-                if (!text.equals(orig)) Files.writeString(f, text, StandardCharsets.UTF_8);
+                if (!text.equals(orig)) Files.writeString(f, text, StandardCharsets.ISO_8859_1);
             }
         }
         if (counts[0] + counts[1] + counts[2] > 0)

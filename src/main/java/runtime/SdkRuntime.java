@@ -10,12 +10,12 @@ import com.fenretix.volley.oio.OIO;
 
 /**
  * The payment SDK's runtime: the application context it was installed with and the network
- * client for the server of the current environment, built anew after the environment changed.
+ * client for the server of the current environment, built anew after the server address changed.
  */
 public final class SdkRuntime {
     private static final SdkRuntime INSTANCE = new SdkRuntime();
 
-    private WbxSdkConstants.Environment environment;
+    private String baseUrl;
     private OIO oio;
 
     private SdkRuntime() {
@@ -31,11 +31,11 @@ public final class SdkRuntime {
 
     public synchronized OIO getOIO() {
         WbxSdkConstants.Environment current = WbxSdkConstants.INSTANCE.getEnvironment();
-        if (oio == null || current != environment) {
+        if (oio == null || !current.getBaseUrl().equals(baseUrl)) {
             BaseWbxRewriteBody body = new BaseWbxRewriteBody(getContext());
             oio = new OIO(current.getBaseUrl(), (int) WbxSdkConstants.Http.getTimeoutSeconds(),
                     WbxDnsResolver.DEFAULT, body, body);
-            environment = current;
+            baseUrl = current.getBaseUrl();
         }
         return oio;
     }

@@ -40,7 +40,9 @@ import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
 /**
- * The start command: the stand-in servers on 127.0.0.1, the app pointed at them, the manifest's
+ * The start command: the stand-in servers on 127.0.0.1, the app pointed at them (the server settings
+ * talk.server, talk.im.mqtt/talk.im.http and talk.oss.endpoint that ApiUrls, AppConfig and
+ * AppApplication read when they load), the manifest's
  * launcher activity launched and followed to the screen it shows; a picture of that screen goes
  * to target/start/screen.png and the name of the activity in front to target/start/activity.txt.
  * On a first start (service agreement not yet accepted) that screen asks for the agreement.
@@ -61,7 +63,10 @@ public class AppStartTest {
         }
         ImServer.start(URI.create(AppConfig.CHAT_WS_URL_ALT).getPort(), URI.create(AppConfig.CHAT_HTTP_URL_ALT).getPort(),
                 AppConfig.CHAT_ENCRYPT_KEY_ALT);
-        OssServer.start(0);
+        OssServer oss = OssServer.start(0);
+        if (System.getProperty("talk.oss.endpoint") == null) {
+            System.setProperty("talk.oss.endpoint", oss.endpoint());
+        }
     }
 
     @Test

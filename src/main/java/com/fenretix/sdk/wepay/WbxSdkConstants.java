@@ -70,7 +70,8 @@ public enum WbxSdkConstants {
         private static volatile boolean debug;
         private static volatile boolean disableSensitivePermissions;
         private static volatile String certificateDirectory;
-        private static volatile String serverAddress;
+        /** The server address setting: -Dtalk.wepay.server in runs, else the local server. */
+        private static volatile String serverAddress = System.getProperty("talk.wepay.server", "http://127.0.0.1:8091/");
         private static final Collection<Class<? extends Activity>> NOT_REQUIRED_SCREEN_ADAPT = new HashSet<>();
 
         private GlobalConfig() {

@@ -96,6 +96,14 @@ public class DownZoomRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
+    /** Loading has finished: a stretched header picture goes back to its height. */
+    public void onFinish() {
+        pulling = false;
+        if (mImageView != null && originalHeight > 0) {
+            setImageHeight(originalHeight);
+        }
+    }
+
     private void setImageHeight(int height) {
         ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
         lp.height = height;

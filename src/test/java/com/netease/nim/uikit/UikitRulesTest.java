@@ -20,6 +20,7 @@ import android.widget.GridView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.cache.FriendDataCache;
 import com.netease.nim.uikit.cache.TeamDataCache;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
@@ -30,6 +31,7 @@ import com.netease.nim.uikit.contact.core.query.TextQuery;
 import com.netease.nim.uikit.contact.core.query.TextSearcher;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.netease.nim.uikit.session.emoji.MoonUtil;
+import com.netease.nim.uikit.session.helper.SendImageNewHelper;
 import com.netease.nim.uikit.session.module.input.ActionsPanel;
 
 import org.junit.Test;
@@ -212,5 +214,31 @@ public class UikitRulesTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertNotNull(result);
         return result;
+    }
+
+    /** Album images (J048) are sent scaled to 1280 px on the longer side; an "original" is sent as a copy. */
+    @Test
+    public void albumImagesAreScaledUnlessOriginal() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picked.getPath());
+        File[] sent = new File[2];
+        SendImageNewHelper.sendImageAfterSelfImagePicker(RuntimeEnvironment.getApplication(), media, false, (file, orig) -> sent[0] = file);
+        SendImageNewHelper.sendImageAfterSelfImagePicker(RuntimeEnvironment.getApplication(), media, true, (file, orig) -> sent[1] = file);
+        for (long end = System.nanoTime() + 10_000_000_000L; (sent[0] == null || sent[1] == null) && System.nanoTime() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(sent[0])) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
+        assertEquals(1280, bounds.outWidth);
+        assertEquals(picked.length(), sent[1].length());
+        assertTrue(sent[1].getName().endsWith(".png"));
     }
 }

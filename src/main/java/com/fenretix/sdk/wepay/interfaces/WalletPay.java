@@ -336,7 +336,7 @@ public final class WalletPay {
      * @param decorationList 布局装饰列表
      */
     @Description("设置布局装饰;具体使用请查看文档")
-    public static void setWidgetDecoration(List<WidgetDecoration> decorationList) {
+    public static void setWidgetDecoration(List<? extends WidgetDecoration> decorationList) {
         ServiceManager.getStyleApi().setWidgetDecoration(decorationList);
     }
 

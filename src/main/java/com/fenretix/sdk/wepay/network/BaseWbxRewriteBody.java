@@ -11,6 +11,7 @@ import device.DeviceInfoHolder;
 
 import com.fenretix.sdk.tracker.UserBehaviorTrackService;
 import com.fenretix.sdk.wepay.WbxSdkConstants;
+import com.fenretix.sdk.wepay.kernel.biz.bo.WalletPairBO;
 import com.fenretix.sdk.wepay.platform.exception.ErrorCode;
 import com.fenretix.sdk.wepay.utlis.DebugLogUtils;
 import com.fenretix.sdk.wepay.utlis.PLogUtil;
@@ -105,10 +106,20 @@ public class BaseWbxRewriteBody implements RewriteRequestBody, RewriteResponseBo
     }
 
     /**
-     * By default the response JSON is returned unchanged.
+     * The response JSON is returned unchanged, except a refused login or merchant credential,
+     * which ends the call as a WbxResultException.
      */
     @Override
     public JsonElement onResponseJson(ProtectedRequest protectedRequest, JsonElement element) throws Exception {
+        if (element.isJsonObject() && element.getAsJsonObject().has("code")) {
+            ErrorCode code = ErrorCode.toEnum(element.getAsJsonObject().get("code").getAsString());
+            if (code == ErrorCode.EJ0000998 || code == ErrorCode.EM0000998) {
+                WalletPairBO wallet = DeviceInfoHolder.getInstance().getWallet();
+                pointReport(protectedRequest, code, wallet.getMerchantId(), wallet.getWalletId());
+                JsonElement cause = element.getAsJsonObject().get("cause");
+                throw new WbxResultException(code.name(), cause == null || cause.isJsonNull() ? code.getDesc() : cause.getAsString());
+            }
+        }
         return element;
     }
 

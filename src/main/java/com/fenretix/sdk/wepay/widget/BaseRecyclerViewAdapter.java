@@ -26,9 +26,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseRecyclerViewAdap
         return data;
     }
 
-    @SuppressWarnings("unchecked")
-    public void setData(List<? extends T> data) {
-        this.data = data == null ? new ArrayList<>() : (List<T>) data;
+    public void setData(List<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 

@@ -102,11 +102,11 @@ public class DaoSession extends AbstractDaoSession {
         return deletedAndClearedMessagesDao;
     }
 
-    public FriendCircleListDatabaseEntityDao getFriendCircleListDao() {
+    public FriendCircleListDatabaseEntityDao getFriendCircleListDatabaseEntityDao() {
         return friendCircleListDao;
     }
 
-    public FriendCircleNoticeDatabaseEntityDao getFriendCircleNoticeDao() {
+    public FriendCircleNoticeDatabaseEntityDao getFriendCircleNoticeDatabaseEntityDao() {
         return friendCircleNoticeDao;
     }
 

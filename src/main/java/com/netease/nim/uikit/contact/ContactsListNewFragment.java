@@ -203,6 +203,11 @@ public class ContactsListNewFragment extends BaseFragment implements OnFriendReq
 
     }
 
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_contacts_list_new;
+    }
+
     private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);

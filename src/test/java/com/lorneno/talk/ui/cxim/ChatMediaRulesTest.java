@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ChatMediaRulesTest {
     }
 
     private static void touch(Button button, int action, float y, long holdMillis) {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(holdMillis));
+        ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
     }
@@ -136,7 +136,7 @@ public class ChatMediaRulesTest {
         assertFalse(player.isPlaying());
         player.resume();
         player.play(app, clip("b", 3000), listener("b"));
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3500));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         assertEquals(List.of("a play", "a pause", "a resume", "a stop", "b play", "b complete"), events);
         assertFalse(player.isPlaying());
         assertEquals(3000, player.getDuration());

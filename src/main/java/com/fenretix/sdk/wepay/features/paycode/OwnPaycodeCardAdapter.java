@@ -103,7 +103,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
             ItemEntity<?> item = getData().get(position);
             // The selection is updated before the listener is notified. This redraws every row.
             mLastPositionDelegate.setValue(item);
-            ObjectX.safeRun(getItemClickListener(), i -> i.accept(item));
+            ObjectX.safeRun(getItemClickListener(), i -> { i.accept(item); });
         }
     }
 
@@ -125,7 +125,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
                 ItemEntity<?> item = getData().get(position);
                 // Clears the selection, so no card row shows a check mark.
                 mLastPositionDelegate.setValue(null);
-                ObjectX.safeRun(getItemClickListener(), i -> i.accept(item));
+                ObjectX.safeRun(getItemClickListener(), i -> { i.accept(item); });
             } else {
                 AndroidX.showToast(getContext(), R.string.wbx_sdk_network_abnormal, 1);
             }

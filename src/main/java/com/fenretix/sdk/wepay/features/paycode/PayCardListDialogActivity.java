@@ -239,7 +239,7 @@ public class PayCardListDialogActivity extends WbxBizDialogBaseAppCompatActivity
     public void onInjectAdapterData(List<CardBean> cardBeanList) {
         // The add item is always appended last, so the list shows at least that one entry even
         // when there are no cards.
-        List<OwnPaycodeCardAdapter.ItemEntity> entityList = ListX.map(cardBeanList, OwnPaycodeCardAdapter.ItemEntity::wrap);
+        List<OwnPaycodeCardAdapter.ItemEntity<?>> entityList = ListX.map(cardBeanList, OwnPaycodeCardAdapter.ItemEntity::wrap);
 
         // 添加银行卡item
         entityList.add(OwnPaycodeCardAdapter.ItemEntity.ADD_ITEM);

@@ -248,6 +248,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                                     //点击发布动态
                                     startActivityForResult(
                                         PostDynamicActivity::class.java,
+                                        null,
                                         getPostRequestCode()
                                     )
                                 }
@@ -943,7 +944,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                         // list.
                         repliesBeans = java.util.ArrayList<MomentsBean.RepliesBean>()
                         if (mRecyclerView!!.adapter is FriendCircleCommentAdapter) {
-                            (mRecyclerView!!.adapter as FriendCircleCommentAdapter).setNewData(repliesBeans)
+                            (mRecyclerView!!.adapter as FriendCircleCommentAdapter).setNewData(repliesBeans as MutableList<MomentsBean.RepliesBean?>)
                         }
                     }
                     repliesBeans.add(t.resultData.reply)

@@ -34,6 +34,7 @@ import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.base.BaseActivity
 import com.lorneno.talk.databinding.ActivityFriendCircleDetailsBinding
+import com.lorneno.talk.ui.friendscircle.adapter.ButtonVisibilityWatcher
 import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleCommentAdapter
 import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleDetailsCommentAdapter
 import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleDetailsLikesAdapter
@@ -60,7 +61,7 @@ import com.netease.nim.uikit.session.emoji.MoonUtil
 // 朋友圈详情
 class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), MomentActionCallback {
 
-    private lateinit var binding: ActivityFriendCircleDetailsBinding
+    lateinit var binding: ActivityFriendCircleDetailsBinding
 
     private var misLoading = false
     private var mLoadMoreEnable = true // 加载更多是否可用
@@ -71,7 +72,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
     }
 
     var btn_right: MenuItem? = null
-    private var mMomentBean: MomentsBean? = null
+    var mMomentBean: MomentsBean? = null
     var mMomentID = ""
     var mPostCommentDialog: BottomSheetDialog? = null
     lateinit var mIntent: Intent
@@ -125,7 +126,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         FriendsCircleApi
             .getMomentDetails(
                 mMomentID,
-                object : NimAccountApi.ResultCallback<FriendsCircleDetailsEntity?>() {
+                object : NimAccountApi.ResultCallback<FriendsCircleDetailsEntity> {
                     override fun onSuccess(t: FriendsCircleDetailsEntity?) {
                         if (t == null || t.resultData == null) {
                             return
@@ -357,7 +358,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         val mFriendCircleCommentAdapter = mFriendCircleDetailsCommentAdapter
         // The long-press flag stays set while the action popup is open and is cleared in
         // onActionsDismiss.
-        mFriendCircleCommentAdapter!!.setBLongPress(true)
+        mFriendCircleCommentAdapter!!.bLongPress = true
         if (mMomentBean != null && mMomentBean!!.replies != null &&
             mMomentBean!!.replies.size > i
         ) {
@@ -457,7 +458,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         adapter: FriendCircleDetailsCommentAdapter?
     ) {
         clearRowBackground(view)
-        adapter!!.setBLongPress(false)
+        adapter!!.bLongPress = false
     }
 
     private fun clearRowBackground(view: View?) {
@@ -531,7 +532,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         var btn_lfcpc_send = mPostCommentDialog!!.findViewById<Button>(R.id.btn_lfcpc_send)
         var edt_lfcpc_comment = mPostCommentDialog!!.findViewById<EditText>(R.id.edt_lfcpc_comment)
         val img_lfcpc_emojy = mPostCommentDialog!!.findViewById<ImageButton>(R.id.img_lfcpc_emojy)
-        edt_lfcpc_comment!!.addTextChangedListener(PostCommentWatcher(btn_lfcpc_send))
+        edt_lfcpc_comment!!.addTextChangedListener(ButtonVisibilityWatcher(btn_lfcpc_send))
         btn_lfcpc_send!!.setOnClickListener {
             sendComment(edt_lfcpc_comment!!.text.toString())
             edt_lfcpc_comment!!.setText("")
@@ -772,7 +773,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
                 content,
                 mMomentBean!!.id.toString(),
                 "",
-                object : NimAccountApi.ResultCallback<sendCommentEntity?>() {
+                object : NimAccountApi.ResultCallback<sendCommentEntity> {
                     override fun onSuccess(
                         t: sendCommentEntity?
                     ) {
@@ -841,7 +842,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         // is removed from the list.
         FriendsCircleApi.deleteComment(
             mMomentBean!!.replies[mPostion].id.toString(),
-            object : NimAccountApi.ResultCallback<Boolean>() {
+            object : NimAccountApi.ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     if (binding.mRecyclerViewIfcComment.adapter != null) {
                         mMomentBean!!.replies.removeAt(mPostion)
@@ -873,7 +874,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
         FriendsCircleApi.getCommentPage(
             mMomentBean!!.id.toString(),
             mPage,
-            object : NimAccountApi.ResultCallback<CommentPaginationEntity?>() {
+            object : NimAccountApi.ResultCallback<CommentPaginationEntity> {
                 override fun onSuccess(
                     t: CommentPaginationEntity?
                 ) {
@@ -918,7 +919,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
      * 删除当前朋友圈
      */
     private fun deleteFriendCircle(moment_id: String) {
-        FriendsCircleApi.deleteMoment(moment_id, object : NimAccountApi.ResultCallback<Boolean>() {
+        FriendsCircleApi.deleteMoment(moment_id, object : NimAccountApi.ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 // The caller receives "DELETE" through the result set in finish().
                 mIntent.putExtra("mActions", "DELETE")

@@ -104,7 +104,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                             var view: View? = null
                             view = LayoutInflater.from(this@FriendCirclePreviewActivity).inflate(R.layout.empty_firend_circle_disable, null)
                             if (view != null) {
-                                val txt_efcd_hint: TextView = view.findViewById(R.id.txt_efcd_hint)
+                                val txt_efcd_hint: TextView = view.findViewById<TextView>(R.id.txt_efcd_hint)!!
                                 // The wording depends on whether the disabled account is the
                                 // current user or someone else.
                                 txt_efcd_hint.text = if (TextUtils.equals(
@@ -171,7 +171,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                     if ((mData == null || mData.isEmpty()) && mFriendCirclePreviewAdapter != null) {
                         val view = LayoutInflater.from(this@FriendCirclePreviewActivity).inflate(R.layout.empty_firend_circle_disable, null)
                         if (view != null) {
-                            val txt_efcd_hint: TextView = view.findViewById(R.id.txt_efcd_hint)
+                            val txt_efcd_hint: TextView = view.findViewById<TextView>(R.id.txt_efcd_hint)!!
                             txt_efcd_hint.text = "聆友圈暂无数据"
                             val headerCount = if (mFriendCirclePreviewAdapter.headerLayout != null) mFriendCirclePreviewAdapter.headerLayout.childCount else mFriendCirclePreviewAdapter.headerLayoutCount
                             if (headerCount < 2) mFriendCirclePreviewAdapter.addHeaderView(view) else mFriendCirclePreviewAdapter.setHeaderView(view, 1)
@@ -250,7 +250,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
         })
 
         if (binding.mSwipeRefreshLayoutAfcp != null) {
-            binding.mSwipeRefreshLayoutAfcp.setOnRefreshListener {
+            binding.mSwipeRefreshLayoutAfcp.setOnRefreshListener { _ ->
                 userFriendCircle()
             }
         }
@@ -279,7 +279,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                                         R.color._556eb0
                                                     )
                                                 )
-                                                .forResult(FriendCircleActivity.skipPostRequestCode)
+                                                .forResult(FriendCircleActivity.getSkipPostRequestCode())
                                         } else ToastUtils.showToast("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。")
                                     }
                                 } else {
@@ -292,7 +292,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                                 R.color._556eb0
                                             )
                                         )
-                                        .forResult(FriendCircleActivity.skipPostRequestCode)
+                                        .forResult(FriendCircleActivity.getSkipPostRequestCode())
                                 }
                             } else if (which == 1) {
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -308,7 +308,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                         .isEditorImage(true)
                                         .isCamera(false)
                                         .imageEngine(GlideEngine.createGlideEngine())
-                                        .forResult(FriendCircleActivity.skipPostRequestCode)
+                                        .forResult(FriendCircleActivity.getSkipPostRequestCode())
                                 } else {
                                     // API 33 and later grant image access through
                                     // READ_MEDIA_IMAGES. Older versions use the storage permission
@@ -328,7 +328,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                                     .isEditorImage(true)
                                                     .isCamera(false)
                                                     .imageEngine(GlideEngine.createGlideEngine())
-                                                    .forResult(FriendCircleActivity.skipPostRequestCode)
+                                                    .forResult(FriendCircleActivity.getSkipPostRequestCode())
                                             } else {
                                                 ToastUtils.showToast("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。")
                                             }
@@ -348,7 +348,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                                     .isEditorImage(true)
                                                     .isCamera(false)
                                                     .imageEngine(GlideEngine.createGlideEngine())
-                                                    .forResult(FriendCircleActivity.skipPostRequestCode)
+                                                    .forResult(FriendCircleActivity.getSkipPostRequestCode())
                                             } else {
                                                 ToastUtils.showToast("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。")
                                             }
@@ -360,7 +360,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                                 val bundle = Bundle()
                                 bundle.putBoolean("bTextOnly", true)
                                 bundle.putBoolean("doPost", true)
-                                startActivityForResult(PostDynamicActivity::class.java, bundle, FriendCircleActivity.postRequestCode)
+                                startActivityForResult(PostDynamicActivity::class.java, bundle, FriendCircleActivity.getPostRequestCode())
                             }
                         })
                 } else {
@@ -369,7 +369,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                     // report back which item it came from.
                     bundle.putString("mMomentID", mData[position].id.toString())
                     bundle.putInt("mPostion", position)
-                    startActivityForResult(FriendCircleDetailsActivity::class.java, bundle, FriendCircleActivity.detailsRequestCode)
+                    startActivityForResult(FriendCircleDetailsActivity::class.java, bundle, FriendCircleActivity.getDetailsRequestCode())
                 }
             }
         }
@@ -380,7 +380,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 view.findViewById(R.id.img_hfc_avatar),
                 mAvatar
             )
-            view.findViewById<View>(R.id.txt_hfc_notices).visibility = View.GONE
+            view.findViewById<View>(R.id.txt_hfc_notices)!!.visibility = View.GONE
         }
     }
 
@@ -389,7 +389,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
         // Cancelled results are ignored. A camera or gallery pick is passed on to the post screen,
         // and a finished post or details visit reloads the circle.
         if (resultCode == RESULT_OK) {
-            if (requestCode == FriendCircleActivity.skipPostRequestCode) {
+            if (requestCode == FriendCircleActivity.getSkipPostRequestCode()) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 val bundle = Bundle()
                 bundle.putBoolean("mLoadCacheImages", true)
@@ -397,8 +397,8 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 // putParcelableArrayList needs an ArrayList, so the selected media list is cast to
                 // one.
                 bundle.putParcelableArrayList("mediaList", selectList as ArrayList<LocalMedia>)
-                startActivityForResult(PostDynamicActivity::class.java, bundle, FriendCircleActivity.postRequestCode)
-            } else if (requestCode == FriendCircleActivity.postRequestCode || requestCode == FriendCircleActivity.detailsRequestCode) {
+                startActivityForResult(PostDynamicActivity::class.java, bundle, FriendCircleActivity.getPostRequestCode())
+            } else if (requestCode == FriendCircleActivity.getPostRequestCode() || requestCode == FriendCircleActivity.getDetailsRequestCode()) {
                 userFriendCircle()
             }
         }

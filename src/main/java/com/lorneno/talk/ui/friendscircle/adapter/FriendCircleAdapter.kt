@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.v1
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,7 +56,7 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
      * Loaded once and passed whole to the report screen.
      */
     var mReportContent: Array<String> =  AppApplication.getInstance().resources.getStringArray(R.array.friend_circle_report_content)
-    var mWidth = v1.g() - AppApplication.getInstance().resources.getDimension(R.dimen.x270)
+    var mWidth = ScreenUtils.getScreenWidth() - AppApplication.getInstance().resources.getDimension(R.dimen.x270)
     var mPostCommentDialog: BottomSheetDialog? = null
 
     /**
@@ -224,7 +224,7 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
         // Highlights the reply and opens copy/delete. Returning true consumes the long press so no
         // click follows it.
         mFriendCircleCommentAdapter.setOnItemLongClickListener { _, view, position ->
-            mFriendCircleCommentAdapter.setBLongPress(true)
+            mFriendCircleCommentAdapter.bLongPress = true
             if (bean.replies != null && bean.replies.size > position) {
                 view.setBackgroundColor(AppApplication.getInstance().resources.getColor(R.color._becbe8))
                 showCommentActions(view, bean.replies[position], position, mFriendCircleCommentAdapter)
@@ -332,7 +332,7 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
                 }
                 .setOnCloseListener {
                     mView.setBackgroundColor(Color.TRANSPARENT)
-                    mFriendCircleCommentAdapter.setBLongPress(false)
+                    mFriendCircleCommentAdapter.bLongPress = false
                 }
                 .showAsDropDown(mView,0,
                         ((AppApplication.getInstance().resources.getDimension(R.dimen.y143) * (if (TextUtils.equals(item.accid,UserCache.getAccount())) 2 else 1)

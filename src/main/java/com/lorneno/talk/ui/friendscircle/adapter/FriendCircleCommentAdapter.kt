@@ -43,7 +43,7 @@ class FriendCircleCommentAdapter constructor(layoutResId: Int, data: List<Moment
         if (item == null) {
             return
         }
-        FriendsCircleApi.sendComment(content, item.moment_id.toString(), item.user_id.toString(), object : NimAccountApi.ResultCallback<sendCommentEntity?>() {
+        FriendsCircleApi.sendComment(content, item.moment_id.toString(), item.user_id.toString(), object : NimAccountApi.ResultCallback<sendCommentEntity> {
             public override fun onSuccess(_sendCommentEntity: sendCommentEntity?) {
                 if (_sendCommentEntity != null && _sendCommentEntity.resultData != null) {
                     // On success the new reply is appended to the end of the list and announced as

@@ -54,7 +54,7 @@ class FriendCircleDetailsCommentAdapter(
     private fun sendComment(content: String, item: MomentsBean.RepliesBean?) {
         if (item == null) return
         FriendsCircleApi.sendComment(content, item.moment_id.toString(),
-            item.user_id.toString(), object : NimAccountApi.ResultCallback<sendCommentEntity?> {
+            item.user_id.toString(), object : NimAccountApi.ResultCallback<sendCommentEntity> {
                 override fun onSuccess(entity: sendCommentEntity?) {
                     if (entity != null && entity.resultData != null) {
                         // Only a response carrying resultData adds a row; the new reply is

@@ -133,7 +133,7 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
                 }
             }
             mSImageView?.setImageUrls(mMomentsImagesBeanList)
-            mSImageView?.drawingCacheEnabled = true
+            mSImageView?.isDrawingCacheEnabled = true
         } else {
             mSImageView?.visibility = View.GONE
         }

@@ -15,12 +15,12 @@ import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi
 /**
  * Uploads the moment's images, then posts the moment with the returned image list.
  */
-class MomentUploadTask(private  val bean: MomentsBean, private  val view: TextView?, private val adapter: FriendCircleAdapter): ThreadUtils.d_2<List<MomentsBean.ImagesBean>>() {
+class MomentUploadTask(private  val bean: MomentsBean, private  val view: TextView?, private val adapter: FriendCircleAdapter): ThreadUtils.SimpleTask<List<MomentsBean.ImagesBean>>() {
     /**
      * This override marks the moment failed and shows the retry link.
      */
-    override fun j() {
-        super.j()
+    override fun onCancel() {
+        super.onCancel()
         view?.let {
             bean.mSendState = -1
             it.movementMethod = LinkMovementMethod.getInstance()
@@ -35,8 +35,8 @@ class MomentUploadTask(private  val bean: MomentsBean, private  val view: TextVi
     /**
      * An upload error marks the moment failed and shows the retry link.
      */
-    override fun l(e: Throwable?) {
-        super.l(e)
+    override fun onFail(e: Throwable?) {
+        super.onFail(e)
         view?.let {
             bean.mSendState = -1
             it.movementMethod = LinkMovementMethod.getInstance()
@@ -51,11 +51,11 @@ class MomentUploadTask(private  val bean: MomentsBean, private  val view: TextVi
     /**
      * This override returns null.
      */
-    override fun f(): List<MomentsBean.ImagesBean>? {
+    override fun doInBackground(): List<MomentsBean.ImagesBean>? {
         return null
     }
 
-    override fun m(it: List<MomentsBean.ImagesBean>?) {
+    override fun onSuccess(it: List<MomentsBean.ImagesBean>?) {
         // 组装JsonArray数组，发送到服务器
         val mJsonArray = if (it!=null&&it.isNotEmpty()) JsonArray().apply {
             val size = it.size

@@ -101,7 +101,7 @@ class PostDynamicAddPhotosAdapter(mData:List<PhotoEntity>?, private val mMaxCoun
                                     .isEditorImage(false)
                                     .isCamera(false)
                                     .imageEngine(GlideEngine.createGlideEngine())
-                                    .forResult(PostDynamicActivity.getPickerRequestCode());
+                                    .forResult(PostDynamicActivity.reqSelectPhoto);
                             dialog.dismiss()
                         }
                         0 -> {
@@ -110,7 +110,7 @@ class PostDynamicAddPhotosAdapter(mData:List<PhotoEntity>?, private val mMaxCoun
                                     .isUseCustomCamera(true)
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .setCaptureLoadingColor(ContextCompat.getColor(mContext, R.color._556eb0))
-                                    .forResult(PostDynamicActivity.getPickerRequestCode());
+                                    .forResult(PostDynamicActivity.reqSelectPhoto);
                             dialog.dismiss()
                         }
                     }
@@ -133,7 +133,7 @@ class PostDynamicAddPhotosAdapter(mData:List<PhotoEntity>?, private val mMaxCoun
                 for (mLocalMedia in data) {
                     mTransformUrls.add(mLocalMedia.path)
                 }
-                DragPhotoNewActivity.start((mContext as Activity), mImageViews, helper.adapterPosition - headerLayoutCount, mTransformUrls, true, PostDynamicActivity.getDragPhotoConfig())
+                DragPhotoNewActivity.start((mContext as Activity), mImageViews, helper.adapterPosition - headerLayoutCount, mTransformUrls, true, PostDynamicActivity.reqPreviewPhoto)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.lorneno.talk.ui.nim.NimAccountApi
 class UnfollowResultCallback(
     private val textView: TextView?,
     private val adapter: FriendCircleEmptyRecommendAdapter
-) : NimAccountApi.ResultCallback<Boolean?> {
+) : NimAccountApi.ResultCallback<Boolean> {
     override fun onSuccess(result: Boolean?) {
         if (null != textView) {
             textView.text = "+关注"

@@ -28,6 +28,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.lorneno.common.commonutils.ToastUtils;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.netease.nim.uikit.NimUIKit;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityLoginEmailBinding;
@@ -44,6 +46,7 @@ import com.lorneno.talk.utils.UiUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 
+import app.config.AppConfig;
 import contract.login.LoginView;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -316,6 +319,14 @@ public class LoginEmailActivity extends BaseActivity<LoginPresenter, LoginModel>
             }
             if (getIntent().hasExtra(SKIP_MAIN)) {
                 skipMain = getIntent().getBooleanExtra(SKIP_MAIN, true);
+            }
+            // Set when the agreement was just accepted: AppApplication starts the IM SDK and the
+            // UI kit only for an accepted agreement, so they start here.
+            if (getIntent().getBooleanExtra("firstTime", false)) {
+                NimUIKit.init(this);
+                ChatManager.init(getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
+                        System.getProperty("talk.oss.endpoint", "https://cn-hongkong.oss.aliyuncs.com"), AppConfig.CHAT_BUCKET_ALT,
+                        "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
             }
 
         }

@@ -419,7 +419,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
             NimUIKit.setLocalizedContext(LanguageManager.getLocalizedContext(this));
         }
         //初始化IM SDK
-        ChatManager.init(getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT, "https://cn-hongkong.oss.aliyuncs.com", AppConfig.CHAT_BUCKET_ALT, "example_im", AppConfig.CHAT_ENCRYPT_KEY_ALT);
+        ChatManager.init(getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT, System.getProperty("talk.oss.endpoint", "https://cn-hongkong.oss.aliyuncs.com"), AppConfig.CHAT_BUCKET_ALT, "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
         // 获取应用开关
         getAppSwitch();
         // 生物认证接口
@@ -722,7 +722,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                             NimUIKit.setLocalizedContext(LanguageManager.getLocalizedContext(LoginRegisterActivity.this));
                         }
                         //初始化IM SDK
-                        ChatManager.init(getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT, "https://cn-hongkong.oss.aliyuncs.com", AppConfig.CHAT_BUCKET_ALT, "example_im", AppConfig.CHAT_ENCRYPT_KEY_ALT);
+                        ChatManager.init(getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT, System.getProperty("talk.oss.endpoint", "https://cn-hongkong.oss.aliyuncs.com"), AppConfig.CHAT_BUCKET_ALT, "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
                         // 获取应用开关
                         getAppSwitch();
                         // 生物认证接口

@@ -1388,6 +1388,12 @@ public class WalletApi {
             }
         });
     }
+    /** Sets a new pay password after a checked code (msgid): the forgotten-password request. */
+    public static void resetPayPassword(final String accid, final String msgid, final String paypwd,
+                                        String kik_username, String kik_usertoken, final NimAccountApi.ResultCallback<Void> callback) {
+        setPaymentPassword(accid, msgid, paypwd, kik_username, kik_usertoken, callback);
+    }
+
     public static void setPaymentPassword(final String accid, final String msgid, final String paypwd,
                                           String kik_username, String kik_usertoken, final NimAccountApi.ResultCallback<Void> callback) {
         String salt = UserPrefs.getPaySalt();
@@ -3935,6 +3941,11 @@ public class WalletApi {
     });
   }
 
+  /** Withdraws to the bound WeChat ("1") or Alipay ("2") account: the transfer request with that type. */
+  public static void withdrawToThirdParty(String payPassword, String money, String type, com.lorneno.talk.ui.nim.NimAccountApi.ResultCallback<Void> callback) {
+    transferMoney(payPassword, money, type, callback);
+  }
+
   public static void transferMoney(String payPassword, String money, String type, com.lorneno.talk.ui.nim.NimAccountApi.ResultCallback<Void> callback) {
     if (TextUtils.isEmpty(payPassword)) {
       DialogMaker.dismissProgressDialog();
@@ -4336,6 +4347,11 @@ public class WalletApi {
     /**
      * 创建支付订单
      */
+    /** Creates a top-up order paid at the crypto cashier: the recharge order request. */
+    public static void createCryptoRechargeOrder(final String cxuserid, final String kikUsername, final String kikUserToken, final String amount, final NimAccountApi.ResultCallback<CryptoRechargeOrderResponse> callback) {
+        createRechargeOrder(cxuserid, kikUsername, kikUserToken, amount, callback);
+    }
+
     public static void createRechargeOrder(final String cxuserid, final String kikUsername, final String kikUserToken, final String amount, final NimAccountApi.ResultCallback<CryptoRechargeOrderResponse> callback) {
         // No argument is validated here. cxuserid, kikUsername, kikUserToken and amount must be
         // non-null, because URLEncoder.encode throws on null, and callback is invoked without a
@@ -4526,6 +4542,11 @@ public class WalletApi {
     /**
      * 获取钱包明细
      */
+    /** Bills filtered by type and month: the bill query with those filters. */
+    public static void filterWalletDetails(Context mContext, String type, String yearmonth, String page, final NimAccountApi.ResultCallback<WalletDetailsResponse> callback) {
+        getWalletDetails(mContext, type, yearmonth, page, callback);
+    }
+
     public static void getWalletDetails(Context mContext, String type, String yearmonth, String page, final NimAccountApi.ResultCallback<WalletDetailsResponse> callback) {
         // mContext is passed straight to the network check, so it must be non-null.
         if (!NetworkUtil.isNetAvailable(mContext)) {
