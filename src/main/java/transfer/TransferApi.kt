@@ -109,7 +109,7 @@ object TransferApi {
      * Parse response to ResultCallback [TransferStateEntity]
      */
     private fun parseTransferState(
-        callback: NimAccountApi.ResultCallback<TransferStateEntity?>,
+        callback: NimAccountApi.ResultCallback<TransferStateEntity>,
         response: String?, responseCode: Int, exception: Throwable?
     ) {
         // Dismissed before parsing, so the dialog closes on success, server error and parse
@@ -138,7 +138,7 @@ object TransferApi {
      * Parse response to ResultCallback [Void]
      */
     private fun parseVoidResult(
-        callback: NimAccountApi.ResultCallback<Void?>,
+        callback: NimAccountApi.ResultCallback<Void>,
         response: String?, responseCode: Int, exception: Throwable?
     ) {
         DialogMaker.dismissProgressDialog()
@@ -161,7 +161,7 @@ object TransferApi {
      * Parse response to ResultCallback [TransferStateEntity] without checking the result code
      */
     private fun parseTransferDetail(
-        callback: NimAccountApi.ResultCallback<TransferStateEntity?>,
+        callback: NimAccountApi.ResultCallback<TransferStateEntity>,
         response: String?, responseCode: Int, exception: Throwable?
     ) {
         // The dialog is dismissed here too, before any parsing.
@@ -183,7 +183,7 @@ object TransferApi {
      * Parse response to ResultCallback [TransferStateEntity] for the state update
      */
     private fun parseMessageTransferState(
-        callback: NimAccountApi.ResultCallback<TransferStateEntity?>,
+        callback: NimAccountApi.ResultCallback<TransferStateEntity>,
         response: String?, responseCode: Int, exception: Throwable?
     ) {
         DialogMaker.dismissProgressDialog()
@@ -238,7 +238,7 @@ object TransferApi {
      * @param msgid msgid (optional)
      * @param callback The result callback
      */
-    fun getTransferState(transferinfo: String, msgid: String, callback: NimAccountApi.ResultCallback<TransferStateEntity?>) {
+    fun getTransferState(transferinfo: String, msgid: String, callback: NimAccountApi.ResultCallback<TransferStateEntity>) {
         val body = buildBaseParams()
         body.append("&").append("transferinfo").append("=").append(URLEncoder.encode(transferinfo))
         // msgid is sent only when non-empty.
@@ -262,7 +262,7 @@ object TransferApi {
      * @param msgid msgid (optional)
      * @param callback The result callback
      */
-    fun updateTransferState(transferinfo: String, msgid: String, callback: NimAccountApi.ResultCallback<TransferStateEntity?>) {
+    fun updateTransferState(transferinfo: String, msgid: String, callback: NimAccountApi.ResultCallback<TransferStateEntity>) {
         val body = buildBaseParams()
         body.append("&").append("transferinfo").append("=").append(URLEncoder.encode(transferinfo))
         if (!TextUtils.isEmpty(msgid)) {
@@ -320,7 +320,7 @@ object TransferApi {
      * @param remark The payment remark (optional)
      * @param callback The result callback
      */
-    fun requestPayment(toAccid: String?, fee: String?, paymentType: Int, cause: String?, remark: String?, callback: NimAccountApi.ResultCallback<Void?>) {
+    fun requestPayment(toAccid: String?, fee: String?, paymentType: Int, cause: String?, remark: String?, callback: NimAccountApi.ResultCallback<Void>) {
         val body = buildBaseParams()
         // A null toAccid makes URLEncoder.encode throw here, before any request is sent.
         body.append("&").append("toaccid").append("=").append(URLEncoder.encode(toAccid))
@@ -348,7 +348,7 @@ object TransferApi {
      * @param transferinfo The transferinfo value of transfer message
      * @param callback The result callback (returns the transfer details)
      */
-    fun queryTransferInfo(transferinfo: String, callback: NimAccountApi.ResultCallback<TransferStateEntity?>) {
+    fun queryTransferInfo(transferinfo: String, callback: NimAccountApi.ResultCallback<TransferStateEntity>) {
         val body = buildBaseParams()
         // Only transferinfo is added; no msgid is sent for this query.
         body.append("&").append("transferinfo").append("=").append(URLEncoder.encode(transferinfo))

@@ -38,10 +38,12 @@ final class AccountApi implements ApiServer.Area {
     static final String CAPTCHA_NOT_NEEDED = "9081";
 
     private Accounts accounts;
+    private ApiServer server;
 
     @Override
     public void register(ApiServer server) {
         accounts = server.accounts();
+        this.server = server;
         server.on("user/phoneCaptcha", r -> captcha(r, r.param("phone")));
         server.on("user/emailCaptcha", r -> captcha(r, r.param("email")));
         server.on("user/captchaImage", r -> Reply.bytes("image/png", png(accounts.lastCaptcha(r.param("to")))));
@@ -245,7 +247,7 @@ final class AccountApi implements ApiServer.Area {
         return data;
     }
 
-    private static JsonObject cxuser(User user) {
+    private JsonObject cxuser(User user) {
         JsonObject c = new JsonObject();
         c.addProperty("id", user.id);
         c.addProperty("accid", user.accid);
@@ -256,20 +258,11 @@ final class AccountApi implements ApiServer.Area {
         c.addProperty("wx_openid", user.wxOpenid);
         c.addProperty("isSearchFlag", "1");
         c.addProperty("is_auth_user", "0");
-        c.addProperty("is_sxy_user", "0");
-        c.addProperty("walletid", "");
         c.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(user.created)));
         for (String field : user.profile.keySet()) {
             c.addProperty(field, user.profile.get(field));
         }
-        JsonObject wuser = new JsonObject();
-        wuser.addProperty("salt", user.salt);
-        wuser.addProperty("balance", "0.00");
-        wuser.addProperty("isSetPayPwd", "false");
-        wuser.addProperty("isBindingWexi", "0");
-        wuser.addProperty("isBindingAli", "0");
-        wuser.addProperty("islock", "0");
-        c.add("wuser", wuser);
+        server.area(WalletArea.class).fillLogin(c, user);
         return c;
     }
 

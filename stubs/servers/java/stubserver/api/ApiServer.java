@@ -57,7 +57,7 @@ public final class ApiServer {
     private final Accounts accounts = new Accounts();
 
     private static Area[] areas() {
-        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi()};
+        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi(), new WalletArea(), new RedPacketArea(), new TribeArea()};
     }
 
     private ApiServer(int port) throws IOException {
@@ -224,6 +224,13 @@ public final class ApiServer {
 
         public static Reply fail(String code, String msg) {
             return new Reply(envelope(code, msg), true, null, null);
+        }
+
+        /** A failure that still carries data (e.g. the tries left after a wrong password). */
+        public static Reply fail(String code, String msg, Object resultData) {
+            JsonObject json = envelope(code, msg);
+            json.add("resultData", GSON.toJsonTree(resultData));
+            return new Reply(json, true, null, null);
         }
 
         public static Reply plain(JsonElement json) {

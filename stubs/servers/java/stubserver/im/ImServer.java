@@ -29,6 +29,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -151,6 +152,35 @@ public final class ImServer {
     /** Makes two accounts friends of each other, as an agreed friend request does. */
     public static void makeFriends(String a, String b) {
         service.makeFriends(a, b);
+    }
+
+    /** A group the app server makes for owner (a tribe), remoteExt being its extension; its gid. */
+    public static String createGroup(String owner, String name, String portrait, JsonObject remoteExt) {
+        return service.createGroup(running, owner, name, portrait, remoteExt);
+    }
+
+    /** Sets a field of a group's remote extension (e.g. "prtopen", member protection). */
+    public static void setGroupExt(String gid, String key, String value) {
+        service.setGroupExt(gid, key, value);
+    }
+
+    /** Renames a group or changes its picture; empty values keep the old ones. */
+    public static void setGroupProfile(String gid, String name, String portrait) {
+        service.setGroupProfile(gid, name, portrait);
+    }
+
+    /** Whether uid is the owner or a manager of the group. */
+    public static boolean isManager(String gid, String uid) {
+        return service.isManager(gid, uid);
+    }
+
+    public static int memberCount(String gid) {
+        return service.memberCount(gid);
+    }
+
+    /** The groups both accounts are in, each {gid, name, owner, member count}. */
+    public static List<String[]> commonGroups(String a, String b) {
+        return service.commonGroups(a, b);
     }
 
     /** The user id of a valid token, or null. */

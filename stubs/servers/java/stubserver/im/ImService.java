@@ -22,6 +22,8 @@ import stubserver.oss.OssServer;
  */
 final class ImService {
     static final int RECALL_WINDOW_MS = 3 * 60 * 1000;
+    /** The error of a join that needs a manager's approval (the app then opens the apply screen). */
+    static final int NEEDS_APPROVAL = 100010;
     static final String RECALLED = "{\"code\": 80,\"message\":\"消息被撤回\"}";
     private static final long EPOCH = 1577836800000L;
 
@@ -50,7 +52,7 @@ final class ImService {
     }
 
     static final class Member {
-        String mid, alias;
+        String mid, alias, localExt = "";
         int type, status;
         long joinTime;
     }
@@ -60,6 +62,15 @@ final class ImService {
         int mute, joinType, historyMessage = 1, status, scan, approve;
         long createDt, noticeDt;
         final Map<String, Member> members = new LinkedHashMap<>();
+        final Map<String, String> localExt = new HashMap<>();
+        final JsonObject remoteExt = new JsonObject();
+    }
+
+    /** An application to join a group: status 0 waits, 1 passed, 2 rejected. */
+    static final class Apply {
+        String id, gid, mid, explain, rejectReason = "", approver = "";
+        int status;
+        long time;
     }
 
     static final class Msg {
@@ -78,6 +89,7 @@ final class ImService {
     private final Map<String, Map<String, Friend>> friends = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, Group> groups = new HashMap<>();
+    private final List<Apply> applies = new ArrayList<>();
     private final Map<String, List<Msg>> conversations = new HashMap<>();
     private final Map<String, Map<String, ConvState>> states = new HashMap<>();
     private long lastId;
@@ -318,7 +330,7 @@ final class ImService {
         o.addProperty("avatar", user(m.mid).avatar);
         o.addProperty("joinTime", m.joinTime);
         o.addProperty("user_status", 0);
-        o.addProperty("localExt", "");
+        o.addProperty("localExt", m.localExt);
         o.addProperty("remoteExt", "");
         return o;
     }
@@ -331,7 +343,7 @@ final class ImService {
         return n;
     }
 
-    private JsonObject groupJson(Group g) {
+    private JsonObject groupJson(Group g, String viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("gid", g.gid);
         o.addProperty("name", g.name);
@@ -346,8 +358,8 @@ final class ImService {
         o.addProperty("status", g.status);
         o.addProperty("scan", g.scan);
         o.addProperty("approve", g.approve);
-        o.addProperty("localExt", "");
-        o.addProperty("remoteExt", "");
+        o.addProperty("localExt", g.localExt.getOrDefault(viewer, ""));
+        o.addProperty("remoteExt", g.remoteExt.size() == 0 ? "" : g.remoteExt.toString());
         return o;
     }
 
@@ -645,7 +657,7 @@ final class ImService {
             }
             case "createGroup": {
                 Group g = new Group();
-                g.gid = "g" + nextId();
+                g.gid = String.valueOf(nextId());
                 g.name = req.get("name").getAsString();
                 g.portrait = req.has("portrait") ? req.get("portrait").getAsString() : "";
                 g.owner = user;
@@ -658,7 +670,7 @@ final class ImService {
                 g.members.put(user, owner);
                 groups.put(g.gid, g);
                 addMembers(server, g, user, req.getAsJsonArray("members"));
-                return groupJson(g);
+                return groupJson(g, user);
             }
             case "getOssToken":
                 return ossToken();
@@ -667,7 +679,7 @@ final class ImService {
                 for (Group g : groups.values()) {
                     Member me = g.members.get(user);
                     if (me != null && g.status != 2) {
-                        JsonObject o = groupJson(g);
+                        JsonObject o = groupJson(g, user);
                         JsonArray members = new JsonArray();
                         members.add(memberJson(me));
                         o.add("members", members);
@@ -677,9 +689,100 @@ final class ImService {
                 result.add("list", list);
                 return result;
             }
+            case "groupApplyList": {
+                JsonArray list = new JsonArray();
+                for (int i = applies.size() - 1; i >= 0; i--) {
+                    Apply a = applies.get(i);
+                    boolean manage = canApprove(a.gid, user);
+                    if (manage || a.mid.equals(user)) {
+                        list.add(applyJson(a, manage && !a.mid.equals(user)));
+                    }
+                }
+                result.add("list", list);
+                return result;
+            }
+            case "deletGroupRequest": {
+                String id = req.get("id").getAsString();
+                for (Iterator<Apply> it = applies.iterator(); it.hasNext(); ) {
+                    Apply a = it.next();
+                    if (a.id.equals(id) && (a.mid.equals(user) || canApprove(a.gid, user))) {
+                        it.remove();
+                        return null;
+                    }
+                }
+                throw new ImError(404, "no such request");
+            }
             default:
                 return groupRequest(server, user, name, req);
         }
+    }
+
+    private boolean canApprove(String gid, String user) {
+        Group g = groups.get(gid);
+        Member m = g == null || g.status == 2 ? null : g.members.get(user);
+        return m != null && m.status != 2 && m.type != 0;
+    }
+
+    private JsonObject applyJson(Apply a, boolean manage) {
+        Group g = groups.get(a.gid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("gid", a.gid);
+        o.addProperty("mid", a.mid);
+        o.addProperty("manage", manage ? 1 : 0);
+        o.addProperty("status", a.status);
+        o.addProperty("approver", a.approver);
+        o.addProperty("apply_time", a.time);
+        o.addProperty("explain", a.explain);
+        o.addProperty("reject_reason", a.rejectReason);
+        o.addProperty("group_name", g.name);
+        o.addProperty("portrait", g.portrait);
+        o.addProperty("display_name", user(a.mid).displayName);
+        o.addProperty("avatar", user(a.mid).avatar);
+        o.addProperty("remoteExt", g.remoteExt.size() == 0 ? "" : g.remoteExt.toString());
+        return o;
+    }
+
+    private Apply apply(JsonObject req, Group g) {
+        for (Apply a : applies) {
+            if (a.id.equals(req.get("id").getAsString()) && a.gid.equals(g.gid) && a.mid.equals(req.get("mid").getAsString())) {
+                if (a.status != 0) {
+                    throw new ImError(409, "the application is already handled");
+                }
+                return a;
+            }
+        }
+        throw new ImError(404, "no such application");
+    }
+
+    /** Tells the group's owner and managers how many applications wait for them (the "FRN" notice). */
+    private void notifyApprovers(ImServer server, Group g) {
+        for (Member m : g.members.values()) {
+            if (m.status == 2 || m.type == 0) {
+                continue;
+            }
+            int friends = 0, approvals = 0;
+            for (Request q : requests) {
+                friends += q.to.equals(m.mid) && q.status == 0 ? 1 : 0;
+            }
+            for (Apply a : applies) {
+                approvals += a.status == 0 && canApprove(a.gid, m.mid) ? 1 : 0;
+            }
+            JsonObject notice = new JsonObject();
+            notice.addProperty("num", friends);
+            notice.addProperty("approval_num", approvals);
+            server.push(m.mid, "FRN", notice);
+        }
+    }
+
+    private static JsonArray mids(String... mids) {
+        JsonArray members = new JsonArray();
+        for (String mid : mids) {
+            JsonObject o = new JsonObject();
+            o.addProperty("mid", mid);
+            members.add(o);
+        }
+        return members;
     }
 
     private JsonElement groupRequest(ImServer server, String user, String name, JsonObject req) {
@@ -689,7 +792,7 @@ final class ImService {
         Group g = group(req.get("gid").getAsString());
         switch (name) {
             case "getGroupInfo":
-                return groupJson(g);
+                return groupJson(g, user);
             case "getGroupMemberList": {
                 activeMember(g, user);
                 JsonArray list = new JsonArray();
@@ -723,6 +826,55 @@ final class ImService {
             case "quitGroup":
                 activeMember(g, user).status = 2;
                 groupNotice(server, g, user, "quit", List.of(user));
+                return null;
+            case "addMemberByScan": {
+                Member me = g.members.get(user);
+                if (me != null && me.status != 2) {
+                    return null;
+                }
+                if (g.scan == 0) {
+                    throw new ImError(403, "joining by QR code is closed");
+                }
+                if (g.approve == 1) {
+                    throw new ImError(NEEDS_APPROVAL, "joining needs the approval of a manager");
+                }
+                addMembers(server, g, user, mids(user));
+                return null;
+            }
+            case "applyAddMember": {
+                Member me = g.members.get(user);
+                if (me != null && me.status != 2) {
+                    throw new ImError(409, "already a member of the group");
+                }
+                Apply a = new Apply();
+                a.id = String.valueOf(nextId());
+                a.gid = g.gid;
+                a.mid = user;
+                a.explain = req.has("explain") && !req.get("explain").isJsonNull() ? req.get("explain").getAsString() : "";
+                a.time = System.currentTimeMillis();
+                applies.add(a);
+                if (g.approve == 0) {
+                    a.status = 1;
+                    addMembers(server, g, user, mids(user));
+                } else {
+                    notifyApprovers(server, g);
+                }
+                return null;
+            }
+            case "myApplyInfo":
+                for (int i = applies.size() - 1; i >= 0; i--) {
+                    if (applies.get(i).gid.equals(g.gid) && applies.get(i).mid.equals(user)) {
+                        return applyJson(applies.get(i), false);
+                    }
+                }
+                throw new ImError(404, "no application to this group");
+            case "modifyGroupMemberExtra":
+                activeMember(g, user).localExt = req.get("localExt").getAsString();
+                return null;
+            case "modifyGroupExtra":
+            case "ModifyGroupExtra":
+                activeMember(g, user);
+                g.localExt.put(user, req.get("localExt").getAsString());
                 return null;
             default:
                 break;
@@ -775,6 +927,23 @@ final class ImService {
             case "closeGroupScan":
                 g.scan = name.startsWith("open") ? 1 : 0;
                 return null;
+            case "agreeAddMember":
+                addMembers(server, g, user, mids(req.get("mid").getAsString()));
+                return null;
+            case "passApproval": {
+                Apply a = apply(req, g);
+                a.status = 1;
+                a.approver = activeMember(g, user).alias;
+                addMembers(server, g, user, mids(a.mid));
+                return null;
+            }
+            case "rejectApproval": {
+                Apply a = apply(req, g);
+                a.status = 2;
+                a.approver = activeMember(g, user).alias;
+                a.rejectReason = req.has("reject_reason") && !req.get("reject_reason").isJsonNull() ? req.get("reject_reason").getAsString() : "";
+                return null;
+            }
             default:
                 break;
         }
@@ -801,6 +970,50 @@ final class ImService {
             default:
                 throw new ImError(404, "unknown request " + name);
         }
+    }
+
+    /** A group that the app server makes for an account (a tribe), with the given remote extension. */
+    synchronized String createGroup(ImServer server, String owner, String name, String portrait, JsonObject remoteExt) {
+        JsonObject req = new JsonObject();
+        req.addProperty("name", name);
+        req.addProperty("portrait", portrait);
+        req.add("members", new JsonArray());
+        String gid = ((JsonObject) http(server, owner, "createGroup", req)).get("gid").getAsString();
+        for (Map.Entry<String, JsonElement> e : remoteExt.entrySet()) {
+            groups.get(gid).remoteExt.add(e.getKey(), e.getValue());
+        }
+        return gid;
+    }
+
+    synchronized void setGroupExt(String gid, String key, String value) {
+        group(gid).remoteExt.addProperty(key, value);
+    }
+
+    synchronized void setGroupProfile(String gid, String name, String portrait) {
+        Group g = group(gid);
+        g.name = name.isEmpty() ? g.name : name;
+        g.portrait = portrait.isEmpty() ? g.portrait : portrait;
+    }
+
+    synchronized boolean isManager(String gid, String uid) {
+        return canApprove(gid, uid);
+    }
+
+    synchronized int memberCount(String gid) {
+        Group g = groups.get(gid);
+        return g == null || g.status == 2 ? 0 : activeCount(g);
+    }
+
+    /** The groups both accounts are in: gid, name, owner and member count of each. */
+    synchronized List<String[]> commonGroups(String a, String b) {
+        List<String[]> out = new ArrayList<>();
+        for (Group g : groups.values()) {
+            Member x = g.members.get(a), y = g.members.get(b);
+            if (g.status != 2 && x != null && y != null && x.status != 2 && y.status != 2) {
+                out.add(new String[]{g.gid, g.name, g.owner, String.valueOf(activeCount(g))});
+            }
+        }
+        return out;
     }
 
     /** Temporary object-store credentials for one upload. */

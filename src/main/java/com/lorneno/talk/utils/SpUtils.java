@@ -54,9 +54,9 @@ public class SpUtils {
         putString(context, key, GSON.toJson(value));
     }
 
-    public static <T> T getObject(Context context, String key, Class<T> cls) {
-        String json = getString(context, key);
-        return json.isEmpty() ? null : GSON.fromJson(json, cls);
+    /** The stored object list, as getList. */
+    public static <T> List<T> getObject(Context context, String key, Class<T> cls) {
+        return getList(context, key, cls);
     }
 
     public static <T> void putList(Context context, String key, List<T> list) {

@@ -328,6 +328,14 @@ public class SquaresCustomGridView extends GridView {
     public interface OnItemClickListener2 {
         public void onItemClick(int position);
 
-        public void onAmountText(String money);
+        // The amount text, under each name the screens use; the grid reports none itself.
+        default void onAmountText(String money) {
+        }
+
+        default void onItemChanged(String money) {
+        }
+
+        default void onContentChanged(String money) {
+        }
     }
 }

@@ -645,11 +645,13 @@ public class ChatManager {
                 public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo response) {
 
                     //更新本地MeberDB 为管理员
-                    GroupMemberDb member = DBHelper.getInstance(gContext).getImDAO().getGroupMemberBYTarget(group_id , userId);
-                    // Type 1 is written only after the server accepts the request. The row is
-                    // looked up by group_id and userId and is expected to exist locally.
-                    member.setType(1);
-                    DBHelper.getInstance(gContext).getImDAO().InsertGroupMember(member);
+                    // Type 1 is written only after the server accepts the request. Each row is
+                    // looked up by group_id and the member's mid and is expected to exist locally.
+                    for (GroupMemberDb item : list) {
+                        GroupMemberDb member = DBHelper.getInstance(gContext).getImDAO().getGroupMemberBYTarget(group_id , item.getMid());
+                        member.setType(1);
+                        DBHelper.getInstance(gContext).getImDAO().InsertGroupMember(member);
+                    }
                     callback.onSuccess();
 
                 }

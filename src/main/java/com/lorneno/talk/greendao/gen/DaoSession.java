@@ -102,11 +102,11 @@ public class DaoSession extends AbstractDaoSession {
         return deletedAndClearedMessagesDao;
     }
 
-    public FriendCircleListDatabaseEntityDao getFriendCircleListDatabaseEntityDao() {
+    public FriendCircleListDatabaseEntityDao getFriendCircleListDao() {
         return friendCircleListDao;
     }
 
-    public FriendCircleNoticeDatabaseEntityDao getFriendCircleNoticeDatabaseEntityDao() {
+    public FriendCircleNoticeDatabaseEntityDao getFriendCircleNoticeDao() {
         return friendCircleNoticeDao;
     }
 

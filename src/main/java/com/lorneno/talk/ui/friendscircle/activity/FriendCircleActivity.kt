@@ -184,7 +184,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                             // first page for each account.
                             if (mPage == 1) {
                                 //存入数据库中
-                                AppApplication.getDaoSession().getFriendCircleListDatabaseEntityDao()
+                                AppApplication.getDaoSession().getFriendCircleListDao()
                                     .queryBuilder()
                                     .where(
                                         FriendCircleListDatabaseEntityDao.Properties.Accid.eq(
@@ -218,7 +218,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                                 }
 
                                 if (!listDatabaseEntities.isEmpty()) {
-                                    AppApplication.getDaoSession().getFriendCircleListDatabaseEntityDao()
+                                    AppApplication.getDaoSession().getFriendCircleListDao()
                                         .insertOrReplaceInTx(listDatabaseEntities)
                                 }
                             }
@@ -229,7 +229,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                             // and cache stay as they are.
                             if (mPage == 1 && t.resultData != null && t.resultData.friends != null) {
                                 //空信息，清空缓存
-                                AppApplication.getDaoSession().getFriendCircleListDatabaseEntityDao()
+                                AppApplication.getDaoSession().getFriendCircleListDao()
                                     .queryBuilder()
                                     .where(
                                         FriendCircleListDatabaseEntityDao.Properties.Accid.eq(
@@ -428,7 +428,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
     override fun initPresenter() {
         // Cached moments for the current account fill mData before the first request. Rows with an
         // empty mFullData are skipped.
-        val entityList: List<FriendCircleListDatabaseEntity> = AppApplication.getDaoSession().getFriendCircleListDatabaseEntityDao()
+        val entityList: List<FriendCircleListDatabaseEntity> = AppApplication.getDaoSession().getFriendCircleListDao()
             .queryBuilder()
             .where(FriendCircleListDatabaseEntityDao.Properties.Accid.eq(UserCache.getAccount()))
             .list()

@@ -39,7 +39,7 @@ class FriendCircleNoticesActivity : BaseActivity<BasePresenterKT, BaseModel>() {
     override fun initPresenter() {
         // Only rows whose SpareField1 holds the current account are loaded. Each row stores one
         // notice as JSON in content.
-        var mFriendCircleNoticeDatabaseEntity = AppApplication.getDaoSession().friendCircleNoticeDatabaseEntityDao.queryBuilder()
+        var mFriendCircleNoticeDatabaseEntity = AppApplication.getDaoSession().friendCircleNoticeDao.queryBuilder()
                 .where(FriendCircleNoticeDatabaseEntityDao.Properties.SpareField1.eq(UserCache.getAccount())).list()
         for (entity in mFriendCircleNoticeDatabaseEntity) {
             // Rows with empty content are skipped, so they never reach Gson.
@@ -85,7 +85,7 @@ class FriendCircleNoticesActivity : BaseActivity<BasePresenterKT, BaseModel>() {
 
         }
         // Once shown, the stored notices of the current account are removed and the unread badge reset
-        AppApplication.getDaoSession().friendCircleNoticeDatabaseEntityDao.queryBuilder()
+        AppApplication.getDaoSession().friendCircleNoticeDao.queryBuilder()
                 .where(FriendCircleNoticeDatabaseEntityDao.Properties.SpareField1.eq(UserCache.getAccount())).buildDelete().executeDeleteWithoutDetachingEntities()
         ReminderManager.getInstance().updateFriendCircleUnreadNum(0)
 
@@ -109,7 +109,7 @@ class FriendCircleNoticesActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                     mFriendCircleNoticesAdapter!!.data!!.clear()
                     mFriendCircleNoticesAdapter!!.notifyDataSetChanged()
                 }
-                AppApplication.getDaoSession().friendCircleNoticeDatabaseEntityDao.queryBuilder()
+                AppApplication.getDaoSession().friendCircleNoticeDao.queryBuilder()
                         .where(FriendCircleNoticeDatabaseEntityDao.Properties.SpareField1.eq(UserCache.getAccount())).buildDelete().executeDeleteWithoutDetachingEntities()
                 ReminderManager.getInstance().updateFriendCircleUnreadNum(0)
             }

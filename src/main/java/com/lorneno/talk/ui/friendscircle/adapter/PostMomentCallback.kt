@@ -55,7 +55,7 @@ class PostMomentCallback(private val bean: MomentsBean, private val view: TextVi
                     .setmYear(bean.mYear)
                     .setStatus(bean.status)
                     .setmFullData(Gson().toJson(bean))
-            AppApplication.getDaoSession().friendCircleListDatabaseEntityDao.insertOrReplace(entity)
+            AppApplication.getDaoSession().friendCircleListDao.insertOrReplace(entity)
         }
     }
 

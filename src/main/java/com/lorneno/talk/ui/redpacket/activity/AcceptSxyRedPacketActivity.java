@@ -132,7 +132,7 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
                 continue;
             }
             if (TextUtils.equals(NimUIKit.getAccount(), cxuserredpackagelistBean.getTaccid())) {
-                BalanceManager.subtractBalance("" + cxuserredpackagelistBean.getMoney());
+                BalanceManager.addBalance("" + cxuserredpackagelistBean.getMoney());
                 return;
             }
         }
@@ -194,7 +194,7 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
         }
         // The avatar comes from the local friend record of the sender.
         FriendBean friendById = ChatManager.Instance().getLocalFriendInfo(targetMessage.getFrom());
-        Glide.with(this).load(friendById.getAvatar()).w0(R.drawable.toux2).into(iv_redpacket_headshot);
+        Glide.with(this).load(friendById.getAvatar()).placeholder(R.drawable.toux2).into(iv_redpacket_headshot);
         tv_redpacket_name.setText(name);
 
         // 红包指定了接收者且不是当前用户
@@ -254,7 +254,7 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
         mRootLayout.setBackgroundColor(0);
 
         // 点击打开红包
-        mRxManager.add(RxView.e(iv_open_redpacket).V4(1L, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(iv_open_redpacket).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // 旋转动画:沿Y轴
@@ -283,7 +283,7 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
                                 // The balance changes only when the server names the current
                                 // account as the receiver.
                                 if (result != null && result.getResultData() != null && TextUtils.equals(NimUIKit.getAccount(), result.getResultData().getTaccid())) {
-                                    BalanceManager.subtractBalance("" + result.getResultData().getMoney());
+                                    BalanceManager.addBalance("" + result.getResultData().getMoney());
                                 }
                                 // Keeps the coin spinning 500 ms longer before switching to the
                                 // result screen. This runs on the main thread handler.
@@ -423,12 +423,12 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
             }
         }));
         // 查看红包领取详情
-        mRxManager.add(RxView.e(tv_other_redpacket).V4(1L, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_other_redpacket).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Looks up the packet by its red packet info, then opens the details screen with
                 // the group result and closes this one.
-                BalanceWalletApi.queryGroupRedPacket(targetRedPacket.getRedPackageInfo(), new NimAccountApi.ResultCallback<RedPacketResultBean>() {
+                BalanceWalletApi.queryGroupRedPacket(targetMessage.getConvId(), targetRedPacket.getRedPackageInfo(), new NimAccountApi.ResultCallback<RedPacketResultBean>() {
                     @Override
                     public void onSuccess(RedPacketResultBean result) {
                         SxyRedPacketMessageActivity.startActivity((Activity) mContext, targetMessage, null, result, rpContent, null);

@@ -1036,7 +1036,7 @@ public class MergedSendRedPacketActivity extends BaseActivity {
             public void onClick(View v) {
                 // These arguments repeat the type, count, from and to rules of sendSxyRedPacket so
                 // the same packet can be sent after the limit is lifted.
-                PaySecurityWarnActivity.Companion.launchWithPackType(
+                PaySecurityWarnActivity.Constants.launchWithPackType(
                         MergedSendRedPacketActivity.this,
                         single ? "1" : (TextUtils.isEmpty(mSelectMember) ? "2" : "3"),
                         mCrash,

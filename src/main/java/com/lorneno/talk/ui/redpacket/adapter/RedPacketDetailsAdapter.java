@@ -41,7 +41,7 @@ public class RedPacketDetailsAdapter extends BaseQuickAdapter<RedPacketMessageBe
                 Glide
                         .with(context)
                         .load(localFriendInfo.getAvatar())
-                        .w0(R.drawable.toux2)
+                        .placeholder(R.drawable.toux2)
                         .into(view);
 
                 // A non-empty alias takes priority, and otherwise the display name is used.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,7 +73,7 @@ public class SquareDynamicListAdapter extends BaseQuickAdapter<SquareDynamicData
         // included, gets the female set.
         helper.setImageResource(R.id.iv_female, item.getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
 
-        Glide.with(mContext).load(item.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new o_2())).into((ImageView) helper.getView(R.id.iv_female_bg));
+        Glide.with(mContext).load(item.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.iv_female_bg));
 
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_age, item.getAge_group());

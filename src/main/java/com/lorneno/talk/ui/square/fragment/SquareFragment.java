@@ -63,7 +63,7 @@ public class SquareFragment extends BaseFragment implements OnTabSelectListener 
 
     @Override
     public void initPresenter() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -202,8 +202,8 @@ public class SquareFragment extends BaseFragment implements OnTabSelectListener 
             dialog = null;
         }
 
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroyView();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseFragment;
@@ -100,7 +100,7 @@ public class NearbyFragment extends BaseFragment {
             PermissionUtils.permission(permissions).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    m0_2.p("mosr", "onPermissionDenied");
+                    LogUtils.dTag("mosr", "onPermissionDenied");
                     // On denial only a toast is shown. Nothing is requested, so the list stays
                     // empty.
                     ToastUtils.showToast("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。");

@@ -105,8 +105,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 // Camera access is a runtime permission from Android 6.0 onward. Older versions
                 // grant it at install, so the scanner opens directly.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
-                    mRxPermissions.n(Manifest.permission.CAMERA)
-                            .v4(new Action1<Boolean>() {
+                    mRxPermissions.request(Manifest.permission.CAMERA)
+                            .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
                                     // On denial the scanner is not opened; a toast explains why.

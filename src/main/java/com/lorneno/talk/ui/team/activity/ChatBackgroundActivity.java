@@ -22,7 +22,7 @@ import com.zxy.tiny.Tiny;
 
 import java.util.List;
 
-import t6.g_2;
+import com.zxy.tiny.callback.FileCallback;
 
 /**
  * 聊天背景设置
@@ -102,12 +102,12 @@ public class ChatBackgroundActivity extends BaseActivity {
             // On success this dialog is closed by the preference listener below, after the new
             // path is stored.
             DialogMaker.showProgressDialog(this, R.string.auto_chatbackgroundactivity_dialog_maker_2a33020e, false);
-            Tiny.c_2 options = new Tiny.c_2();
-            options.e = 80;
-            options.g = 1024;
-            Tiny.getInstance().source(path).b().v(options).o(new g_2() {
+            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+            options.quality = 80;
+            options.size = 1024;
+            Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
-                public void e(boolean isSuccess, final String outfile, Throwable t) {
+                public void callback(boolean isSuccess, final String outfile, Throwable t) {
                     if (isSuccess && !TextUtils.isEmpty(outfile)) {
                         // 响应设置背景图
                         final String sessionId = mSessionID;

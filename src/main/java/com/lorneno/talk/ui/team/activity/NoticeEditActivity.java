@@ -101,7 +101,7 @@ public class NoticeEditActivity extends BaseActivity {
                     // 通知公告已修改
                     NoticeChangedEvent noticeChangedEvent = new NoticeChangedEvent();
                     noticeChangedEvent.setType(1);
-                    EventBus.getDefault().o(noticeChangedEvent);
+                    EventBus.getDefault().post(noticeChangedEvent);
                     ImSendMessageHelper.getInstance().sendTextMessage(NoticeEditActivity.this,1,
                             teamId, getString(R.string.mention_all) +" \n" + content,new ArrayList<>(),true);
                     finish();

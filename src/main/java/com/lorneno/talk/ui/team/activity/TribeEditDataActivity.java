@@ -332,7 +332,7 @@ public class TribeEditDataActivity extends BaseActivity {
                             // quality 100. The gallery paths use the same values.
                             PictureSelector.create(TribeEditDataActivity.this)
                                     .openCamera(PictureMimeType.ofImage())
-                                    .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                    .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .selectionMode(PictureConfig.SINGLE)
                                     .isEnableCrop(true)
@@ -350,7 +350,7 @@ public class TribeEditDataActivity extends BaseActivity {
             } else {
                 PictureSelector.create(TribeEditDataActivity.this)
                         .openCamera(PictureMimeType.ofImage())
-                        .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                        .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .isEnableCrop(true)
@@ -375,7 +375,7 @@ public class TribeEditDataActivity extends BaseActivity {
                             if (granted) {
                                 PictureSelector.create(TribeEditDataActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                        .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                         .imageSpanCount(4)
                                         .imageEngine(GlideEngine.createGlideEngine())
                                         .isCamera(false)
@@ -397,7 +397,7 @@ public class TribeEditDataActivity extends BaseActivity {
                             if (granted) {
                                 PictureSelector.create(TribeEditDataActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                        .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                         .imageSpanCount(4)
                                         .imageEngine(GlideEngine.createGlideEngine())
                                         .isCamera(false)
@@ -416,7 +416,7 @@ public class TribeEditDataActivity extends BaseActivity {
             } else {
                 PictureSelector.create(TribeEditDataActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                        .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                         .imageSpanCount(4)
                         .imageEngine(GlideEngine.createGlideEngine())
                         .isCamera(false)

@@ -423,8 +423,8 @@ public class UserDataActivity extends BaseActivity implements CompoundButton.OnC
             Glide.with(this)
                     .asBitmap().load(avatar)//头像
                     .apply(new RequestOptions()
-                            .l()
-                            .w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
+                            .centerCrop()
+                            .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
                     .into(headImage);
             headImage.setOnClickListener(new View.OnClickListener() {
                 @Override

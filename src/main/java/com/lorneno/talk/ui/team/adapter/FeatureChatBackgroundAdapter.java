@@ -36,7 +36,7 @@ public class FeatureChatBackgroundAdapter extends BaseQuickAdapter<Integer, Base
         // Items are Integers, so Glide loads each one as a drawable resource id.
         Glide.with(mContext)
                 .load(item)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).l())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop())
                 .into(view);
 
         // The mark follows this position only on rebind, so a change to selected needs a notify to

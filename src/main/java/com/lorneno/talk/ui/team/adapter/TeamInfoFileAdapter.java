@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneno.common.commonutils.ImageLoader2;
@@ -47,7 +47,7 @@ public class TeamInfoFileAdapter extends BaseQuickAdapter<TeamShareFileEssenceBe
         int type = item.getType();
         // Lowercased so the extension checks below ignore case. The checks use contains, so a
         // match anywhere in the label counts.
-        String fileLabel = f0_2.G(item.getFilename()).toLowerCase();
+        String fileLabel = FileUtils.getFileExtension(item.getFilename()).toLowerCase();
         // Width and height are set again in every branch because recycled rows keep the previous
         // row's params.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivFileIcon.getLayoutParams();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
@@ -27,16 +27,16 @@ import java.util.List;
  * Type 1 rows are section titles and type 2 rows are groups. The casts below require type 1 items
  * to be TeamSameTitleBean and type 2 items to be JoinTeamsBean.
  */
-public class TeamSameAdapter extends BaseMultiItemQuickAdapter<c_2, BaseViewHolder> {
+public class TeamSameAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public TeamSameAdapter(List<c_2> data) {
+    public TeamSameAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(1, R.layout.nim_contacts_abc_item);
         addItemType(2, R.layout.adapter_all_seesion);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         int itemType = item.getItemType();
         switch (itemType) {
             case 1: {
@@ -78,7 +78,7 @@ public class TeamSameAdapter extends BaseMultiItemQuickAdapter<c_2, BaseViewHold
 
                         Glide.with(AppApplication.getInstance())
                                 .load(groupDB.getPortrait())
-                                .w0(R.drawable.nim_avatar_group)
+                                .placeholder(R.drawable.nim_avatar_group)
                                 .into(headImage);
                         // The displayed name comes from the fetched group, not from the list item.
                         tvNickName.setText(groupDB.getName());

@@ -3,12 +3,12 @@ package com.lorneno.talk.ui.team.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import y0.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Serializing this object also writes the city list, so CityBean implements Serializable as well.
  */
-public class AreaBean implements Serializable, a {
+public class AreaBean implements Serializable, IPickerViewData {
 
     private String name;
     private List<CityBean> city;

@@ -31,18 +31,18 @@ class PaySecurityWarnActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         private val HINT = "hint"
         private val REASONDATA = "reasonData"
 
-        fun getTypeKey() = TYPE
-        fun getPackTypeKey() = PACKTYPE
-        fun getSingleKey() = SINGLE
-        fun getSessionIdKey() = SESSIONID
-        fun getTidKey() = TID
-        fun getRemarksKey() = REMARKS
-        fun getSelectMemberKey() = SELECTMEMBER
-        fun getCrashKey() = CRASH
-        fun getCountKey() = COUNT
-        fun getHintKey() = HINT
-        fun getReasonDataKey() = REASONDATA
-        fun getAmountKey() = AMOUNT
+        val typeKey get() = TYPE
+        val packTypeKey get() = PACKTYPE
+        val singleKey get() = SINGLE
+        val sessionIdKey get() = SESSIONID
+        val tidKey get() = TID
+        val remarksKey get() = REMARKS
+        val selectMemberKey get() = SELECTMEMBER
+        val crashKey get() = CRASH
+        val countKey get() = COUNT
+        val hintKey get() = HINT
+        val reasonDataKey get() = REASONDATA
+        val amountKey get() = AMOUNT
 
         /**
          * This path sets no PACKTYPE, CRASH, COUNT or TID, so the receiver can tell the two launch

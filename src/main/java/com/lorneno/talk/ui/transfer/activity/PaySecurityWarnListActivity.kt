@@ -166,10 +166,10 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         attentionDialog!!.setContentView(view)
         attentionDialog!!.setCancelable(true)
         attentionDialog!!.setCanceledOnTouchOutside(true)
-        view.findViewById<View>(R.id.tv_close).setOnClickListener {
+        view.findViewById<View>(R.id.tv_close)!!.setOnClickListener {
             attentionDialog!!.dismiss()
         }
-        view.findViewById<View>(R.id.tv_remove_pay_limit).setOnClickListener {
+        view.findViewById<View>(R.id.tv_remove_pay_limit)!!.setOnClickListener {
 
 
             // The item's name is sent as the reason, with an empty remark.
@@ -197,10 +197,10 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         otherDialog!!.setContentView(view)
         otherDialog!!.setCancelable(true)
         otherDialog!!.setCanceledOnTouchOutside(true)
-        view.findViewById<View>(R.id.tv_cancel_pay).setOnClickListener { otherDialog!!.dismiss() }
-        view.findViewById<View>(R.id.tv_confim_pay).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel_pay)!!.setOnClickListener { otherDialog!!.dismiss() }
+        view.findViewById<View>(R.id.tv_confim_pay)!!.setOnClickListener {
             val input =
-                view.findViewById<EditText>(R.id.et_reason).text.toString()
+                view.findViewById<EditText>(R.id.et_reason)!!.text.toString()
             // An empty reason only shows a toast. The dialog is dismissed either way, so the user
             // must reopen it to retry.
             if (!TextUtils.isEmpty(input)) {
@@ -234,7 +234,7 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         tipDialog!!.setContentView(view)
         tipDialog!!.setCancelable(true)
         tipDialog!!.setCanceledOnTouchOutside(true)
-        view.findViewById<View>(R.id.tv_know).setOnClickListener {
+        view.findViewById<View>(R.id.tv_know)!!.setOnClickListener {
             // "Got it" abandons the payment. It closes the warning screen, the transfer screen for
             // transfers, and then this screen.
             ActivityStack.getInstance().finishActivity(PaySecurityWarnActivity::class.java)
@@ -269,7 +269,7 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         DialogMaker.showProgressDialog(this@PaySecurityWarnListActivity, "", false)
         BalanceWalletApi.sendRedPacket(
             pack_type, crash, count, tid, sessionId, hint, "1",
-            object : NimAccountApi.ResultCallback<String>() {
+            object : NimAccountApi.ResultCallback<String> {
                 override fun onSuccess(redPacketOrderNo: String?) {
 
                     if (mLock != null && mLock!!.isLocked) {
@@ -320,7 +320,7 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
             sessionId, if (TextUtils.equals(type, "1")) crash else amount, Integer.parseInt(
                 type
             ), cause, remark,
-            object : NimAccountApi.ResultCallback<Void>() {
+            object : NimAccountApi.ResultCallback<Void> {
                 override fun onSuccess(aVoid: Void?) {
                     // A successful report closes this screen.
                     finish()
@@ -341,7 +341,7 @@ class PaySecurityWarnListActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         DialogMaker.showProgressDialog(this, "")
         // The transfer itself carries the remarks from the intent. The remark parameter only
         // reaches the reason report through mRemark.
-        TransferApi.sendTransfer(amount, sessionId, remarks, "1", object : NimAccountApi.ResultCallback<String>() {
+        TransferApi.sendTransfer(amount, sessionId, remarks, "1", object : NimAccountApi.ResultCallback<String> {
             override fun onSuccess(orderNo: String) {
 
                 if (!TextUtils.isEmpty(orderNo)) {

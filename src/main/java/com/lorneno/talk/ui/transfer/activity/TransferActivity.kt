@@ -249,7 +249,7 @@ class TransferActivity : BaseActivity<BasePresenterKT, BaseModel>() {
             .onRadioGroupChecked(
                 R.id.btn_ltrp_confirm
             ) { window: PopupWindow, view: View, rg: RadioGroup, checkId: Int ->
-                val text = view.findViewById<EditText>(R.id.edt_ltrp_remarks).text
+                val text = view.findViewById<EditText>(R.id.edt_ltrp_remarks)!!.text
                 // Remarks are shown only when non-empty, and the action label switches between
                 // modify and add.
                 binding.txtAtRemarks.text = text

@@ -15,6 +15,7 @@ import com.lorneno.common.base.BaseModel
 import com.lorneno.common.base.BasePresenterKT
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.common.commonwidget.StatusBarUtils
+import com.lorneno.common.flyn.StatusBarHelper
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.base.BaseActivity
@@ -52,7 +53,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
      */
     private fun backTansfer() {
         DialogMaker.showProgressDialog(this@TransferStateActivity, "", false)
-        TransferApi.TransferService.getTransferState(mTransferinfo, mMsgID, object : NimAccountApi.ResultCallback<TransferStateEntity> {
+        TransferApi.getTransferState(mTransferinfo, mMsgID, object : NimAccountApi.ResultCallback<TransferStateEntity> {
             override fun onSuccess(result: TransferStateEntity?) {
                 if (result != null && result.resultData != null) {
                     // disposeState must run before txtAtsDateTwo is set, since it supplies the
@@ -204,7 +205,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
         // With no transfer info there is nothing to query, and no progress dialog is shown.
         if(TextUtils.isEmpty(mTransferinfo)) return
         DialogMaker.showProgressDialog(this@TransferStateActivity, "", false)
-        TransferApi.TransferService.queryTransferInfo(mTransferinfo, object : NimAccountApi.ResultCallback<TransferStateEntity> {
+        TransferApi.queryTransferInfo(mTransferinfo, object : NimAccountApi.ResultCallback<TransferStateEntity> {
             override fun onSuccess(result: TransferStateEntity?) {
                 if (result != null && result.resultData != null) {
                     val sDate: String = disposeState(result.resultData.status,  result.resultData.recaccid)
@@ -229,7 +230,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
      */
     private fun receiveTansfer() {
         DialogMaker.showProgressDialog(this@TransferStateActivity, "", false)
-        TransferApi.TransferService.updateTransferState(mTransferinfo, mMsgID,  object : NimAccountApi.ResultCallback<TransferStateEntity> {
+        TransferApi.updateTransferState(mTransferinfo, mMsgID,  object : NimAccountApi.ResultCallback<TransferStateEntity> {
             override fun onSuccess(result: TransferStateEntity?) {
                 if (result != null && result.resultData != null) {
                     val sDate: String = disposeState(result.resultData.status,  result.resultData.recaccid)
@@ -287,7 +288,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
 
         // -0x1 is 0xFFFFFFFF, which is opaque white.
         StatusBarUtils.setStatusBarColor(this, -0x1)
-        setAndroidNativeLightStatusBar(true, false, false)
+        StatusBarHelper.setLightMode(this, true)
         binding.imgAtsBack.setOnClickListener{
             finish()
         }

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.core.hardware.fingerprint.k_2;
 
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
@@ -76,7 +75,7 @@ public class FingerprintPayDialogFragment extends DialogFragment {
     if (lacksFingerprintPermission()) {
       requestPermissions(new String[]{ Manifest.permission.USE_FINGERPRINT }, REQUEST_CODE_USE_FINGERPRINT);
     } else {
-      fingerprintManager.authenticate(k_2.a(cipher), cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
+      fingerprintManager.authenticate(new FingerprintManager.CryptoObject(cipher), cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
         @Override public void onAuthenticationError(final int errorCode, final CharSequence errString) {
           // Errors caused by our own cancel are not shown. The listener below is still told about
           // every error.

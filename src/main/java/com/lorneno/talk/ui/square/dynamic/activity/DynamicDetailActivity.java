@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorneno.common.commonutils.ToastUtils;
@@ -194,7 +194,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         // depend on the stored profile being present.
         if (!dataList.isEmpty()) {
             Glide.with(this).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                    .apply(RequestOptions.bitmapTransform(new o_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(iv_user_info_bg);
             iv_user_info.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal :
                     R.mipmap.female_normal);
@@ -495,7 +495,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                 DynamicDetailBean.ResultDataBean.PostBean post = data.getResultData().getPost();
                 Glide.with(DynamicDetailActivity.this).load(post.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                        .apply(RequestOptions.bitmapTransform(new o_2()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(iv_female_bg);
                 iv_female.setImageResource(post.getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
                 tv_name.setText(post.getNickname());
@@ -789,7 +789,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         HeadImageView iv_real_head = (HeadImageView) userInfoView.findViewById(R.id.iv_real_head);
         if (!dataList.isEmpty()) {
             Glide.with(this).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                    .apply(RequestOptions.bitmapTransform(new o_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(iv_sex_fen_shen_bg);
             iv_fen_shen_sex.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal :
                     R.mipmap.female_normal);

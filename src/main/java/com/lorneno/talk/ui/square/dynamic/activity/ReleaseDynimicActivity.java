@@ -335,14 +335,14 @@ public class ReleaseDynimicActivity extends BaseActivity {
                                 public void call(Boolean val) {
                                     if (val) {
                                         //打开位置选择界面
-                                        startActivityForResult(LocationAmapPoiActivity.class, GET_LOCATON_CODE);
+                                        startActivityForResult(LocationAmapPoiActivity.class, null, GET_LOCATON_CODE);
                                     } else {
                                         com.lorneno.common.commonutils.ToastUtils.showShort("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。");
                                     }
                                 }
                             });
                 } else {
-                    startActivityForResult(LocationAmapPoiActivity.class, GET_LOCATON_CODE);
+                    startActivityForResult(LocationAmapPoiActivity.class, null, GET_LOCATON_CODE);
                 }
                 break;
             case R.id.bt_send:
@@ -559,7 +559,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
         if (!dataList.isEmpty()) {
             tv_name.setText(dataList.get(0).getNickname());
             // Gender 1 selects the male artwork. Any other value selects the female artwork.
-            Glide.with(this).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.o_2())).into(iv_sex_bg);
+            Glide.with(this).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(iv_sex_bg);
             iv_sex.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DetailMomentBean.Resu
         // Gender 1 picks the male styling throughout this row. Any other value falls back to the
         // female styling.
         Glide.with(mContext).load(item.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                .apply(RequestOptions.bitmapTransform(new o_2())).into((ImageView) helper.getView(R.id.iv_female_bg));
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.iv_female_bg));
         helper.setImageResource(R.id.iv_female, item.getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_age, item.getAge_group());

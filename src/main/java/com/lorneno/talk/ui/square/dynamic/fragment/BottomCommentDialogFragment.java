@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
@@ -349,7 +349,7 @@ public class BottomCommentDialogFragment extends DialogFragment implements View.
         // Set once from the argument and not changed when replies are added or deleted here.
         tv_reply_num.setText(count + "条回复");
         if (!dataList.isEmpty()) {
-            Glide.with(getActivity()).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new o_2())).into(iv_user_info_bg);
+            Glide.with(getActivity()).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_user_info_bg);
             iv_user_info.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
         }
         View headerView = View.inflate(getActivity(), R.layout.head_comment, null);
@@ -364,7 +364,7 @@ public class BottomCommentDialogFragment extends DialogFragment implements View.
         tv_reply_content = (TextView) headerView.findViewById(R.id.tv_reply_content);
         reply = (TextView) headerView.findViewById(R.id.reply);
         tv_time = (TextView) headerView.findViewById(R.id.tv_time);
-        Glide.with(getActivity()).load(mCommentsBean.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new o_2())).into(iv_female_bg);
+        Glide.with(getActivity()).load(mCommentsBean.getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_female_bg);
         iv_female.setImageResource(mCommentsBean.getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
         tv_name.setText(mCommentsBean.getNickname());
         tv_age.setText(mCommentsBean.getAge_group());
@@ -509,7 +509,7 @@ public class BottomCommentDialogFragment extends DialogFragment implements View.
         ImageView iv_edit = (ImageView) view.findViewById(R.id.iv_edit);
         HeadImageView headImageView = (HeadImageView) view.findViewById(R.id.iv_real_head);
         if (!dataList.isEmpty()) {
-            Glide.with(getActivity()).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new o_2())).into(iv_sex_bg);
+            Glide.with(getActivity()).load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_sex_bg);
             iv_sex.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
             tv_fen_shen_name.setText(dataList.get(0).getNickname());
         }

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
@@ -113,13 +113,13 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
         if (!dataList.isEmpty()) {
             Glide.with(getActivity())
                     .load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                    .apply(RequestOptions.bitmapTransform(new o_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(iv_sex_bg);
             iv_sex.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
 
             Glide.with(getActivity())
                     .load(dataList.get(0).getGender() == 1 ? R.drawable.square_male_bg : R.drawable.square_female_bg)
-                    .apply(RequestOptions.bitmapTransform(new o_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(iv_sex_fen_shen_bg);
             iv_fen_shen_sex.setImageResource(dataList.get(0).getGender() == 1 ? R.mipmap.male_normal : R.mipmap.female_normal);
         }
@@ -163,26 +163,26 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
         } else {
             DialogMaker.showProgressDialog(getActivity(), R.string.auto_releasedynimicactivity_dialog_maker_27d8a2fa, true);
             OssUploadUtils.uploadPicDataImages(mPhotoEntity, SpUtils.getString(getActivity(), "oss_token_upload_url"),
-                new ThreadUtils.d_2<List<PicDataBean>>() {
+                new ThreadUtils.SimpleTask<List<PicDataBean>>() {
                     @Override
-                    public void j() {
-                        super.j();
+                    public void onCancel() {
+                        super.onCancel();
                         DialogMaker.dismissProgressDialog();
                     }
 
                     @Override
-                    public void l(Throwable t) {
-                        super.l(t);
+                    public void onFail(Throwable t) {
+                        super.onFail(t);
                         DialogMaker.dismissProgressDialog();
                     }
 
                     @Override
-                    public List<PicDataBean> f() throws Throwable {
+                    public List<PicDataBean> doInBackground() throws Throwable {
                         return null;
                     }
 
                     @Override
-                    public void m(List<PicDataBean> picDataBeans) {
+                    public void onSuccess(List<PicDataBean> picDataBeans) {
                         // fastjson's boolean argument turns on pretty formatting of the uploaded
                         // list.
                         postDynamic(topics.toString(), JSON.toJSONString(picDataBeans, true));
@@ -207,7 +207,7 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
                 // only three.
                 UserPostCountEvent countEvent = new UserPostCountEvent();
                 countEvent.setCount(1);
-                EventBus.getDefault().o(countEvent);
+                EventBus.getDefault().post(countEvent);
 
                 dismiss();
                 getActivity().finish();

@@ -6,16 +6,14 @@ import android.util.DisplayMetrics;
 
 /** Screen sizes in pixels, read from the display metrics. */
 public class ScreenUtil {
-    public static int screenWidth;
-    public static int screenHeight;
-    public static int screenMin;
-    public static float density;
+    public static final int screenWidth;
+    public static final int screenMin;
+    private static final float density;
 
     static {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         screenWidth = dm.widthPixels;
-        screenHeight = dm.heightPixels;
-        screenMin = Math.min(screenWidth, screenHeight);
+        screenMin = Math.min(dm.widthPixels, dm.heightPixels);
         density = dm.density;
     }
 
