@@ -485,7 +485,8 @@ public final class WalletArea implements ApiServer.Area {
             return Reply.fail(BAD_CARD, "invalid card number");
         }
         String bank = cardno.length() >= 6 ? BANKS.get(cardno.substring(0, 6)) : null;
-        return Reply.ok(Map.of("cardname", bank == null ? "UnionPay" : bank, "bankcode", bank == null ? "UNIONPAY" : bank));
+        // This lookup answers success as "200", the other wallet calls as "0".
+        return Reply.fail("200", "success", Map.of("cardname", bank == null ? "UnionPay" : bank, "bankcode", bank == null ? "UNIONPAY" : bank));
     }
 
     /** Card numbers carry a Luhn check digit. */

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.auth.OpenAuthTask;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.wallet.bean.AuthResult;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -165,13 +166,13 @@ public class AliPayActivity extends AppCompatActivity {
         // A weak reference stops the callback from keeping a finished activity alive. If the
         // activity is gone, the result is dropped silently.
         final WeakReference<AliPayActivity> activityRef = new WeakReference<>(AliPayActivity.this);
-        new OpenAuthTask(AliPayActivity.this).e(
+        new OpenAuthTask(AliPayActivity.this).execute(
                 "__AliPayAuth__",
                 OpenAuthTask.BizType.AccountAuth,
                 params,
-                new OpenAuthTask.a() {
+                new OpenAuthTask.Callback() {
                     @Override
-                    public void a(int code, String msg, Bundle bundle) {
+                    public void onResult(int code, String msg, Bundle bundle) {
                         AliPayActivity activity = activityRef.get();
                         if (activity == null) {
                             return;

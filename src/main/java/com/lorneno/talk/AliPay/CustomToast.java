@@ -25,7 +25,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.h2;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
 
@@ -144,7 +144,7 @@ public final class CustomToast {
 	 */
 	private final static class ToastContext extends ContextWrapper {
 		ToastContext() {
-			super(h2.a());
+			super(Utils.getApp());
 		}
 
 		@Override
@@ -203,6 +203,15 @@ public final class CustomToast {
 			@Override
 			public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
 				delegate.updateViewLayout(view, params);
+			}
+
+			@Override
+			public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+				delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+			}
+
+			public android.graphics.Region getCurrentImeTouchRegion() {
+				return delegate.getCurrentImeTouchRegion();
 			}
 		}
 	}
@@ -264,7 +273,7 @@ public final class CustomToast {
 	/////////////////////////////////////////////////////////////////////////////
 	private static View inflateLayout(@LayoutRes int layoutId) {
 		final LayoutInflater inflate = (LayoutInflater)
-				h2.a().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Returns null when no inflater is available. The null view is still passed to postToast.
 		return  inflate != null ? inflate.inflate(layoutId, null) : null;
 
@@ -366,11 +375,11 @@ public final class CustomToast {
 	/////////////////////////////////////////////////////////////////////////////
 
 	private static void showResource(@StringRes final int resId, final int duration) {
-		showText(h2.a().getResources().getText(resId).toString(), duration);
+		showText(Utils.getApp().getResources().getText(resId).toString(), duration);
 	}
 
 	private static void showResourceFormat(@StringRes final int resId, final int duration, Object... args) {
-		final String format = h2.a().getResources().getString(resId);
+		final String format = Utils.getApp().getResources().getString(resId);
 		showText(String.format(format, args), duration);
 	}
 
@@ -381,7 +390,7 @@ public final class CustomToast {
 				// Cancels the current toast first, so at most one toast from this class is on
 				// screen.
 				cancelToast();
-				setToast(new Toast(h2.a()));
+				setToast(new Toast(Utils.getApp()));
 				getToast().setView(view);
 				getToast().setDuration(duration);
 				// If all three values are -1, for example setGravity2(g, -1, -1) with g == -1, the
@@ -404,7 +413,7 @@ public final class CustomToast {
 				cancelToast();
 				// Creates the toast with empty text, then sets the real text. Because this runs
 				// inside the posted runnable, the toast is always built on the main looper.
-				setToast(Toast.makeText(h2.a(), "", duration));
+				setToast(Toast.makeText(Utils.getApp(), "", duration));
 				getToast().setText(text);
 				showCurrent();
 			}

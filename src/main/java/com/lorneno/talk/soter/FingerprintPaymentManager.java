@@ -900,6 +900,13 @@ public class FingerprintPaymentManager {
         }
 
         /**
+         * Whether a fingerprint authentication is running (started and not yet ended).
+         */
+        public boolean isInProgress() {
+            return manager.fingerprintAuth != null;
+        }
+
+        /**
          * 返回当前的操作回调
          */
         public SoterSupportCallback getSwitchListener() {

@@ -82,7 +82,6 @@ public class WalletPayJobsTest {
                 "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.CAMERA");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // The provider the manifest declares, which Android creates when the app starts.
         Robolectric.setupContentProvider(WbxInstaller.class, "com.lorneno.talk.wbxinstaller");
         Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -152,9 +151,9 @@ public class WalletPayJobsTest {
     private void installAndSetPassword(String password) {
         InstallCertActivity install = page(InstallCertActivity.class);
         install.findViewById(R.id.enable_cert_btn).performClick();
-        await("the SMS dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await("the SMS dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("验证码已发送"));
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DLG title=" + shadowOf(sms).getTitle() + " msg=" + shadowOf(sms).getMessage() + " view=" + shadowOf(sms).getView());
         EditText code = editIn(sms.getWindow().getDecorView());
         code.setText(server.lastSms(M, wallet));
         sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -65,6 +65,7 @@ public class ChatListJobsTest {
         ChatManager chat = login(me);
         try (ImTestEnv.Peer phoneA = new ImTestEnv.Peer(a)) {
             phoneA.sendText(me, "first", 1);
+            await(() -> chat.getConversation(a) != null && chat.getConversation(a).getUnreadCount() == 1);
             phoneA.sendText(me, "second", 2);
             await(() -> chat.getConversation(a) != null && chat.getConversation(a).getUnreadCount() == 2);
         }

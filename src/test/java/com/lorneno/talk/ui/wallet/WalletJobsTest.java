@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,6 +70,8 @@ public class WalletJobsTest {
     @Before
     public void setUp() {
         context = Robolectric.buildActivity(Activity.class).setup().get();
+        // The installed app's version, which every wallet request carries.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
     @Test
@@ -207,7 +210,7 @@ public class WalletJobsTest {
     /** Registers a user with the password "secret1" and answers the phone number. */
     private String newUser() {
         String phone = newPhone();
-        done(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb));
+        assertTrue(done(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb)).ok);
         String code = server.accounts().lastCode(phone);
         Outcome<String> msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
         assertTrue(done(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "Alice", msgid.value, "", cb)).ok);

@@ -29,6 +29,7 @@ import com.fenretix.sdk.wepay.features.user.UserInfoActivity;
 import com.fenretix.sdk.wepay.features.webpay.WebPayActivity;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.kernel.api.ServiceManager;
+import com.fenretix.sdk.wepay.kernel.biz.bo.EvokeBO;
 import com.fenretix.sdk.wepay.platform.app.Navigation;
 import com.fenretix.utils.function.Supplier;
 
@@ -166,7 +167,7 @@ public enum EvokeCode implements Parcelable {
         public void handleBusiness() {
             super.handleBusiness();
             EvokeCode origin = getOriginEvokeCode();
-            com.fenretix.sdk.wepay.kernel.biz.bo.EvokeBO evoke = controller.getOriginEvoke();
+            EvokeBO evoke = controller.getOriginEvoke();
             controller.dispose();
             ServiceManager.getHideApi().evoke(origin, evoke);
         }

@@ -107,12 +107,13 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
                 }
             }
         }
-        injectFields(savedInstanceState);
+        injectFields(this, WbxBaseActivity.class, savedInstanceState);
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) injectFields(d, Object.class, savedInstanceState);
         for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivityCreated(this, savedInstanceState);
     }
 
-    private void injectFields(Bundle savedInstanceState) {
-        for (Class<?> c = getClass(); c != WbxBaseActivity.class; c = c.getSuperclass()) {
+    private void injectFields(Object target, Class<?> stop, Bundle savedInstanceState) {
+        for (Class<?> c = target.getClass(); c != stop; c = c.getSuperclass()) {
             boolean scan = c.isAnnotationPresent(ScanField.class);
             for (Field f : c.getDeclaredFields()) {
                 Object value = null;
@@ -138,7 +139,7 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
                 if (!set) continue;
                 try {
                     f.setAccessible(true);
-                    f.set(this, value);
+                    f.set(target, value);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

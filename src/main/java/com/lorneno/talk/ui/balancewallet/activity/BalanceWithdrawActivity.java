@@ -301,7 +301,7 @@ public class BalanceWithdrawActivity extends BaseActivity {
      */
     private void initBalance() {
         try {
-            this.remainingSum = BalanceManager.getBalance2().toPlainString();
+            this.remainingSum = BalanceManager.getBalance().toPlainString();
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
             this.remainingSum = "0.00";

@@ -290,7 +290,7 @@ public class LlBalanceRechargeActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		try {
-			remainingSum = BalanceManager.getBalance2().toPlainString();
+			remainingSum = BalanceManager.getBalance().toPlainString();
 			if (txtRemainingSum != null) {
 				// The balance is truncated to two decimals. If parsing fails, the raw balance
 				// string is shown instead.

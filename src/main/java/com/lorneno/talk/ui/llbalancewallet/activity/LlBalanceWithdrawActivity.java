@@ -353,7 +353,7 @@ public class LlBalanceWithdrawActivity extends BaseActivity {
             return "";
         }
 
-        BigDecimal rate = AmountUtils.divide(mPayconfigEntity.getSxy_rate(), "100");
+        BigDecimal rate = new BigDecimal(AmountUtils.divide(mPayconfigEntity.getSxy_rate(), "100"));
         return getString(R.string.wallet_withdraw_handling_fee, rate.stripTrailingZeros().toPlainString(), mPayconfigEntity.getSxy_base_tax());
     }
 
@@ -381,7 +381,7 @@ public class LlBalanceWithdrawActivity extends BaseActivity {
 
     private void initBalance() {
         try {
-            remainingSum = BalanceManager.getBalance2().toPlainString();
+            remainingSum = BalanceManager.getBalance().toPlainString();
         } catch (NumberFormatException e) {
             e.printStackTrace();
             remainingSum = "0.00";

@@ -79,9 +79,9 @@ public class AmendPayPswActivity extends BaseActivity {
         tv_title.setText(getString(R.string.wallet_enter_original_pay_password));
 
         mRxManager.a(RxTextView
-                .n(ed_ppiv)
-                .Y3(1)
-                .g2(new Func1<CharSequence, Boolean>() {
+                .textChanges(ed_ppiv)
+                .skip(1)
+                .map(new Func1<CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence psw) {
                         boolean flag = !TextUtils.isEmpty(psw);
@@ -96,7 +96,7 @@ public class AmendPayPswActivity extends BaseActivity {
                         return isPsw && flag;
                     }
                 })
-                .v4(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -187,9 +187,9 @@ public class AmendPayPswActivity extends BaseActivity {
                 }));
 
         mRxManager.a(RxView
-                .e(bt_login)
-                .V4(1, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+                .clicks(bt_login)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // This sends the verified old password and the new password, both captured

@@ -358,7 +358,7 @@ public class BalanceLockActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_forget_lock:
-                startActivityForResult(ForgetBalanceLockActivity.class, REQ_FORGET_GESTURE);
+                startActivityForResult(ForgetBalanceLockActivity.class, null, REQ_FORGET_GESTURE);
                 break;
             case R.id.btn_modify_lock:
                 if (onModifyAction)

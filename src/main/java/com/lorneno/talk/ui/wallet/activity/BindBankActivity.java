@@ -61,9 +61,9 @@ public class BindBankActivity extends BaseActivity {
         if (cet_bank != null) {
             // The text may include spaces, since the click handler strips them later.
             mRxManager.a(RxTextView.textChanges(cet_bank)
-                    .Y3(1)
+                    .skip(1)
 
-                    .g2(new Func1<CharSequence, Boolean>() {
+                    .map(new Func1<CharSequence, Boolean>() {
                         // Kept across calls, but every non-empty input recomputes it before it is
                         // read.
                         private boolean lengthValid;
@@ -85,7 +85,7 @@ public class BindBankActivity extends BaseActivity {
                             return !bEmpty && lengthValid;
                         }
                     })
-                    .v4(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             UiUtils.setEnabledButtonStyle(bt_login, aBoolean);
@@ -93,7 +93,7 @@ public class BindBankActivity extends BaseActivity {
                     }));
         }
 
-        mRxManager.a(RxView.e(bt_login).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.a(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 

@@ -92,8 +92,8 @@ public class BindCryptoAccountActivity extends BaseActivity {
         }
 
         if (et_address != null) {
-            mRxManager.add(RxTextView.textChanges(et_address).Y3(1)
-                    .g2(new Func1<CharSequence, Boolean>() {
+            mRxManager.add(RxTextView.textChanges(et_address).skip(1)
+                    .map(new Func1<CharSequence, Boolean>() {
                         @Override
                         public Boolean call(CharSequence charSequence) {
                             // Whitespace-only input counts as empty, matching the trimmed value
@@ -103,7 +103,7 @@ public class BindCryptoAccountActivity extends BaseActivity {
                             return !emptyAddress && !emptyChain;
                         }
                     })
-                    .v4(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             UiUtils.setEnabledButtonStyle(bt_submit, aBoolean);
@@ -112,8 +112,8 @@ public class BindCryptoAccountActivity extends BaseActivity {
             );
         }
 
-        mRxManager.add(com.jakewharton.rxbinding.view.RxView.e(bt_submit).V4(1, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+        mRxManager.add(com.jakewharton.rxbinding.view.RxView.clicks(bt_submit).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submitCryptoAddress();

@@ -130,7 +130,7 @@ public class CompleteBankMessageActivity extends BaseActivity {
     }
     private void buttonClick() {
 
-        mRxManager.add(com.jakewharton.rxbinding.view.RxView.e(bt_login).V4(1,TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(com.jakewharton.rxbinding.view.RxView.clicks(bt_login).throttleFirst(1,TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 

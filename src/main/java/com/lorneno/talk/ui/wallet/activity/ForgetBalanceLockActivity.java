@@ -53,7 +53,7 @@ public class ForgetBalanceLockActivity extends BaseActivity {
         cet_code = binding.cetCode;
         bt_login.setText("确认");
         // The button stays disabled until monitorEdit sees a six-character code.
-        UiUtils.setButtonEnabled(bt_login, false);
+        UiUtils.setButtonEnabled(ForgetBalanceLockActivity.this, bt_login, false);
         setToolBar(mToolbar, new ToolBarOptions());
         String phone = UserPrefs.getPhone();
         // Without a stored phone the hint keeps its layout text, and both confirm and get-code do
@@ -70,24 +70,24 @@ public class ForgetBalanceLockActivity extends BaseActivity {
     }
 
     private void monitorEdit() {
-        mRxManager.add(RxTextView.n(cet_code)
-                .Y3(1).g2(new Func1<CharSequence, Boolean>() {
+        mRxManager.add(RxTextView.textChanges(cet_code)
+                .skip(1).map(new Func1<CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence charSequence) {
                         // Exactly six characters enable the button; five or seven disable it.
                         return !TextUtils.isEmpty(charSequence) && charSequence.toString().length() == 6;
 
                     }
-                }).v4(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean bb) {
-                        UiUtils.setButtonEnabled(bt_login, bb);
+                        UiUtils.setButtonEnabled(ForgetBalanceLockActivity.this, bt_login, bb);
                     }
                 }));
     }
 
     private void okOnClick() {
-        mRxManager.add(RxView.e(bt_login).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 String phone = UserPrefs.getPhone();
@@ -117,7 +117,7 @@ public class ForgetBalanceLockActivity extends BaseActivity {
                 }
             }
         }));
-        mRxManager.add(RxView.e(tv_getcode).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_getcode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 getCode();

@@ -56,7 +56,7 @@ public class ForgetPayPswActivity extends BaseActivity {
         tv_email_hint = binding.tvEmailHint;
         cet_code = binding.cetCode;
         bt_login.setText(R.string.confirm_text);
-        UiUtils.setButtonEnabled(bt_login, false);
+        UiUtils.setButtonEnabled(ForgetPayPswActivity.this, bt_login, false);
         setToolBar(mToolbar, new ToolBarOptions());
         // The hint is a fixed string; the email address itself is not shown.
         tv_email_hint.setText(R.string.auto_act_forget_paypsw_email_hint);
@@ -65,24 +65,24 @@ public class ForgetPayPswActivity extends BaseActivity {
     }
 
     private void monitorEdit() {
-        mRxManager.add(RxTextView.n(cet_code)
-                .Y3(1).g2(new Func1<CharSequence, Boolean>() {
+        mRxManager.add(RxTextView.textChanges(cet_code)
+                .skip(1).map(new Func1<CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence charSequence) {
                         // Exactly six characters enable the confirm button.
                         return !TextUtils.isEmpty(charSequence) && charSequence.toString().length() == 6;
 
                     }
-                }).v4(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean bb) {
-                        UiUtils.setButtonEnabled(bt_login, bb);
+                        UiUtils.setButtonEnabled(ForgetPayPswActivity.this, bt_login, bb);
                     }
                 }));
     }
 
     private void okOnClick() {
-        mRxManager.add(RxView.e(bt_login).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 String email = UserPrefs.getEmail();
@@ -113,7 +113,7 @@ public class ForgetPayPswActivity extends BaseActivity {
                 }
             }
         }));
-        mRxManager.add(RxView.e(tv_getcode).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_getcode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 getCode();

@@ -157,7 +157,7 @@ public class PayStateActivity extends BaseActivity {
         if (txtBusinessAmount != null)
             txtBusinessAmount.setVisibility(successful ? View.VISIBLE : View.GONE);
         // The amount extra is divided by 100 before display. The divided value, not the raw extra,
-        // is what updateBalance receives.
+        // is what subtractAmount receives.
         String formateAmount = AmountUtils.divide(amount, "100");
         if (txtBusinessAmount != null && !TextUtils.isEmpty(formateAmount))
             txtBusinessAmount.setText(formateAmount + getString(R.string.unit));
@@ -165,7 +165,7 @@ public class PayStateActivity extends BaseActivity {
         // The balance is updated only when the payment succeeded and is flagged as balance
         // consumption.
         if (successful && bBalanceConsumption) {
-            MoneyCalc.updateBalance(formateAmount);
+            MoneyCalc.subtractAmount(formateAmount);
         }
     }
 

@@ -109,7 +109,7 @@ public class SetPayPsdActivity extends BaseActivity {
             }
         });
 
-        mRxManager.add(RxView.e(bt_login).V4(1, TimeUnit.SECONDS).v4(
+        mRxManager.add(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 new Action1<Void>() {
 
                     private String firstPassword;

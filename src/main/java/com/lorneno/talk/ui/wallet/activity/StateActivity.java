@@ -319,7 +319,7 @@ public class StateActivity extends BaseActivity {
                     // Integer.MIN_VALUE for both sizes is Glide's SIZE_ORIGINAL, so the bitmap
                     // arrives at its source size and its own width and height give the ratio used
                     // below.
-                    Glide.H(this).l().load(mAdvertisementResponse.getImg_url()).h1(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(this).asBitmap().load(mAdvertisementResponse.getImg_url()).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -616,8 +616,8 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
 
     private void clicks() {
         //支付宝授权
-        mRxManager.add(RxView.e(tv_alipay_choose).V4(1L, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_alipay_choose).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         aliPayAuthorize();
@@ -625,8 +625,8 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
                 }));
 
         //微信授权
-        mRxManager.add(RxView.e(tv_wxpay_choose).V4(1L, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_wxpay_choose).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         wxPayAuthorize();
@@ -634,8 +634,8 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
                 }));
 
         //支付宝提现
-        mRxManager.add(RxView.e(rel_alipay).V4(1, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(rel_alipay).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The row itself is inert outside selection mode; authorizing is still
@@ -664,8 +664,8 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
                 }));
 
         //微信提现
-        mRxManager.add(RxView.e(rel_wxpay).V4(1, TimeUnit.SECONDS)
-                .v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(rel_wxpay).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Same as the Alipay row: the row does nothing unless the page is in
@@ -692,7 +692,7 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
 
 
         //添加加密货币地址
-        mRxManager.add(RxView.e(tv_add_bank_card).V4(1, TimeUnit.SECONDS).v4(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_add_bank_card).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The new address appears in this list only after a "refreshBankCards" event

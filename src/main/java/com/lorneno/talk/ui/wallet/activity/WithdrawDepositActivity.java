@@ -22,7 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c0.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
@@ -221,7 +222,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             case R.id.rel_deposit_city:
                 // Both lists must be non-empty, otherwise no picker is shown.
                 if (arrayProvince != null && !arrayProvince.isEmpty() && arrayCity != null && !arrayCity.isEmpty()) {
-                    OptionsPickerView pickerView = new a(this, new e0.e_2() {
+                    OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             // arrayCity uses the same province position as arrayProvince, so
@@ -232,10 +233,10 @@ public class WithdrawDepositActivity extends BaseActivity {
                                 txtCityName.setText(mSelectedProvince + " " + mSelectedCity);
                             }
                         }
-                    }).E(getString(R.string.wallet_city_select)).l(getResources().getColor(R.color.line_background)).y(Color.BLACK).g(getResources().getColor(R.color.colorPrimary)).w(getResources().getColor(R.color.colorPrimary)).i(15).v(15).p(1.7f).a();
+                    }).setTitleText(getString(R.string.wallet_city_select)).setDividerColor(getResources().getColor(R.color.line_background)).setTextColorCenter(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorPrimary)).setCancelColor(getResources().getColor(R.color.colorPrimary)).setContentTextSize(15).setSubCalSize(15).setLineSpacingMultiplier(1.7f).build();
                     //二级选择器
                     pickerView.setPicker(arrayProvince, arrayCity);
-                    pickerView.v();
+                    pickerView.show();
                 }
                 break;
 
@@ -804,7 +805,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             bean.bankcardno = type + "";
         }
         int scene = paymentType != 0 ? 4100 : 4101;
-        getmBuilder().startPay(false, scene, bean, new SoterStateCallback() {
+        getmBuilder().payWith(false, scene, bean, new SoterStateCallback() {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.showToast(msg);
