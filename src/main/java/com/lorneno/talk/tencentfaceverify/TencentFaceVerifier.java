@@ -6,8 +6,11 @@ import android.os.Bundle;
 import com.lorneno.talk.R;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener;
 
-import q5.b_2;
+import faceresult.FaceVerifyError;
+import faceresult.FaceVerifyResult;
 
 /**
  * 腾讯云人脸核身
@@ -49,26 +52,26 @@ public class TencentFaceVerifier {
         bundle.putBoolean("videoCheck", false);
         bundle.putBoolean("playVoice", false);
 
-        // The b() override dismisses the dialog and moves on to finishVerify. The a() override
-        // reports a failure instead. Each path calls the callback and then release().
-        WbCloudFaceVerifySdk.a().d(context, bundle, new p5.a() {
+        // onLoginSuccess dismisses the dialog and moves on to finishVerify. onLoginFailed reports a
+        // failure instead. Each path calls the callback and then release().
+        WbCloudFaceVerifySdk.getInstance().initSdk(context, bundle, new WbCloudFaceVerifyLoginListener() {
             @Override
-            public void b() {
+            public void onLoginSuccess() {
                 DialogMaker.dismissProgressDialog();
                 finishVerify(context, callback);
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onLoginFailed(FaceVerifyError error) {
                 DialogMaker.dismissProgressDialog();
                 if (error != null) {
-                    // An error whose c() is "WBFaceErrorDomainParams" gets the invalid-params
+                    // An error whose domain is "WBFaceErrorDomainParams" gets the invalid-params
                     // prefix, and every other error gets the login-failed prefix. A null error
                     // gets a fixed message with nothing appended.
-                    if (error.c().equals("WBFaceErrorDomainParams")) {
-                        callback.onFail(context.getString(R.string.i18n_face_verify_invalid_params_prefix) + error.b());
+                    if (error.getDomain().equals("WBFaceErrorDomainParams")) {
+                        callback.onFail(context.getString(R.string.i18n_face_verify_invalid_params_prefix) + error.getShowMsg());
                     } else {
-                        callback.onFail(context.getString(R.string.i18n_face_verify_login_failed_prefix) + error.b());
+                        callback.onFail(context.getString(R.string.i18n_face_verify_login_failed_prefix) + error.getShowMsg());
                     }
                 } else {
                     callback.onFail(context.getString(R.string.i18n_face_verify_error_null));
@@ -79,14 +82,14 @@ public class TencentFaceVerifier {
     }
 
     public void release() {
-        WbCloudFaceVerifySdk.a().e();
+        WbCloudFaceVerifySdk.getInstance().release();
     }
 
     public void finishVerify(Context context, final FaceVerifyCallback callback) {
-        WbCloudFaceVerifySdk.a().g(context, new p5.b_2() {
+        WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(context, new WbCloudFaceVerifyResultListener() {
             @Override
-            public void a(q5.c_2 c_2Result) {
-                // onFinish is sent before release(), and c_2Result is not read.
+            public void onFinish(FaceVerifyResult result) {
+                // onFinish is sent before release(), and result is not read.
                 callback.onFinish();
                 release();
             }

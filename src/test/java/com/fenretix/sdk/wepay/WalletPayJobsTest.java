@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,13 +148,17 @@ public class WalletPayJobsTest {
         return results.get(0);
     }
 
+    private static AlertDialog smsDialog() {
+        await("the SMS dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("验证码已发送"));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     /** The first evoke of a wallet on this device: certificate by SMS, real-name check, then the pay password. */
     private void installAndSetPassword(String password) {
         InstallCertActivity install = page(InstallCertActivity.class);
         install.findViewById(R.id.enable_cert_btn).performClick();
-        await("the SMS dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("验证码已发送"));
-        AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog sms = smsDialog();
         EditText code = editIn(sms.getWindow().getDecorView());
         code.setText(server.lastSms(M, wallet));
         sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -209,7 +214,7 @@ public class WalletPayJobsTest {
         counter = page(CheckoutCounterActivity.class);
         fill(counter, R.id.wepay_first_edit, "111111");
         submit(counter);
-        await("the refusal", () -> "支付密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(results.isEmpty());
         assertEquals("UNPAID", server.orderStatus(transfer));
         fill(counter, R.id.wepay_first_edit, "246800");
@@ -256,6 +261,21 @@ public class WalletPayJobsTest {
         assertEquals("FAILED", String.valueOf(WalletPay.deleteCert(M, wallet).get("result")));
         WalletPay.evoke(M, wallet, token, AuthType.ACCESS_CARDlIST, listener, "r8");
         assertNotNull(page(InstallCertActivity.class));
+    }
+
+    @Test
+    public void wrongSmsCodeInstallsNoCertificate() {
+        String token = server.createOrder(M, wallet, "RECHARGE", 100);
+        WalletPay.evoke(M, wallet, token, AuthType.RECHARGE, listener, "r9");
+        page(InstallCertActivity.class).findViewById(R.id.enable_cert_btn).performClick();
+        AlertDialog sms = smsDialog();
+        String code = server.lastSms(M, wallet);
+        editIn(sms.getWindow().getDecorView()).setText(code.equals("000000") ? "111111" : "000000");
+        sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await("the refusal", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(WalletPay.existsPrivateKeyCerFile(M, wallet));
+        assertEquals(0, server.certCount(M, wallet));
     }
 
     @Test

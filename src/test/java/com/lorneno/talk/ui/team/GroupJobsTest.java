@@ -190,8 +190,10 @@ public class GroupJobsTest {
         assertFalse(bobRow.isChecked());
         assertFalse(((CheckBox) ((LinearLayout) screen.findViewById(R.id.lin_owner)).getChildAt(0)).isEnabled());
         bobRow.performClick();
-        await(() -> roles(chat, gid).get(bob) == 1);
-        assertEquals(2, (int) roles(chat, gid).get(owner));
+        // The stored roles change with the server's: bob becomes an admin, the owner stays owner.
+        await(() -> chat.getGroupMemberInfo(gid, bob).getType() == 1);
+        assertEquals(2, chat.getGroupMemberInfo(gid, owner).getType());
+        assertEquals(1, (int) roles(chat, gid).get(bob));
         await(bobRow::isEnabled);
         bobRow.performClick();
         await(() -> roles(chat, gid).get(bob) == 0);

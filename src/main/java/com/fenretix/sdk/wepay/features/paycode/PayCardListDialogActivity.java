@@ -142,10 +142,6 @@ public class PayCardListDialogActivity extends WbxBizDialogBaseAppCompatActivity
         getWbxBizActivityDelegate().allowNullCallback();
 
         super.onCreate(savedInstanceState);
-        // Views and the adapter must exist before onInitViewData starts the request that fills the
-        // adapter.
-        onInitView();
-        onInitViewData(savedInstanceState);
     }
 
     @Override

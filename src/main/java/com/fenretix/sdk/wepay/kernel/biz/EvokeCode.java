@@ -1,6 +1,7 @@
 package com.fenretix.sdk.wepay.kernel.biz;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -43,7 +44,7 @@ public enum EvokeCode implements Parcelable {
     REDPACKET(AuthType.REDPACKET, true, RegisterVerifyServices.RegisterValidatePasswordBizService::new, CheckoutCounterActivity.class),
     TRANSFER(AuthType.TRANSFER, true, RegisterVerifyServices.RegisterValidatePasswordBizService::new, CheckoutCounterActivity.class),
     APP_PAY(AuthType.APP_PAY, true, RegisterVerifyServices.RegisterValidatePasswordBizService::new, CheckoutCounterActivity.class),
-    WEB_PAY(AuthType.WEB_PAY, false, () -> new Page(WebPayActivity.class, "唤起网页支付页面"), WebPayActivity.class),
+    WEB_PAY(AuthType.WEB_PAY, false, WebPay::new, WebPayActivity.class),
     ACCESS_CARDlIST(AuthType.ACCESS_CARDlIST, false, () -> new Page(OwnerBankCardListActivity.class, "唤起我的银行卡页面"), OwnerBankCardListActivity.class),
     ACCESS_SAFETY(AuthType.ACCESS_SAFETY, false, () -> new Page(SecuritySettingsActivity.class, "唤起安全设置页面"), SecuritySettingsActivity.class),
     ACCESS_OWN_PAYCODE(AuthType.ACCESS_OWN_PAYCODE, false, () -> new Page(OwnPaycodeActivity.class, "唤起我的付款码页面"), OwnPaycodeActivity.class),
@@ -154,6 +155,20 @@ public enum EvokeCode implements Parcelable {
         @Override
         public void startActivity() {
             Navigation.toActivity(getTopActivity(), page, getOriginEvokeCode(), businessNode, null, null);
+        }
+    }
+
+    /** The web payment page: the evoke's token is the address of the payment page to load. */
+    private static final class WebPay extends RegisterBaseBizService {
+        @Override
+        public String getEventLabel() {
+            return "唤起网页支付页面";
+        }
+
+        @Override
+        public void startActivity() {
+            Navigation.goWebPayPage(getTopActivity(), getOriginEvokeCode(), businessNode, null,
+                    new Intent().putExtra(WebPayActivity.WEB_PAY_URL, businessNode.getEvoke().getToken()));
         }
     }
 

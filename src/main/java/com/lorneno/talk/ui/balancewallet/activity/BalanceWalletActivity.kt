@@ -126,7 +126,7 @@ class BalanceWalletActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         // The refresh event reuses the balance already cached in BalanceManager and sends no new
         // request. toPlainString keeps a value such as 1E+3 shown as "1000".
         mRxManager.on("EVENT_REFRESH_SXY_BALABCE", Action1<Any?> {
-            binding.tvMoney.text = BalanceManager.getBalanceDecimal().toPlainString()
+            binding.tvMoney.text = BalanceManager.getBalance().toPlainString()
         })
     }
 

@@ -121,7 +121,7 @@ public class ChangePwdActivity extends BaseActivity {
 
         Observable<CharSequence> o1 = RxTextView.textChanges(et_msg_code);
         Observable<CharSequence> o2 = RxTextView.textChanges(et_password);
-        mRxManager.add(Observable.M(o1, o2, new Func2<CharSequence, CharSequence, Boolean>() {
+        mRxManager.add(Observable.combineLatest(o1, o2, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence newValidationCode, CharSequence newPassowrd) {
                 // Enabled only when the code is non-empty and the password has at least 4

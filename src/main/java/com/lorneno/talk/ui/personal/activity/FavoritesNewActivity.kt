@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
 import java.lang.reflect.Field
+import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 
 class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
@@ -126,7 +127,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
 
             "initPresenter: $fromChat    $account    $sessionTypeValue"
         }
-        EventBus.getDefault().t(this@FavoritesNewActivity)
+        EventBus.getDefault().register(this@FavoritesNewActivity)
     }
 
     override fun initView() {
@@ -163,7 +164,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                     // In multi-select the checkbox is toggled directly and mirrored into
                     // mSelectedData. The bottom icons turn dark while anything is selected.
                     if (bMulitSelected) {
-                        val ckb_if_select = view.findViewById<CheckBox>(R.id.ckb_if_select)
+                        val ckb_if_select = view.findViewById<CheckBox>(R.id.ckb_if_select)!!
                         ckb_if_select.isChecked = !ckb_if_select.isChecked
                         if (ckb_if_select.isChecked) {
                             mSelectedData.add(mData[position])
@@ -188,7 +189,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                             val message = QueryMessageBean()
                             message.content_type = 1
                             message.content = favoritesBean.content
-                            TextPreviewActivity.start(this@FavoritesNewActivity, message, favoritesBean.content, favoritesBean, position)
+                            TextPreviewActivity.launch(this@FavoritesNewActivity, message, favoritesBean.content, favoritesBean, position)
                         }else {
                             //查看详情
                             if (StringUtils2.isEmpty(favoritesBean.msgid)) {
@@ -211,7 +212,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                                     val remotePath = jsonObject.optString("remotePath")
                                     val localFile = jsonObject.optString("localPath")
 
-                                    if (FileUtils.h0(localFile)) {
+                                    if (FileUtils.isFileExists(localFile)) {
                                         // The extension test uses substrings, so "tiff" matches
                                         // "tif" while "jpeg" does not match "jpg". Type 2 always
                                         // counts as an image, and the image test runs before the
@@ -478,11 +479,11 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                             // The download is started only after the last directory entry has been
                             // checked without a match; a match breaks out of the loop first.
                             if (index == file.listFiles().size - 1) {
-                                FileDownloader.downloadFileNamed(collectsBean.fileurl, targetFile!!.parent, targetFile.name, ForwardCallback(targetFile, collectsBean, queryMessageBean, queryMessageLists, mItem, this@FavoritesNewActivity, this@FavoritesNewActivity))
+                                FileDownloader.downloadFileNamed(collectsBean.fileurl, targetFile!!.parent, targetFile.name, ForwardCallback(Ref.ObjectRef<File?>().apply { element = targetFile }, collectsBean, Ref.ObjectRef<QueryMessageBean>().apply { element = queryMessageBean }, queryMessageLists, mItem, this@FavoritesNewActivity, this@FavoritesNewActivity))
                             }
                         }
                     } else {
-                        FileDownloader.downloadFileNamed(collectsBean.fileurl, targetFile!!.parent, targetFile.name, ForwardCallbackSimple(targetFile, collectsBean, queryMessageBean, queryMessageLists, mItem, this@FavoritesNewActivity))
+                        FileDownloader.downloadFileNamed(collectsBean.fileurl, targetFile!!.parent, targetFile.name, ForwardCallbackSimple(Ref.ObjectRef<File?>().apply { element = targetFile }, collectsBean, Ref.ObjectRef<QueryMessageBean>().apply { element = queryMessageBean }, queryMessageLists, mItem, this@FavoritesNewActivity))
                     }
                 }
             } else {
@@ -491,146 +492,6 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                     ChooseSessionNewActivity.startAction(this@FavoritesNewActivity, queryMessageLists, true)
                     mSelectedData.clear()
                     mulitSelected(false)
-                }
-            }
-        }
-    }
-
-    /**
-     * Receives the written file's path in write(). When the download finishes it builds the
-     * forward message's JSON content, with display size for images and videos, and adds it to the
-     * shared list.
-     */
-    private class ForwardCallback(
-        private var targetFile: File,
-        private val collectsBean: FavoritesListEntity.ResultDataBean.CollectsBean,
-        private val queryMessage: QueryMessageBean,
-        private val queryMessageLists: ArrayList<QueryMessageBean>,
-        private val mItem: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean?>,
-        private val activity: FavoritesNewActivity,
-        private val context: Context
-    ) : FileDownloader.DownloaderCallback {
-        var localPath: String? = null
-        override fun write(file: File?) {
-            // The downloader must pass a non-null file, which !! requires.
-            localPath = file!!.absolutePath
-        }
-
-        override fun downloadFinished() {
-            if (FileUtils.l(targetFile) && FileUtils.h0(localPath)) {
-                val jsonObject = JsonObject()
-                jsonObject.addProperty("remotePath", collectsBean.fileurl)
-                jsonObject.addProperty("localPath", localPath)
-                if (collectsBean.type == 2) {
-                    queryMessage.content_type = 3
-                    val imgSize: IntArray = WeChatImageUtils.getImageSizeByOrgSizeToWeChat(BitmapUtils.fileToBitmap(File(localPath)).width, BitmapUtils.fileToBitmap(File(localPath)).height)
-                    var width = 200
-                    var height = 200
-                    if (imgSize[0] > 0) {
-                        width = imgSize[0]
-                    }
-                    if (imgSize[1] > 0) {
-                        height = imgSize[1]
-                    }
-                    jsonObject.addProperty("width", width)
-                    jsonObject.addProperty("height", height)
-                    jsonObject.addProperty("thumbUrl", collectsBean.thumbnail)
-                } else if (collectsBean.type == 4) {
-                    queryMessage.content_type = 6
-                    val videoParam: VideoParam = WeChatImageUtils.getVideoParam(localPath)
-                    val imgSize: IntArray = WeChatImageUtils.getImageSizeByOrgSizeToWeChat(videoParam.width, videoParam.height)
-                    var width = 200
-                    var height = 200
-                    if (imgSize[0] > 0) {
-                        width = imgSize[0]
-                    }
-                    if (imgSize[1] > 0) {
-                        height = imgSize[1]
-                    }
-                    jsonObject.addProperty("width", width)
-                    jsonObject.addProperty("height", height)
-                    jsonObject.addProperty("thumbVideoUrl", collectsBean.thumbnail)
-                } else if (collectsBean.type == 3) {
-                    queryMessage.content_type = 5
-                    jsonObject.addProperty("fileName", collectsBean.filename)
-                    jsonObject.addProperty("fileSize", collectsBean.filesize)
-                }
-                queryMessage.content = jsonObject.toString()
-                queryMessageLists.add(queryMessage)
-                // All forward callbacks append to one shared list, so its order follows download
-                // completion, not selection order. Whichever entry completes the count opens the
-                // session chooser; an entry that never gets added keeps the chooser from opening.
-                if (queryMessageLists.size == mItem.size) {
-                    ChooseSessionNewActivity.startAction(context, queryMessageLists, true)
-                    activity.mSelectedData.clear()
-                    activity.mulitSelected(false)
-                }
-            }
-        }
-    }
-
-    /**
-     * Same behaviour as ForwardCallback, used when the download directory listing is empty; it
-     * launches the chooser from the activity itself.
-     */
-    private class ForwardCallbackSimple(
-        private var targetFile: File,
-        private val collectsBean: FavoritesListEntity.ResultDataBean.CollectsBean,
-        private val queryMessage: QueryMessageBean,
-        private val queryMessageLists: ArrayList<QueryMessageBean>,
-        private val mItem: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean?>,
-        private val activity: FavoritesNewActivity
-    ) : FileDownloader.DownloaderCallback {
-        var localPath: String? = null
-        override fun write(file: File?) {
-            localPath = file!!.absolutePath
-        }
-
-        override fun downloadFinished() {
-            if (FileUtils.l(targetFile) && FileUtils.h0(localPath)) {
-                val jsonObject = JsonObject()
-                jsonObject.addProperty("remotePath", collectsBean.fileurl)
-                jsonObject.addProperty("localPath", localPath)
-                if (collectsBean.type == 2) {
-                    queryMessage.content_type = 3
-                    val imgSize: IntArray = WeChatImageUtils.getImageSizeByOrgSizeToWeChat(BitmapUtils.fileToBitmap(File(localPath)).width, BitmapUtils.fileToBitmap(File(localPath)).height)
-                    var width = 200
-                    var height = 200
-                    if (imgSize[0] > 0) {
-                        width = imgSize[0]
-                    }
-                    if (imgSize[1] > 0) {
-                        height = imgSize[1]
-                    }
-                    jsonObject.addProperty("width", width)
-                    jsonObject.addProperty("height", height)
-                    jsonObject.addProperty("thumbUrl", collectsBean.thumbnail)
-                } else if (collectsBean.type == 4) {
-                    queryMessage.content_type = 6
-                    val videoParam: VideoParam = WeChatImageUtils.getVideoParam(localPath)
-                    val imgSize: IntArray = WeChatImageUtils.getImageSizeByOrgSizeToWeChat(videoParam.width, videoParam.height)
-                    var width = 200
-                    var height = 200
-                    if (imgSize[0] > 0) {
-                        width = imgSize[0]
-                    }
-                    if (imgSize[1] > 0) {
-                        height = imgSize[1]
-                    }
-                    jsonObject.addProperty("width", width)
-                    jsonObject.addProperty("height", height)
-                    jsonObject.addProperty("thumbVideoUrl", collectsBean.thumbnail)
-                } else if (collectsBean.type == 3) {
-                    queryMessage.content_type = 5
-                    jsonObject.addProperty("fileName", collectsBean.filename)
-                    jsonObject.addProperty("fileSize", collectsBean.filesize)
-                }
-                queryMessage.content = jsonObject.toString()
-                queryMessageLists.add(queryMessage)
-                if (queryMessageLists.size == mItem.size) {
-                    ChooseSessionNewActivity.startAction(activity, queryMessageLists, true)
-                    activity.mSelectedData.clear()
-                    activity.mulitSelected(false)
                 }
             }
         }
@@ -678,7 +539,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
             (ScreenUtil.screenWidth - AppApplication.getInstance().getResources().getDimension(R.dimen.x226)).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).setListener(
-            ItemItemClickListener(),
+            ItemClickListener(),
                 R.id.txt_lfcca_copy,
                 R.id.txt_lfcca_delete
         ).setOnViewClickListener(
@@ -745,7 +606,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
      * Switches multi-select on or off: hides the menu item, shows the bottom action bar, swaps the
      * back icon for a cancel button, and tells the adapter to redraw its checkboxes.
      */
-    private fun mulitSelected(bMulitSelected: Boolean) {
+    fun mulitSelected(bMulitSelected: Boolean) {
         this.bMulitSelected = bMulitSelected
         if (btn_right != null) {
             btn_right!!.setVisible(!this.bMulitSelected)
@@ -791,7 +652,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
             }
         }
         if (mFavoritesAdapter != null) {
-            mFavoritesAdapter!!.setBMulitSelect(bMulitSelected)
+            mFavoritesAdapter!!.bMulitSelect = bMulitSelected
             mFavoritesAdapter!!.notifyDataSetChanged()
         }
     }
@@ -857,8 +718,8 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                 dialog = null
             }
         }
-        if (EventBus.getDefault().m(this@FavoritesNewActivity)) {
-            EventBus.getDefault().y(this@FavoritesNewActivity)
+        if (EventBus.getDefault().isRegistered(this@FavoritesNewActivity)) {
+            EventBus.getDefault().unregister(this@FavoritesNewActivity)
         }
         super.onDestroy()
     }
@@ -873,20 +734,20 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         dialog = Dialog(this@FavoritesNewActivity, R.style.CommonDialog)
         val layoutView = LayoutInflater.from(this@FavoritesNewActivity).inflate(R.layout.dialog_send_favorites_message, null)
         dialog!!.setContentView(layoutView)
-        val head_image_view = layoutView.findViewById<HeadImageView>(R.id.head_image_view)
-        val tv_name = layoutView.findViewById<TextView>(R.id.tv_name)
-        val tv_type = layoutView.findViewById<TextView>(R.id.tv_type)
-        val et_message = layoutView.findViewById<EditText>(R.id.et_message)
-        val cancel = layoutView.findViewById<TextView>(R.id.cancel)
-        val send = layoutView.findViewById<TextView>(R.id.send)
-        val rl_progress = layoutView.findViewById<RelativeLayout>(R.id.rl_progress)
+        val head_image_view = layoutView.findViewById<HeadImageView>(R.id.head_image_view)!!
+        val tv_name = layoutView.findViewById<TextView>(R.id.tv_name)!!
+        val tv_type = layoutView.findViewById<TextView>(R.id.tv_type)!!
+        val et_message = layoutView.findViewById<EditText>(R.id.et_message)!!
+        val cancel = layoutView.findViewById<TextView>(R.id.cancel)!!
+        val send = layoutView.findViewById<TextView>(R.id.send)!!
+        val rl_progress = layoutView.findViewById<RelativeLayout>(R.id.rl_progress)!!
         // sessionTypeValue 0 selects the friend lookup; every other value is treated as a group.
         val classSessionType = 0
         if (!TextUtils.isEmpty(account)) {
             if (sessionTypeValue == classSessionType) {
                 val friendBean = ChatManager.Instance().getLocalFriendInfo(account)
                 tv_name.setText(friendBean.alias)
-                Glide.with(AppApplication.getInstance()).asBitmap().load(friendBean.avatar).apply(RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).override(SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE, SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE)).into(head_image_view)
+                Glide.with(AppApplication.getInstance()).asBitmap().load(friendBean.avatar).apply(RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE, SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE)).into(head_image_view)
             } else {
                 ChatManager.Instance().getGroupInfo(true, account, GroupInfoCallback(tv_name, head_image_view, this@FavoritesNewActivity))
             }
@@ -961,7 +822,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                         val remotePath = jsonObject.optString("remotePath")
                         val localFile = jsonObject.optString("localPath")
                         val favoriteMessage = QueryMessageBean()
-                        if (FileUtils.h0(localFile)) {
+                        if (FileUtils.isFileExists(localFile)) {
                             // A stored message whose local file is present is resent as is.
                             imMessages.add(favMessages[0])
                             for (i in imMessages.indices) {
@@ -1119,73 +980,6 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         dialogWindow.setGravity(Gravity.CENTER)
     }
 
-    private class GroupInfoCallback(
-        private val tvName: TextView,
-        private val headImageView: HeadImageView,
-        private val context: Context
-    ) : ImResultCallback<GroupBean?> {
-        override fun onSuccess(result: GroupBean?) {
-            // A null group result throws here.
-            tvName.text = result!!.name
-            Glide.with(context).asBitmap().load(result.avatarUrl).apply(
-                RequestOptions().w0(R.drawable.nim_avatar_group).x(R.drawable.nim_avatar_group).override(SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE, SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE)
-            ).into(headImageView)
-        }
-
-        /**
-         * Failure leaves the placeholder name and avatar untouched.
-         */
-        override fun onFailed(errorMsg: String?) {}
-    }
-
-    private class SendFileCallback(
-        private val remotePaths: String?,
-        private val activity: FavoritesNewActivity,
-        private val position: Int,
-        private val collectsBean: FavoritesListEntity.ResultDataBean.CollectsBean,
-        private val imMessages: ArrayList<QueryMessageBean>?
-    ) : FileDownloader.DownloaderCallback {
-        var localPath: String? = null
-        override fun write(file: File?) {
-            localPath = file!!.absolutePath
-        }
-
-        override fun downloadFinished() {
-            // Null imMessages means the download was only for caching, so there is nothing to
-            // send.
-            if (imMessages == null) {
-                DialogMaker.dismissProgressDialog()
-                return
-            }
-            if (FileUtils.getFileExtension(localPath).isNotEmpty()) {
-                val jsonObject = JsonObject()
-                jsonObject.addProperty("remotePath", remotePaths)
-                jsonObject.addProperty("localPath", localPath)
-                val favoriteMessage = QueryMessageBean()
-                when (collectsBean.type) {
-                    2 -> {
-                        favoriteMessage.content_type = 3
-                        jsonObject.addProperty("thumbUrl", collectsBean.thumbnail)
-                    }
-                    3 -> {
-                        favoriteMessage.content_type = 5
-                    }
-                    4 -> {
-                        favoriteMessage.content_type = 6
-                        jsonObject.addProperty("thumbVideoUrl", collectsBean.thumbnail)
-                    }
-                }
-                favoriteMessage.content = jsonObject.toString()
-                imMessages.add(favoriteMessage)
-                for (i in imMessages.indices) {
-                    // The whole list, including any typed note added before the download, is sent
-                    // only now that the file exists locally.
-                    activity.sendMessage(imMessages[i], imMessages)
-                }
-            }
-        }
-    }
-
     /**
      * Up to 10 attempts, each preceded by System.gc(); returns whether the file was finally
      * deleted.
@@ -1202,7 +996,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
 
     private fun downLoadFile(position: Int, remotePath: String?, targetFile: File?, mMessages: List<QueryMessageBean>?) {
         DialogMaker.showProgressDialog(this@FavoritesNewActivity, R.string.auto_favoritesnewactivity_dialog_maker_2d455ce5, false)
-        FileDownloader.downloadFileNamed(remotePath, targetFile?.parent, targetFile?.name, FileOpenCallback(targetFile, this@FavoritesNewActivity, position, mMessages))
+        FileDownloader.downloadFileNamed(remotePath, targetFile?.parent, targetFile?.name, FileOpenCallback(targetFile!!, this@FavoritesNewActivity, position, mMessages.orEmpty()))
     }
 
     private fun downLoadFile(imessages: ArrayList<QueryMessageBean>?, mMessages: ArrayList<QueryMessageBean>?, position: Int, remotePath: String?, parentPath: String?, name: String?, collectsBean: FavoritesListEntity.ResultDataBean.CollectsBean) {
@@ -1218,37 +1012,13 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
      */
     private fun fileNameOnly(name: String?): String = File(name.orEmpty()).name
 
-    private class FileOpenCallback(
-        private var targetFile: File?,
-        private val activity: FavoritesNewActivity,
-        private val position: Int,
-        private val mMessages: List<QueryMessageBean?>?
-    ) : FileDownloader.DownloaderCallback {
-
-        private var localPath: String? = null
-
-        override fun write(file: File?) {
-            localPath = file!!.absolutePath
-        }
-
-        /**
-         * The downloaded file is opened with an external app through openFile.
-         */
-        override fun downloadFinished() {
-            if (FileUtils.l(targetFile) && FileUtils.h0(localPath)) {
-                DialogMaker.dismissProgressDialog()
-                activity.openFile(activity, File(localPath))
-            }
-        }
-    }
-
     /**
      * sendMessage counts one completion per message and finishes the activity when the count
      * equals b.size. Text and file messages count right after dispatch; image and video messages
      * count in their callbacks, on success and on failure alike. A null message shows a toast and
      * is not counted.
      */
-    private fun sendMessage(message: QueryMessageBean?, b: ArrayList<QueryMessageBean>) {
+    fun sendMessage(message: QueryMessageBean?, b: ArrayList<QueryMessageBean>) {
         if (message == null) {
             DialogMaker.dismissProgressDialog()
             ToastUtils.showToast(R.string.team_qr_send_failed)
@@ -1267,7 +1037,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         } else {
             val jsonObject = JSONObject(message.content)
             val localFile = jsonObject.optString("localPath")
-            if (FileUtils.h0(localFile)) {
+            if (FileUtils.isFileExists(localFile)) {
                 val file = File(localFile)
                 if (message.content_type == 3) {
                     ImSendMessageHelper.getInstance().sendImageMessage(this@FavoritesNewActivity, sessionTypeValue, account, file, object : ImSendMessageHelper.Callback<Void?> {

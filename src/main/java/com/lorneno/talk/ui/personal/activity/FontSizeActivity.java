@@ -140,7 +140,7 @@ public class FontSizeActivity extends BaseActivity {
             return;
         }
         Glide.with(this).load(TextUtils.isEmpty(url) ? mResId : url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).w0(R.drawable.toux2).x(R.drawable.toux2).n()).into(mImageView);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.toux2).error(R.drawable.toux2).circleCrop()).into(mImageView);
     }
 
     @Override

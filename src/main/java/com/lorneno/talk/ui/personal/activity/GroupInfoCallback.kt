@@ -33,7 +33,7 @@ class GroupInfoCallback(private val contact: TextView, private val head: HeadIma
         // lifecycle; the avatar is resized to a square thumbnail.
         Glide.with(AppApplication.getInstance()).asBitmap()
             .load(group.portrait)
-            .apply(RequestOptions().l().w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default)
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default)
                 .override(SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE, SelectMemberNewAdapter.DEFAULT_AVATAR_THUMB_SIZE))
             .into(head)
     }

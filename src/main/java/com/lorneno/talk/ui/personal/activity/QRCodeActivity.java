@@ -537,9 +537,9 @@ public class QRCodeActivity extends BaseActivity {
         if (single && mFriendBean == null)
             return;
         if (single) {
-            Glide.with(this).l().load(mFriendBean.getAvatar())
-                    .apply(new RequestOptions().l().w0(R.drawable.nim_avatar_default)
-                            .x(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imgHead);
+            Glide.with(this).asBitmap().load(mFriendBean.getAvatar())
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default)
+                            .error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imgHead);
         }
 
         if (txtNickName != null) {

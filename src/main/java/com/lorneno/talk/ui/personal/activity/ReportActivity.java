@@ -248,8 +248,8 @@ public class ReportActivity extends BaseActivity {
                 // as pretty-printed JSON.
                 OssUploadUtils.uploadPicDataImages(adapter.getData(), SpUtils.getString(ReportActivity.this, "oss_token_upload_url"), new ThreadUtils.SimpleTask<List<PicDataBean>>() {
                     @Override
-                    public void j() {
-                        super.j();
+                    public void onCancel() {
+                        super.onCancel();
                         DialogMaker.dismissProgressDialog();
                     }
 

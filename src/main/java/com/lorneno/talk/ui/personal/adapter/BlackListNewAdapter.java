@@ -29,7 +29,7 @@ public class BlackListNewAdapter extends BaseQuickAdapter<FriendBean, BaseViewHo
         TextView account = helper.getView(R.id.account);
 
         RequestOptions myOptions =new RequestOptions()
-                .l()
+                .centerCrop()
                 .placeholder(R.drawable.nim_avatar_default)
                 .error(R.drawable.nim_avatar_default);
         // Loads through the application context, so the request is not tied to one screen's

@@ -271,9 +271,9 @@ public class PersonalAdapterNew extends BaseQuickAdapter<PersonalTemplate, BaseV
         if (friend != null && !TextUtils.isEmpty(friend.getFriend_uid())) {
             // This loads the avatar square at DEFAULT_AVATAR_THUMB_SIZE, with nim_avatar_default
             // as the fallback drawable.
-            com.bumptech.glide.b_2.E(AppApplication.getInstance()).l().load(friend.getAvatar()).j(new com.bumptech.glide.request.h_2().l()
-                    .w0(R.drawable.nim_avatar_default).x(R.drawable.nim_avatar_default).v0(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
-                    .k1(holder.avatarView);
+            com.bumptech.glide.Glide.with(AppApplication.getInstance()).asBitmap().load(friend.getAvatar()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE))
+                    .into(holder.avatarView);
             final ImageView avatar = holder.avatarView;
             final Context context = mContext;
             // The current avatar URL is written to "head_url" on every bind of the header.

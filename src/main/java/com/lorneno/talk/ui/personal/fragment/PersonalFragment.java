@@ -402,9 +402,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 .asBitmap()
                 .load(mFriendBean.getAvatar());
 
-        RequestOptions options = (RequestOptions) new RequestOptions().l()
-                .w0(R.drawable.nim_avatar_default)
-                .x(R.drawable.nim_avatar_default);
+        RequestOptions options = (RequestOptions) new RequestOptions().centerCrop()
+                .placeholder(R.drawable.nim_avatar_default)
+                .error(R.drawable.nim_avatar_default);
 
         // The avatar is requested at a square size of DEFAULT_AVATAR_THUMB_SIZE on both sides.
         requestBuilder.apply(options.override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(head_image);

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView adapter with one row
-// layout, convert(), a header row, load-more at the end and item click listeners.
+// layout, convert(), a header row, a footer row, load-more at the end and item click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x111;
     public static final int LOADING_VIEW = 0x222;
+    public static final int FOOTER_VIEW = 0x333;
 
     private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_FAIL = 2, LOAD_END = 3;
 
@@ -29,6 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
 
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoadMoreEnable;
@@ -98,6 +100,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mHeaderLayout.removeViewAt(index);
         mHeaderLayout.addView(header, index);
         return index;
+    }
+
+    // ---- footer ----
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Adds a view to the footer row below the data rows. */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        if (mFooterLayout.getChildCount() == 1) notifyItemInserted(getHeaderLayoutCount() + mData.size());
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) return;
+        mFooterLayout.removeAllViews();
+        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -172,7 +198,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMorePosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     private void bindLoadMore(TextView view) {
@@ -239,7 +265,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -247,7 +273,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int header = getHeaderLayoutCount();
         if (position < header) return HEADER_VIEW;
         int index = position - header;
-        return index < mData.size() ? getDefItemViewType(index) : LOADING_VIEW;
+        if (index < mData.size()) return getDefItemViewType(index);
+        return index == mData.size() && getFooterLayoutCount() == 1 ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     /** The view type of data row position; one type unless a subclass says otherwise. */
@@ -263,6 +290,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case HEADER_VIEW:
                 return createBaseViewHolder(detach(mHeaderLayout));
+            case FOOTER_VIEW:
+                return createBaseViewHolder(detach(mFooterLayout));
             case LOADING_VIEW: {
                 TextView view = new TextView(mContext);
                 view.setGravity(Gravity.CENTER);
@@ -312,6 +341,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) bindLoadMore((TextView) holder.itemView);
-        else if (type != HEADER_VIEW) convert(holder, getItem(position - getHeaderLayoutCount()));
+        else if (type != HEADER_VIEW && type != FOOTER_VIEW) convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 }
