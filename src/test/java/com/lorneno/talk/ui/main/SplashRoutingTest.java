@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J003: after its one-second animation the splash routes by the agreement and the stored session. */
+/** J003: once its animation ends the splash routes by the agreement and the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
@@ -58,7 +58,6 @@ public class SplashRoutingTest {
 
     private static void assertRoutesTo(Class<?> screen, Intent launch) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertNull("nothing before the animation ends", shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

@@ -23,18 +23,19 @@ class FileOpenCallback(private val savedFile: File, private val activity: Favori
     override fun onComplete(file: File?) {
         // The progress dialog is closed on both success and failure.
         DialogMaker.dismissProgressDialog()
-        file?.renameTo(savedFile)
+        // After the rename the file is read at its saved path.
+        val opened = if (file != null && file.renameTo(savedFile)) savedFile else file
         val type = activity.mData[position]?.type
         when (type) {
             2 -> {
                 // Pictures and videos read messages[0], so the list must not be empty for types 2
                 // and 4.
-                WatchMessagePictureDetailActivity.start(activity, messages[0], activity.mData[position], position, file?.absolutePath, true)
+                WatchMessagePictureDetailActivity.start(activity, messages[0], activity.mData[position], position, opened?.absolutePath, true)
             }
             4 -> {
-                WatchVideoDetailActivity.start(activity, messages[0], activity.mData[position], file?.absolutePath, true)
+                WatchVideoDetailActivity.start(activity, messages[0], activity.mData[position], opened?.absolutePath, true)
             }
-            else -> activity.openFile(activity, file)
+            else -> activity.openFile(activity, opened)
         }
     }
 

@@ -18,7 +18,7 @@ import java.io.File
  */
 class ForwardCallback(private val fileRef: Ref.ObjectRef<File?>, private val collectBean: FavoritesListEntity.ResultDataBean.CollectsBean?,
                       private val messageRef: Ref.ObjectRef<QueryMessageBean>, private val messages: ArrayList<QueryMessageBean>,
-                      private val collects: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean>, private val activity: FavoritesNewActivity,
+                      private val collects: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean?>, private val activity: FavoritesNewActivity,
                       private val favorites: FavoritesNewActivity): FileDownloader.DownloadListener {
     override fun onProgress(progress: Int) {
     }

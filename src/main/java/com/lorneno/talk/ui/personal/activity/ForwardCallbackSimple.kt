@@ -17,7 +17,7 @@ import java.io.File
  */
 class ForwardCallbackSimple(private val fileRef: Ref.ObjectRef<File?>, private val collectBean: FavoritesListEntity.ResultDataBean.CollectsBean?,
                             private val messageRef: Ref.ObjectRef<QueryMessageBean>, private val messages: ArrayList<QueryMessageBean>,
-                            private val collects: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean>, private val activity: FavoritesNewActivity):
+                            private val collects: ArrayList<FavoritesListEntity.ResultDataBean.CollectsBean?>, private val activity: FavoritesNewActivity):
         FileDownloader.DownloadListener {
     override fun onProgress(progress: Int) {
     }

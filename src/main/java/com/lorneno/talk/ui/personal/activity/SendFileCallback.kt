@@ -18,7 +18,7 @@ import java.io.File
  * Turns a downloaded favorite into a message: it is sent when the screen was opened from a chat,
  * and otherwise shown in the matching viewer.
  */
-class SendFileCallback(private val remotePath: String, private val activity: FavoritesNewActivity, private val position: Int,
+class SendFileCallback(private val remotePath: String?, private val activity: FavoritesNewActivity, private val position: Int,
                        private val collectBean: FavoritesListEntity.ResultDataBean.CollectsBean?, private val messages: ArrayList<QueryMessageBean>?) :
         FileDownloader.DownloadListener {
     override fun onProgress(progress: Int) {

@@ -81,8 +81,8 @@ class TextPreviewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         binding.txtAtpContent.setOnClickListener {
         }
 
-        binding.txtAtpContent.d(AutoLinkMode.MODE_URL)
-        binding.txtAtpContent.e()
+        binding.txtAtpContent.addAutoLinkMode(AutoLinkMode.MODE_URL)
+        binding.txtAtpContent.enableUnderLine()
 
 
         // Puts mContent into the view with emoji recognised.

@@ -25,12 +25,12 @@ import com.netease.nim.uikit.session.emoji.MoonUtil
  * Describe: 我的收藏 列表 adapter
  */
 class FavoritesAdapter(layoutResId: Int,
-                       data: List<FavoritesListEntity.ResultDataBean.CollectsBean>?,
-                       selectedData: List<FavoritesListEntity.ResultDataBean.CollectsBean>?) :
+                       data: List<FavoritesListEntity.ResultDataBean.CollectsBean?>?,
+                       selectedData: List<FavoritesListEntity.ResultDataBean.CollectsBean?>?) :
         BaseQuickAdapter<FavoritesListEntity.ResultDataBean.CollectsBean, BaseViewHolder>(layoutResId, data) {
 
     var bMulitSelect: Boolean = false
-    var mSelectedData: List<FavoritesListEntity.ResultDataBean.CollectsBean>? = selectedData
+    var mSelectedData: List<FavoritesListEntity.ResultDataBean.CollectsBean?>? = selectedData
 
     /**
      * Each dimension is read once per adapter as pixels and truncated by toInt(); convert() reuses

@@ -1,0 +1,58 @@
+package com.lorneno.talk.ui.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorneno.talk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The photo preview that a new post's pictures go through. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SquareRulesTest {
+
+    /** J137: removing pictures in the preview reports their indexes in the list it was given. */
+    @Test
+    public void previewReportsRemovedPictureIndexes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DragPhotoNewActivity.start(host, null, 2, Arrays.asList("a.jpg", "", "b.jpg", "c.jpg"), true, 4098);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ActivityController<DragPhotoNewActivity> controller = Robolectric.buildActivity(DragPhotoNewActivity.class, started).setup();
+        DragPhotoNewActivity preview = controller.get();
+        TextView title = preview.findViewById(R.id.txt_title);
+        assertEquals("the empty add tile is not shown", "2/3", title.getText().toString());
+
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.btn_right));
+        assertEquals("2/2", title.getText().toString());
+        preview.finish();
+        ShadowActivity shadow = shadowOf(preview);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(new ArrayList<>(Arrays.asList(2)), shadow.getResultIntent().getSerializableExtra("mRemovedPostions"));
+    }
+
+    /** A single avatar shows without a page count. */
+    @Test
+    public void avatarPreviewHasNoPageCount() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DragPhotoNewActivity.start(host, null, "http://img.example/a.png", true);
+        DragPhotoNewActivity preview = Robolectric.buildActivity(DragPhotoNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, preview.findViewById(R.id.txt_title).getVisibility());
+    }
+}
