@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.lorneno.tablayout.CommonTabLayout;
@@ -18,6 +20,7 @@ import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.team.activity.AddFriendActivity;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.contact.ContactsListNewFragment;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
@@ -28,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -51,6 +53,8 @@ public class MainActivityTest {
 
     @Before
     public void signedIn() {
+        // The IM SDK and the UI kit start as AppApplication starts them once the agreement is accepted.
+        NimUIKit.init(RuntimeEnvironment.getApplication());
         ChatManager.init(RuntimeEnvironment.getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
                 "http://127.0.0.1:1/", AppConfig.CHAT_BUCKET_ALT, ImServer.TOKEN_SECRET_PREFIX, AppConfig.CHAT_ENCRYPT_KEY_ALT);
         String user = "main" + System.nanoTime() % 100000;
@@ -75,7 +79,9 @@ public class MainActivityTest {
     @Test
     public void thePlusMenuOpensAddFriendAndCloses() {
         View menu = main.findViewById(R.id.layoutMenu);
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.layoutMenu));
+        ShadowLooper.idleMainLooper();
+        Menu plus = ((Toolbar) main.findViewById(R.id.myToolbar)).getMenu();
+        plus.performIdentifierAction(plus.getItem(0).getItemId(), 0);
         assertEquals(View.VISIBLE, menu.getVisibility());
 
         main.findViewById(R.id.layoutSingle).performClick();
