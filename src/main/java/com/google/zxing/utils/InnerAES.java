@@ -10,7 +10,7 @@ public class InnerAES {
 
     public static final String IV_STRING = "7wqmNtrysl6JBCD6";
     public static final String ALGORITHM = "AES";
-    public static final String AES_ENCRYPT_KEY = "AES_KEY_PLACEHOLDER";
+    public static final String AES_ENCRYPT_KEY = "YOUR_AES_KEY_16B";
 
     /**
      * Encrypts.

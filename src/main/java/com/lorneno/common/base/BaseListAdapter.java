@@ -22,6 +22,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
+    public void setData(List<T> data) {
+        dataList = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return dataList.size();

@@ -1,9 +1,16 @@
 package com.lorneno.talk.bean;
 
+import java.util.List;
+
 /**
  * The devices the account has logged in on.
  */
 public class EquipmentBean {
+    private List<resultDataEntity> resultData;
+
+    public List<resultDataEntity> getResultData() {
+        return resultData;
+    }
 
     public static class resultDataEntity {
         private int id;

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.lorneno.talk.R;
+
 /**
  * A row holding one ClearEditText; its text, hint and watchers are the inner field's.
  */
@@ -19,6 +21,7 @@ public class ClearEditTextLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         editText = new ClearEditText(context);
+        editText.setId(R.id.ed_code);
         editText.setSingleLine();
         editText.setBackground(null);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

@@ -469,7 +469,7 @@ public class X5WebViewActivity extends BaseActivity {
             if (requestCode == KEY_REQ_AUTH) {
                 boolean userAuthed = data.getBooleanExtra("USER_AUTHED", false);
                 boolean isCreateSXYSuccess = data.getBooleanExtra(
-                        BalanceWalletAuthorizationActivity.Companion.getEXTRA_CREATE_SUCCESS(), false);
+                        BalanceWalletAuthorizationActivity.Companion.getKEY_OPEN_SXY_TAG(), false);
                 if (!userAuthed || !isCreateSXYSuccess) {
                     runOnUiThread(() ->
                             wbvX5.loadUrl("javascript:Velsanor.prototype.notifyWalletStatus('0')"));
@@ -477,7 +477,7 @@ public class X5WebViewActivity extends BaseActivity {
                 }
             } else if (requestCode == KEY_REQ_CREATE_ACCOUNT) {
                 boolean isCreateSXYSuccess = data.getBooleanExtra(
-                        BalanceWalletAuthorizationActivity.Companion.getEXTRA_CREATE_SUCCESS(), false);
+                        BalanceWalletAuthorizationActivity.Companion.getKEY_OPEN_SXY_TAG(), false);
                 if (isCreateSXYSuccess) {
                     runOnUiThread(() ->
                             wbvX5.loadUrl("javascript:Velsanor.prototype.notifyWalletStatus('1')"));

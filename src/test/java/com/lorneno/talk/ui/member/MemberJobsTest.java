@@ -18,13 +18,16 @@ import android.widget.TextView;
 
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.main.activity.MainActivity;
+import com.lorneno.talk.ui.member.activity.FindNewActivity;
 import com.lorneno.talk.ui.member.activity.GetVerifyEmailActivity;
 import com.lorneno.talk.ui.member.activity.GetVerifyPhoneActivity;
 import com.lorneno.talk.ui.member.activity.LoginActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
+import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity_fake;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,9 +42,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.config.AppConfig;
 import stubserver.api.ApiServer;
 
-/** The login and register screens (J015, J016, J019-J021) against the API stand-in. */
+/** The login, register and password screens (J015, J016, J019-J021, J029, J043) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private static ApiServer server;
@@ -159,6 +163,40 @@ public class MemberJobsTest {
         await(() -> cue.getVisibility() == View.VISIBLE);
         assertFalse(cue.getText().toString().isEmpty());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCode() {
+        String phone = registeredPhone("secret1");
+        String earlierCode = server.accounts().lastCode(phone);
+        FindNewActivity screen = Robolectric.buildActivity(FindNewActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.tv_get_phone_code).performClick();
+        await(() -> !server.accounts().lastCode(phone).equals(earlierCode));
+        ((EditText) screen.findViewById(R.id.et_msg_code)).setText(server.accounts().lastCode(phone));
+        ((EditText) screen.findViewById(R.id.et_password)).setText("secret9");
+        screen.findViewById(R.id.bt_reset_password).performClick();
+
+        assertEquals(LoginActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret9", cb));
+        assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    @Test
+    public void aKickedOutUserSeesTheReasonAndIsSignedOut() {
+        String phone = registeredPhone("secret1");
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        // The IM SDK runs for a signed-in user (AppApplication starts it when the agreement is accepted).
+        ChatManager.init(RuntimeEnvironment.getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
+                "http://127.0.0.1:1/", AppConfig.CHAT_BUCKET_ALT, "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
+
+        Robolectric.buildActivity(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class)
+                .putExtra("KICK_OUT", true).putExtra("CAUSE", "signed in on another device")).setup();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("signed in on another device", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(UserPrefs.getToken().isEmpty());
     }
 
     /** Types the address on the email login screen, ticks the privacy box and asks for a code. */

@@ -183,7 +183,7 @@ public class QRCodeActivity extends BaseActivity {
         try {
             // The encrypted JSON is appended after "?mobid=ktmob&p=" and encoded into a 400x400
             // bitmap. If createQRCode returns null, the image view is left unchanged.
-            final Bitmap qrBitmap = BaseUtil.createQRCode(ApiUrls.QR_CODE_URL + "?mobid=ktmob&p=" + InnerAES.encrypt(new JSONObject(map2).toString(), "YOUR_AES_KEY", "UTF-8"), 400, 400);
+            final Bitmap qrBitmap = BaseUtil.createQRCode(ApiUrls.QR_CODE_URL + "?mobid=ktmob&p=" + InnerAES.encrypt(new JSONObject(map2).toString(), InnerAES.AES_ENCRYPT_KEY, "UTF-8"), 400, 400);
             if (null != qrBitmap && imgQrCode != null) {
                 imgQrCode.setImageBitmap(qrBitmap);
             }

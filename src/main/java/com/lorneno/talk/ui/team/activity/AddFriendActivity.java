@@ -147,7 +147,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         try {
             JSONObject jsonObject = new JSONObject(m);
             final String json = jsonObject.toString();
-            String p = InnerAES.encrypt(json, "YOUR_AES_KEY", "UTF-8");
+            String p = InnerAES.encrypt(json, InnerAES.AES_ENCRYPT_KEY, "UTF-8");
             String url = ShareConfig.SHARE_URL + "?mobid=ktmob&p=" + p;
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url;

@@ -203,7 +203,7 @@ public class TeamQRCodeNewActivity extends BaseActivity {
         try {
             // The encrypted JSON is appended after BASE_URL as the p query parameter. The bitmap
             // is 400 by 400 pixels.
-            Bitmap bitmap = BaseUtil.createQRCodeBitmap(ApiUrls.BASE_URL + "?mobid=ktmob&p=" + InnerAES.encrypt(new JSONObject(params).toString(), "YOUR_AES_KEY_16B", "UTF-8"), 400, 400);
+            Bitmap bitmap = BaseUtil.createQRCodeBitmap(ApiUrls.BASE_URL + "?mobid=ktmob&p=" + InnerAES.encrypt(new JSONObject(params).toString(), InnerAES.AES_ENCRYPT_KEY, "UTF-8"), 400, 400);
             if (bitmap != null && img_qr_code != null) {
                 img_qr_code.setImageBitmap(bitmap);
             }
