@@ -263,6 +263,7 @@ final class AccountApi implements ApiServer.Area {
             c.addProperty(field, user.profile.get(field));
         }
         server.area(WalletArea.class).fillLogin(c, user);
+        server.area(PersonalArea.class).fillLogin(c, user);
         return c;
     }
 

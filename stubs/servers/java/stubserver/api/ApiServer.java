@@ -57,7 +57,7 @@ public final class ApiServer {
     private final Accounts accounts = new Accounts();
 
     private static Area[] areas() {
-        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi(), new WalletArea(), new RedPacketArea(), new TribeArea()};
+        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi(), new WalletArea(), new RedPacketArea(), new TribeArea(), new PersonalArea()};
     }
 
     private ApiServer(int port) throws IOException {
@@ -110,6 +110,11 @@ public final class ApiServer {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler an earlier area set for path (an area may wrap it). */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +80,7 @@ public class AppStartTest {
         String launcher = launch.getComponent().getClassName();
         OUT.mkdirs();
         Class<? extends Activity> launcherClass = activityClass(launcher);
-        if (launcherClass == null) {
-            Files.write(new File(OUT, "activity.txt").toPath(), ("(" + launcher + " is not in the build yet)\n").getBytes(StandardCharsets.UTF_8));
-        }
-        Assume.assumeTrue(launcher + " is not in the build yet", launcherClass != null);
+        assertNotNull(launcher + " is not in the build", launcherClass);
 
         Activity front = follow(Robolectric.buildActivity(launcherClass, launch).setup().get());
 

@@ -98,10 +98,23 @@ public class CaptureActivity extends BaseActivity {
         SurfaceTexture texture = preview.getSurfaceTexture();
         if (texture == null) {
             preview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-                public void onSurfaceTextureAvailable(SurfaceTexture t, int w, int h) { provideSurface(request); }
-                public void onSurfaceTextureSizeChanged(SurfaceTexture t, int w, int h) { }
-                public boolean onSurfaceTextureDestroyed(SurfaceTexture t) { return true; }
-                public void onSurfaceTextureUpdated(SurfaceTexture t) { }
+                @Override
+                public void onSurfaceTextureAvailable(SurfaceTexture t, int w, int h) {
+                    provideSurface(request);
+                }
+
+                @Override
+                public void onSurfaceTextureSizeChanged(SurfaceTexture t, int w, int h) {
+                }
+
+                @Override
+                public boolean onSurfaceTextureDestroyed(SurfaceTexture t) {
+                    return true;
+                }
+
+                @Override
+                public void onSurfaceTextureUpdated(SurfaceTexture t) {
+                }
             });
             return;
         }

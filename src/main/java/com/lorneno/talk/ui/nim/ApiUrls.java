@@ -46,7 +46,7 @@ public class ApiUrls {
     public static final String KIK_ACCOUNT_URL = baseUrl + "user/kikAccount";
     public static final String KIK_BIND_URL = baseUrl + "user/kikBind";
     public static final String LOGIN_URL = baseUrl + "user/login";
-    public static final String LOGOUT = baseUrl + "user/logout";
+    public static final String LOGOUT = baseUrl + "user/phoneChangeCheck";
     public static final String LOGOUT_URL = baseUrl + "user/logout";
     public static final String PHONE_CAPTCHA_URL = baseUrl + "user/phoneCaptcha";
     public static final String PHONE_LOGIN_URL = baseUrl + "user/phoneLogin";

@@ -25,6 +25,8 @@ import com.lorneno.talk.ui.member.activity.LoginActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity_fake;
+import com.lorneno.talk.ui.member.activity.PerfectTheInformationActivity;
+import com.lorneno.talk.ui.member.activity.RegisterActivity;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -45,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.config.AppConfig;
 import stubserver.api.ApiServer;
 
-/** The login, register and password screens (J015, J016, J019-J021, J029, J043) against the API stand-in. */
+/** The login, register and password screens (J015, J016, J019-J021, J026, J027, J029, J043) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private static ApiServer server;
@@ -163,6 +165,30 @@ public class MemberJobsTest {
         await(() -> cue.getVisibility() == View.VISIBLE);
         assertFalse(cue.getText().toString().isEmpty());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void registeringWithCaptchaCodeAndProfileOpensTheMainScreen() {
+        String phone = newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.ed_phone)).setText(phone);
+        await(() -> server.accounts().lastCaptcha(phone) != null);
+        ((EditText) register.findViewById(R.id.cedt_captchat)).setText(server.accounts().lastCaptcha(phone));
+        register.findViewById(R.id.tv_getcode).performClick();
+        await(() -> server.accounts().lastCode(phone) != null);
+        ((EditText) register.findViewById(R.id.ed_code)).setText(server.accounts().lastCode(phone));
+        ((EditText) register.findViewById(R.id.ed_password)).setText("secret1");
+        register.findViewById(R.id.bt_login).performClick();
+
+        Intent profile = awaitStarted(register);
+        assertEquals(PerfectTheInformationActivity.class.getName(), profile.getComponent().getClassName());
+        PerfectTheInformationActivity perfect = Robolectric.buildActivity(PerfectTheInformationActivity.class, profile).setup().get();
+        ((EditText) perfect.findViewById(R.id.ed_username)).setText("Bob");
+        ((EditText) perfect.findViewById(R.id.ed_userpwd)).setText("secret1");
+        perfect.findViewById(R.id.bt_ok).performClick();
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
+        assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
 
     @Test

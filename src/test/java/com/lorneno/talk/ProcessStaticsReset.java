@@ -1,0 +1,33 @@
+package com.lorneno.talk;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.robolectric.internal.ClassTracker;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Test host: Robolectric creates the application anew for every test in one JVM, where a device
+ * starts a new process. Library statics that hold per-process state are cleared after each test
+ * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process).
+ */
+public class ProcessStaticsReset implements ShadowProvider {
+    @Override
+    public void reset(ClassTracker classTracker) {
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        return new String[0];
+    }
+
+    @Override
+    public Collection<Map.Entry<String, String>> getShadows() {
+        return Collections.emptyList();
+    }
+}
