@@ -1,0 +1,420 @@
+package com.lorneno.talk.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.utils.InnerAES;
+import com.lorneno.talk.LanguageManager;
+import com.lorneno.talk.R;
+import com.lorneno.talk.app.AppApplication;
+import com.lorneno.talk.bean.EquipmentBean;
+import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
+import com.lorneno.talk.ui.nim.ApiUrls;
+import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.nim.UserSession;
+import com.lorneno.talk.ui.personal.activity.ChangePhoneActivity;
+import com.lorneno.talk.ui.personal.activity.ChangePhoneConfirmActivity;
+import com.lorneno.talk.ui.personal.activity.CxAuthenticationStateActivity;
+import com.lorneno.talk.ui.personal.activity.EquipmentManageActivity;
+import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
+import com.lorneno.talk.ui.personal.activity.FeedbackActivity;
+import com.lorneno.talk.ui.personal.activity.FontSizeActivity;
+import com.lorneno.talk.ui.personal.activity.GlobalActivity;
+import com.lorneno.talk.ui.personal.activity.NewMessageSetActivity;
+import com.lorneno.talk.ui.personal.activity.QRCodeActivity;
+import com.lorneno.talk.ui.personal.activity.SafetyAndPrivacyActivity;
+import com.lorneno.talk.ui.personal.activity.SettingActivity;
+import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
+import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
+import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
+import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
+import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.team.activity.ComplaintStatusActivity;
+import com.lorneno.talk.utils.SpUtils;
+import com.netease.nim.uikit.NimUIKit;
+import com.selbelia.mpImSdk.ImTestEnv;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import stubserver.api.ApiServer;
+import stubserver.api.PersonalArea;
+
+/** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class PersonalJobsTest {
+    private static ApiServer server;
+    private static int phones;
+    private Context app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = ApiServer.shared();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The installed app's version, which every request carries.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.4";
+        NimUIKit.init(app);
+        ImTestEnv.init();
+    }
+
+    /** J188: the list shows the newest favourite first; a multi-selected favourite is deleted. */
+    @Test
+    public void favoritesListAndMultiSelectDelete() {
+        signIn();
+        collect("first note");
+        collect("second note");
+        FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
+        await(() -> screen.getMData().size() == 2);
+        assertEquals("second note", screen.getMData().get(0).getContent());
+
+        shadowOf(screen).clickMenuItem(R.id.btn_right);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.onClickFavoritesDelete(null);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screen.getMData().size() == 1);
+        assertEquals("first note", screen.getMData().get(0).getContent());
+        assertEquals(1, favorites().getResultData().getCollects().size());
+    }
+
+    /** J035/J186: log out from the settings clears the account and opens the login screen. */
+    @Test
+    public void logoutFromSettings() {
+        signIn();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.cl_logout).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("", UserPrefs.getAccount());
+        assertEquals(LoginEmailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** J187: the assistant switch and its auto-reply are turned on and are on when the settings open again. */
+    @Test
+    public void assistantSwitchAndAutoReply() {
+        signIn();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SwitchCompat claw = screen.findViewById(R.id.switch_openclaw);
+        SwitchCompat reply = screen.findViewById(R.id.switch_openclaw_reply);
+        await(claw::isEnabled);
+        assertFalse(claw.isChecked());
+        claw.performClick();
+        await(() -> claw.isChecked() && reply.isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_chat_with_claw).getVisibility());
+        reply.performClick();
+        await(() -> reply.isChecked() && reply.isEnabled());
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SwitchCompat replyAgain = again.findViewById(R.id.switch_openclaw_reply);
+        await(() -> replyAgain.isChecked() && replyAgain.isEnabled());
+        assertTrue(((SwitchCompat) again.findViewById(R.id.switch_openclaw)).isChecked());
+    }
+
+    /** J189: the like notice is saved on the server then locally; the sound switch is kept. */
+    @Test
+    public void newMessageSettings() {
+        signIn();
+        NewMessageSetActivity screen = Robolectric.buildActivity(NewMessageSetActivity.class).setup().get();
+        ((SwitchCompat) screen.findViewById(R.id.sbtn_msg_like)).performClick();
+        await(() -> SpUtils.getInt(app, "like_notify") == 1);
+        ((SwitchCompat) screen.findViewById(R.id.sbtn_msg_like)).performClick();
+        await(() -> SpUtils.getInt(app, "like_notify") == 0);
+        assertEquals("0", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[2]);
+
+        ((SwitchCompat) screen.findViewById(R.id.sbtn_sound)).performClick();
+        assertFalse(NotifyPreferences.isSoundEnabled());
+        NewMessageSetActivity again = Robolectric.buildActivity(NewMessageSetActivity.class).setup().get();
+        assertFalse(((SwitchCompat) again.findViewById(R.id.sbtn_sound)).isChecked());
+    }
+
+    /** J190: turning off "find me by my account number" is saved on the server and on the device. */
+    @Test
+    public void searchByAccountNumberSwitch() {
+        signIn();
+        SafetyAndPrivacyActivity screen = Robolectric.buildActivity(SafetyAndPrivacyActivity.class).setup().get();
+        SwitchCompat byNumber = screen.findViewById(R.id.switchCxy);
+        assertTrue(byNumber.isChecked());
+        byNumber.performClick();
+        await(() -> "1".equals(UserSession.getIsSearchCxy()));
+        assertEquals("1", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[1]);
+    }
+
+    /** J191: the device of the login is listed; in edit mode it is unbound and the list shows it is empty. */
+    @Test
+    public void devicesListedAndUnbound() {
+        signIn();
+        EquipmentManageActivity screen = Robolectric.buildActivity(EquipmentManageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("robolectric", ((TextView) row.findViewById(R.id.text_equipment_id)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_equipment_delete).getVisibility());
+
+        shadowOf(screen).clickMenuItem(R.id.btn_right);
+        await(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_equipment_delete).getVisibility() == View.VISIBLE);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_equipment_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView instanceof TextView);
+        assertEquals(screen.getString(R.string.equipment_empty), ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        Outcome<EquipmentBean> none = call(cb -> PersonalPresenter.getEquipmentInfo(UserSession.getId(), UserSession.getAccount(),
+                UserSession.getToken(), cb));
+        assertTrue(none.value.getResultData().isEmpty());
+    }
+
+    /** J192: a bigger chat font is stored; a new language is kept and the app restarts. */
+    @Test
+    public void fontSizeAndLanguage() {
+        signIn();
+        FontSizeActivity font = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        View slider = font.findViewById(R.id.mFontSliderBar);
+        touch(slider, MotionEvent.ACTION_DOWN);
+        touch(slider, MotionEvent.ACTION_UP);
+        shadowOf(font).clickMenuItem(R.id.btn_right);
+        int base = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, font.getResources().getDisplayMetrics());
+        assertEquals(base + 15, UserPrefs.getChatTextSize());
+
+        GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        global.findViewById(R.id.rel_language).performClick();
+        AlertDialog languages = latestDialog();
+        languages.getListView().performItemClick(null, 0, 0);
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("zh-TW", LanguageManager.getLanguage(app));
+        assertTrue((shadowOf(global).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** J193: my QR code carries the card link with my account, encrypted. */
+    @Test
+    public void myQrCodeCarriesMyAccount() throws Exception {
+        signIn();
+        String me = UserPrefs.getAccount();
+        ImTestEnv.login(me);
+        QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, new Intent(app, QRCodeActivity.class)
+                .putExtra("single", true).putExtra("account", me)).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String prefix = ApiUrls.QR_CODE_URL + "?mobid=ktmob&p=";
+        assertTrue(text, text.startsWith(prefix));
+        JSONObject card = new JSONObject(InnerAES.decrypt(text.substring(prefix.length()), InnerAES.AES_ENCRYPT_KEY, "UTF-8"));
+        assertEquals(me, card.getString("id"));
+        assertEquals("0", card.getString("tag"));
+    }
+
+    /** J194: feedback of a chosen kind reaches the server and the status screen opens; blank feedback sends nothing. */
+    @Test
+    public void feedbackIsSent() {
+        signIn();
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, new Intent(app, FeedbackActivity.class)
+                .putExtra("type", "2").putExtra("sub_type", "5")).setup().get();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.editText)).setText("the app froze");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ComplaintStatusActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> sent = last(server.area(PersonalArea.class).feedback());
+        assertEquals("the app froze", sent.get("content"));
+        assertEquals("2", sent.get("type"));
+        assertEquals("5", sent.get("sub_type"));
+    }
+
+    /** J041: a new nickname is saved to the profile and shown. */
+    @Test
+    public void nicknameEdited() {
+        String phone = signIn();
+        ImTestEnv.login(UserPrefs.getAccount());
+        UserProfileSettingActivity.start(app, UserPrefs.getAccount());
+        UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View nickRow = screen.findViewById(R.id.nick_layout);
+        nickRow.performClick();
+        AlertDialog edit = latestDialog();
+        EditText input = (EditText) ((ViewGroup) edit.findViewById(android.R.id.custom)).getChildAt(0);
+        input.setText("Nova");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Nova".equals(server.accounts().find(phone).profile("name")));
+        await(() -> "Nova".equals(((TextView) nickRow.findViewById(R.id.value)).getText().toString()));
+    }
+
+    /** J039/J042: an unverified user who changes the phone verifies the real name, then goes on to the new phone. */
+    @Test
+    public void phoneChangeGoesThroughRealNameVerification() {
+        signIn();
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        change.onClickChangePhone(null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent verify = shadowOf(change).getNextStartedActivity();
+        assertEquals(CxAuthenticationStateActivity.class.getName(), verify.getComponent().getClassName());
+
+        CxAuthenticationStateActivity screen = Robolectric.buildActivity(CxAuthenticationStateActivity.class, verify).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_real_name)).setText("Li Lei");
+        ((EditText) screen.findViewById(R.id.edt_id_card)).setText("12345");
+        screen.findViewById(R.id.btn_auth_submit).performClick();
+        idle();
+        assertFalse("a malformed ID number keeps the form open", screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.edt_id_card)).setText("11010119900307123X");
+        screen.findViewById(R.id.btn_auth_submit).performClick();
+        await(screen::isFinishing);
+        assertEquals(ChangePhoneConfirmActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra(CxAuthenticationStateActivity.USER_AUTHED, false));
+        assertEquals("1", UserPrefs.getUserAuthState());
+
+        CxAuthenticationStateActivity record = Robolectric.buildActivity(CxAuthenticationStateActivity.class).setup().get();
+        ListView rows = record.findViewById(R.id.mListView);
+        await(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("11010119900307****", ((AuthenticatedModel) rows.getAdapter().getItem(1)).getValue());
+    }
+
+    /** A caller from the web page gets the next screen's own result back with USER_AUTHED. */
+    @Test
+    public void webCallerGetsTheNextScreensResult() {
+        signIn();
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        CxAuthenticationStateActivity.startActivity(web, 9, false, true, ChangePhoneConfirmActivity.class);
+        CxAuthenticationStateActivity screen = Robolectric.buildActivity(CxAuthenticationStateActivity.class,
+                shadowOf(web).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_real_name)).setText("Han Meimei");
+        ((EditText) screen.findViewById(R.id.edt_id_card)).setText("110101199003071234");
+        screen.findViewById(R.id.btn_auth_submit).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(next.getBooleanExtra("fromX5Web", false));
+        assertFalse(screen.isFinishing());
+
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("KEY_OPEN_SXY_TAG", true));
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertTrue(result.getBooleanExtra(CxAuthenticationStateActivity.USER_AUTHED, false));
+        assertTrue(result.getBooleanExtra("KEY_OPEN_SXY_TAG", false));
+    }
+
+    /** Registers a new account and signs it in through NimAccountApi; returns its phone. */
+    private String signIn() {
+        String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalJobsTest.<Void>call(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb));
+        String code = server.accounts().lastCode(phone);
+        Outcome<String> msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
+        PersonalJobsTest.<Void>call(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "User" + phone.substring(7), msgid.value, "", cb));
+        PersonalJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        return phone;
+    }
+
+    private static void collect(String text) {
+        PersonalJobsTest.<String>call(cb -> PersonalPresenter.collectMessage("chat", "1", text, "", "", "", "", "", "", "", "", cb));
+    }
+
+    private static FavoritesListEntity favorites() {
+        return PersonalJobsTest.<FavoritesListEntity>call(cb -> PersonalPresenter.getFavoritesList(1, cb)).value;
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** A tap at the slider's right end. */
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth(), view.getHeight() / 2f, 0));
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(10);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        ImTestEnv.await(condition);
+    }
+
+    /** Runs an API call and waits for its success; a failure fails the test. */
+    private static <T> Outcome<T> call(Consumer<NimAccountApi.ResultCallback<T>> request) {
+        Outcome<T> outcome = new Outcome<>();
+        request.accept(outcome);
+        await(() -> outcome.done);
+        if (!outcome.ok) {
+            fail(outcome.code + " " + outcome.msg);
+        }
+        return outcome;
+    }
+
+    private static final class Outcome<T> implements NimAccountApi.ResultCallback<T> {
+        volatile boolean done, ok;
+        T value;
+        String code, msg;
+
+        @Override
+        public void onSuccess(T value) {
+            this.value = value;
+            ok = true;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(String code, String msg) {
+            this.code = code;
+            this.msg = msg;
+            done = true;
+        }
+    }
+}
