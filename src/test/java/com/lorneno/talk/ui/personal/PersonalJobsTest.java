@@ -119,8 +119,8 @@ public class PersonalJobsTest {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        screen.onClickFavoritesDelete(null);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.findViewById(R.id.imb_af_delete).performClick();
+        confirm();
         await(() -> screen.getMData().size() == 1);
         assertEquals("first note", screen.getMData().get(0).getContent());
         assertEquals(1, favorites().getResultData().getCollects().size());
@@ -132,7 +132,7 @@ public class PersonalJobsTest {
         signIn();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.findViewById(R.id.cl_logout).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals("", UserPrefs.getAccount());
         assertEquals(LoginEmailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -200,11 +200,10 @@ public class PersonalJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.btn_equipment_delete).getVisibility());
 
         shadowOf(screen).clickMenuItem(R.id.btn_right);
-        await(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_equipment_delete).getVisibility() == View.VISIBLE);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_equipment_delete).performClick();
-        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView instanceof TextView);
-        assertEquals(screen.getString(R.string.equipment_empty), ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.btn_equipment_delete).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.btn_equipment_delete).performClick();
+        await(() -> list.getChildCount() == 1 && list.getChildAt(0) instanceof TextView);
+        assertEquals(screen.getString(R.string.equipment_empty), ((TextView) list.getChildAt(0)).getText().toString());
         Outcome<EquipmentBean> none = call(cb -> PersonalPresenter.getEquipmentInfo(UserSession.getId(), UserSession.getAccount(),
                 UserSession.getToken(), cb));
         assertTrue(none.value.getResultData().isEmpty());
@@ -225,8 +224,8 @@ public class PersonalJobsTest {
         GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
         global.findViewById(R.id.rel_language).performClick();
         AlertDialog languages = latestDialog();
-        languages.getListView().performItemClick(null, 0, 0);
-        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        languages.getListView().performItemClick(null, 1, 1);
+        confirm();
         assertEquals("zh-TW", LanguageManager.getLanguage(app));
         assertTrue((shadowOf(global).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
@@ -236,7 +235,6 @@ public class PersonalJobsTest {
     public void myQrCodeCarriesMyAccount() throws Exception {
         signIn();
         String me = UserPrefs.getAccount();
-        ImTestEnv.login(me);
         QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, new Intent(app, QRCodeActivity.class)
                 .putExtra("single", true).putExtra("account", me)).setup().get();
         Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
@@ -274,16 +272,16 @@ public class PersonalJobsTest {
     @Test
     public void nicknameEdited() {
         String phone = signIn();
-        ImTestEnv.login(UserPrefs.getAccount());
-        UserProfileSettingActivity.start(app, UserPrefs.getAccount());
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        UserProfileSettingActivity.start(me, UserPrefs.getAccount());
         UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(me).getNextStartedActivity()).setup().get();
         View nickRow = screen.findViewById(R.id.nick_layout);
         nickRow.performClick();
         AlertDialog edit = latestDialog();
         EditText input = (EditText) ((ViewGroup) edit.findViewById(android.R.id.custom)).getChildAt(0);
         input.setText("Nova");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> "Nova".equals(server.accounts().find(phone).profile("name")));
         await(() -> "Nova".equals(((TextView) nickRow.findViewById(R.id.value)).getText().toString()));
     }
@@ -293,9 +291,9 @@ public class PersonalJobsTest {
     public void phoneChangeGoesThroughRealNameVerification() {
         signIn();
         ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
-        change.onClickChangePhone(null);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        change.findViewById(R.id.btn_at_transfer).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirm();
         Intent verify = shadowOf(change).getNextStartedActivity();
         assertEquals(CxAuthenticationStateActivity.class.getName(), verify.getComponent().getClassName());
 
@@ -326,17 +324,18 @@ public class PersonalJobsTest {
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         CxAuthenticationStateActivity.startActivity(web, 9, false, true, ChangePhoneConfirmActivity.class);
         CxAuthenticationStateActivity screen = Robolectric.buildActivity(CxAuthenticationStateActivity.class,
-                shadowOf(web).getNextStartedActivity()).setup().get();
+                shadowOf(web).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) screen.findViewById(R.id.edt_real_name)).setText("Han Meimei");
         ((EditText) screen.findViewById(R.id.edt_id_card)).setText("110101199003071234");
         screen.findViewById(R.id.btn_auth_submit).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent next = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(ChangePhoneConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromX5Web", false));
         assertFalse(screen.isFinishing());
 
         shadowOf(screen).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("KEY_OPEN_SXY_TAG", true));
-        assertTrue(screen.isFinishing());
+        await(screen::isFinishing);
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra(CxAuthenticationStateActivity.USER_AUTHED, false));
         assertTrue(result.getBooleanExtra("KEY_OPEN_SXY_TAG", false));
@@ -351,6 +350,7 @@ public class PersonalJobsTest {
         Outcome<String> msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
         PersonalJobsTest.<Void>call(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "User" + phone.substring(7), msgid.value, "", cb));
         PersonalJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        ImTestEnv.login(UserPrefs.getAccount());
         return phone;
     }
 
@@ -360,6 +360,12 @@ public class PersonalJobsTest {
 
     private static FavoritesListEntity favorites() {
         return PersonalJobsTest.<FavoritesListEntity>call(cb -> PersonalPresenter.getFavoritesList(1, cb)).value;
+    }
+
+    /** Taps the latest dialog's positive button; its listener runs from the main looper. */
+    private static void confirm() {
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static AlertDialog latestDialog() {

@@ -93,7 +93,7 @@ class PostDynamicAddPhotosAdapter(mData:List<PhotoEntity>?, private val mMaxCoun
                                     .maxSelectNum(
                                             mMaxCount - if (data != null)
                                                 if (data.size <= mMaxCount) (data.size - 1) else mMaxCount else 0)
-                                    .setPictureUIStyle(PictureSelectorUIStyle.ofCXDefaultStyle())
+                                    .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                                     .isUseCustomCamera(true)
                                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                     .isOriginalImageControl(true)

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -30,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The chat screen (ConversationActivity + ConversationFragment) against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversationScreenJobsTest {
     private ChatManager chat;
     private String peer;
@@ -83,7 +80,8 @@ public class ConversationScreenJobsTest {
         EditText input = fragment.getView().findViewById(R.id.editTextMessage);
         input.setText("oops");
         fragment.getView().findViewById(R.id.buttonSendMessage).performClick();
-        await(() -> adapter(fragment).getItemCount() == 1);
+        // The server's copy (with its message id) replaces the one shown while sending.
+        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMsgId() != 0);
         RecyclerView list = fragment.msgRecyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
