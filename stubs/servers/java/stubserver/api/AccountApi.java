@@ -238,7 +238,7 @@ final class AccountApi implements ApiServer.Area {
         return Reply.ok(null);
     }
 
-    private JsonObject login(User user) {
+    JsonObject login(User user) {
         accounts.newSession(user);
         JsonObject data = new JsonObject();
         data.addProperty("im_token", ImServer.issueToken(user.accid, user.imPassword));

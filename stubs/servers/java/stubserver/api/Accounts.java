@@ -71,6 +71,21 @@ public final class Accounts {
         return null;
     }
 
+    /** The user a WeChat or Google openid is bound to, or null. */
+    synchronized User findByOpenid(String openid) {
+        for (User user : users) {
+            if (!openid.isEmpty() && (openid.equals(user.wxOpenid) || openid.equals(user.googleOpenid))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Deletes a cancelled account: its phone and mail address are free to register again. */
+    synchronized void remove(User user) {
+        users.remove(user);
+    }
+
     synchronized User create(String phone, String email) {
         User user = new User(nextId++);
         user.phone = phone;

@@ -57,7 +57,10 @@ public final class ApiServer {
     private final Accounts accounts = new Accounts();
 
     private static Area[] areas() {
-        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi(), new WalletArea(), new RedPacketArea(), new TribeArea(), new PersonalArea()};
+        return new Area[]{new AccountApi(), new AppApi(), new MomentsApi(), new SquareApi(), new WalletArea(), new RedPacketArea(), new TribeArea(), new PersonalArea(),
+                new UserArea(),
+                new AppServiceArea(),
+                new MallPayArea()};
     }
 
     private ApiServer(int port) throws IOException {

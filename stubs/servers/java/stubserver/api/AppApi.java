@@ -1,8 +1,11 @@
 package stubserver.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.api.ApiServer.Reply;
@@ -10,13 +13,15 @@ import stubserver.api.ApiServer.Request;
 
 /**
  * App information endpoints of the API stand-in: the newest version, whether the caller's version
- * should update, and the app's feature switches (SplashActivity stores the whole reply). Tests set
- * the published version and the switches through this area.
+ * should update, the app's feature switches (SplashActivity stores the whole reply) and the
+ * promotion icons shown over the main screen. Tests set the published version, the switches and
+ * the icons through this area.
  */
 public final class AppApi implements ApiServer.Area {
     private String latestVersion = "1.0.0";
     private String downloadUrl = "";
     private final Map<String, String> switches = new LinkedHashMap<>();
+    private final List<JsonObject> floatingIcons = new ArrayList<>();
 
     @Override
     public void register(ApiServer server) {
@@ -33,6 +38,33 @@ public final class AppApi implements ApiServer.Area {
         switches.put(name, value);
     }
 
+    /**
+     * A promotion icon: its corner ("lt", "rt", "lb", "rb"), picture, link, size in dp ("w*h"),
+     * whether it has a close button, how the link opens (startType 0 in the app, else a browser;
+     * displayType 1 full screen) and the main-screen tabs it shows on.
+     */
+    public synchronized void addFloatingIcon(String position, String imageUrl, String linkUrl, String appSize,
+                                             boolean closable, int startType, int displayType, String... pages) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("position", position);
+        icon.addProperty("imageUrl", imageUrl);
+        icon.addProperty("linkUrl", linkUrl);
+        icon.addProperty("appSize", appSize);
+        icon.addProperty("closed", closable ? 1 : 0);
+        icon.addProperty("startType", startType);
+        icon.addProperty("displayType", displayType);
+        JsonArray tabs = new JsonArray();
+        for (String page : pages) {
+            tabs.add(page);
+        }
+        icon.add("pages", tabs);
+        floatingIcons.add(icon);
+    }
+
+    public synchronized void clearFloatingIcons() {
+        floatingIcons.clear();
+    }
+
     private synchronized Reply versionInfo(Request r) {
         String current = r.param("current_version");
         JsonObject data = new JsonObject();
@@ -44,6 +76,9 @@ public final class AppApi implements ApiServer.Area {
             flags.addProperty(entry.getKey(), entry.getValue());
         }
         data.add("switches", flags);
+        JsonArray icons = new JsonArray();
+        floatingIcons.forEach(icons::add);
+        data.add("floatingIcon", icons);
         return Reply.ok(data);
     }
 

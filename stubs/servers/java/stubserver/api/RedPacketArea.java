@@ -13,6 +13,7 @@ import java.util.Map;
 import stubserver.api.ApiServer.Reply;
 import stubserver.api.ApiServer.Request;
 import stubserver.api.WalletArea.Wallet;
+import stubserver.im.ImServer;
 
 /**
  * Red packet and transfer endpoints of the API stand-in, state in memory (handlers run under the
@@ -21,7 +22,9 @@ import stubserver.api.WalletArea.Wallet;
  * the payment SDK settles it (balance/sendRedPacket). Its amount is split into random shares of at
  * least 0.01 that add up to it; each grab takes the next share into the grabber's wallet. After a
  * day the rest goes back to the sender. Transfers (transfer/*) wait for the receiver to accept
- * (money moves) or refund; after a day they are refunded.
+ * (money moves) or refund; after a day they are refunded. The app sends no chat message for a packet
+ * or a transfer: once paid, this area sends it through the IM stand-in in the sender's name
+ * (content type 22 / 20), and a transfer's new state (type 20 with its status) when it ends.
  */
 public final class RedPacketArea implements ApiServer.Area {
     static final String CLAIMABLE_SINGLE = "10133";
@@ -35,6 +38,7 @@ public final class RedPacketArea implements ApiServer.Area {
     static final String WAITING = "40001";
     static final String RECEIVED = "40002";
     static final String REFUNDED = "40003";
+    static final String SENT_BACK = "40005";
     static final long LIFETIME_MS = 24 * 60 * 60 * 1000L;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -128,6 +132,7 @@ public final class RedPacketArea implements ApiServer.Area {
         }
         p.paid = true;
         packets.put(p.id, p);
+        announce(p);
         return Reply.ok(p.id);
     }
 
@@ -141,11 +146,12 @@ public final class RedPacketArea implements ApiServer.Area {
         }
         p.sxy = true;
         packets.put(p.id, p);
-        return Reply.ok(wallets().awaitPayment(w, payer -> {
+        return Reply.ok(wallets().awaitPayment(w, "REDPACKET", p.total, payer -> {
             if (!wallets().book(payer, true, "3", p.total, false, p.tradeno)) {
                 return Reply.fail(WalletArea.LOW_BALANCE, "insufficient balance");
             }
             p.paid = true;
+            announce(p);
             return null;
         }));
     }
@@ -358,7 +364,7 @@ public final class RedPacketArea implements ApiServer.Area {
         t.addProperty("content", r.param("content"));
         t.addProperty("status", "0");
         String tradeno = wallets().newTradeNo();
-        return Reply.ok(wallets().awaitPayment(w, payer -> {
+        return Reply.ok(wallets().awaitPayment(w, "TRANSFER", amount, payer -> {
             if (!wallets().book(payer, true, "6", amount, false, tradeno)) {
                 return Reply.fail(WalletArea.LOW_BALANCE, "insufficient balance");
             }
@@ -367,6 +373,7 @@ public final class RedPacketArea implements ApiServer.Area {
             t.addProperty("created", System.currentTimeMillis());
             t.addProperty("tradeno", tradeno);
             transfers.put(id, t);
+            announce(t);
             return null;
         }));
     }
@@ -384,21 +391,45 @@ public final class RedPacketArea implements ApiServer.Area {
         if (!w.user.accid.equals(t.get("recaccid").getAsString())) {
             return Reply.fail(REFUSED, "only the receiver can accept or refund");
         }
-        finish(t, accept);
+        finish(t, accept ? RECEIVED : SENT_BACK);
         return Reply.ok(state(t));
     }
 
     private void expireTransfer(JsonObject t) {
         if (WAITING.equals(t.get("status").getAsString()) && System.currentTimeMillis() - t.get("created").getAsLong() > LIFETIME_MS) {
-            finish(t, false);
+            finish(t, REFUNDED);
         }
     }
 
-    private void finish(JsonObject t, boolean accept) {
+    /** RECEIVED: money to the receiver; SENT_BACK (by the receiver) or REFUNDED (expired): back to the sender. */
+    private void finish(JsonObject t, String status) {
+        boolean accept = RECEIVED.equals(status);
         Wallet to = wallets().wallet(accept ? t.get("recaccid").getAsString() : t.get("faccid").getAsString());
         wallets().book(to, true, "6", t.get("money").getAsBigDecimal(), true, t.get("tradeno").getAsString());
-        t.addProperty("status", accept ? RECEIVED : REFUNDED);
-        t.addProperty(accept ? "endtime" : "expiretime", WalletArea.now());
+        t.addProperty("status", status);
+        t.addProperty(REFUNDED.equals(status) ? "expiretime" : "endtime", WalletArea.now());
+        announce(t);
+    }
+
+    /** The packet's chat message in the sender's name: to the receiver (single) or the group. */
+    private static void announce(Packet p) {
+        JsonObject c = new JsonObject();
+        c.addProperty("content", p.note);
+        c.addProperty("title", "Red packet");
+        c.addProperty("status", "single".equals(p.kind) ? CLAIMABLE_SINGLE : CLAIMABLE);
+        c.addProperty("redpackageinfo", p.id);
+        c.addProperty("specified", "directional".equals(p.kind) ? p.toaccid : "");
+        ImServer.sendAs(p.faccid, p.tid.isEmpty() ? 0 : 1, p.tid.isEmpty() ? p.toaccid : p.tid, 22, c);
+    }
+
+    /** The transfer's chat message with its state, in the sender's name to the receiver. */
+    private static void announce(JsonObject t) {
+        JsonObject c = new JsonObject();
+        c.addProperty("transferinfo", t.get("transferinfo").getAsString());
+        c.addProperty("content", t.get("money").getAsString());
+        c.addProperty("status", t.get("status").getAsString());
+        c.addProperty("description", t.get("content").getAsString());
+        ImServer.sendAs(t.get("faccid").getAsString(), 0, t.get("recaccid").getAsString(), 20, c);
     }
 
     private Reply transferInfo(Wallet w, Request r) {

@@ -269,7 +269,7 @@ public final class TribeArea implements ApiServer.Area {
     }
 
     /** Reads the text fields of a multipart/form-data body into fields; answers the number of files. */
-    private static int multipart(Request r, Map<String, String> fields) {
+    static int multipart(Request r, Map<String, String> fields) {
         int at = r.contentType == null ? -1 : r.contentType.indexOf("boundary=");
         if (at < 0) {
             return 0;

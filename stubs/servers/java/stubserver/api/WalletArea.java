@@ -19,6 +19,7 @@ import java.util.TreeMap;
 import stubserver.api.Accounts.User;
 import stubserver.api.ApiServer.Reply;
 import stubserver.api.ApiServer.Request;
+import stubserver.pay.PayServer;
 
 /**
  * Wallet endpoints of the API stand-in, state in memory per user (handlers run under the server's
@@ -28,9 +29,10 @@ import stubserver.api.ApiServer.Request;
  * balance, recharge and withdraw orders). Money requests are checked against the pay password
  * through their sign2 (SignUtils: sorted fields + paypwd, keyed with the salt). Orders that the
  * payment SDK pays (balance-wallet recharge, withdraw, red packets, transfers) wait until the pay
- * stand-in or a test calls {@link #settle}. The login reply's wallet part comes from {@link #wuser}.
+ * stand-in (PayServer, which reads them and the balance wallet's balance through this area as its
+ * Ledger) or a test calls {@link #settle}. The login reply's wallet part comes from {@link #wuser}.
  */
-public final class WalletArea implements ApiServer.Area {
+public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
     static final String WRONG_PAY_PWD = "10202";
     static final String PAY_PWD_LOCKED = "10203";
     static final String NO_PAY_PWD = "10204";
@@ -113,6 +115,7 @@ public final class WalletArea implements ApiServer.Area {
     public void register(ApiServer server) {
         accounts = server.accounts();
         this.server = server;
+        PayServer.link(this);
         server.on("wallet/walletConfig", r -> withUser(r, this::config));
         server.on("wallet/walletBalance", r -> withUser(r, this::balance));
         server.on("wallet/walletDetails", r -> withUser(r, this::details));
@@ -193,13 +196,22 @@ public final class WalletArea implements ApiServer.Area {
     }
 
     /**
-     * Pays the order the payment SDK was handed this token for, from the payer's balance wallet.
+     * Pays the order the payment SDK was handed this token for, from the payer's balance wallet
+     * (a red packet or transfer paid by bank card first tops it up by the amount).
      * Answers whether the order was waiting and is now paid.
      */
-    public boolean settle(String token) {
+    @Override
+    public boolean settle(String token, boolean fromCard) {
         synchronized (accounts) {
             Object[] order = pending.get(token);
-            if (order == null || ((Payable) order[1]).pay((Wallet) order[0]) != null) {
+            if (order == null) {
+                return false;
+            }
+            Wallet payer = (Wallet) order[0];
+            if (fromCard && ("REDPACKET".equals(order[2]) || "TRANSFER".equals(order[2]))) {
+                book(payer, true, "1", BigDecimal.valueOf((Long) order[3], 2), true, newTradeNo());
+            }
+            if (((Payable) order[1]).pay(payer) != null) {
                 return false;
             }
             pending.remove(token);
@@ -207,10 +219,30 @@ public final class WalletArea implements ApiServer.Area {
         }
     }
 
-    /** Registers an order the payment SDK pays with the returned token. */
-    String awaitPayment(Wallet payer, Payable payable) {
+    @Override
+    public Object[] order(String walletId, String token) {
+        synchronized (accounts) {
+            Object[] order = pending.get(token);
+            return order == null || !walletId.equals(((Wallet) order[0]).sxyWalletId) ? null : new Object[]{order[2], order[3]};
+        }
+    }
+
+    @Override
+    public Long balance(String walletId) {
+        synchronized (accounts) {
+            for (Wallet w : wallets.values()) {
+                if (walletId.equals(w.sxyWalletId)) {
+                    return w.sxyBalance.movePointRight(2).longValueExact();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Registers an order of the payment SDK's type (RECHARGE, WITHHOLDING, REDPACKET, TRANSFER) paid with the returned token. */
+    String awaitPayment(Wallet payer, String type, BigDecimal amount, Payable payable) {
         String token = "pay" + Accounts.random("0123456789abcdef", 24);
-        pending.put(token, new Object[]{payer, payable});
+        pending.put(token, new Object[]{payer, payable, type, amount.movePointRight(2).longValueExact()});
         return token;
     }
 
@@ -769,7 +801,7 @@ public final class WalletArea implements ApiServer.Area {
         String requestId = newTradeNo();
         JsonObject t = trade(w, requestId, recharge ? "Top-up" : "Withdrawal", amount, "1");
         t.addProperty("state", 1);
-        String token = awaitPayment(w, payer -> {
+        String token = awaitPayment(w, recharge ? "RECHARGE" : "WITHHOLDING", amount, payer -> {
             if (!book(payer, true, recharge ? "1" : "2", amount, recharge, requestId)) {
                 t.addProperty("state", 4);
                 return Reply.fail(LOW_BALANCE, "insufficient balance");

@@ -159,6 +159,13 @@ public final class ImServer {
         return service.createGroup(running, owner, name, portrait, remoteExt);
     }
 
+    /** A message the app server sends in a user's name (a paid red packet or transfer), delivered as if that user sent it. */
+    public static void sendAs(String from, int convType, String target, int contentType, JsonObject content) {
+        if (running != null) {
+            service.sendAs(running, from, convType, target, contentType, content.toString());
+        }
+    }
+
     /** Sets a field of a group's remote extension (e.g. "prtopen", member protection). */
     public static void setGroupExt(String gid, String key, String value) {
         service.setGroupExt(gid, key, value);

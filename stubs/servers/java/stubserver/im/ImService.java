@@ -985,6 +985,20 @@ final class ImService {
         return gid;
     }
 
+    synchronized void sendAs(ImServer server, String from, int convType, String target, int contentType, String content) {
+        if (convType == 1 ? !groups.containsKey(target) : !accounts.containsKey(target)) {
+            return;
+        }
+        Msg m = new Msg();
+        m.from = from;
+        m.convType = convType;
+        m.target = target;
+        m.contentType = contentType;
+        m.content = content;
+        m.seq = nextId();
+        deliver(server, m, true);
+    }
+
     synchronized void setGroupExt(String gid, String key, String value) {
         group(gid).remoteExt.addProperty(key, value);
     }

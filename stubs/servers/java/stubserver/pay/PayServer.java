@@ -30,6 +30,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (code EM0000998) unless the device holds a certificate of the wallet, issued by generateCert
  * after the SMS check; an unknown token is refused with EJ0000998. Tests: start(0), url() as the SDK's server address
  * (WbxSdkConstants.GlobalConfig.setServerAddress), createOrder for a token, lastSms for codes.
+ * Orders opened by the app's API stand-in in this process (its balance-wallet recharge, withdraw,
+ * red packet and transfer tokens) come from its {@link Ledger}, which also keeps those wallets' balance.
  */
 public final class PayServer {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +40,23 @@ public final class PayServer {
     private final Map<String, Wallet> wallets = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    private static volatile Ledger ledger;
+
+    /** The API stand-in's side of its balance-wallet orders (one shared in-memory settle path). */
+    public interface Ledger {
+        /** {type, amount in cents} of the order opened under this token for the wallet, or null. */
+        Object[] order(String walletId, String token);
+
+        /** The wallet's balance in cents, or null when it is not one of the ledger's wallets. */
+        Long balance(String walletId);
+
+        /** Pays the order (the money coming from a bank card when fromCard); false when it cannot. */
+        boolean settle(String token, boolean fromCard);
+    }
+
+    public static void link(Ledger l) {
+        ledger = l;
+    }
 
     static final class Card {
         String id;
@@ -51,6 +70,7 @@ public final class PayServer {
     static final class Order {
         String token;
         String type;
+        boolean linked;
         Wallet wallet;
         long amount;
         String orderNo;
@@ -333,7 +353,7 @@ public final class PayServer {
             case "paycodeQueryPaymentModelList": {
                 JsonObject o = ok();
                 o.addProperty("queryStatus", "SUCCESS");
-                o.addProperty("balance", String.valueOf(w.balance));
+                o.addProperty("balance", String.valueOf(balance(w)));
                 o.addProperty("availBankCardType", "ALL");
                 o.addProperty("supportCredit", true);
                 o.add("bindCards", boundCards(w));
@@ -450,18 +470,21 @@ public final class PayServer {
 
     /** Pays an order: money moves between the balance ("BALANCE") and the chosen bank card. */
     private JsonObject pay(Wallet w, String method, String token, String bindCardId) {
-        Order o = orders.get(token);
+        Order o = order(w, token);
         if (o == null || o.wallet != w || !o.type.equals(PAY_METHOD.get(method))) return fail("UNKNOWN", "订单不存在");
         if (!o.status.equals("UNPAID")) return fail("UNKNOWN", "订单已支付");
         boolean fromBalance = "BALANCE".equals(bindCardId);
         Card card = fromBalance ? null : card(w, bindCardId);
         if (!fromBalance && (card == null || !card.bound)) return fail("UNKNOWN", "银行卡不可用");
-        if (o.type.equals("RECHARGE")) {
-            if (fromBalance) return fail("UNKNOWN", "充值须使用银行卡");
+        if (fromBalance && o.type.equals("RECHARGE")) return fail("UNKNOWN", "充值须使用银行卡");
+        if (fromBalance && o.type.equals("WITHHOLDING")) return fail("UNKNOWN", "提现须使用银行卡");
+        boolean out = o.type.equals("WITHHOLDING") || fromBalance;
+        if (out && balance(w) < o.amount) return fail("UNKNOWN", "余额不足");
+        if (o.linked) {
+            if (!ledger.settle(o.token, !fromBalance)) return fail("UNKNOWN", "订单无法支付");
+        } else if (o.type.equals("RECHARGE")) {
             w.balance += o.amount;
-        } else if (o.type.equals("WITHHOLDING") || fromBalance) {
-            if (o.type.equals("WITHHOLDING") && fromBalance) return fail("UNKNOWN", "提现须使用银行卡");
-            if (w.balance < o.amount) return fail("UNKNOWN", "余额不足");
+        } else if (out) {
             w.balance -= o.amount;
         }
         o.status = "PAID";
@@ -472,8 +495,29 @@ public final class PayServer {
         return r;
     }
 
+    /** The order behind a token: this server's own, or one the ledger opened for the wallet. */
+    private Order order(Wallet w, String token) {
+        Order o = orders.get(token);
+        Object[] linked = o != null || ledger == null ? null : ledger.order(w.key.substring(w.key.indexOf('/') + 1), token);
+        if (linked != null) {
+            o = new Order();
+            o.token = token;
+            o.type = (String) linked[0];
+            o.amount = (Long) linked[1];
+            o.wallet = w;
+            o.linked = true;
+            orders.put(token, o);
+        }
+        return o;
+    }
+
+    private long balance(Wallet w) {
+        Long linked = ledger == null ? null : ledger.balance(w.key.substring(w.key.indexOf('/') + 1));
+        return linked != null ? linked : w.balance;
+    }
+
     private JsonObject validate(Wallet w, JsonObject b) {
-        Order o = orders.get(s(b, "token"));
+        Order o = order(w, s(b, "token"));
         if (o == null || o.wallet != w) return fail("EJ0000998", "登录凭证已失效");
         JsonObject r = ok();
         JsonArray items = new JsonArray();
@@ -482,7 +526,7 @@ public final class PayServer {
         r.addProperty("hasPassword", w.password != null);
         r.add("wallet", walletJson(w));
         r.addProperty("amount", String.valueOf(o.amount));
-        r.addProperty("balance", String.valueOf(w.balance));
+        r.addProperty("balance", String.valueOf(balance(w)));
         r.addProperty("feeAmount", "0");
         boolean cardOnly = o.type.equals("RECHARGE") || o.type.equals("WITHHOLDING");
         r.addProperty("paymentModel", cardOnly ? "BANK_CARD" : "ALL");
@@ -494,7 +538,7 @@ public final class PayServer {
             balance.addProperty("id", "BALANCE");
             balance.addProperty("bankName", "余额");
             balance.addProperty("bankCardType", "BALANCE");
-            balance.addProperty("usable", w.balance >= o.amount);
+            balance.addProperty("usable", balance(w) >= o.amount);
             cards.add(balance);
         }
         cards.addAll(boundCards(w));

@@ -54,6 +54,7 @@ import com.lorneno.talk.ui.personal.activity.QRCodeActivity;
 import com.lorneno.talk.ui.personal.activity.SafetyAndPrivacyActivity;
 import com.lorneno.talk.ui.personal.activity.SettingActivity;
 import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
+import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
 import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
@@ -114,9 +115,14 @@ public class PersonalJobsTest {
         FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
         await(() -> screen.getMData().size() == 2);
         assertEquals("second note", screen.getMData().get(0).getContent());
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        list.scrollToPosition(2);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        TextView quota = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0);
+        assertEquals("0 MB of 1024 MB used", quota.getText().toString());
 
         shadowOf(screen).clickMenuItem(R.id.btn_right);
-        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        list.scrollToPosition(0);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.imb_af_delete).performClick();
@@ -202,8 +208,9 @@ public class PersonalJobsTest {
         shadowOf(screen).clickMenuItem(R.id.btn_right);
         await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.btn_equipment_delete).getVisibility() == View.VISIBLE);
         list.getChildAt(0).findViewById(R.id.btn_equipment_delete).performClick();
-        await(() -> list.getChildCount() == 1 && list.getChildAt(0) instanceof TextView);
-        assertEquals(screen.getString(R.string.equipment_empty), ((TextView) list.getChildAt(0)).getText().toString());
+        EquipmentAdapter adapter = (EquipmentAdapter) list.getAdapter();
+        await(() -> adapter.getData().isEmpty() && adapter.getHeaderLayoutCount() == 1);
+        assertEquals(screen.getString(R.string.equipment_empty), ((TextView) adapter.getHeaderLayout().getChildAt(0)).getText().toString());
         Outcome<EquipmentBean> none = call(cb -> PersonalPresenter.getEquipmentInfo(UserSession.getId(), UserSession.getAccount(),
                 UserSession.getToken(), cb));
         assertTrue(none.value.getResultData().isEmpty());

@@ -7,11 +7,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.config.AppConstants;
+import com.fenretix.sdk.wepay.WbxSdkConstants;
+import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
+import com.fenretix.sdk.wepay.features.cert.InstallCertActivity;
+import com.fenretix.sdk.wepay.features.password.SetupPwdActivity;
+import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
+import com.fenretix.sdk.wepay.interfaces.AuthType;
+import com.fenretix.sdk.wepay.interfaces.OnEvokeResultListener;
+import com.fenretix.sdk.wepay.interfaces.Status;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.sdk.wepay.kernel.installer.WbxInstaller;
 
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
+import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -25,6 +44,9 @@ import com.lorneno.talk.ui.wallet.walletutils.MoneyCalc;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.http.NimHttpClient;
+import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
+import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,16 +54,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import stubserver.api.ApiServer;
 import stubserver.api.RedPacketArea;
+import stubserver.pay.PayServer;
 
 /** The wallet jobs through WalletApi, BalanceWalletApi and the wallet helpers, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +198,91 @@ public class WalletJobsTest {
         assertEquals("changing needs the old pattern", "10330", done(cb -> WalletApi.modifyGestureCode("2", "", "", "zzz999", "def456", cb)).code);
         assertTrue(done(cb -> WalletApi.modifyGestureCode("2", "", "", "abc123", "def456", cb)).ok);
         assertTrue(done(cb -> WalletApi.verifyGesturePassword("def456", cb)).ok);
+    }
+
+    @Test
+    public void redPacketSentToAFriendArrivesInTheirChat() throws Exception {
+        ImTestEnv.init();
+        String friend = newUser();
+        logIn(friend);
+        String friendAccid = UserPrefs.getAccount();
+        ChatManager chat = ChatManager.Instance();
+        chat.disconnect();
+        chat.connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> friendAccid.equals(chat.getUserId()));
+
+        logIn(newUser());
+        String me = UserPrefs.getAccount();
+        topUp("5.00");
+        done(cb -> WalletApi.setPayPassword(me, "123456", me, UserPrefs.getToken(), cb));
+        Outcome<SendRedpacketResponse> sent = call(cb -> WalletApi.sendAccountRedpacket(false, "123456", friendAccid, "1.00", "Best wishes", cb));
+        ImTestEnv.await(() -> !chat.getHistoryMessages(me, 0, 10).isEmpty());
+        QueryMessageBean packet = chat.getHistoryMessages(me, 0, 10).get(0);
+        assertEquals(22, packet.getContent_type());
+        assertEquals(0, packet.getDirection());
+        assertTrue(packet.getContent().contains(sent.value.getResultData()));
+    }
+
+    /** J173: the top-up order of the app's server is paid in the payment SDK, and the balance wallet has the money. */
+    @Test
+    public void balanceWalletTopUpIsPaidInThePaymentSdk() throws Exception {
+        PayServer pay = PayServer.start(0);
+        WbxSdkConstants.GlobalConfig.setServerAddress(pay.url());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT",
+                "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.CAMERA");
+        Robolectric.setupContentProvider(WbxInstaller.class, "com.lorneno.talk.wbxinstaller");
+        Robolectric.buildActivity(Activity.class).setup();
+        logIn(newUser());
+        String wallet = call(BalanceWalletApi::getMacBinding).value;
+        RechargePreOrderResponse.ResultDataBean order = call((NimAccountApi.ResultCallback<RechargePreOrderResponse> cb) ->
+                BalanceWalletApi.createRechargePreOrder("12.50", true, cb)).value.getResultData();
+        pay.addCard(AppConstants.SXY_APP_ID, wallet, "ICBC", CARD);
+        List<Status> results = new ArrayList<>();
+        OnEvokeResultListener listener = (type, status, message) -> results.add(status);
+        WalletPay.evoke(AppConstants.SXY_APP_ID, wallet, order.getToken(), AuthType.RECHARGE, listener, order.getRequestId());
+        try {
+            page(InstallCertActivity.class).findViewById(com.fenretix.sdk.wepay.R.id.enable_cert_btn).performClick();
+            ImTestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("验证码已发送"));
+            AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+            editIn(sms.getWindow().getDecorView()).setText(pay.lastSms(AppConstants.SXY_APP_ID, wallet));
+            sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            submit(page(AuthenticationActivity.class), "张三", "11010119900307001X");
+            submit(page(SetupPwdActivity.class), "135790", "135790");
+            submit(page(CheckoutCounterActivity.class), "135790", null);
+            ImTestEnv.await(() -> !results.isEmpty());
+        } finally {
+            WalletPay.removeOnEvokeResultListener(listener);
+            pay.stop();
+        }
+        assertEquals(Status.SUCCESS, results.get(0));
+        assertEquals("12.50", call(BalanceWalletApi::getBalance).value.getResultData().getBalance().toPlainString());
+    }
+
+    /** The payment SDK's page opened next, brought up. */
+    private static <T extends Activity> T page(Class<T> type) {
+        Intent[] next = new Intent[1];
+        ImTestEnv.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void submit(Activity page, String first, String second) {
+        ((EditText) page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_first_edit)).setText(first);
+        if (second != null) ((EditText) page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_second_edit)).setText(second);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_submit_btn).performClick();
     }
 
     @Test
