@@ -238,6 +238,8 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
         msgRecyclerView = binding.msgRecyclerView;
         swipeRefreshLayout = binding.swipeRefreshLayout;
         rootLinearLayout = binding.rootLinearLayout;
+        ((KeyboardAwareLinearLayout) rootLinearLayout).addOnKeyboardShownListener(this);
+        ((KeyboardAwareLinearLayout) rootLinearLayout).addOnKeyboardHiddenListener(this);
         inputPanelFrameLayout = binding.inputPanelFrameLayout;
         invalid_team_tip = binding.invalidTeamTip;
         invalid_team_text = binding.invalidTeamText;
