@@ -103,6 +103,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         if (errorLinearLayout != null) {
             errorLinearLayout.setOnClickListener(this);
         }
+        if (alertButton != null) alertButton.setOnClickListener(this::onRetryClick);
     }
     /**
      * Shows the checkbox only while the adapter is in multi-select mode. Other adapter types leave
@@ -136,8 +137,8 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
     }
 
     /**
-     * Clicks on errorLinearLayout land here because the constructor registers this holder. The
-     * body is empty, so a subclass must override it for the error area to do anything.
+     * Clicks on errorLinearLayout land here because the constructor registers this holder; a tap
+     * on its error icon (alertButton) goes to onRetryClick instead.
      */
     @Override
     public void onClick(View v) {

@@ -904,6 +904,7 @@ public class WebViewFragment extends BaseFragment {
         layoutMenu = binding.layoutMenu;
         mWebView = binding.webView;
         rl_back = binding.rlBack;
+        for (View v : new View[]{layoutMenu, binding.more, binding.share, rl_back}) v.setOnClickListener(this::onClick);
 
         if (!TextUtils.isEmpty(mTitle)) {
             title.setText(mTitle);
