@@ -11,7 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.lorneno.common.baseapp.BaseApplication;
+import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.friendscircle.entity.CommentPaginationEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FirendCircleLikeUnlikeEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FriendsCircleDetailsEntity;
@@ -25,8 +25,6 @@ import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
 import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
-import com.netease.nim.uikit.UserCache;
-import com.netease.nim.uikit.common.http.NimHttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,17 +47,8 @@ import stubserver.oss.OssServer;
 
 /** The friends-circle jobs (area F) through FriendsCircleApi and OssUploadUtils, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FriendsCircleJobsTest.App.class)
+@Config(application = AppApplication.class)
 public class FriendsCircleJobsTest {
-    /** The context set up as AppApplication does it. */
-    public static class App extends BaseApplication {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            UserCache.setContext(this);
-            NimHttpClient.getInstance().init(this);
-        }
-    }
 
     private static ApiServer server;
     private static int phones;

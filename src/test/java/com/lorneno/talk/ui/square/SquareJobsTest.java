@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.lorneno.common.baseapp.BaseApplication;
+import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.square.bean.PicDataBean;
@@ -27,8 +27,6 @@ import com.lorneno.talk.ui.square.details.bean.TopicDetailBean;
 import com.lorneno.talk.ui.square.dynamic.bean.DetailMomentBean;
 import com.lorneno.talk.ui.square.dynamic.bean.DynamicDetailBean;
 import com.lorneno.talk.ui.square.topic.bean.HotTopicData;
-import com.netease.nim.uikit.UserCache;
-import com.netease.nim.uikit.common.http.NimHttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,17 +49,8 @@ import stubserver.oss.OssServer;
 
 /** The square jobs (area G) through NimAccountApi and OssUploadUtils, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SquareJobsTest.App.class)
+@Config(application = AppApplication.class)
 public class SquareJobsTest {
-    /** The context set up as AppApplication does it. */
-    public static class App extends BaseApplication {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            UserCache.setContext(this);
-            NimHttpClient.getInstance().init(this);
-        }
-    }
 
     private static ApiServer server;
     private static int phones;
