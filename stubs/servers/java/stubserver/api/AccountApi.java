@@ -50,7 +50,7 @@ final class AccountApi implements ApiServer.Area {
         server.on("user/sendPhoneCode", r -> sendCode(r, r.param("phone")));
         server.on("user/sendEmailCode", r -> sendCode(r, r.param("email")));
         server.on("user/verifySmsCode", r -> ticketForCode(r.param("phone"), r.param("message")));
-        server.on("user/verifyEmailCode", r -> ticketForCode(r.param("email"), r.param("message")));
+        server.on("user/verifyEmailCode", this::verifyEmailCode);
         server.on("user/emailMessage", r -> ticketForCode(r.param("email"), r.param("message")));
         server.on("user/phoneMessage", this::phoneMessage);
         server.on("user/checkAccount", this::checkAccount);
@@ -65,7 +65,6 @@ final class AccountApi implements ApiServer.Area {
         server.on("user/resetPassword", this::resetPassword);
         server.on("user/userInfo", this::userInfo);
         server.on("user/updateUserInfo", this::updateUserInfo);
-        server.on("user/editNickname", this::editNickname);
     }
 
     private Reply captcha(Request r, String target) {
@@ -94,6 +93,19 @@ final class AccountApi implements ApiServer.Area {
         }
         JsonObject data = new JsonObject();
         data.addProperty("msgid", accounts.newTicket(target));
+        return Reply.ok(data);
+    }
+
+    /** The forgot-pay-password check: the app stores the accid and token this reply carries. */
+    private Reply verifyEmailCode(Request r) {
+        User user = accounts.find(r.param("email"));
+        if (user == null || !accounts.checkCode(r.param("email"), r.param("message"))) {
+            return Reply.fail(WRONG_CODE, "wrong or expired code");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("msgid", accounts.newTicket(user.email));
+        data.addProperty("accid", user.accid);
+        data.addProperty("token", user.token);
         return Reply.ok(data);
     }
 
@@ -225,16 +237,6 @@ final class AccountApi implements ApiServer.Area {
             user.phone = r.param("mobile");
         }
         ImServer.setProfile(user.accid, user.profile.getOrDefault("name", ""), user.profile.getOrDefault("icon", ""));
-        return Reply.ok(null);
-    }
-
-    private Reply editNickname(Request r) {
-        User user = accounts.session(r);
-        if (user == null) {
-            return Reply.fail(NO_SESSION, "not logged in");
-        }
-        user.profile.put("name", r.param("nickname"));
-        ImServer.setProfile(user.accid, r.param("nickname"), user.profile.getOrDefault("icon", ""));
         return Reply.ok(null);
     }
 

@@ -31,10 +31,6 @@ public final class Accounts {
             this.accid = random("abcdefghijklmnopqrstuvwxyz0123456789", 32);
         }
 
-        public String phone() {
-            return phone;
-        }
-
         public String profile(String field) {
             return profile.get(field);
         }

@@ -95,10 +95,6 @@ public final class ApiServer {
         System.out.println("API server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

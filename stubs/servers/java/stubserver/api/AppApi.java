@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.api.ApiServer.Reply;
 import stubserver.api.ApiServer.Request;
@@ -14,28 +12,23 @@ import stubserver.api.ApiServer.Request;
 /**
  * App information endpoints of the API stand-in: the newest version, whether the caller's version
  * should update, the app's feature switches (SplashActivity stores the whole reply) and the
- * promotion icons shown over the main screen. Tests set the published version, the switches and
- * the icons through this area.
+ * promotion icons shown over the main screen (no switches are set here). Tests set the published
+ * version and the icons through this area.
  */
 public final class AppApi implements ApiServer.Area {
     private String latestVersion = "1.0.0";
     private String downloadUrl = "";
-    private final Map<String, String> switches = new LinkedHashMap<>();
+    private String transferMoneyLimit = "50000.00";
     private final List<JsonObject> floatingIcons = new ArrayList<>();
 
     @Override
     public void register(ApiServer server) {
         server.on("app/versionInfo", this::versionInfo);
-        server.on("app/checkAppVersion", this::versionInfo);
     }
 
     public synchronized void publish(String version, String url) {
         latestVersion = version;
         downloadUrl = url;
-    }
-
-    public synchronized void setSwitch(String name, String value) {
-        switches.put(name, value);
     }
 
     /**
@@ -71,11 +64,10 @@ public final class AppApi implements ApiServer.Area {
         data.addProperty("version", latestVersion);
         data.addProperty("url", downloadUrl);
         data.addProperty("update", !current.isEmpty() && compare(latestVersion, current) > 0 ? "1" : "0");
-        JsonObject flags = new JsonObject();
-        for (Map.Entry<String, String> entry : switches.entrySet()) {
-            flags.addProperty(entry.getKey(), entry.getValue());
-        }
-        data.add("switches", flags);
+        data.add("switches", new JsonObject());
+        JsonObject limits = new JsonObject();
+        limits.addProperty("transferMoneyLimit", transferMoneyLimit);
+        data.add("limitConfig", limits);
         JsonArray icons = new JsonArray();
         floatingIcons.forEach(icons::add);
         data.add("floatingIcon", icons);

@@ -35,7 +35,7 @@ public final class PersonalArea implements ApiServer.Area {
         final List<JsonObject> favorites = new ArrayList<>();
         final List<JsonObject> devices = new ArrayList<>();
         String realName, idCard;
-        String searchFlag = "1", cxnoSearchFlag = "1";
+        String searchFlag = "1", cxnoSearchFlag = "0";
         int likeNotify = 1, commentNotify = 1;
         boolean clawBound, clawReply;
     }
@@ -66,10 +66,8 @@ public final class PersonalArea implements ApiServer.Area {
         server.on("user/phoneChangeCheck", r -> signedIn(r, (q, u, p) -> p.realName == null ? Reply.fail(NOT_REAL_NAMED, "real name not verified") : Reply.ok(null)));
         server.on("user/faceVerify", r -> signedIn(r, this::faceVerify));
         server.on("user/verifyFaceToken", r -> signedIn(r, (q, u, p) -> Reply.fail(FACE_NOT_VERIFIED, "the face verification has no result")));
-        server.on("user/updateSearchFlag", r -> signedIn(r, (q, u, p) -> flag(p, q.param("isSearchFlag"), false)));
-        server.on("user/updateCxnoSearchFlag", r -> signedIn(r, (q, u, p) -> flag(p, q.param("isCxnoSearchFlag"), true)));
+        server.on("user/updateCxnoSearchFlag", r -> signedIn(r, (q, u, p) -> flag(p, q.param("isCxnoSearchFlag"))));
         server.on("user/sendPhoneMessage", r -> signedIn(r, this::changePhone));
-        server.on("app/submitFeedback", r -> signedIn(r, this::feedback));
         server.on("app/submitTypedFeedback", r -> signedIn(r, this::feedback));
         server.on("user/updateNotify", r -> signedIn(r, this::updateNotify));
         server.on("user/notifyStatus", r -> signedIn(r, (q, u, p) -> Reply.ok(clawList(p))));
@@ -88,7 +86,7 @@ public final class PersonalArea implements ApiServer.Area {
         }
     }
 
-    /** An account's flags: search by phone, search by account number ("1" allowed), like and comment notices. */
+    /** An account's flags: search by phone, search by account number ("0" allowed), like and comment notices. */
     public String[] settings(String accid) {
         synchronized (accounts) {
             Personal p = people.getOrDefault(accid, new Personal());
@@ -263,15 +261,11 @@ public final class PersonalArea implements ApiServer.Area {
         return Reply.ok(data);
     }
 
-    private Reply flag(Personal p, String value, boolean cxno) {
+    private Reply flag(Personal p, String value) {
         if (!value.equals("0") && !value.equals("1")) {
             return Reply.fail(AccountApi.MISSING_PARAM, "flag must be 0 or 1");
         }
-        if (cxno) {
-            p.cxnoSearchFlag = value;
-        } else {
-            p.searchFlag = value;
-        }
+        p.cxnoSearchFlag = value;
         return ok200();
     }
 

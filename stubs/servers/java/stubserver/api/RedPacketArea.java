@@ -53,14 +53,6 @@ public final class RedPacketArea implements ApiServer.Area {
         final List<BigDecimal> shares = new ArrayList<>();
         final List<JsonObject> grabs = new ArrayList<>();
 
-        public String id() {
-            return id;
-        }
-
-        public BigDecimal total() {
-            return total;
-        }
-
         /** The amounts taken so far, in grab order. */
         public List<BigDecimal> taken() {
             List<BigDecimal> taken = new ArrayList<>();
@@ -88,7 +80,6 @@ public final class RedPacketArea implements ApiServer.Area {
         server.on("balance/queryGroupRedPacket", r -> wallets().withUser(r, (w, q) -> queryShared(w, q.param("groupredpackageinfo"))));
         server.on("balance/queryDirectionalRedPacket", r -> wallets().withUser(r, (w, q) -> queryShared(w, q.param("directionalredpackageinfo"))));
         server.on("balance/openGroupRedPacket", r -> wallets().withUser(r, (w, q) -> grab(w, q.param("groupredpackageinfo"))));
-        server.on("balance/grabGroupRedPacket", r -> wallets().withUser(r, (w, q) -> grab(w, q.param("groupredpackageinfo"))));
         server.on("balance/openDirectionalRedPacket", r -> wallets().withUser(r, (w, q) -> grab(w, q.param("directionalredpackageinfo"))));
         server.on("wallet/sendedRedpacketDetails", r -> wallets().withUser(r, this::sentDetails));
         server.on("transfer/sendTransfer", r -> wallets().withSxy(r, this::sendTransfer));
@@ -106,13 +97,6 @@ public final class RedPacketArea implements ApiServer.Area {
     public Packet packet(String id) {
         synchronized (server.accounts()) {
             return packets.get(id);
-        }
-    }
-
-    /** The transfer with this id (its transferinfo) as the app reads it, or null. */
-    public JsonObject transfer(String id) {
-        synchronized (server.accounts()) {
-            return transfers.get(id);
         }
     }
 

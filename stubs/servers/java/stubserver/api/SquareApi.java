@@ -67,7 +67,6 @@ public final class SquareApi implements ApiServer.Area {
         accounts = server.accounts();
         topic(DEFAULT_TOPIC).recommend = 1;
         server.on("user/updateProfile", r -> signedIn(r, this::updateProfile));
-        server.on("square/squareUserInfo", r -> signedIn(r, (q, u) -> Reply.ok(userData(u))));
         server.on("square/squareHome", r -> signedIn(r, this::home));
         server.on("square/squareDynamicList", r -> signedIn(r, this::list));
         server.on("square/publishDynamic", r -> signedIn(r, this::publish));

@@ -87,15 +87,6 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         public BigDecimal balance() {
             return balance;
         }
-
-        public BigDecimal sxyBalance() {
-            return sxyBalance;
-        }
-
-        /** Money held outside the app (a bank or a third-party cashier) arriving in the wallet. */
-        public void deposit(BigDecimal amount) {
-            balance = balance.add(amount);
-        }
     }
 
     /** An order the payment SDK pays: run once when it is settled. */
@@ -119,7 +110,6 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         server.on("wallet/walletConfig", r -> withUser(r, this::config));
         server.on("wallet/walletBalance", r -> withUser(r, this::balance));
         server.on("wallet/walletDetails", r -> withUser(r, this::details));
-        server.on("wallet/billDetails", r -> withUser(r, this::billDetail));
         server.on("wallet/filterOptions", r -> withUser(r, (w, q) -> Reply.ok(filterOptions())));
         server.on("wallet/tradeState", r -> withUser(r, this::tradeState));
         server.on("wallet/tradeStateOther", r -> withUser(r, this::tradeState));
@@ -129,7 +119,6 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         server.on("wallet/payPwdVerify", r -> withUser(r, this::verifyPayPwd));
         server.on("wallet/bankCardDetails", r -> withUser(r, this::cardDetails));
         server.on("wallet/bindBankCard", r -> withUser(r, this::bindCard));
-        server.on("wallet/unbindBankCard", r -> withUser(r, this::unbindCard));
         server.on("wallet/bankCard", r -> withUser(r, this::cards));
         server.on("wallet/withdraw", r -> withUser(r, (w, q) -> withdraw(w, q, "bankcardno")));
         server.on("wallet/transfer", r -> withUser(r, (w, q) -> withdraw(w, q, "type")));
@@ -141,12 +130,9 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         server.on("wallet/updateLockSettings", r -> withUser(r, this::updateLock));
         server.on("withdraw/wexbinding", r -> withUser(r, this::bindWx));
         server.on("withdraw/getaliAuthorizeSign", r -> withUser(r, this::aliAuthSign));
-        server.on("withdraw/getaliAuthorizeSignNew", r -> withUser(r, this::aliAuthSign));
         server.on("withdraw/alibinding", r -> withUser(r, this::bindAli));
-        server.on("withdraw/alibindingNew", r -> withUser(r, this::bindAli));
         server.on("wallet/altUrlOne", r -> withUser(r, this::bindAddress));
         server.on("wallet/altUrlThree", r -> withUser(r, this::addresses));
-        server.on("wallet/bindStatus", r -> withUser(r, (w, q) -> Reply.ok(!w.addresses.isEmpty())));
         server.on("soter/supportSoter", r -> Reply.ok(false));
         server.on("soter/uploadPayAuthKey", r -> withUser(r, (w, q) -> Reply.fail(WRONG_SIGN, "the key is not signed by a trusted TEE")));
         server.on("soter/openFingerprintPay", r -> withUser(r, (w, q) -> Reply.fail(WRONG_SIGN, "no pay auth key uploaded")));
@@ -406,15 +392,6 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         return Reply.ok(data);
     }
 
-    private Reply billDetail(Wallet w, Request r) {
-        for (JsonObject bill : w.bills) {
-            if (bill.get("id").getAsString().equals(r.param("detail_id")) || bill.get("tradeno").getAsString().equals(r.param("tradeno"))) {
-                return Reply.ok(bill);
-            }
-        }
-        return Reply.fail(NO_ORDER, "no such bill");
-    }
-
     private static JsonArray filterOptions() {
         JsonArray options = new JsonArray();
         for (Map.Entry<String, String> e : BILL_TYPES.entrySet()) {
@@ -462,7 +439,9 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         if (!signOk(w, r)) {
             return Reply.fail(WRONG_SIGN, "bad sign");
         }
-        if (w.user.phone == null || !accounts.takeTicket(w.user.phone, r.param("msgid"))) {
+        // The forgot-password screen verifies a code mailed to the account's address.
+        boolean byPhone = w.user.phone != null && accounts.takeTicket(w.user.phone, r.param("msgid"));
+        if (!byPhone && (w.user.email == null || !accounts.takeTicket(w.user.email, r.param("msgid")))) {
             return Reply.fail(AccountApi.WRONG_TICKET, "code not verified");
         }
         return setPayPwd(w, r.param("paypwd"));
@@ -558,12 +537,6 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         card.addProperty("name", name);
         w.cards.add(card);
         return Reply.ok(null);
-    }
-
-    private Reply unbindCard(Wallet w, Request r) {
-        String key = r.param("bankcardid").isEmpty() ? r.param("cardno") : r.param("bankcardid");
-        boolean removed = w.cards.removeIf(c -> c.get("cardId").getAsString().equals(key) || c.get("cardNumber").getAsString().equals(key));
-        return removed ? Reply.ok(null) : Reply.fail(BAD_CARD, "no such card");
     }
 
     private Reply cards(Wallet w, Request r) {
@@ -779,7 +752,7 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
     /** A one-time token that lets the payment SDK open the wallet's card list or security settings. */
     private Reply businessInfo(Wallet w, Request r) {
         return r.param("businessType").isEmpty() ? Reply.fail(AccountApi.MISSING_PARAM, "business type missing")
-                : Reply.ok(r.param("businessType") + Accounts.random("0123456789abcdef", 24));
+                : Reply.ok(awaitPayment(w, "APP_PAY", BigDecimal.ZERO, payer -> null));
     }
 
     private Reply walletSwitch(Request r) {

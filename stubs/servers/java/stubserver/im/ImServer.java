@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  * sets its password) and returns the token that ChatManager.connect(token) takes and that the HTTP
  * API reads from the Authorization header: Base64("AES(password|userId|clientId, prefix+suffix)|suffix"),
  * AES/ECB/PKCS5 with Base64 text as in the SDK's AESUtil, prefix = the TokenSecretPrefix given to
- * ChatManager.init ({@link #TOKEN_SECRET_PREFIX} unless {@link #setTokenSecretPrefix} says otherwise),
+ * ChatManager.init ({@link #TOKEN_SECRET_PREFIX}),
  * suffix chosen so the key is 16, 24 or 32 bytes. The MQTT login is userId with that password.
  *
  * HTTP: POST {httpAddress}{request name}, body {"data": AES(json, ApiParamSecret)}; reply
@@ -60,7 +60,6 @@ import javax.crypto.spec.SecretKeySpec;
 public final class ImServer {
     public static final String TOKEN_SECRET_PREFIX = "kitalkim";
     static final ImService service = new ImService();
-    private static String tokenSecretPrefix = TOKEN_SECRET_PREFIX;
     private static ImServer running;
     private static int clientCounter;
 
@@ -108,18 +107,6 @@ public final class ImServer {
         return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running.broker.stopServer();
-            running = null;
-        }
-    }
-
-    public static synchronized void setTokenSecretPrefix(String prefix) {
-        tokenSecretPrefix = prefix;
-    }
-
     public String mqttAddress() {
         return "tcp://127.0.0.1:" + broker.getPort();
     }
@@ -137,10 +124,10 @@ public final class ImServer {
         }
         StringBuilder suffix = new StringBuilder();
         SecureRandom random = new SecureRandom();
-        while (suffix.length() == 0 || (tokenSecretPrefix.length() + suffix.length()) % 8 != 0 || tokenSecretPrefix.length() + suffix.length() < 16) {
+        while (suffix.length() == 0 || (TOKEN_SECRET_PREFIX.length() + suffix.length()) % 8 != 0 || TOKEN_SECRET_PREFIX.length() + suffix.length() < 16) {
             suffix.append((char) ('a' + random.nextInt(26)));
         }
-        String cipher = aes(true, password + "|" + userId + "|" + clientId, tokenSecretPrefix + suffix);
+        String cipher = aes(true, password + "|" + userId + "|" + clientId, TOKEN_SECRET_PREFIX + suffix);
         return Base64.getEncoder().encodeToString((cipher + "|" + suffix).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -194,7 +181,7 @@ public final class ImServer {
     static String userOf(String token) {
         try {
             String[] parts = new String(Base64.getMimeDecoder().decode(token), StandardCharsets.UTF_8).split("\\|");
-            String[] fields = aes(false, parts[0], tokenSecretPrefix + parts[1]).split("\\|");
+            String[] fields = aes(false, parts[0], TOKEN_SECRET_PREFIX + parts[1]).split("\\|");
             return service.checkPassword(fields[1], fields[0]) ? fields[1] : null;
         } catch (RuntimeException e) {
             return null;

@@ -537,7 +537,7 @@ final class ImService {
             case "getBlackList": {
                 JsonArray list = new JsonArray();
                 for (Map.Entry<String, Friend> e : mine.entrySet()) {
-                    if (e.getValue().status == (name.equals("getFriendList") ? 0 : 1)) {
+                    if (e.getValue().status == (name.equals("getFriendList") ? 0 : 2)) {
                         list.add(friendJson(user, e.getKey()));
                     }
                 }
@@ -610,7 +610,7 @@ final class ImService {
                     Request r = it.next();
                     if (r.id.equals(id) && r.to.equals(user)) {
                         if (name.equals("agreeRequest")) {
-                            r.status = 1;
+                            r.status = 2;
                             makeFriends(r.from, r.to);
                         } else {
                             it.remove();
@@ -636,7 +636,7 @@ final class ImService {
                 } else if (name.equals("modifyFriendExtra")) {
                     f.localExt = req.get("localExt").getAsString();
                 } else {
-                    f.status = name.equals("blockFriend") ? 1 : 0;
+                    f.status = name.equals("blockFriend") ? 2 : 0;
                 }
                 return null;
             }

@@ -51,13 +51,6 @@ public final class OssServer {
         return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running = null;
-        }
-    }
-
     public String endpoint() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -232,6 +232,8 @@ public final class PayServer {
         o.addProperty("id", c.id);
         o.addProperty("bankName", c.bankName);
         o.addProperty("bankCardNumberDesc", c.cardNo.substring(c.cardNo.length() - 4));
+        // The card list loads the bank's logo; none is served here, so it shows its default icon.
+        o.addProperty("bankLogoUrl", url() + "webox/logo/" + c.id);
         o.addProperty("bankCardType", c.type);
         o.addProperty("usable", true);
         o.addProperty("supportCredit", true);

@@ -15,10 +15,6 @@ public class VolleyError extends com.android.volley.VolleyError {
         super(response);
     }
 
-    public VolleyError(String message) {
-        super(message);
-    }
-
     public VolleyError(Throwable cause) {
         super(cause);
     }

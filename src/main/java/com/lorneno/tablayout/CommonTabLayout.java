@@ -69,10 +69,6 @@ public class CommonTabLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void setCurrentTab(int position) {
         currentTab = position;
         for (int k = 0; k < getChildCount(); k++) {

@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lorneno.tablayout.CommonTabLayout;
+import com.lorneno.talk.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +75,7 @@ public class AppStartTest {
         }
     }
 
+    /** J001/J003/J015: the process starts with the manifest's application; the first start asks for the agreement. */
     @Test
     public void firstStartShowsTheServiceAgreement() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,6 +101,26 @@ public class AppStartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue("the agreement dialog is showing", agreement != null && agreement.isShowing());
         assertTrue("the screen picture is not blank", colours(screen) > 2);
+    }
+
+    /** J003/J015/J016/J005: from the first start the user agrees, logs in by an emailed code and reaches the main tabs. */
+    @Test
+    public void firstStartAgreesLogsInAndReachesTheMainTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        follow(Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup().get());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity login = follow(null);
+        String email = "start" + System.nanoTime() + "@example.com";
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.bt_get_code).performClick();
+        Activity code = follow(login);
+        ((EditText) code.findViewById(R.id.passwordView)).setText(ApiCalls.server().accounts().lastCode(email));
+
+        MainActivity main = (MainActivity) follow(code);
+        assertEquals(6, ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mConversationListFragment").isVisible());
     }
 
     /** Lets the app run, starting each activity it starts, until none has been started for two seconds. */

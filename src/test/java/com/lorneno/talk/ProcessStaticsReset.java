@@ -1,6 +1,7 @@
 package com.lorneno.talk;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -12,13 +13,15 @@ import java.util.Map;
 
 /**
  * Test host: Robolectric creates the application anew for every test in one JVM, where a device
- * starts a new process. Library statics that hold per-process state are cleared after each test
- * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process).
+ * starts a new process. Statics that hold per-process state are cleared after each test
+ * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process;
+ * FriendsCircleApi keeps the signed-in account's id and token, which the next test's account would inherit).
  */
 public class ProcessStaticsReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        FriendsCircleApi.INSTANCE.clearCache();
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.selbelia.mpImSdk.DataBase.Entities.GroupMemberDb;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
-import com.selbelia.mpImSdk.Remote.GeneralCallback;
 import com.selbelia.mpImSdk.Remote.GetFriendListCallBack;
 import com.selbelia.mpImSdk.Remote.GetGroupMemberListCallBack;
 import com.selbelia.mpImSdk.Remote.ImSendMessageHelper;
@@ -56,6 +55,7 @@ public class ChatManagerJobsTest {
         ImTestEnv.init();
     }
 
+    /** J086: the IM token signs the session in and the own profile is stored. */
     @Test
     public void connectsWithTokenAndStoresOwnProfile() {
         String me = newUser("ann");
@@ -83,6 +83,7 @@ public class ChatManagerJobsTest {
         }
     }
 
+    /** J087: an incoming message is stored and reported to the listeners. */
     @Test
     public void textFromAnotherAccountIsStoredAndReported() throws Exception {
         String a = newUser("a");
@@ -162,19 +163,7 @@ public class ChatManagerJobsTest {
         });
         await(() -> created[0] != null);
         String gid = created[0].getGroup_id();
-        boolean[] added = new boolean[1];
-        chat.addMember(gid, Collections.singletonList(friend(d)), new GeneralCallback() {
-            @Override
-            public void onSuccess() {
-                added[0] = true;
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        await(() -> added[0]);
+        assertEquals(0, ImTestEnv.code(cb -> chat.addMember(gid, Collections.singletonList(friend(d)), cb)));
         List<GroupMemberDb> members = new ArrayList<>();
         chat.getGroupMemberList(true, gid, 1, 50, new GetGroupMemberListCallBack() {
             @Override
@@ -248,6 +237,7 @@ public class ChatManagerJobsTest {
         assertEquals(3, chat.getConversation(a).getUnreadCount());
     }
 
+    /** J050: a file goes to the object store and the message carries its address (J046 voice, J048/J049 pictures and videos upload the same way). */
     @Test
     public void fileMessageIsUploadedToTheObjectStore() throws Exception {
         String a = newUser("a");

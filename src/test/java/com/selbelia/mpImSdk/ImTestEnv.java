@@ -1,12 +1,20 @@
 package com.selbelia.mpImSdk;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorneno.talk.ApiCalls;
+import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
+import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
+import com.selbelia.mpImSdk.ImNet.ImNetManager;
 import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
+import com.selbelia.mpImSdk.Remote.GeneralCallback;
+import com.selbelia.mpImSdk.Remote.GetFriendListCallBack;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -16,14 +24,19 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import okhttp3.OkHttpClient;
 import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
@@ -48,35 +61,107 @@ public final class ImTestEnv {
         return userId;
     }
 
-    /** Signs ChatManager in as the user, as the app does after its login, and waits for the session. */
+    /**
+     * Signs ChatManager in as the user, as the app does after its login, and waits for the session
+     * and the SDK's work of its first second (profile and offline-message fetch). The answers of the
+     * previous session's requests run first, against that session's store, as they would on a phone
+     * before its user switches accounts.
+     */
     public static ChatManager login(String userId) {
         ChatManager chat = ChatManager.Instance();
+        settle();
         chat.disconnect();
         chat.connect(ImServer.issueToken(userId, "pw-" + userId));
         await(() -> userId.equals(chat.getUserId()) && chat.getLocalFriendInfo(userId) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(chat.getWorkHandler().getLooper()).idle();
+        settle();
         return chat;
     }
 
+    /** Waits until the IM requests in flight have answered and their callbacks have run. */
+    private static void settle() {
+        OkHttpClient client = ReflectionHelpers.getField(ImNetManager.instance(), "client");
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The newest stored message of a single chat, or null. */
-    static QueryMessageBean newest(ChatManager chat, String peer) {
+    public static QueryMessageBean newest(ChatManager chat, String peer) {
         List<QueryMessageBean> messages = chat.getHistoryMessages(peer, 0, 1);
         return messages.isEmpty() ? null : messages.get(0);
     }
 
     /** Runs the main looper and its clock until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
+        ApiCalls.await(condition);
+    }
+
+    /** Runs a ChatManager request and answers 0 for its success, else its error code. */
+    public static int code(Consumer<GeneralCallback> request) {
+        int[] code = {-1};
+        request.accept(new GeneralCallback() {
+            @Override
+            public void onSuccess() {
+                code[0] = 0;
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                code[0] = errorCode;
             }
+        });
+        await(() -> code[0] != -1);
+        return code[0];
+    }
+
+    /** The signed-in user makes a group of the members, as the contact picker does; answers its id. */
+    public static String group(ChatManager chat, String... members) {
+        String[] gid = {null};
+        chat.customCreateGroup(Arrays.asList(members), "Trip", "", new CreateGroupCallBack() {
+            @Override
+            public void onSuccess(GroupDB groupDB) {
+                gid[0] = groupDB.getGroup_id();
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                fail(errorMsg);
+            }
+        });
+        await(() -> gid[0] != null);
+        return gid[0];
+    }
+
+    /** The server's friend list (or blacklist) of the signed-in user; the friends are stored as the contacts tab stores them. */
+    public static List<FriendBean> friendList(ChatManager chat, boolean blocked) {
+        List<FriendBean> out = new ArrayList<>();
+        boolean[] done = {false};
+        GetFriendListCallBack callback = new GetFriendListCallBack() {
+            @Override
+            public void onSuccess(List<FriendBean> friends) {
+                out.addAll(friends);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                fail(errorMsg);
+            }
+        };
+        if (blocked) {
+            chat.getBlackList(callback);
+        } else {
+            chat.getFriendList(true, callback);
         }
+        await(() -> done[0]);
+        return out;
+    }
+
+    public static List<String> friends(ChatManager chat, boolean blocked) {
+        List<String> ids = new ArrayList<>();
+        friendList(chat, blocked).forEach(f -> ids.add(f.getFriend_uid()));
+        return ids;
     }
 
     /** Another account's phone: a plain MQTT client speaking the IM protocol. */

@@ -289,15 +289,6 @@ public class FileDownloader {
         void onFail();
     }
 
-    /**
-     * Receives the downloaded file, then the end of the download.
-     */
-    public interface DownloaderCallback {
-        void write(File file);
-
-        void downloadFinished();
-    }
-
     //定义监听，下载通知
     public interface DownloadListener {
         /**

@@ -4,25 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
 
 /**
  * Serializable objects kept as files under the app's files dir, one file per key.
  */
 public class ObjectCacheUtil {
-    public static boolean saveObject(Context context, String key, Serializable object) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), key)))) {
-            out.writeObject(object);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
-
     /**
      * The object saved under key, or null when there is none or it cannot be read.
      */

@@ -31,10 +31,6 @@ public class TimeUtils {
         return format("yyyy-MM-dd", date);
     }
 
-    public static String formatDate(long millis) {
-        return formatDate(new Date(millis));
-    }
-
     public static String formatDate(String time) {
         try {
             return time == null ? "" : formatDate(parse(time));
@@ -45,10 +41,6 @@ public class TimeUtils {
 
     public static String formatTime(Date date) {
         return format("yyyy-MM-dd HH:mm", date);
-    }
-
-    public static String formatTime(long millis) {
-        return formatTime(new Date(millis));
     }
 
     public static String formatTime(String time) {

@@ -174,6 +174,7 @@ public class WalletPayJobsTest {
         submit(setup);
     }
 
+    /** J177/J178/J179/J182/J183: the first recharge installs the certificate, checks the real name, sets the pay password and pays from a card. */
     @Test
     public void rechargeInstallsCertificateSetsPasswordAndPaysFromCard() {
         server.addCard(M, wallet, "招商银行", "6225880000001234");
@@ -194,6 +195,7 @@ public class WalletPayJobsTest {
         assertTrue(WalletPay.existsPrivateKeyCerFile(M, wallet));
     }
 
+    /** J178: red packet, transfer and withdrawal orders are paid from the balance at the counter; a wrong password pays nothing. */
     @Test
     public void redPacketTransferAndWithdrawPayFromBalanceWithThePassword() {
         server.openWallet(M, wallet, NAME, ID_CARD, 50000);
@@ -232,6 +234,7 @@ public class WalletPayJobsTest {
         assertEquals(40000, server.balance(M, wallet));
     }
 
+    /** J181/J184: the card list and the security settings open once the certificate is installed. */
     @Test
     public void cardListAndSafetyOpenOnceTheCertificateIsInstalled() {
         String token = server.createOrder(M, wallet, "APP_PAY", 1);
@@ -248,6 +251,7 @@ public class WalletPayJobsTest {
         assertEquals(AuthType.ACCESS_SAFETY, awaitResult()[0]);
     }
 
+    /** J182: a deleted certificate must be installed again before the next evoke. */
     @Test
     public void deletedCertificateMustBeInstalledAgain() {
         String token = server.createOrder(M, wallet, "APP_PAY", 1);
@@ -263,6 +267,7 @@ public class WalletPayJobsTest {
         assertNotNull(page(InstallCertActivity.class));
     }
 
+    /** J182: a wrong SMS code installs no certificate. */
     @Test
     public void wrongSmsCodeInstallsNoCertificate() {
         String token = server.createOrder(M, wallet, "RECHARGE", 100);
@@ -278,6 +283,7 @@ public class WalletPayJobsTest {
         assertEquals(0, server.certCount(M, wallet));
     }
 
+    /** J177: an evoke without a token fails at once. */
     @Test
     public void evokeWithoutTokenFailsAtOnce() {
         assertEquals("FAILED", String.valueOf(WalletPay.evoke(M, wallet, "", AuthType.RECHARGE, listener).get("result")));

@@ -4,7 +4,6 @@ import static com.selbelia.mpImSdk.ImTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,11 +14,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.utils.InnerAES;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.R;
-import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
-import com.selbelia.mpImSdk.Remote.GeneralCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 /** The scanner (J093 scan a card, J033 web login) fed with camera-like luminance frames of ZXing QR codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,35 +85,15 @@ public class CaptureActivityTest {
         ImTestEnv.init();
         String owner = ImTestEnv.newUser("own"), dave = ImTestEnv.newUser("dave");
         ChatManager chat = ImTestEnv.login(owner);
-        String[] gid = {null};
-        chat.customCreateGroup(Arrays.asList(ImTestEnv.newUser("bob"), ImTestEnv.newUser("carl")), "Trip", "", new CreateGroupCallBack() {
-            public void onSuccess(GroupDB group) {
-                gid[0] = group.getGroup_id();
-            }
-
-            public void onFail(int code, String message) {
-                fail(message);
-            }
-        });
-        await(() -> gid[0] != null);
-        boolean[] open = {false};
-        chat.openGroupScan(gid[0], new GeneralCallback() {
-            public void onSuccess() {
-                open[0] = true;
-            }
-
-            public void onFail(int code, String message) {
-                fail(message);
-            }
-        });
-        await(() -> open[0]);
+        String gid = ImTestEnv.group(chat, ImTestEnv.newUser("bob"), ImTestEnv.newUser("carl"));
+        assertEquals(0, ImTestEnv.code(cb -> chat.openGroupScan(gid, cb)));
         ImTestEnv.login(dave);
 
-        scan(card(gid[0], "1", InnerAES.AES_ENCRYPT_KEY));
+        scan(card(gid, "1", InnerAES.AES_ENCRYPT_KEY));
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(CaptureActivity.CONVERSATION, next[0].getComponent().getClassName());
-        assertEquals(gid[0], next[0].getStringExtra("target"));
+        assertEquals(gid, next[0].getStringExtra("target"));
         assertEquals(1, next[0].getIntExtra("convType", 0));
     }
 }

@@ -1,19 +1,22 @@
 package com.lorneno.talk.ui;
 
-import static com.selbelia.mpImSdk.ImTestEnv.await;
+import static com.lorneno.talk.ApiCalls.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceWalletActivity;
@@ -21,7 +24,9 @@ import com.lorneno.talk.ui.balancewallet.activity.BalanceWithdrawActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
-import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.personal.activity.GlobalActivity;
+import com.lorneno.talk.ui.personal.activity.ReportActivity;
+import com.lorneno.talk.ui.personal.activity.ReportSucessActivity;
 import com.lorneno.talk.ui.team.activity.ChatBackgroundActivity;
 import com.lorneno.talk.ui.team.activity.FeatureChatBackgroudActivity;
 import com.lorneno.talk.ui.wallet.activity.SMSVerifyActivity;
@@ -29,8 +34,12 @@ import com.lorneno.talk.ui.wallet.activity.UntiedAlipayOrWechatActivity;
 import com.lorneno.talk.ui.wallet.activity.WithdrawDepositAccountActivity;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
+import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Mqtt.SnowflakeIdWorker;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.selbelia.mpImSdk.Remote.ImSendMessageHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,57 +52,74 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import stubserver.api.ApiServer;
 import stubserver.api.MallPayArea;
+import stubserver.api.SquareApi;
 
 /** Buttons whose handlers are bound from their layouts (android:onClick) or by one listener line. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickHandlersTest {
-    private static ApiServer server;
-    private static int phones;
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.shared();
+    public static void startServer() {
+        ApiCalls.server();
     }
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.4";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.4";
     }
 
+    /** A card payment's SMS screen: its buttons fetch a new code and confirm the payment with it. */
     @Test
     public void smsScreenResendsTheCodeAndConfirmsTheCardPayment() {
-        logIn();
-        String cardPhone = "138" + next();
-        ClickHandlersTest.<Void>call(cb -> WalletApi.bindBankCard("Alice", "6222020000000000000", "ICBC", cardPhone, "110101199001011234", cb));
-        String cardId = ClickHandlersTest.<BankCardBean>call(cb -> WalletApi.fetchBankCard(RuntimeEnvironment.getApplication(), cb)).getResultData().getList().get(0).getCardId();
-        MallPayArea mall = server.area(MallPayArea.class);
+        ApiCalls.loggedIn("secret1");
+        String cardPhone = ApiCalls.newPhone();
+        ApiCalls.<Void>call(cb -> WalletApi.bindBankCard("Alice", "6222020000000000000", "ICBC", cardPhone, "110101199001011234", cb));
+        String cardId = ApiCalls.<BankCardBean>call(cb -> WalletApi.fetchBankCard(app, cb)).getResultData().getList().get(0).getCardId();
+        MallPayArea mall = ApiCalls.server().area(MallPayArea.class);
         String order = mall.mallOrder("8.80", "Notebook");
-        String tradeno = ClickHandlersTest.<BankPayResponse>call(cb -> WalletApi.payByBankCard("8.80", cardId, order, cb)).getResultData().getData().getTradeno();
+        String tradeno = ApiCalls.<BankPayResponse>call(cb -> WalletApi.payByBankCard("8.80", cardId, order, cb)).getResultData().getData().getTradeno();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SMSVerifyActivity.class).putExtra(SMSVerifyActivity.OUTORDERID, tradeno)
-                .putExtra(SMSVerifyActivity.BALANCE, "8.80").putExtra(SMSVerifyActivity.CONSUME, true);
-        SMSVerifyActivity screen = Robolectric.buildActivity(SMSVerifyActivity.class, intent).setup().get();
+        SMSVerifyActivity screen = Robolectric.buildActivity(SMSVerifyActivity.class, new Intent(app, SMSVerifyActivity.class)
+                .putExtra(SMSVerifyActivity.OUTORDERID, tradeno).putExtra(SMSVerifyActivity.BALANCE, "8.80").putExtra(SMSVerifyActivity.CONSUME, true)).setup().get();
         View getCode = screen.findViewById(R.id.txt_getcode);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(getCode.isEnabled());
         getCode.performClick();
         await(() -> !getCode.isEnabled());
-        ((EditText) screen.findViewById(R.id.cdt_code)).setText(server.accounts().lastCode(cardPhone));
+        ((EditText) screen.findViewById(R.id.cdt_code)).setText(ApiCalls.server().accounts().lastCode(cardPhone));
         screen.findViewById(R.id.btn_confirm).performClick();
         await(() -> mall.isPaid(order));
     }
 
+    /** J142: the report screen's button sends the checked reason; the success screen's button closes it. */
+    @Test
+    public void reportIsSentFromItsScreen() {
+        ApiCalls.loggedIn("secret1");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent(app, ReportActivity.class)
+                .putExtra("report_type", 1).putExtra("related_id", 42)).setup().get();
+        ((CheckBox) row(report.findViewById(R.id.recyclerview_report), 2).findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) report.findViewById(R.id.et_content)).setText("asks for money");
+        report.findViewById(R.id.bt_commit).performClick();
+        await(report::isFinishing);
+        List<String> reports = ApiCalls.server().area(SquareApi.class).reports();
+        assertTrue(reports.get(reports.size() - 1).contains(" 1 42 Fraud asks for money"));
+        assertEquals(ReportSucessActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+
+        Activity done = Robolectric.buildActivity(ReportSucessActivity.class).setup().get();
+        done.findViewById(R.id.confirm).performClick();
+        assertTrue(done.isFinishing());
+    }
+
+    /** J084, J161, wallet and J192's legal pages: each button opens the screen it names, with its extras. */
     @Test
     public void screensOpenWhatTheirButtonsName() {
         Activity background = Robolectric.buildActivity(ChatBackgroundActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatBackgroundActivity.class).putExtra("teamId", "team7")).setup().get();
+                new Intent(app, ChatBackgroundActivity.class).putExtra("teamId", "team7")).setup().get();
         background.findViewById(R.id.txt_use_featured).performClick();
         Intent featured = shadowOf(background).getNextStartedActivity();
         assertEquals(FeatureChatBackgroudActivity.class.getName(), featured.getComponent().getClassName());
@@ -108,68 +134,50 @@ public class ClickHandlersTest {
         Intent untie = shadowOf(accounts).getNextStartedActivity();
         assertEquals(UntiedAlipayOrWechatActivity.class.getName(), untie.getComponent().getClassName());
         assertEquals(2, untie.getIntExtra("type", 0));
+
+        Activity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        global.findViewById(R.id.rel_user_agreement).performClick();
+        Intent agreement = shadowOf(global).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").endsWith("/en/EULA_en.html"));
     }
 
+    /** J067 and J192's clearing: a failed message is sent again from its error icon; then all chats are cleared. */
     @Test
-    public void failedMessageIsResentFromItsErrorIcon() throws Exception {
+    public void failedMessageIsResentThenAllChatsAreCleared() throws Exception {
         ImTestEnv.init();
         ImTestEnv.login(ImTestEnv.newUser("me"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
-                .putExtra("target", ImTestEnv.newUser("peer")).putExtra("convType", 0);
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        String peer = ImTestEnv.newUser("peer");
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, new Intent(app, ConversationActivity.class)
+                .putExtra("target", peer).putExtra("convType", 0)).setup().get();
         ConversationFragment fragment = (ConversationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
         ConversationMessageAdapter adapter = fragment.getDemoConversationMessageAdapter();
-        ((EditText) fragment.getView().findViewById(R.id.editTextMessage)).setText("oops");
-        fragment.getView().findViewById(R.id.buttonSendMessage).performClick();
-        await(() -> adapter.getItemCount() == 1 && adapter.getItem(0).getMsgId() != 0);
-        QueryMessageBean failed = adapter.getItem(0);
-        failed.setStatus(0);
-        adapter.notifyItemChanged(0);
-        RecyclerView list = fragment.msgRecyclerView;
+        ImSendMessageHelper.getInstance().saveMsgtoDb(app, SnowflakeIdWorker.getInstance().generateId(), peer, 0, 1, "oops", 0, null);
+        await(() -> adapter.getItemCount() == 1);
+        long failed = adapter.getItem(0).getMid();
+        row(fragment.msgRecyclerView, 0).findViewById(R.id.ivError).performClick();
+        String resend = screen.getString(R.string.chatting_resend_title);
+        ArrayList<View> texts = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
+        texts.stream().filter(v -> ((TextView) v).getText().toString().equals(resend)).findFirst().get().performClick();
+        await(() -> adapter.getItemCount() == 1 && adapter.getItem(0).getMid() != failed && history(peer).size() == 1 && history(peer).get(0).getMsgId() != 0);
+        assertEquals("oops", adapter.getItem(0).getContent());
+        assertEquals("oops", history(peer).get(0).getContent());
+
+        GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        global.findViewById(R.id.rel_clear_all_session).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> history(peer).isEmpty());
+    }
+
+    private static List<QueryMessageBean> history(String peer) {
+        return ChatManager.Instance().getHistoryMessages(peer, 0, 20);
+    }
+
+    /** Lays the list out and answers the row at the position. */
+    private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivError).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ArrayList<View> resend = new ArrayList<>();
-        confirm.getWindow().getDecorView().findViewsWithText(resend, screen.getString(R.string.chatting_resend_title), View.FIND_VIEWS_WITH_TEXT);
-        resend.get(0).performClick();
-        await(() -> adapter.getItemCount() == 1 && adapter.getItem(0).getMsgId() != 0 && adapter.getItem(0) != failed);
-        assertEquals("oops", adapter.getItem(0).getContent());
-        assertNotEquals(failed.getMsgId(), adapter.getItem(0).getMsgId());
-    }
-
-    private void logIn() {
-        String phone = "137" + next();
-        ClickHandlersTest.<Void>call(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb));
-        String code = server.accounts().lastCode(phone);
-        String msgid = ClickHandlersTest.<String>call(cb -> NimAccountApi.verifySmsCode(RuntimeEnvironment.getApplication(), phone, code, 9, cb));
-        ClickHandlersTest.<Void>call(cb -> NimAccountApi.registerAccount(RuntimeEnvironment.getApplication(), phone, code, "secret1", "Alice", msgid, "", cb));
-        ClickHandlersTest.<Void>call(cb -> NimAccountApi.loginByPassword(RuntimeEnvironment.getApplication(), phone, "secret1", cb));
-    }
-
-    private static synchronized String next() {
-        return String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-    }
-
-    /** Runs the request until it answers; fails unless it succeeded. */
-    private static <T> T call(Consumer<NimAccountApi.ResultCallback<T>> request) {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> outcome = new AtomicReference<>();
-        request.accept(new NimAccountApi.ResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                value.set(result);
-                outcome.set("ok");
-            }
-
-            @Override
-            public void onFailed(String code, String msg) {
-                outcome.set(code + " " + msg);
-            }
-        });
-        await(() -> outcome.get() != null);
-        assertEquals("ok", outcome.get());
-        return value.get();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -88,7 +88,7 @@ public class UikitRulesTest {
         return TextSearcher.contains(query.t9, name, query.text);
     }
 
-    /** The picker list keeps selection and disabled accounts by account, and finds each letter's section. */
+    /** J103: the picker list keeps selection and disabled accounts by account, and finds each letter's section. */
     @Test
     public void contactListSelectionIsByAccount() {
         List<ContactEntity> list = Arrays.asList(contact("a", "Starred"), contact("a", "A"), contact("b", "B"), contact("c", "B"));

@@ -1,9 +1,6 @@
-// Stand-in for Boxing (not served): holds the app's image loader and draws media through it.
+// Stand-in for Boxing (not served): holds the app's image loader.
 package com.bilibili.boxing;
 
-import android.widget.ImageView;
-
-import com.bilibili.boxing.loader.IBoxingCallback;
 import com.bilibili.boxing.loader.IBoxingMediaLoader;
 
 public final class BoxingMediaLoader {
@@ -19,18 +16,5 @@ public final class BoxingMediaLoader {
 
     public void init(IBoxingMediaLoader loader) {
         this.loader = loader;
-    }
-
-    public void displayThumbnail(ImageView img, String path, int width, int height) {
-        loader().displayThumbnail(img, path, width, height);
-    }
-
-    public void displayRaw(ImageView img, String path, int width, int height, IBoxingCallback callback) {
-        loader().displayRaw(img, path, width, height, callback);
-    }
-
-    private IBoxingMediaLoader loader() {
-        if (loader == null) throw new IllegalStateException("BoxingMediaLoader.init() was not called");
-        return loader;
     }
 }

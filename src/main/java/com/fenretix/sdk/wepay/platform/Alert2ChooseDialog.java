@@ -13,7 +13,6 @@ import com.fenretix.utils.function.Consumer;
 public class Alert2ChooseDialog {
 
     private Consumer<Alert2ChooseDialog> onConfirm;
-    private AlertDialog dialog;
 
     public Alert2ChooseDialog setOnConfirmClickListener(Consumer<Alert2ChooseDialog> listener) {
         this.onConfirm = listener;
@@ -32,10 +31,6 @@ public class Alert2ChooseDialog {
         if (!TextUtils.isEmpty(firstAction)) {
             builder.setNegativeButton(firstAction, (d, which) -> d.dismiss());
         }
-        dialog = builder.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+        builder.show();
     }
 }

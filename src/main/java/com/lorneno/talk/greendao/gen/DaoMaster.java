@@ -6,11 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of schema version 1: creates and drops the tables and opens sessions, in the form the
+ * Master of schema version 1: creates the tables and opens sessions, in the form the
  * greenDAO generator gives.
  */
 public class DaoMaster extends AbstractDaoMaster {
@@ -22,18 +21,6 @@ public class DaoMaster extends AbstractDaoMaster {
         FriendCircleNoticeDatabaseEntityDao.createTable(db, ifNotExists);
         SystemMsgBeanDao.createTable(db, ifNotExists);
         UserItemDao.createTable(db, ifNotExists);
-    }
-
-    public static void dropAllTables(Database db, boolean ifExists) {
-        DeletedAndClearedMessagesDao.dropTable(db, ifExists);
-        FriendCircleListDatabaseEntityDao.dropTable(db, ifExists);
-        FriendCircleNoticeDatabaseEntityDao.dropTable(db, ifExists);
-        SystemMsgBeanDao.dropTable(db, ifExists);
-        UserItemDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {

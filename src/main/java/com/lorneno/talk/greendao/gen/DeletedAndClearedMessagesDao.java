@@ -28,10 +28,6 @@ public class DeletedAndClearedMessagesDao extends AbstractDao<DeletedAndClearedM
         public final static Property Sync = new Property(5, boolean.class, "sync", false, "SYNC");
     }
 
-    public DeletedAndClearedMessagesDao(DaoConfig config) {
-        super(config);
-    }
-
     public DeletedAndClearedMessagesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -45,10 +41,6 @@ public class DeletedAndClearedMessagesDao extends AbstractDao<DeletedAndClearedM
                 "\"TIMETAG\" INTEGER NOT NULL," +
                 "\"FLAG\" TEXT," +
                 "\"SYNC\" INTEGER NOT NULL);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TABLE_DELETED_AND_CLEARED_MESSAGES\"");
     }
 
     @Override

@@ -38,10 +38,6 @@ public class FriendCircleListDatabaseEntityDao extends AbstractDao<FriendCircleL
         public final static Property MFullData = new Property(15, String.class, "mFullData", false, "M_FULL_DATA");
     }
 
-    public FriendCircleListDatabaseEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendCircleListDatabaseEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -65,10 +61,6 @@ public class FriendCircleListDatabaseEntityDao extends AbstractDao<FriendCircleL
                 "\"M_YEAR\" INTEGER NOT NULL," +
                 "\"STATUS\" INTEGER NOT NULL," +
                 "\"M_FULL_DATA\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TABLE_FRIEND_CIRCLE_LIST\"");
     }
 
     @Override

@@ -35,10 +35,6 @@ public class FriendCircleNoticeDatabaseEntityDao extends AbstractDao<FriendCircl
         public final static Property SpareField5 = new Property(12, String.class, "SpareField5", false, "SPARE_FIELD5");
     }
 
-    public FriendCircleNoticeDatabaseEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendCircleNoticeDatabaseEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -59,10 +55,6 @@ public class FriendCircleNoticeDatabaseEntityDao extends AbstractDao<FriendCircl
                 "\"SPARE_FIELD3\" TEXT," +
                 "\"SPARE_FIELD4\" TEXT," +
                 "\"SPARE_FIELD5\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TABLE_FRIEND_CIRCLE_NOTICE\"");
     }
 
     @Override

@@ -32,10 +32,6 @@ public class SystemMsgBeanDao extends AbstractDao<SystemMsgBean, Long> {
         public final static Property Test3 = new Property(9, String.class, "test3", false, "TEST3");
     }
 
-    public SystemMsgBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public SystemMsgBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -53,10 +49,6 @@ public class SystemMsgBeanDao extends AbstractDao<SystemMsgBean, Long> {
                 "\"USERNAME\" TEXT," +
                 "\"TEST2\" TEXT," +
                 "\"TEST3\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TABLE_SYSTEM_MSG\"");
     }
 
     @Override

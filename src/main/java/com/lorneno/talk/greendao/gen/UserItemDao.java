@@ -62,10 +62,6 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
         public final static Property Code = new Property(39, int.class, "code", false, "CODE");
     }
 
-    public UserItemDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -113,10 +109,6 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
                 "\"LEVEL\" TEXT," +
                 "\"CODE_IMAGE\" TEXT," +
                 "\"CODE\" INTEGER NOT NULL);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TABLE_USER_ITEM\"");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.lorneno.talk.ui.cxim;
 
 import static com.selbelia.mpImSdk.ImTestEnv.await;
+import static com.selbelia.mpImSdk.ImTestEnv.code;
 import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +22,6 @@ import com.selbelia.mpImSdk.DataBase.Entities.ConversationBean;
 import com.selbelia.mpImSdk.DataBase.Entities.ConversationListBean;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.selbelia.mpImSdk.Remote.GeneralCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,33 +90,15 @@ public class ChatListJobsTest {
         }
         assertEquals(newer, reload(2).get(0).getConvId());
 
-        List<Boolean> pinned = new ArrayList<>();
-        chat.setConvTop(older, callback(pinned));
-        await(() -> !pinned.isEmpty());
-        assertTrue(pinned.get(0));
+        assertEquals(0, code(cb -> chat.setConvTop(older, cb)));
         assertEquals(older, reload(2).get(0).getConvId());
 
         ConversationBean conv = chat.getConversation(newer);
-        List<Boolean> removed = new ArrayList<>();
-        chat.removeConversation(conv, callback(removed));
-        await(() -> !removed.isEmpty());
+        assertEquals(0, code(cb -> chat.removeConversation(conv, cb)));
         assertEquals(older, reload(1).get(0).getConvId());
     }
 
-    private static GeneralCallback callback(List<Boolean> result) {
-        return new GeneralCallback() {
-            @Override
-            public void onSuccess() {
-                result.add(true);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                result.add(false);
-            }
-        };
-    }
-
+    /** J069: the media previewer opens at the tapped picture of the chat's pictures. */
     @Test
     public void previewerOpensAtTheTappedPicture() {
         ArrayList<MediaEntry> entries = new ArrayList<>();

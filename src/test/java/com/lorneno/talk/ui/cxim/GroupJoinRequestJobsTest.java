@@ -1,6 +1,8 @@
 package com.lorneno.talk.ui.cxim;
 
 import static com.selbelia.mpImSdk.ImTestEnv.await;
+import static com.selbelia.mpImSdk.ImTestEnv.code;
+import static com.selbelia.mpImSdk.ImTestEnv.group;
 import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
 import static org.junit.Assert.assertEquals;
@@ -18,11 +20,8 @@ import com.lorneno.talk.ui.cxim.activity.ManagerApprovalAgreeRejectActivity;
 import com.lorneno.talk.ui.cxim.activity.TeamNewMsgNoticeActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.selbelia.mpImSdk.Bean.ApplyGroupBean;
-import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
-import com.selbelia.mpImSdk.Remote.GeneralCallback;
 import com.selbelia.mpImSdk.Remote.GetGroupApplyListCallBack;
 
 import org.junit.Test;
@@ -34,29 +33,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A manager reviews a request to join a group (J116), against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GroupJoinRequestJobsTest {
-
-    private static void call(java.util.function.Consumer<GeneralCallback> request) {
-        List<String> result = new ArrayList<>();
-        request.accept(new GeneralCallback() {
-            @Override
-            public void onSuccess() {
-                result.add("ok");
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                result.add(code + " " + message);
-            }
-        });
-        await(() -> !result.isEmpty());
-        assertEquals("ok", result.get(0));
-    }
 
     private static View laidOut(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -73,22 +54,10 @@ public class GroupJoinRequestJobsTest {
         String member2 = newUser("mem");
         String applicant = newUser("app");
         ChatManager chat = login(owner);
-        AtomicReference<GroupDB> group = new AtomicReference<>();
-        chat.customCreateGroup(List.of(member, member2), "Club", "", new CreateGroupCallBack() {
-            @Override
-            public void onSuccess(GroupDB groupDB) {
-                group.set(groupDB);
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-            }
-        });
-        await(() -> group.get() != null);
-        String gid = group.get().getGroup_id();
-        call(cb -> chat.openGroupApprove(gid, cb));
+        String gid = group(chat, member, member2);
+        assertEquals(0, code(cb -> chat.openGroupApprove(gid, cb)));
         login(applicant);
-        call(cb -> chat.applyAddMember(0, gid, "let me in", cb));
+        assertEquals(0, code(cb -> chat.applyAddMember(0, gid, "let me in", cb)));
         login(owner);
 
         TeamNewMsgNoticeActivity notices = Robolectric.buildActivity(TeamNewMsgNoticeActivity.class).setup().get();

@@ -9,17 +9,25 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.lorneno.tablayout.CommonTabLayout;
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.main.activity.MainActivity;
+import com.lorneno.talk.ui.main.fragment.SpaceWebFragment;
+import com.lorneno.talk.ui.main.fragment.WebViewFragment;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
+import com.lorneno.talk.ui.square.fragment.SquareFragment;
 import com.lorneno.talk.ui.team.activity.AddFriendActivity;
+import com.lorneno.talk.ui.team.activity.UserDataActivity;
+import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.contact.ContactsListNewFragment;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -37,6 +45,7 @@ import java.net.URI;
 
 import app.config.AppConfig;
 import stubserver.api.ApiServer;
+import stubserver.api.AppApi;
 import stubserver.im.ImServer;
 
 /** J005 and J043: the main screen's tabs, "+" menu, badges, and the kick-out back to login. */
@@ -63,6 +72,7 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** J006/J009-J013: the chats tab comes first; a tap shows another tab (contacts, square, discover, space, Me). */
     @Test
     public void theChatsTabComesFirstAndATapSwitchesTabs() {
         Fragment chats = main.getSupportFragmentManager().findFragmentByTag("mConversationListFragment");
@@ -74,6 +84,14 @@ public class MainActivityTest {
         Fragment contacts = main.getSupportFragmentManager().findFragmentByTag("mContactsListFragment");
         assertTrue(contacts instanceof ContactsListNewFragment && contacts.isVisible());
         assertEquals(main.getString(R.string.main_tab_contacts), ((TextView) main.findViewById(R.id.title)).getText().toString());
+        Class<?>[] others = {SquareFragment.class, WebViewFragment.class, SpaceWebFragment.class, PersonalFragment.class};
+        String[] tags = {"mSquareFragment", "mWebViewFragment", "mSpaceWebFragment", "mPersonalFragment"};
+        for (int i = 0; i < others.length; i++) {
+            tab(i + 2).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
+            assertTrue(tags[i], others[i].isInstance(shown) && shown.isVisible() && contacts.isHidden());
+        }
     }
 
     @Test
@@ -122,6 +140,47 @@ public class MainActivityTest {
         main.ConnectionStatusChanged(2, "connecting");
         ShadowLooper.idleMainLooper();
         assertFalse(main.isFinishing());
+    }
+
+    /** J011/J206: the discover tab loads its page, which gets the user's token from the "myjs" bridge and opens a user's profile through it. */
+    @Test
+    public void theDiscoverPageBridgeGivesTheTokenAndOpensProfiles() throws Exception {
+        UserPrefs.setEncryptAccid("sealed-accid");
+        tab(3).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView page = main.getSupportFragmentManager().findFragmentByTag("mWebViewFragment").getView().findViewById(R.id.webView);
+        assertEquals("https://app.example/test/#/", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("myjs");
+        assertEquals("sealed-accid", js(bridge, "getUserToken"));
+        js(bridge, "addFriend", "{\"accid\":\"friend1\"}");
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("friend1", profile.getStringExtra("account"));
+    }
+
+    /** J014/J204: a promotion icon of the version reply floats over the main screen; a tap opens its link in the browser, over http when it names no scheme. */
+    @Test
+    public void aPromotionIconOpensItsLinkInTheBrowser() {
+        AppApi app = ApiCalls.server().area(AppApi.class);
+        app.addFloatingIcon("rb", ApiCalls.server().url() + "icon.png", "shop.example/sale", "48*48", true, 0, 0, "message");
+        try {
+            MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ApiCalls.await(() -> screen.findViewById(R.id.img_float_logo) != null);
+            screen.findViewById(R.id.img_float_logo).performClick();
+            X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals("http://shop.example/sale", shadowOf((WebView) web.findViewById(R.id.wbv_x5)).getLastLoadedUrl());
+        } finally {
+            app.clearFloatingIcons();
+        }
+    }
+
+    /** Calls a bridge method as the page's JavaScript does. */
+    private static Object js(Object bridge, String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        return m.invoke(bridge, (Object[]) args);
     }
 
     private View tab(int position) {

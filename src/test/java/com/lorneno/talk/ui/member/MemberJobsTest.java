@@ -1,22 +1,29 @@
 package com.lorneno.talk.ui.member;
 
+import static com.lorneno.talk.ApiCalls.await;
+import static com.lorneno.talk.ApiCalls.newPhone;
+import static com.lorneno.talk.ApiCalls.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.WebViewActivity;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.FindNewActivity;
 import com.lorneno.talk.ui.member.activity.GetVerifyEmailActivity;
@@ -27,6 +34,8 @@ import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity_fake;
 import com.lorneno.talk.ui.member.activity.PerfectTheInformationActivity;
 import com.lorneno.talk.ui.member.activity.RegisterActivity;
+import com.lorneno.talk.ui.member.activity.VerifyPhoneActivity;
+import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -41,21 +50,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.config.AppConfig;
 import stubserver.api.ApiServer;
+import stubserver.im.ImServer;
 
-/** The login, register and password screens (J015, J016, J019-J021, J026, J027, J029, J043) against the API stand-in. */
+/** The login, register and password screens (J015, J016, J019-J021, J026, J027, J029, J032, J043, J205, J207, J216) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private static ApiServer server;
-    private static int accounts;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServers() throws Exception {
         server = ApiServer.shared();
+        // The screens start the IM SDK at AppConfig's address (the first start wins in this process): a server must answer there.
+        ImServer.start(URI.create(AppConfig.CHAT_WS_URL_ALT).getPort(), URI.create(AppConfig.CHAT_HTTP_URL_ALT).getPort(),
+                AppConfig.CHAT_ENCRYPT_KEY_ALT);
     }
 
     @Before
@@ -85,9 +97,20 @@ public class MemberJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** J015/J205: the agreement's link opens the user agreement in the web page screen. */
+    @Test
+    public void theAgreementLinkOpensTheUserAgreement() {
+        UserPrefs.setServiceAgreementState(false);
+        LoginRegisterActivity_fake screen = Robolectric.buildActivity(LoginRegisterActivity_fake.class).setup().get();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(ApiUrls.H5_BASE_URL + "EULA_en.html", shadowOf((WebView) page.findViewById(R.id.wbv_x5)).getLastLoadedUrl());
+    }
+
     @Test
     public void anEmailCodeRegistersANewAddressAndLogsIn() {
-        String email = "user" + next() + "@example.com";
+        String email = "user" + newPhone() + "@example.com";
         Intent verify = requestEmailCode(email);
         assertEquals(GetVerifyEmailActivity.class.getName(), verify.getComponent().getClassName());
 
@@ -96,12 +119,13 @@ public class MemberJobsTest {
 
         assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         assertEquals(server.accounts().find(email).accid, UserPrefs.getAccount());
+        assertEquals(email, UserPrefs.getEmail());
         assertFalse(UserPrefs.getImToken().isEmpty());
     }
 
     @Test
     public void aWrongEmailCodeIsShownAndNothingOpens() {
-        String email = "user" + next() + "@example.com";
+        String email = "user" + newPhone() + "@example.com";
         GetVerifyEmailActivity screen = Robolectric.buildActivity(GetVerifyEmailActivity.class, requestEmailCode(email)).setup().get();
         String code = server.accounts().lastCode(email);
         ((EditText) screen.findViewById(R.id.passwordView)).setText(code.equals("000000") ? "111111" : "000000");
@@ -121,6 +145,26 @@ public class MemberJobsTest {
 
         assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    /** J020/J207: a new number shows the slider; once slid, the code is sent and the code screen opens to register. */
+    @Test
+    public void aNewNumberPassesTheSliderThenGetsItsCode() {
+        String phone = newPhone();
+        LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7));
+        WebView slider = screen.findViewById(R.id.webView);
+        await(() -> slider.getVisibility() == View.VISIBLE);
+        ((LoginRegisterActivity.slideJsInterface) shadowOf(slider).getJavascriptInterface("slideInterface"))
+                .getSlideData("{\"sessionId\":\"s1\",\"sig\":\"g1\",\"token\":\"t1\",\"scene\":\"nc_login\"}");
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.bt_get_code).performClick();
+
+        Intent verify = awaitStarted(screen);
+        assertEquals(GetVerifyPhoneActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(9, verify.getIntExtra("busitype", 0));
+        assertEquals(phone, verify.getStringExtra("phoneNum"));
+        assertTrue(server.accounts().lastCode(phone) != null);
     }
 
     @Test
@@ -148,6 +192,22 @@ public class MemberJobsTest {
 
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         screen.findViewById(R.id.bt_login).performClick();
+        assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+        assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    /** J032: a login from a new device (reply 10316) asks for the code sent to the phone as the screen opens; it logs in. */
+    @Test
+    public void aNewDeviceIsVerifiedByThePhonesCode() {
+        String phone = registeredPhone("secret1");
+        String earlierCode = server.accounts().lastCode(phone);
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyPhoneActivity.start(login, phone, "secret1");
+        VerifyPhoneActivity screen = Robolectric.buildActivity(VerifyPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> !earlierCode.equals(server.accounts().lastCode(phone)));
+        ((EditText) screen.findViewById(R.id.cet_code)).setText(server.accounts().lastCode(phone));
+        screen.findViewById(R.id.btn_confirm).performClick();
+
         assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
@@ -205,7 +265,7 @@ public class MemberJobsTest {
 
         assertEquals(LoginActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        MemberJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret9", cb));
+        ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret9", cb));
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
 
@@ -213,7 +273,7 @@ public class MemberJobsTest {
     public void aKickedOutUserSeesTheReasonAndIsSignedOut() {
         String phone = registeredPhone("secret1");
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        MemberJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
         // The IM SDK runs for a signed-in user (AppApplication starts it when the agreement is accepted).
         ChatManager.init(RuntimeEnvironment.getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
                 "http://127.0.0.1:1/", AppConfig.CHAT_BUCKET_ALT, "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
@@ -223,6 +283,14 @@ public class MemberJobsTest {
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("signed in on another device", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         assertTrue(UserPrefs.getToken().isEmpty());
+    }
+
+    /** J216: on the first start the phone login screen fetches the app's switches and keeps them. */
+    @Test
+    public void thePhoneLoginScreenKeepsTheAppSwitches() {
+        Robolectric.buildActivity(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class)
+                .putExtra("firstTime", true)).setup();
+        await(() -> UserPrefs.getCxAppSwitch().contains("\"switches\""));
     }
 
     /** Types the address on the email login screen, ticks the privacy box and asks for a code. */
@@ -242,56 +310,20 @@ public class MemberJobsTest {
     }
 
     private static void sendSmsCode(String phone, int busiType) {
-        MemberJobsTest.<Void>call(cb -> NimAccountApi.requestPhoneCode(phone, busiType, "", cb));
+        ApiCalls.<Void>call(cb -> NimAccountApi.requestPhoneCode(phone, busiType, "", cb));
     }
 
     /** A phone account with a password, registered through NimAccountApi, then logged out. */
     private static String registeredPhone(String password) {
-        String phone = newPhone();
-        sendSmsCode(phone, 9);
-        String code = server.accounts().lastCode(phone);
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        String msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
-        MemberJobsTest.<Void>call(cb -> NimAccountApi.registerAccount(context, phone, code, password, "Alice", msgid, "", cb));
+        String phone = registered(password);
         NimAccountApi.logout();
         return phone;
-    }
-
-    /** Runs an API call and waits for its success; a failure fails the test. */
-    private static <T> T call(java.util.function.Consumer<NimAccountApi.ResultCallback<T>> request) {
-        Object[] result = new Object[1];
-        AtomicBoolean done = new AtomicBoolean();
-        request.accept(new NimAccountApi.ResultCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result[0] = value;
-                done.set(true);
-            }
-
-            @Override
-            public void onFailed(String code, String errorMsg) {
-                fail(code + " " + errorMsg);
-            }
-        });
-        await(done::get);
-        @SuppressWarnings("unchecked") T value = (T) result[0];
-        return value;
     }
 
     private static Intent awaitStarted(Activity activity) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            idle(20);
-        }
     }
 
     private static void idle(long millis) {
@@ -301,13 +333,5 @@ public class MemberJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static synchronized int next() {
-        return ++accounts;
-    }
-
-    private static String newPhone() {
-        return "138" + String.format("%08d", (System.nanoTime() / 1000 + next()) % 100000000);
     }
 }

@@ -1,10 +1,11 @@
 package com.lorneno.talk.ui.personal;
 
+import static com.lorneno.talk.ApiCalls.await;
+import static com.lorneno.talk.ApiCalls.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,13 +33,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.utils.InnerAES;
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.LanguageManager;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.EquipmentBean;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
-import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.nim.UserSession;
 import com.lorneno.talk.ui.personal.activity.ChangePhoneActivity;
@@ -78,8 +79,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
@@ -89,7 +88,6 @@ import stubserver.api.PersonalArea;
 @Config(application = AppApplication.class)
 public class PersonalJobsTest {
     private static ApiServer server;
-    private static int phones;
     private Context app;
 
     @BeforeClass
@@ -211,9 +209,9 @@ public class PersonalJobsTest {
         EquipmentAdapter adapter = (EquipmentAdapter) list.getAdapter();
         await(() -> adapter.getData().isEmpty() && adapter.getHeaderLayoutCount() == 1);
         assertEquals(screen.getString(R.string.equipment_empty), ((TextView) adapter.getHeaderLayout().getChildAt(0)).getText().toString());
-        Outcome<EquipmentBean> none = call(cb -> PersonalPresenter.getEquipmentInfo(UserSession.getId(), UserSession.getAccount(),
+        EquipmentBean none = ApiCalls.call(cb -> PersonalPresenter.getEquipmentInfo(UserSession.getId(), UserSession.getAccount(),
                 UserSession.getToken(), cb));
-        assertTrue(none.value.getResultData().isEmpty());
+        assertTrue(none.getResultData().isEmpty());
     }
 
     /** J192: a bigger chat font is stored; a new language is kept and the app restarts. */
@@ -348,25 +346,19 @@ public class PersonalJobsTest {
         assertTrue(result.getBooleanExtra("KEY_OPEN_SXY_TAG", false));
     }
 
-    /** Registers a new account and signs it in through NimAccountApi; returns its phone. */
+    /** Registers a new account and signs it in through NimAccountApi and the IM SDK; returns its phone. */
     private String signIn() {
-        String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        PersonalJobsTest.<Void>call(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb));
-        String code = server.accounts().lastCode(phone);
-        Outcome<String> msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
-        PersonalJobsTest.<Void>call(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "User" + phone.substring(7), msgid.value, "", cb));
-        PersonalJobsTest.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        String phone = loggedIn("secret1");
         ImTestEnv.login(UserPrefs.getAccount());
         return phone;
     }
 
     private static void collect(String text) {
-        PersonalJobsTest.<String>call(cb -> PersonalPresenter.collectMessage("chat", "1", text, "", "", "", "", "", "", "", "", cb));
+        ApiCalls.<String>call(cb -> PersonalPresenter.collectMessage("chat", "1", text, "", "", "", "", "", "", "", "", cb));
     }
 
     private static FavoritesListEntity favorites() {
-        return PersonalJobsTest.<FavoritesListEntity>call(cb -> PersonalPresenter.getFavoritesList(1, cb)).value;
+        return ApiCalls.<FavoritesListEntity>call(cb -> PersonalPresenter.getFavoritesList(1, cb));
     }
 
     /** Taps the latest dialog's positive button; its listener runs from the main looper. */
@@ -393,41 +385,6 @@ public class PersonalJobsTest {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             SystemClock.sleep(10);
-        }
-    }
-
-    private static void await(BooleanSupplier condition) {
-        ImTestEnv.await(condition);
-    }
-
-    /** Runs an API call and waits for its success; a failure fails the test. */
-    private static <T> Outcome<T> call(Consumer<NimAccountApi.ResultCallback<T>> request) {
-        Outcome<T> outcome = new Outcome<>();
-        request.accept(outcome);
-        await(() -> outcome.done);
-        if (!outcome.ok) {
-            fail(outcome.code + " " + outcome.msg);
-        }
-        return outcome;
-    }
-
-    private static final class Outcome<T> implements NimAccountApi.ResultCallback<T> {
-        volatile boolean done, ok;
-        T value;
-        String code, msg;
-
-        @Override
-        public void onSuccess(T value) {
-            this.value = value;
-            ok = true;
-            done = true;
-        }
-
-        @Override
-        public void onFailed(String code, String msg) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
         }
     }
 }

@@ -1,20 +1,41 @@
 package com.lorneno.talk.ui.team;
 
 import static com.selbelia.mpImSdk.ImTestEnv.await;
+import static com.selbelia.mpImSdk.ImTestEnv.code;
+import static com.selbelia.mpImSdk.ImTestEnv.friendList;
+import static com.selbelia.mpImSdk.ImTestEnv.friends;
+import static com.selbelia.mpImSdk.ImTestEnv.group;
+import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.cxim.activity.TeamInfoNewActivity;
+import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
+import com.lorneno.talk.ui.team.activity.VerifyApplyActivity;
+import com.lorneno.talk.utils.BaseUtil;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.activity.FriendRequestMessageActivity;
+import com.netease.nim.uikit.contact.MyFriendNewFragment;
+import com.netease.nim.uikit.contact.MyTeamNewFragment;
+import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 import com.lorneno.talk.ui.team.activity.NoticeEditActivity;
 import com.lorneno.talk.ui.team.activity.SetTeamManagerActivity;
 import com.lorneno.talk.ui.team.activity.TeamNameActivity;
@@ -24,8 +45,6 @@ import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupMemberDb;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
-import com.selbelia.mpImSdk.Remote.GeneralCallback;
 import com.selbelia.mpImSdk.Remote.GetGroupApplyListCallBack;
 import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
 import com.selbelia.mpImSdk.Remote.GetGroupMemberListCallBack;
@@ -38,30 +57,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
-/** The group jobs (area E) through ChatManager and the team screens, against the IM server stand-in. */
+import stubserver.im.ImServer;
+
+
+/** The group and friend jobs (areas D, E) through ChatManager and their screens, against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GroupJobsTest.App.class)
 public class GroupJobsTest {
-    /** The app's base application, which ToastUtils and the screens read their context from. */
-    public static class App extends BaseApplication {
-    }
-
     private String owner, bob, carl;
 
     @Before
     public void setUp() throws Exception {
         ImTestEnv.init();
+        NimUIKit.init(RuntimeEnvironment.getApplication());
         owner = newUser("own");
         bob = newUser("bob");
         carl = newUser("carl");
@@ -70,57 +86,57 @@ public class GroupJobsTest {
     /** J105/J108: a group made from chosen friends lists them; a kicked member drops out. */
     @Test
     public void createdGroupListsMembersAndKickRemovesOne() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
         assertEquals(Arrays.asList(owner, bob, carl), new ArrayList<>(roles(chat, gid).keySet()));
-        assertEquals(0, call(cb -> chat.kickoffMember(gid, Collections.singletonList(member(carl)), cb)));
+        assertEquals(0, code(cb -> chat.kickoffMember(gid, Collections.singletonList(member(carl)), cb)));
         assertEquals(Arrays.asList(owner, bob), new ArrayList<>(roles(chat, gid).keySet()));
     }
 
     /** J114: the owner mutes the whole group; a plain member may not. */
     @Test
     public void ownerMutesGroupButMemberMayNot() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
-        assertEquals(0, call(cb -> chat.GroupMute(gid, cb)));
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        assertEquals(0, code(cb -> chat.GroupMute(gid, cb)));
         assertEquals(1, info(chat, gid).getMute());
-        ChatManager asBob = signIn(bob);
-        assertEquals(403, call(cb -> asBob.CancelGroupMute(gid, cb)));
+        ChatManager asBob = login(bob);
+        assertEquals(403, code(cb -> asBob.CancelGroupMute(gid, cb)));
     }
 
     /** J115: after handing the group over, the new owner holds it and the old one is a member. */
     @Test
     public void ownershipTransferMakesOldOwnerAMember() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
-        assertEquals(0, call(cb -> chat.TransferOwner(gid, bob, cb)));
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        assertEquals(0, code(cb -> chat.TransferOwner(gid, bob, cb)));
         assertEquals(bob, info(chat, gid).getOwner());
         Map<String, Integer> roles = roles(chat, gid);
         assertEquals(2, (int) roles.get(bob));
         assertEquals(0, (int) roles.get(owner));
-        assertEquals(403, call(cb -> chat.GroupMute(gid, cb)));
+        assertEquals(403, code(cb -> chat.GroupMute(gid, cb)));
     }
 
     /** J116/J119: with approval on, a scan join is refused; the application waits until a manager passes it. */
     @Test
     public void applicationJoinsAfterManagerPassesIt() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
-        assertEquals(0, call(cb -> chat.openGroupScan(gid, cb)));
-        assertEquals(0, call(cb -> chat.openGroupApprove(gid, cb)));
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        assertEquals(0, code(cb -> chat.openGroupScan(gid, cb)));
+        assertEquals(0, code(cb -> chat.openGroupApprove(gid, cb)));
         String dave = newUser("dave");
-        ChatManager asDave = signIn(dave);
-        assertEquals(100010, call(cb -> asDave.addMemberByScan(gid, cb)));
-        assertEquals(0, call(cb -> asDave.applyAddMember(0L, gid, "hello", cb)));
+        ChatManager asDave = login(dave);
+        assertEquals(100010, code(cb -> asDave.addMemberByScan(gid, cb)));
+        assertEquals(0, code(cb -> asDave.applyAddMember(0L, gid, "hello", cb)));
         assertEquals(0, myApply(asDave, gid).getStatus());
 
-        ChatManager asOwner = signIn(owner);
+        ChatManager asOwner = login(owner);
         ApplyGroupBean apply = applies(asOwner).get(0);
         assertEquals(dave, apply.getMid());
         assertEquals("hello", apply.getExplain());
         assertEquals(1, apply.getManage());
         assertFalse(roles(asOwner, gid).containsKey(dave));
-        assertEquals(0, call(cb -> asOwner.passApproval(apply.getId(), gid, dave, cb)));
+        assertEquals(0, code(cb -> asOwner.passApproval(apply.getId(), gid, dave, cb)));
         assertEquals(0, (int) roles(asOwner, gid).get(dave));
         assertEquals(1, applies(asOwner).get(0).getStatus());
     }
@@ -128,38 +144,38 @@ public class GroupJobsTest {
     /** A rejected application keeps the applicant out, and a handled one cannot be passed again. */
     @Test
     public void rejectedApplicationStaysOut() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
-        assertEquals(0, call(cb -> chat.openGroupApprove(gid, cb)));
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        assertEquals(0, code(cb -> chat.openGroupApprove(gid, cb)));
         String dave = newUser("dave");
-        ChatManager asDave = signIn(dave);
-        assertEquals(0, call(cb -> asDave.applyAddMember(0L, gid, "hi", cb)));
+        ChatManager asDave = login(dave);
+        assertEquals(0, code(cb -> asDave.applyAddMember(0L, gid, "hi", cb)));
         String id = applies(asDave).get(0).getId();
         assertEquals(0, applies(asDave).get(0).getManage());
-        assertEquals(403, call(cb -> asDave.passApproval(id, gid, dave, cb)));
+        assertEquals(403, code(cb -> asDave.passApproval(id, gid, dave, cb)));
 
-        ChatManager asOwner = signIn(owner);
-        assertEquals(0, call(cb -> asOwner.rejectApproval(id, gid, dave, "full", cb)));
-        assertEquals(409, call(cb -> asOwner.passApproval(id, gid, dave, cb)));
+        ChatManager asOwner = login(owner);
+        assertEquals(0, code(cb -> asOwner.rejectApproval(id, gid, dave, "full", cb)));
+        assertEquals(409, code(cb -> asOwner.passApproval(id, gid, dave, cb)));
         assertFalse(roles(asOwner, gid).containsKey(dave));
-        ChatManager again = signIn(dave);
+        ChatManager again = login(dave);
         ApplyGroupBean mine = myApply(again, gid);
         assertEquals(2, mine.getStatus());
         assertEquals("full", mine.getReject_reason());
-        assertEquals(0, call(cb -> again.deleteGropRequest(id, cb)));
+        assertEquals(0, code(cb -> again.deleteGropRequest(id, cb)));
         assertTrue(applies(again).isEmpty());
     }
 
     /** J111: a member quits; the owner dismisses the group, which then no longer exists. */
     @Test
     public void memberQuitsAndOwnerDismisses() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
-        ChatManager asBob = signIn(bob);
-        assertEquals(0, call(cb -> asBob.quitGroup(gid, cb)));
-        ChatManager asOwner = signIn(owner);
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        ChatManager asBob = login(bob);
+        assertEquals(0, code(cb -> asBob.quitGroup(gid, cb)));
+        ChatManager asOwner = login(owner);
         assertFalse(roles(asOwner, gid).containsKey(bob));
-        assertEquals(0, call(cb -> asOwner.DismissGroup(gid, cb)));
+        assertEquals(0, code(cb -> asOwner.DismissGroup(gid, cb)));
         int[] code = {-1};
         asOwner.getGroupInfo(true, gid, new GetGroupInfoWithMemberTotalCallBack() {
             @Override
@@ -179,8 +195,8 @@ public class GroupJobsTest {
     /** J114: the owner ticks a member on the admins screen to make them an admin, unticks to undo. */
     @Test
     public void adminsScreenSetsAndCancelsAdmin() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
         SetTeamManagerActivity screen = Robolectric.buildActivity(SetTeamManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetTeamManagerActivity.class)
                         .putExtra("teamId", gid).putExtra("editable", true)).setup().get();
@@ -196,14 +212,15 @@ public class GroupJobsTest {
         assertEquals(1, (int) roles(chat, gid).get(bob));
         await(bobRow::isEnabled);
         bobRow.performClick();
-        await(() -> roles(chat, gid).get(bob) == 0);
+        await(() -> chat.getGroupMemberInfo(gid, bob).getType() == 0);
+        assertEquals(0, (int) roles(chat, gid).get(bob));
     }
 
     /** J110: renaming the group on the name screen renames it on the server. */
     @Test
     public void nameScreenRenamesGroup() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
         TeamNameActivity screen = Robolectric.buildActivity(TeamNameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamNameActivity.class).putExtra("teamId", gid)
                         .putExtra("name", "Trip").putExtra("key", 1).putExtra("isFromNewIm", true)).setup().get();
@@ -216,8 +233,8 @@ public class GroupJobsTest {
     /** J112: a notice saved on the edit screen is the group's notice, by the one who wrote it. */
     @Test
     public void noticeScreenSetsGroupNotice() {
-        ChatManager chat = signIn(owner);
-        String gid = createGroup(chat);
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
         NoticeEditActivity screen = Robolectric.buildActivity(NoticeEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NoticeEditActivity.class).putExtra("teamId", gid)
                         .putExtra("notice", "").putExtra("isFromNewIm", true)).setup().get();
@@ -241,56 +258,101 @@ public class GroupJobsTest {
         assertNotEquals(0, notice[0].getDt());
     }
 
+    /** J088/J089: the friends list shows the server's friends; one deleted from its long-press menu, after confirming, is no friend any more. */
+    @Test
+    public void friendsListShowsFriendsAndDeletesOne() {
+        ImServer.makeFriends(owner, bob);
+        ImServer.makeFriends(owner, carl);
+        ChatManager chat = login(owner);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFriendNewFragment fragment = new MyFriendNewFragment();
+        fragment.isRequestData(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2 && row(list, 0) != null);
+        row(list, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, friends(chat, false).size());
+    }
+
+    /** J090: the groups list shows the group I run among those I manage; tapping it opens its chat (J091 lists tribes on the same screen). */
+    @Test
+    public void groupsListOpensTheGroupsChat() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyTeamNewFragment()).commitNow();
+        ExpandableListView list = host.findViewById(R.id.expandableListView);
+        await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(gid, open.getStringExtra("target"));
+        assertEquals(1, open.getIntExtra("convType", 0));
+    }
+
+    /** J106/J107: on the group's info screen the owner pins the chat and invites a friend picked on the contact picker. */
+    @Test
+    public void infoScreenPinsTheChatAndInvitesAPickedFriend() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        String dave = newUser("dave");
+        TeamInfoNewActivity info = Robolectric.buildActivity(TeamInfoNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamInfoNewActivity.class).putExtra("teamId", gid)).setup().get();
+        info.findViewById(R.id.switchTop).performClick();
+        await(() -> chat.getConversation(gid) != null && chat.getConversation(gid).isTop == 1);
+
+        RecyclerView heads = info.findViewById(R.id.listPerson);
+        // Three members, then the add and remove tiles an admin gets.
+        await(() -> heads.getAdapter().getItemCount() == 5 && row(heads, 3) != null);
+        row(heads, 3).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(ContactSelectNewActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(info).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(dave))));
+        await(() -> roles(chat, gid).containsKey(dave));
+    }
+
     /**
-     * Signs in and lets the SDK's work of the first second after connecting (its offline-message
-     * fetch) run, so that the next switch of account does not cut the connection under it.
+     * J096/J092/J098: a request sent on the apply screen shows on the other's new-friends screen;
+     * accepting it there makes them friends (J097 accepts from the profile through the same call),
+     * and a remark saved on the name screen is the friend's alias.
      */
-    private static ChatManager signIn(String userId) {
-        ChatManager chat = ImTestEnv.login(userId);
-        for (int i = 0; i < 12; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return chat;
+    @Test
+    public void friendRequestIsAcceptedAndTheFriendGetsARemark() {
+        login(bob);
+        VerifyApplyActivity apply = Robolectric.buildActivity(VerifyApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyApplyActivity.class).putExtra("account", carl)).setup().get();
+        ((EditText) apply.findViewById(R.id.edt_apply)).setText("Bob from the trip");
+        shadowOf(apply).clickMenuItem(R.id.btn_right);
+        await(apply::isFinishing);
+
+        ChatManager chat = login(carl);
+        RecyclerView list = Robolectric.buildActivity(FriendRequestMessageActivity.class).setup().get().findViewById(R.id.recyclerview);
+        await(() -> row(list, 1) != null);
+        assertEquals("Bob from the trip", ((TextView) row(list, 1).findViewById(R.id.content_text)).getText().toString());
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        row(list, 1).findViewById(R.id.agree).performClick();
+        await(() -> row(list, 1).findViewById(R.id.operator_result).getVisibility() == View.VISIBLE);
+        assertTrue(friends(chat, false).contains(bob));
+
+        TeamNameActivity remark = Robolectric.buildActivity(TeamNameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamNameActivity.class).putExtra("faccId", bob).putExtra("key", 3)).setup().get();
+        ((EditText) remark.findViewById(R.id.editText)).setText("Bobby");
+        remark.findViewById(R.id.btnSave).performClick();
+        await(remark::isFinishing);
+        assertEquals("Bobby", friendList(chat, false).stream().filter(f -> bob.equals(f.getFriend_uid())).findFirst().get().getAlias());
     }
 
-    private String createGroup(ChatManager chat) {
-        String[] gid = {null};
-        chat.customCreateGroup(Arrays.asList(bob, carl), "Trip", "", new CreateGroupCallBack() {
-            @Override
-            public void onSuccess(GroupDB groupDB) {
-                gid[0] = groupDB.getGroup_id();
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                fail(errorMsg);
-            }
-        });
-        await(() -> gid[0] != null);
-        return gid[0];
-    }
-
-    /** The outcome of a request: 0 for success, else the error code. */
-    private static int call(Consumer<GeneralCallback> request) {
-        int[] code = {-1};
-        request.accept(new GeneralCallback() {
-            @Override
-            public void onSuccess() {
-                code[0] = 0;
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                code[0] = errorCode;
-            }
-        });
-        await(() -> code[0] != -1);
-        return code[0];
+    /** The list's row at the position, laid out as on a screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static GroupMemberDb member(String mid) {

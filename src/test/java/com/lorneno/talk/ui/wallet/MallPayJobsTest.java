@@ -2,15 +2,14 @@ package com.lorneno.talk.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.tencentfaceverify.bean.TencentUserVerifyEntity;
-import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
@@ -24,13 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.function.Consumer;
 
-import stubserver.api.ApiServer;
 import stubserver.api.MallPayArea;
 import stubserver.api.WalletArea;
 
@@ -38,15 +34,12 @@ import stubserver.api.WalletArea;
 @RunWith(RobolectricTestRunner.class)
 public class MallPayJobsTest {
     private static final String CARD = "6222020000000000000";
-    private static ApiServer server;
     private static MallPayArea mall;
-    private static int phones;
     private Activity context;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.shared();
-        mall = server.area(MallPayArea.class);
+    public static void startServer() {
+        mall = ApiCalls.server().area(MallPayArea.class);
     }
 
     @Before
@@ -58,33 +51,33 @@ public class MallPayJobsTest {
     /** J167: the order is paid once from the balance with the pay password. */
     @Test
     public void mallOrderIsPaidFromTheBalance() throws Exception {
-        loggedIn();
-        ok(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.loggedIn("secret1");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
         topUp("20.00");
         String order = mall.mallOrder("12.50", "Green tea");
-        assertEquals("10321", refused(cb -> WalletApi.confirmPayOrder(order, "654321", cb)));
-        ok(cb -> WalletApi.confirmPayOrder(order, "123456", cb));
+        assertEquals("10321", ApiCalls.<Void>refused(cb -> WalletApi.confirmPayOrder(order, "654321", cb)));
+        ApiCalls.<Void>call(cb -> WalletApi.confirmPayOrder(order, "123456", cb));
         assertTrue(mall.isPaid(order));
-        assertEquals("7.50", server.area(WalletArea.class).wallet(UserPrefs.getAccount()).balance().toPlainString());
-        assertEquals("10341", refused(cb -> WalletApi.confirmPayOrder(order, "123456", cb)));
+        assertEquals("7.50", ApiCalls.server().area(WalletArea.class).wallet(UserPrefs.getAccount()).balance().toPlainString());
+        assertEquals("10341", ApiCalls.<Void>refused(cb -> WalletApi.confirmPayOrder(order, "123456", cb)));
     }
 
     /** J167/J168: a card payment waits for the code sent to the card's phone, then its trade has succeeded. */
     @Test
     public void mallOrderIsPaidByCardWithTheSmsCode() {
-        loggedIn();
-        String cardPhone = "138" + next();
-        ok(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", cardPhone, "110101199001011234", cb));
-        String cardId = MallPayJobsTest.<BankCardBean>attempt(cb -> WalletApi.fetchBankCard(context, cb)).value.getResultData().getList().get(0).getCardId();
+        ApiCalls.loggedIn("secret1");
+        String cardPhone = ApiCalls.newPhone();
+        ApiCalls.<Void>call(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", cardPhone, "110101199001011234", cb));
+        String cardId = ApiCalls.<BankCardBean>call(cb -> WalletApi.fetchBankCard(context, cb)).getResultData().getList().get(0).getCardId();
         String order = mall.mallOrder("8.80", "Notebook");
 
-        BankPayResponse pay = MallPayJobsTest.<BankPayResponse>attempt(cb -> WalletApi.payByBankCard("8.80", cardId, order, cb)).value;
+        BankPayResponse pay = ApiCalls.<BankPayResponse>call(cb -> WalletApi.payByBankCard("8.80", cardId, order, cb));
         assertEquals("2", pay.getResultData().getStatus());
         String tradeno = pay.getResultData().getData().getTradeno();
-        String code = server.accounts().lastCode(cardPhone);
-        assertEquals("10003", MallPayJobsTest.<BankPayResponse>attempt(cb -> WalletApi.confirmPayment(tradeno, code.equals("000000") ? "111111" : "000000", true, cb)).code);
-        assertTrue(MallPayJobsTest.<BankPayResponse>attempt(cb -> WalletApi.confirmPayment(tradeno, code, true, cb)).ok);
-        StateResponse state = MallPayJobsTest.<StateResponse>attempt(cb -> WalletApi.queryTradeState(tradeno, true, cb)).value;
+        String code = ApiCalls.server().accounts().lastCode(cardPhone);
+        assertEquals("10003", ApiCalls.<BankPayResponse>refused(cb -> WalletApi.confirmPayment(tradeno, code.equals("000000") ? "111111" : "000000", true, cb)));
+        ApiCalls.<BankPayResponse>call(cb -> WalletApi.confirmPayment(tradeno, code, true, cb));
+        StateResponse state = ApiCalls.<StateResponse>call(cb -> WalletApi.queryTradeState(tradeno, true, cb));
         assertEquals("2", state.getResultData().getOrderstatus());
         assertTrue(mall.isPaid(order));
     }
@@ -92,87 +85,29 @@ public class MallPayJobsTest {
     /** J163: a bill is deleted from the list. */
     @Test
     public void billIsDeleted() throws Exception {
-        loggedIn();
+        ApiCalls.loggedIn("secret1");
         topUp("5.00");
-        WalletDetailsResponse bills = MallPayJobsTest.<WalletDetailsResponse>attempt(cb -> WalletApi.getWalletDetails(context, "1", cb)).value;
+        WalletDetailsResponse bills = ApiCalls.<WalletDetailsResponse>call(cb -> WalletApi.getWalletDetails(context, "1", cb));
         WalletDetailsResponse.ResultDataEntity.DataListEntity bill = bills.getResultData().getDataList().get(0);
-        ok(cb -> WalletApi.acceptTransfer(context, bill.getId(), bill.getCreatetime(), cb));
-        assertEquals(0, MallPayJobsTest.<WalletDetailsResponse>attempt(cb -> WalletApi.getWalletDetails(context, "1", cb)).value.getResultData().getTotalNum());
+        ApiCalls.<Void>call(cb -> WalletApi.acceptTransfer(context, bill.getId(), bill.getCreatetime(), cb));
+        assertEquals(0, ApiCalls.<WalletDetailsResponse>call(cb -> WalletApi.getWalletDetails(context, "1", cb)).getResultData().getTotalNum());
     }
 
     /** J202: the face check gets its order; with no face result from the face service the trade is not confirmed. */
     @Test
     public void riskyPaymentWaitsForTheFaceCheck() {
-        loggedIn();
-        String reply = MallPayJobsTest.<String>attempt(cb -> WalletApi.sendVerifyCode(1, cb)).value;
+        ApiCalls.loggedIn("secret1");
+        String reply = ApiCalls.<String>call(cb -> WalletApi.sendVerifyCode(1, cb));
         String tradeno = new Gson().fromJson(reply, TencentUserVerifyEntity.class).getResultData().getTradeno();
-        assertEquals("20010", refused(cb -> WalletApi.verifyTrade(1, tradeno, cb)));
-    }
-
-    private void loggedIn() {
-        String phone = "137" + next();
-        ok(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb));
-        String code = server.accounts().lastCode(phone);
-        String msgid = MallPayJobsTest.<String>attempt(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb)).value;
-        ok(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "Alice", msgid, "", cb));
-        ok(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
+        assertEquals("20010", ApiCalls.<Void>refused(cb -> WalletApi.verifyTrade(1, tradeno, cb)));
     }
 
     /** A top-up order paid on its cashier page, as the page's Pay button does. */
     private void topUp(String amount) throws Exception {
-        CryptoRechargeOrderResponse order = MallPayJobsTest.<CryptoRechargeOrderResponse>attempt(cb -> WalletApi.createCryptoRechargeOrder(
-                UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), amount, cb)).value;
+        CryptoRechargeOrderResponse order = ApiCalls.<CryptoRechargeOrderResponse>call(cb -> WalletApi.createCryptoRechargeOrder(
+                UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), amount, cb));
         try (InputStream page = new URL(order.getResultData().getCashierUrl() + "&pay=1").openStream()) {
             assertTrue(new String(page.readAllBytes()).contains("Paid"));
-        }
-    }
-
-    private static synchronized String next() {
-        return String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-    }
-
-    private static void ok(Consumer<NimAccountApi.ResultCallback<Void>> request) {
-        Outcome<Void> outcome = attempt(request);
-        assertTrue(outcome.code + " " + outcome.msg, outcome.ok);
-    }
-
-    private static String refused(Consumer<NimAccountApi.ResultCallback<Void>> request) {
-        Outcome<Void> outcome = attempt(request);
-        assertTrue("succeeded", !outcome.ok);
-        return outcome.code;
-    }
-
-    /** Runs the request and the main looper until its callback answers; fails after ten seconds. */
-    private static <T> Outcome<T> attempt(Consumer<NimAccountApi.ResultCallback<T>> request) {
-        Outcome<T> outcome = new Outcome<>();
-        request.accept(outcome);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!outcome.done) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        return outcome;
-    }
-
-    private static final class Outcome<T> implements NimAccountApi.ResultCallback<T> {
-        volatile boolean done, ok;
-        T value;
-        String code, msg;
-
-        @Override
-        public void onSuccess(T value) {
-            this.value = value;
-            ok = done = true;
-        }
-
-        @Override
-        public void onFailed(String code, String msg) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
         }
     }
 }

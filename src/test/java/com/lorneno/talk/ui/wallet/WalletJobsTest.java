@@ -1,9 +1,8 @@
 package com.lorneno.talk.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.lorneno.talk.ApiCalls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +17,7 @@ import android.widget.EditText;
 import app.config.AppConstants;
 import com.fenretix.sdk.wepay.WbxSdkConstants;
 import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
+import com.fenretix.sdk.wepay.features.bank.OwnerBankCardListActivity;
 import com.fenretix.sdk.wepay.features.cert.InstallCertActivity;
 import com.fenretix.sdk.wepay.features.password.SetupPwdActivity;
 import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
@@ -27,15 +27,22 @@ import com.fenretix.sdk.wepay.interfaces.Status;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.fenretix.sdk.wepay.kernel.installer.WbxInstaller;
 
+import com.alibaba.fastjson.JSON;
 import com.lorneno.common.baseapp.BaseApplication;
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
+import com.lorneno.talk.ui.balancewallet.bean.BwBalanceResponse;
 import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
 import com.lorneno.talk.ui.wallet.bean.BankCardDetailsBean;
+import com.lorneno.talk.ui.wallet.bean.CryptoWithdrawalBindBean;
+import com.lorneno.talk.ui.transfer.entity.TransferStateEntity;
+import com.lorneno.talk.ui.wallet.bean.SendedRedpacketDetailsResponse;
 import com.lorneno.talk.ui.wallet.bean.WalletBalanceResponse;
 import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
 import com.lorneno.talk.ui.wallet.model.SendRedpacketResponse;
@@ -57,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
@@ -66,11 +72,10 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
-import stubserver.api.ApiServer;
 import stubserver.api.RedPacketArea;
 import stubserver.pay.PayServer;
+import transfer.TransferApi;
 
 /** The wallet jobs through WalletApi, BalanceWalletApi and the wallet helpers, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +92,11 @@ public class WalletJobsTest {
     }
 
     private static final String CARD = "6222020000000000000";
-    private static ApiServer server;
-    private static int phones;
     private Context context;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.shared();
+    public static void startServer() {
+        ApiCalls.server();
     }
 
     @Before
@@ -103,107 +106,162 @@ public class WalletJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
+    /** J159/J155/J163: a top-up paid at the H5 cashier raises the wallet balance and shows in the bills. */
     @Test
     public void rechargeAtTheCashierRaisesTheBalance() throws Exception {
-        logIn(newUser());
+        ApiCalls.loggedIn("secret1");
         assertEquals("0.00", balance());
         topUp("12.50");
         assertEquals("12.50", balance());
-        Outcome<WalletDetailsResponse> bills = call(cb -> WalletApi.getWalletDetails(context, "1", "", "1", cb));
-        assertEquals(1, bills.value.getResultData().getTotalNum());
-        assertEquals("+12.50", bills.value.getResultData().getDataList().get(0).getOperateMoney());
+        WalletDetailsResponse bills = call(cb -> WalletApi.getWalletDetails(context, "1", "", "1", cb));
+        assertEquals(1, bills.getResultData().getTotalNum());
+        assertEquals("+12.50", bills.getResultData().getDataList().get(0).getOperateMoney());
     }
 
+    /** J156/J157: the pay password is set, checked (with the tries left) and changed only with the old one. */
     @Test
     public void payPasswordIsSetVerifiedAndChanged() {
-        logIn(newUser());
-        assertTrue(done(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb)).ok);
+        ApiCalls.loggedIn("secret1");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
         assertTrue(verify("123456").ok);
-        Outcome<Void> wrong = verify("654321");
+        ApiCalls.Outcome<Void> wrong = verify("654321");
         assertEquals("10202", wrong.code);
         assertEquals("4", wrong.msg);
 
-        Outcome<Void> badOld = done(cb -> WalletApi.changePayPassword(UserPrefs.getAccount(), "000000", "111111", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
-        assertFalse(badOld.ok);
-        assertTrue(done(cb -> WalletApi.changePayPassword(UserPrefs.getAccount(), "123456", "111111", UserPrefs.getAccount(), UserPrefs.getToken(), cb)).ok);
+        ApiCalls.<Void>refused(cb -> WalletApi.changePayPassword(UserPrefs.getAccount(), "000000", "111111", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.<Void>call(cb -> WalletApi.changePayPassword(UserPrefs.getAccount(), "123456", "111111", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
         assertTrue(verify("111111").ok);
         assertEquals("10202", verify("123456").code);
     }
 
+    /** J158: a forgotten pay password is set anew with the code mailed to the account's address. */
     @Test
-    public void bankCardIsCheckedThenBoundAndListed() {
-        logIn(newUser());
-        Outcome<BankCardDetailsBean> bad = call(cb -> WalletApi.queryBankCardDetails(context, "6222020000000000001", cb));
-        assertEquals("10312", bad.code);
-        Outcome<BankCardDetailsBean> details = call(cb -> WalletApi.queryBankCardDetails(context, CARD, cb));
-        assertEquals("ICBC", details.value.getResultData().getBankcode());
+    public void forgottenPayPasswordIsSetAgainByMailCode() {
+        String email = "pay" + System.nanoTime() + "@example.com";
+        ApiCalls.<Void>call(cb -> NimAccountApi.requestEmailCode(email, 13, "", cb));
+        String msgid = ApiCalls.<String>call(cb -> NimAccountApi.registerByEmail(context, email, ApiCalls.server().accounts().lastCode(email), "", cb));
+        ApiCalls.<Void>call(cb -> NimAccountApi.loginWithEmailMsgId(context, email, msgid, 1, "", cb));
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
 
-        assertTrue(done(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", "13900000000", "110101199001011234", cb)).ok);
-        Outcome<BankCardBean> cards = call(cb -> WalletApi.fetchBankCard(context, cb));
-        assertEquals(1, cards.value.getResultData().getList().size());
-        assertEquals(CARD, cards.value.getResultData().getList().get(0).getCardNo());
+        ApiCalls.<Void>call(cb -> NimAccountApi.sendEmailCode(context, UserPrefs.getEmail(), "3", cb));
+        String ticket = ApiCalls.<String>call(cb -> NimAccountApi.checkEmailCode(context, UserPrefs.getEmail(), ApiCalls.server().accounts().lastCode(email), 3, cb));
+        ApiCalls.<Void>call(cb -> WalletApi.setPaymentPassword(UserPrefs.getAccount(), ticket, "654321", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        assertTrue(verify("654321").ok);
     }
 
+    /** J165/J166: a card number is checked before the card is bound and listed. */
+    @Test
+    public void bankCardIsCheckedThenBoundAndListed() {
+        ApiCalls.loggedIn("secret1");
+        assertEquals("10312", ApiCalls.<BankCardDetailsBean>refused(cb -> WalletApi.queryBankCardDetails(context, "6222020000000000001", cb)));
+        BankCardDetailsBean details = call(cb -> WalletApi.queryBankCardDetails(context, CARD, cb));
+        assertEquals("ICBC", details.getResultData().getBankcode());
+
+        ApiCalls.<Void>call(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", "13900000000", "110101199001011234", cb));
+        BankCardBean cards = call(cb -> WalletApi.fetchBankCard(context, cb));
+        assertEquals(1, cards.getResultData().getList().size());
+        assertEquals(CARD, cards.getResultData().getList().get(0).getCardNo());
+    }
+
+    /** J162/J161: a bound USDT address is listed among the withdrawal accounts. */
+    @Test
+    public void cryptoAddressIsBoundAndListed() {
+        ApiCalls.loggedIn("secret1");
+        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
+        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity bound = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
+        assertEquals("TXaddress1", bound.getAddress());
+        assertEquals("TRX_TRC20", bound.getChainType());
+        assertEquals("mine", bound.getAddressAlias());
+    }
+
+    /** J160: a withdrawal to a bound card needs the right pay password and enough balance. */
     @Test
     public void withdrawalNeedsTheRightPayPasswordAndEnoughBalance() throws Exception {
-        logIn(newUser());
+        ApiCalls.loggedIn("secret1");
         topUp("100.00");
-        done(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
-        done(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", "13900000000", "110101199001011234", cb));
-        Outcome<BankCardBean> cards = call(cb -> WalletApi.fetchBankCard(context, cb));
-        String cardId = cards.value.getResultData().getList().get(0).getCardId();
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.<Void>call(cb -> WalletApi.bindBankCard("Alice", CARD, "ICBC", "13900000000", "110101199001011234", cb));
+        BankCardBean cards = call(cb -> WalletApi.fetchBankCard(context, cb));
+        String cardId = cards.getResultData().getList().get(0).getCardId();
 
-        assertEquals("10321", done(cb -> WalletApi.withdrawToBankCard("999999", "30.00", cardId, cb)).code);
-        assertEquals("10310", done(cb -> WalletApi.withdrawToBankCard("123456", "300.00", cardId, cb)).code);
+        assertEquals("10321", ApiCalls.<Void>refused(cb -> WalletApi.withdrawToBankCard("999999", "30.00", cardId, cb)));
+        assertEquals("10310", ApiCalls.<Void>refused(cb -> WalletApi.withdrawToBankCard("123456", "300.00", cardId, cb)));
         assertEquals("100.00", balance());
-        assertTrue(done(cb -> WalletApi.withdrawToBankCard("123456", "30.00", cardId, cb)).ok);
+        ApiCalls.<Void>call(cb -> WalletApi.withdrawToBankCard("123456", "30.00", cardId, cb));
         assertEquals("70.00", balance());
     }
 
+    /** J145/J147: a group packet is split among its grabbers; the shares add up to its amount. */
     @Test
     public void groupRedPacketIsSplitAmongGrabbersAndTotalsAreKept() throws Exception {
-        String[] grabbers = {newUser(), newUser(), newUser(), newUser()};
-        logIn(newUser());
+        String[] grabbers = {ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1")};
+        ApiCalls.loggedIn("secret1");
         topUp("5.00");
-        done(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
-        Outcome<SendRedpacketResponse> sent = call(cb -> WalletApi.sendRedPacket(false, "123456", "team1", "1.00", 3, "Best wishes", cb));
-        String info = sent.value.getResultData();
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        SendRedpacketResponse sent = call(cb -> WalletApi.sendRedPacket(false, "123456", "team1", "1.00", 3, "Best wishes", cb));
+        String info = sent.getResultData();
         assertEquals("4.00", balance());
 
         BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < 3; i++) {
             logIn(grabbers[i]);
-            Outcome<RedPacketResultBean> grabbed = grab(info);
+            ApiCalls.Outcome<RedPacketResultBean> grabbed = grab(info);
             assertEquals(i + 1, grabbed.value.getResultData().getReceivenum());
             BigDecimal mine = new BigDecimal(balance());
             assertTrue(mine.compareTo(new BigDecimal("0.01")) >= 0);
             sum = sum.add(mine);
         }
         assertEquals(new BigDecimal("1.00"), sum);
-        assertEquals(server.area(RedPacketArea.class).packet(info).taken().stream().reduce(BigDecimal.ZERO, BigDecimal::add), sum);
+        assertEquals(ApiCalls.server().area(RedPacketArea.class).packet(info).taken().stream().reduce(BigDecimal.ZERO, BigDecimal::add), sum);
 
         logIn(grabbers[3]);
         assertEquals("All red packets have been claimed", grab(info).msg);
-        Outcome<RedPacketResultBean> state = call(cb -> BalanceWalletApi.queryGroupRedPacket("team1", info, cb));
-        assertEquals("10117", state.value.getCode());
+        RedPacketResultBean state = call(cb -> BalanceWalletApi.queryGroupRedPacket("team1", info, cb));
+        assertEquals("10117", state.getCode());
     }
 
+    /** J146/J150: an exclusive packet opens only for the member it names; the sender's packet detail lists who took it. */
+    @Test
+    public void exclusiveRedPacketOpensOnlyForItsMember() throws Exception {
+        String other = ApiCalls.loggedIn("secret1");
+        String member = ApiCalls.loggedIn("secret1");
+        String memberAccid = UserPrefs.getAccount();
+        String sender = ApiCalls.loggedIn("secret1");
+        topUp("5.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        String info = ApiCalls.<SendRedpacketResponse>call(cb -> WalletApi.sendRedPacketWithNote(false, "123456", "team1", memberAccid, "2.00", "For you", cb)).getResultData();
+
+        logIn(other);
+        assertEquals("432", ApiCalls.<RedPacketResultBean>refused(cb -> BalanceWalletApi.openDirectionalRedPacket(UserPrefs.getId(), UserPrefs.getAccount(), "team1", info, UserPrefs.getAccount(), UserPrefs.getToken(), cb)));
+        logIn(member);
+        ApiCalls.<RedPacketResultBean>call(cb -> BalanceWalletApi.openDirectionalRedPacket(UserPrefs.getId(), UserPrefs.getAccount(), "team1", info, UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        assertEquals("2.00", balance());
+
+        logIn(sender);
+        WalletDetailsResponse.ResultDataEntity.DataListEntity bill = ApiCalls.<WalletDetailsResponse>call(cb -> WalletApi.getWalletDetails(context, "3", "", "1", cb)).getResultData().getDataList().get(0);
+        SendedRedpacketDetailsResponse.ResultDataBean sent = ApiCalls.<SendedRedpacketDetailsResponse>call(cb -> WalletApi.getSendedRedpacketDetails(bill.getCreatetime(), bill.getTradeno(), cb)).getResultData();
+        assertEquals("2.00", sent.getTotalfee());
+        assertEquals(memberAccid, sent.getReceive_list().get(0).getAccid());
+    }
+
+    /** J155 (balance lock): the pattern is set once, verified, and changed only with the old one. */
     @Test
     public void balanceLockIsSetOnceThenVerified() {
-        logIn(newUser());
-        assertTrue(done(cb -> WalletApi.modifyGestureCode("3", "", "", "", "abc123", cb)).ok);
-        assertTrue(done(cb -> WalletApi.verifyGesturePassword("abc123", cb)).ok);
-        assertEquals("10330", done(cb -> WalletApi.verifyGesturePassword("zzz999", cb)).code);
-        assertEquals("setting a first pattern twice", "10330", done(cb -> WalletApi.modifyGestureCode("3", "", "", "", "def456", cb)).code);
-        assertEquals("changing needs the old pattern", "10330", done(cb -> WalletApi.modifyGestureCode("2", "", "", "zzz999", "def456", cb)).code);
-        assertTrue(done(cb -> WalletApi.modifyGestureCode("2", "", "", "abc123", "def456", cb)).ok);
-        assertTrue(done(cb -> WalletApi.verifyGesturePassword("def456", cb)).ok);
+        ApiCalls.loggedIn("secret1");
+        ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("3", "", "", "", "abc123", cb));
+        ApiCalls.<Void>call(cb -> WalletApi.verifyGesturePassword("abc123", cb));
+        assertEquals("10330", ApiCalls.<Void>refused(cb -> WalletApi.verifyGesturePassword("zzz999", cb)));
+        assertEquals("setting a first pattern twice", "10330", ApiCalls.<Void>refused(cb -> WalletApi.modifyGestureCode("3", "", "", "", "def456", cb)));
+        assertEquals("changing needs the old pattern", "10330", ApiCalls.<Void>refused(cb -> WalletApi.modifyGestureCode("2", "", "", "zzz999", "def456", cb)));
+        ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("2", "", "", "abc123", "def456", cb));
+        ApiCalls.<Void>call(cb -> WalletApi.verifyGesturePassword("def456", cb));
     }
 
+    /** J144/J147: a red packet sent to a friend arrives in their chat, and the friend opens it. */
     @Test
     public void redPacketSentToAFriendArrivesInTheirChat() throws Exception {
         ImTestEnv.init();
-        String friend = newUser();
+        String friend = ApiCalls.loggedIn("secret1");
         logIn(friend);
         String friendAccid = UserPrefs.getAccount();
         ChatManager chat = ChatManager.Instance();
@@ -211,21 +269,76 @@ public class WalletJobsTest {
         chat.connect(UserPrefs.getImToken());
         ImTestEnv.await(() -> friendAccid.equals(chat.getUserId()));
 
-        logIn(newUser());
+        ApiCalls.loggedIn("secret1");
         String me = UserPrefs.getAccount();
         topUp("5.00");
-        done(cb -> WalletApi.setPayPassword(me, "123456", me, UserPrefs.getToken(), cb));
-        Outcome<SendRedpacketResponse> sent = call(cb -> WalletApi.sendAccountRedpacket(false, "123456", friendAccid, "1.00", "Best wishes", cb));
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(me, "123456", me, UserPrefs.getToken(), cb));
+        SendRedpacketResponse sent = call(cb -> WalletApi.sendAccountRedpacket(false, "123456", friendAccid, "1.00", "Best wishes", cb));
         ImTestEnv.await(() -> !chat.getHistoryMessages(me, 0, 10).isEmpty());
         QueryMessageBean packet = chat.getHistoryMessages(me, 0, 10).get(0);
         assertEquals(22, packet.getContent_type());
         assertEquals(0, packet.getDirection());
-        assertTrue(packet.getContent().contains(sent.value.getResultData()));
+        assertTrue(packet.getContent().contains(sent.getResultData()));
+
+        logIn(friend);
+        ApiCalls.<RedPacketMessageBean>call(cb -> BalanceWalletApi.getRedPacketMessage(UserPrefs.getUserAccount(), me, sent.getResultData(), UserPrefs.getUserName(), UserPrefs.getUserToken(), cb));
+        assertEquals("1.00", balance());
     }
 
-    /** J173: the top-up order of the app's server is paid in the payment SDK, and the balance wallet has the money. */
+    /** J171-J175: the bound balance wallet is topped up from a card and withdrawn in the payment SDK, its cards open there, and its bills show both. */
     @Test
-    public void balanceWalletTopUpIsPaidInThePaymentSdk() throws Exception {
+    public void balanceWalletTopUpAndWithdrawArePaidInThePaymentSdk() throws Exception {
+        PayServer pay = paymentSdk();
+        try {
+            String wallet = toppedUpBalanceWallet(pay, "12.50");
+            assertEquals("12.50", sxyBalance());
+            RechargePreOrderResponse.ResultDataBean order = ApiCalls.<RechargePreOrderResponse>call(cb -> BalanceWalletApi.createRechargePreOrder("2.50", false, cb)).getResultData();
+            assertEquals(Status.SUCCESS, payAtTheCounter(wallet, order.getToken(), AuthType.WITHHOLDING, order.getRequestId()));
+            String cards = ApiCalls.<String>call(cb -> BalanceWalletApi.getBusinessInfo("ACCESS_CARDlIST", cb));
+            assertEquals(Status.SUCCESS, evoke(wallet, cards, AuthType.ACCESS_CARDlIST, null, OwnerBankCardListActivity.class));
+        } finally {
+            pay.stop();
+        }
+        assertEquals("10.00", sxyBalance());
+        assertEquals(2, ApiCalls.<WalletDetailsResponse>call(cb -> BalanceWalletApi.getWalletDetails("", "", "1", cb)).getResultData().getDataList().size());
+    }
+
+    /** J152/J154 (J153 resends through the same calls): a transfer paid in the payment SDK reaches the friend's chat, who accepts it. */
+    @Test
+    public void transferPaidInThePaymentSdkIsAcceptedByTheFriend() throws Exception {
+        ImTestEnv.init();
+        String friend = ApiCalls.loggedIn("secret1");
+        String friendAccid = UserPrefs.getAccount();
+        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
+        ChatManager chat = ChatManager.Instance();
+        chat.disconnect();
+        chat.connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> friendAccid.equals(chat.getUserId()));
+        PayServer pay = paymentSdk();
+        String me;
+        try {
+            String wallet = toppedUpBalanceWallet(pay, "12.50");
+            me = UserPrefs.getAccount();
+            String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", friendAccid, "rent", "", cb));
+            assertEquals(Status.SUCCESS, payAtTheCounter(wallet, sign, AuthType.TRANSFER, null));
+        } finally {
+            pay.stop();
+        }
+        assertEquals("9.50", sxyBalance());
+        ImTestEnv.await(() -> !chat.getHistoryMessages(me, 0, 10).isEmpty());
+        QueryMessageBean message = chat.getHistoryMessages(me, 0, 10).get(0);
+        assertEquals(20, message.getContent_type());
+        String transfer = JSON.parseObject(message.getContent()).getString("transferinfo");
+
+        logIn(friend);
+        assertEquals("40001", ApiCalls.<TransferStateEntity>call(cb -> TransferApi.INSTANCE.queryTransferInfo(transfer, cb)).getResultData().getStatus());
+        ApiCalls.<TransferStateEntity>call(cb -> TransferApi.INSTANCE.updateTransferState(transfer, "" + message.getMsgId(), cb));
+        assertEquals("40002", ApiCalls.<TransferStateEntity>call(cb -> TransferApi.INSTANCE.queryTransferInfo(transfer, cb)).getResultData().getStatus());
+        assertEquals("3.00", sxyBalance());
+    }
+
+    /** The payment SDK on the device, pointed at its server stand-in. */
+    private static PayServer paymentSdk() throws Exception {
         PayServer pay = PayServer.start(0);
         WbxSdkConstants.GlobalConfig.setServerAddress(pay.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -234,10 +347,14 @@ public class WalletJobsTest {
                 "android.permission.CAMERA");
         Robolectric.setupContentProvider(WbxInstaller.class, "com.lorneno.talk.wbxinstaller");
         Robolectric.buildActivity(Activity.class).setup();
-        logIn(newUser());
-        String wallet = call(BalanceWalletApi::getMacBinding).value;
-        RechargePreOrderResponse.ResultDataBean order = call((NimAccountApi.ResultCallback<RechargePreOrderResponse> cb) ->
-                BalanceWalletApi.createRechargePreOrder("12.50", true, cb)).value.getResultData();
+        return pay;
+    }
+
+    /** A new user binds the balance wallet and tops it up from a card: the first evoke installs the certificate and sets the pay password. */
+    private String toppedUpBalanceWallet(PayServer pay, String amount) {
+        ApiCalls.loggedIn("secret1");
+        String wallet = ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
+        RechargePreOrderResponse.ResultDataBean order = ApiCalls.<RechargePreOrderResponse>call(cb -> BalanceWalletApi.createRechargePreOrder(amount, true, cb)).getResultData();
         pay.addCard(AppConstants.SXY_APP_ID, wallet, "ICBC", CARD);
         List<Status> results = new ArrayList<>();
         OnEvokeResultListener listener = (type, status, message) -> results.add(status);
@@ -255,10 +372,35 @@ public class WalletJobsTest {
             ImTestEnv.await(() -> !results.isEmpty());
         } finally {
             WalletPay.removeOnEvokeResultListener(listener);
-            pay.stop();
         }
         assertEquals(Status.SUCCESS, results.get(0));
-        assertEquals("12.50", call(BalanceWalletApi::getBalance).value.getResultData().getBalance().toPlainString());
+        return wallet;
+    }
+
+    /** Evokes the payment SDK as the app's screens do and pays at its counter with the pay password. */
+    private static Status payAtTheCounter(String wallet, String token, AuthType type, String requestId) {
+        return evoke(wallet, token, type, requestId, CheckoutCounterActivity.class);
+    }
+
+    /** Evokes the payment SDK and brings up the page it opens; at the counter, pays with the pay password. */
+    private static Status evoke(String wallet, String token, AuthType type, String requestId, Class<? extends Activity> opens) {
+        List<Status> results = new ArrayList<>();
+        OnEvokeResultListener listener = (t, status, message) -> results.add(status);
+        WalletPay.evoke(AppConstants.SXY_APP_ID, wallet, token, type, listener, requestId);
+        try {
+            Activity page = page(opens);
+            if (page instanceof CheckoutCounterActivity) {
+                submit(page, "135790", null);
+            }
+            ImTestEnv.await(() -> !results.isEmpty());
+        } finally {
+            WalletPay.removeOnEvokeResultListener(listener);
+        }
+        return results.get(0);
+    }
+
+    private static String sxyBalance() {
+        return ApiCalls.<BwBalanceResponse>call(BalanceWalletApi::getBalance).getResultData().getBalance().toPlainString();
     }
 
     /** The payment SDK's page opened next, brought up. */
@@ -285,6 +427,7 @@ public class WalletJobsTest {
         page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_submit_btn).performClick();
     }
 
+    /** The local balances the red-packet and transfer screens keep add and subtract in cents. */
     @Test
     public void localBalancesAddAndSubtractInCents() {
         BalanceManager.setBalance("10.00");
@@ -300,80 +443,26 @@ public class WalletJobsTest {
     }
 
     private String balance() {
-        Outcome<WalletBalanceResponse> outcome = call(WalletApi::getBalance);
-        assertTrue(outcome.code, outcome.ok);
-        return outcome.value.getResultData().getBalance();
+        return ApiCalls.<WalletBalanceResponse>call(WalletApi::getBalance).getResultData().getBalance();
     }
 
-    private Outcome<RedPacketResultBean> grab(String info) {
-        return call(cb -> BalanceWalletApi.openGroupRedPacket(UserPrefs.getId(), UserPrefs.getAccount(), "team1", info, UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+    private ApiCalls.Outcome<RedPacketResultBean> grab(String info) {
+        return ApiCalls.attempt(cb -> BalanceWalletApi.openGroupRedPacket(UserPrefs.getId(), UserPrefs.getAccount(), "team1", info, UserPrefs.getAccount(), UserPrefs.getToken(), cb));
     }
 
-    private Outcome<Void> verify(String password) {
-        return done(cb -> WalletApi.verifyPayPassword(UserPrefs.getAccount(), password, UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+    private ApiCalls.Outcome<Void> verify(String password) {
+        return ApiCalls.attempt(cb -> WalletApi.verifyPayPassword(UserPrefs.getAccount(), password, UserPrefs.getAccount(), UserPrefs.getToken(), cb));
     }
 
     /** A top-up order paid on its cashier page, as the page's Pay button does. */
     private void topUp(String amount) throws Exception {
-        Outcome<CryptoRechargeOrderResponse> order = call(cb -> WalletApi.createCryptoRechargeOrder(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), amount, cb));
-        try (InputStream page = new URL(order.value.getResultData().getCashierUrl() + "&pay=1").openStream()) {
+        CryptoRechargeOrderResponse order = call(cb -> WalletApi.createCryptoRechargeOrder(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), amount, cb));
+        try (InputStream page = new URL(order.getResultData().getCashierUrl() + "&pay=1").openStream()) {
             assertTrue(new String(page.readAllBytes()).contains("Paid"));
         }
     }
 
-    /** Registers a user with the password "secret1" and answers the phone number. */
-    private String newUser() {
-        String phone = newPhone();
-        assertTrue(done(cb -> NimAccountApi.requestPhoneCode(phone, 9, "", cb)).ok);
-        String code = server.accounts().lastCode(phone);
-        Outcome<String> msgid = call(cb -> NimAccountApi.verifySmsCode(context, phone, code, 9, cb));
-        assertTrue(done(cb -> NimAccountApi.registerAccount(context, phone, code, "secret1", "Alice", msgid.value, "", cb)).ok);
-        return phone;
-    }
-
     private void logIn(String phone) {
-        assertTrue(done(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb)).ok);
-    }
-
-    private static synchronized String newPhone() {
-        return "137" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-    }
-
-    private static Outcome<Void> done(Consumer<NimAccountApi.ResultCallback<Void>> request) {
-        return call(request);
-    }
-
-    /** Runs the request and the main looper until its callback answers; fails after ten seconds. */
-    private static <T> Outcome<T> call(Consumer<NimAccountApi.ResultCallback<T>> request) {
-        Outcome<T> outcome = new Outcome<>();
-        request.accept(outcome);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!outcome.done) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        return outcome;
-    }
-
-    private static final class Outcome<T> implements NimAccountApi.ResultCallback<T> {
-        boolean done, ok;
-        T value;
-        String code, msg;
-
-        @Override
-        public void onSuccess(T value) {
-            this.value = value;
-            ok = done = true;
-        }
-
-        @Override
-        public void onFailed(String code, String msg) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
-        }
+        ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb));
     }
 }

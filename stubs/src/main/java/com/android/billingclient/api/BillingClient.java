@@ -1,6 +1,6 @@
 // Stand-in for Play Billing (not served; there is no Play store here). It connects, offers no products
-// and answers unpaid: a purchase flow never starts and no purchase is ever granted. Only a test's own
-// call (setPurchasesForTest) can put purchases in its store. Listeners are called on the main thread.
+// and answers unpaid: a purchase flow never starts and no purchase is ever granted or owned. Listeners
+// are called on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -23,17 +21,10 @@ public final class BillingClient {
         }
     }
 
-    private static final List<Purchase> store = Collections.synchronizedList(new ArrayList<>());
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     private BillingClient() {
-    }
-
-    /** Test hook: the purchases the stand-in store reports as owned. */
-    public static void setPurchasesForTest(List<Purchase> purchases) {
-        store.clear();
-        if (purchases != null) store.addAll(purchases);
     }
 
     public static Builder newBuilder(Context context) {
@@ -89,20 +80,11 @@ public final class BillingClient {
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "not connected");
-        List<Purchase> owned = ready ? new ArrayList<>(store) : new ArrayList<>();
-        main.post(() -> listener.onQueryPurchasesResponse(result, owned));
+        main.post(() -> listener.onQueryPurchasesResponse(result, new ArrayList<>()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        Purchase owned = null;
-        synchronized (store) {
-            for (Purchase purchase : store) {
-                if (purchase.getPurchaseToken().equals(params.purchaseToken)) owned = purchase;
-            }
-        }
-        if (owned != null) owned.acknowledge();
-        BillingResult result = owned != null ? new BillingResult(BillingResponseCode.OK, "")
-                : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "unknown purchase token");
+        BillingResult result = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "unknown purchase token");
         main.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 }

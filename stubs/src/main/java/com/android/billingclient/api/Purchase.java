@@ -19,23 +19,17 @@ public class Purchase {
     }
 
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
-    private boolean acknowledged;
+    private final boolean acknowledged;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+    public Purchase(String jsonPurchaseInfo) throws JSONException {
         originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         json = new JSONObject(jsonPurchaseInfo);
         acknowledged = json.optBoolean("acknowledged");
     }
 
     public String getOriginalJson() {
         return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     public String getOrderId() {
@@ -64,10 +58,6 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return acknowledged;
-    }
-
-    void acknowledge() {
-        acknowledged = true;
     }
 
     public List<String> getProducts() {

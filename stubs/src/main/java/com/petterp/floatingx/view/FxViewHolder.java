@@ -1,4 +1,4 @@
-// Stand-in for FloatingX 2.x (not served): the floating view's content, with lookup by id.
+// Stand-in for FloatingX 2.x (not served): the floating view's content.
 package com.petterp.floatingx.view;
 
 import android.view.View;
@@ -8,9 +8,5 @@ public class FxViewHolder {
 
     public FxViewHolder(View itemView) {
         this.itemView = itemView;
-    }
-
-    public <T extends View> T getView(int id) {
-        return itemView.findViewById(id);
     }
 }

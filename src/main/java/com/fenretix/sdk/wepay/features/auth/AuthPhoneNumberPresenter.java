@@ -3,6 +3,7 @@ package com.fenretix.sdk.wepay.features.auth;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.fenretix.sdk.wepay.domain.bean.CaptchaBean;
 import com.fenretix.sdk.wepay.domain.bean.MerchantStatus;
 import com.fenretix.sdk.wepay.domain.bo.BindCardPhoneSmsBO;
 import com.fenretix.sdk.wepay.domain.bo.BindQueryResultBO;
@@ -43,29 +44,23 @@ public class AuthPhoneNumberPresenter extends AbstractWbxMixinDelegatePresenter<
     @Override
     public void onHttpFetchSmsCodeForNewBankCardBind() {
         handlerLoading(true);
-        getWePayApi().sendBindCardPhoneSms(new BindSendSmsBO(payment().getBindCardId()), bean -> {
-            handlerLoading(false);
-            if (bean.getStatus() != MerchantStatus.SUCCESS) {
-                AndroidX.showToast(getContext(), StringX.orEmpty(bean.getCause()));
-                return;
-            }
-            updatePayment(new Pair<>("kaptchaId", bean.getKaptchaId()));
-            startSmsCodeCoolTimer();
-        }, this::handleFailure);
+        getWePayApi().sendBindCardPhoneSms(new BindSendSmsBO(payment().getBindCardId()), this::onSmsCodeSent, this::handleFailure);
     }
 
     @Override
     public void onHttpFetchSmsCodeForAlreadyBoundBankCard() {
         handlerLoading(true);
-        getWePayApi().sendCaptcha(new SendSmsBO(wbxBundle.getEvoke().getToken()), bean -> {
-            handlerLoading(false);
-            if (bean.getStatus() != MerchantStatus.SUCCESS) {
-                AndroidX.showToast(getContext(), StringX.orEmpty(bean.getCause()));
-                return;
-            }
-            updatePayment(new Pair<>("kaptchaId", bean.getKaptchaId()));
-            startSmsCodeCoolTimer();
-        }, this::handleFailure);
+        getWePayApi().sendCaptcha(new SendSmsBO(wbxBundle.getEvoke().getToken()), this::onSmsCodeSent, this::handleFailure);
+    }
+
+    private void onSmsCodeSent(CaptchaBean bean) {
+        handlerLoading(false);
+        if (bean.getStatus() != MerchantStatus.SUCCESS) {
+            AndroidX.showToast(getContext(), StringX.orEmpty(bean.getCause()));
+            return;
+        }
+        updatePayment(new Pair<>("kaptchaId", bean.getKaptchaId()));
+        startSmsCodeCoolTimer();
     }
 
     @Override

@@ -32,15 +32,8 @@ public abstract class Failure {
     }
 
     public static class ServerError extends Failure {
-        private final String code;
-
         public ServerError(String code, String cause) {
             super(cause);
-            this.code = code;
-        }
-
-        public String getCode() {
-            return code;
         }
     }
 

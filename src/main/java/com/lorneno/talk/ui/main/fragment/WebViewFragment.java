@@ -905,6 +905,7 @@ public class WebViewFragment extends BaseFragment {
         mWebView = binding.webView;
         rl_back = binding.rlBack;
         for (View v : new View[]{layoutMenu, binding.more, binding.share, rl_back}) v.setOnClickListener(this::onClick);
+        init();
 
         if (!TextUtils.isEmpty(mTitle)) {
             title.setText(mTitle);

@@ -84,8 +84,8 @@ public class RecommandFragment extends BaseFragment implements View.OnClickListe
         // scroll together with the posts.
         mAdapter.addHeaderView(inflate);
 
-        inflate.findViewById(R.id.iv_close).setOnClickListener(this);
-        inflate.findViewById(R.id.tv_rule).setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.tvRule.setOnClickListener(this);
 
         mHotTopicRankAdapter = new HotTopicRankAdapter(R.layout.item_auto_flow_layout_top_list, mHotTopicList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

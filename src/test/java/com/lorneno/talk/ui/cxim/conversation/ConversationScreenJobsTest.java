@@ -3,22 +3,37 @@ package com.lorneno.talk.ui.cxim.conversation;
 import static com.selbelia.mpImSdk.ImTestEnv.await;
 import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
+import static com.selbelia.mpImSdk.ImTestEnv.newest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.action.GuessAction;
+import com.netease.nim.uikit.session.actions.BaseAction;
+import com.netease.nim.uikit.session.actions.PokeStampAction;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -29,8 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The chat screen (ConversationActivity + ConversationFragment) against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +60,7 @@ public class ConversationScreenJobsTest {
     @Before
     public void setUp() throws Exception {
         ImTestEnv.init();
+        NimUIKit.init(RuntimeEnvironment.getApplication());
         chat = login(newUser("me"));
         peer = newUser("peer");
     }
@@ -56,6 +76,7 @@ public class ConversationScreenJobsTest {
         return fragment.getDemoConversationMessageAdapter();
     }
 
+    /** J044/J045: the chat shows what is typed and sent, then what arrives (J060, the assistant's chat, is this screen with its account). */
     @Test
     public void typedTextIsSentAndShownThenReceivedTextIsShown() throws Exception {
         ConversationFragment fragment = open();
@@ -74,6 +95,7 @@ public class ConversationScreenJobsTest {
         }
     }
 
+    /** J061/J062: only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
     @Test
     public void ownFreshMessageMayBeRecalledAndDeletingRemovesItEverywhere() throws Exception {
         ConversationFragment fragment = open();
@@ -97,6 +119,80 @@ public class ConversationScreenJobsTest {
         assertTrue(chat.getHistoryMessages(peer, 0, 10).isEmpty());
     }
 
+    /**
+     * J053: "guess" on the "+" panel sends a rock-paper-scissors message (type 14) of value 1 to 3,
+     * shown in the chat. J047 (sticker) and J051 (name card) send through the same custom-message call.
+     */
+    @Test
+    public void guessOnThePlusPanelSendsARockPaperScissorsMessage() {
+        ConversationFragment fragment = open();
+        tapAction(fragment, GuessAction.class);
+        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMsgId() != 0);
+        QueryMessageBean sent = adapter(fragment).getItem(0);
+        assertEquals(14, sent.getContent_type());
+        int value = JsonParser.parseString(sent.getContent()).getAsJsonObject().get("value").getAsInt();
+        assertTrue(value >= 1 && value <= 3);
+    }
+
+    /** J052: a poke sent from the "+" panel's dialog goes out as type 15; another poke into the same chat within a minute is refused. */
+    @Test
+    public void pokeGoesOutOnceAMinutePerChat() {
+        ConversationFragment fragment = open();
+        tapAction(fragment, PokeStampAction.class);
+        Dialog poke = ShadowDialog.getLatestDialog();
+        poke.findViewById(R.id.text_confirm).performClick();
+        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMsgId() != 0);
+        assertEquals(15, adapter(fragment).getItem(0).getContent_type());
+        assertFalse(poke.isShowing());
+
+        tapAction(fragment, PokeStampAction.class);
+        assertSame(poke, ShadowDialog.getLatestDialog());
+        assertEquals(fragment.getString(R.string.auto_pokestampaction_toast_uitl_be39f889), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the "+" panel and taps its action of the type. */
+    private static void tapAction(ConversationFragment fragment, Class<? extends BaseAction> type) {
+        fragment.getView().findViewById(R.id.buttonMoreFuntionInText).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager pager = fragment.getView().findViewById(R.id.viewPager);
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            GridView grid = (GridView) pager.getChildAt(page);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (type.isInstance(grid.getAdapter().getItem(i))) {
+                    grid.performItemClick(null, i, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the panel");
+    }
+
+    /** J064: a message forwarded on the choose-session screen to another recent chat is sent into that chat. */
+    @Test
+    public void messageForwardedToAnotherRecentChatIsSentThere() throws Exception {
+        String other = newUser("other");
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer); ImTestEnv.Peer otherPhone = new ImTestEnv.Peer(other)) {
+            phone.sendText(chat.getUserId(), "look at this", 1);
+            await(() -> newest(chat, peer) != null);
+            otherPhone.sendText(chat.getUserId(), "hi", 2);
+            await(() -> newest(chat, other) != null);
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseSessionNewActivity.startAction(from, newest(chat, peer), false);
+        ChooseSessionNewActivity choose = Robolectric.buildActivity(ChooseSessionNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The newest chat (with "other") is listed first: tap it and confirm.
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> "look at this".equals(newest(chat, other).getContent()) && newest(chat, other).getMsgId() != 0);
+        assertEquals(1, newest(chat, other).getDirection());
+    }
+
+    /** J065: at most fifteen selected messages go to the forward screen. */
     @Test
     public void forwardingMoreThanFifteenSelectedMessagesIsRefused() {
         ConversationFragment fragment = open();

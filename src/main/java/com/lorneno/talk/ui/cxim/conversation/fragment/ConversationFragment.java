@@ -68,6 +68,7 @@ import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.FileAction;
 import com.netease.nim.uikit.session.action.GuessAction;
 import com.netease.nim.uikit.session.action.MoneyAction;
+import com.netease.nim.uikit.session.action.TransferAction;
 import com.netease.nim.uikit.session.actions.AlbumAction;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.netease.nim.uikit.session.actions.CardAction;
@@ -1201,6 +1202,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
             //单聊中添加转账功能
             if (ConvType == 0) {
                 actions.add(new MoneyAction(true, this));
+                actions.add(new TransferAction(this));
             }
             actions.add(new CardAction(this));
             actions.add(new PokeStampAction(this));

@@ -26,10 +26,6 @@ public class DropFake extends View {
         invalidate();
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void changeBackground(Paint paint) {
         circlePaint = paint;
         invalidate();

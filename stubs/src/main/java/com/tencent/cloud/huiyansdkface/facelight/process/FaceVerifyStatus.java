@@ -1,5 +1,5 @@
-// Stand-in for the face-verify SDK's status machine (the SDK is not served): it only records the
-// state the verification pages switch to.
+// Stand-in for the face-verify SDK's status machine (the SDK is not served): the verification pages
+// switch its state; nothing reads it here.
 package com.tencent.cloud.huiyansdkface.facelight.process;
 
 public class FaceVerifyStatus {
@@ -8,13 +8,6 @@ public class FaceVerifyStatus {
         GRADE
     }
 
-    private int state;
-
     public void switchState(int state) {
-        this.state = state;
-    }
-
-    public int getState() {
-        return state;
     }
 }
