@@ -15,6 +15,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.utils.InnerAES;
+import com.lorneno.talk.ui.cxim.activity.TeamSelectContactMemberActivity;
+import com.lorneno.talk.ui.team.activity.MoreMemberActivity;
+import com.lorneno.talk.ui.team.activity.TeamQRCodeNewActivity;
+import com.lorneno.talk.ui.team.activity.UserDataActivity;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +43,7 @@ import android.widget.LinearLayout;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.cxim.activity.TeamInfoNewActivity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
+import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.team.activity.VerifyApplyActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.netease.nim.uikit.NimUIKit;
@@ -345,6 +360,78 @@ public class GroupJobsTest {
         remark.findViewById(R.id.btnSave).performClick();
         await(remark::isFinishing);
         assertEquals("Bobby", friendList(chat, false).stream().filter(f -> bob.equals(f.getFriend_uid())).findFirst().get().getAlias());
+    }
+
+    /** J109: "more members" on the group's info screen lists every member; tapping another opens their profile. */
+    @Test
+    public void moreMembersListsEveryoneAndOpensAProfile() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        TeamInfoNewActivity info = Robolectric.buildActivity(TeamInfoNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamInfoNewActivity.class).putExtra("teamId", gid)).setup().get();
+        RecyclerView heads = info.findViewById(R.id.listPerson);
+        await(() -> heads.getAdapter().getItemCount() == 5);
+        info.findViewById(R.id.btnShowMore).performClick();
+        Intent more = shadowOf(info).getNextStartedActivityForResult().intent;
+        MoreMemberActivity all = Robolectric.buildActivity(MoreMemberActivity.class, more).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        ShadowActivity.IntentForResult[] profile = {null};
+        await(() -> (profile[0] = shadowOf(all).getNextStartedActivityForResult()) != null);
+        assertEquals(UserDataActivity.class.getName(), profile[0].intent.getComponent().getClassName());
+        assertEquals(bob, profile[0].intent.getStringExtra("account"));
+        assertEquals(gid, profile[0].intent.getStringExtra("mTeamId"));
+    }
+
+    /** J113: the group's QR screen shows a code that reads as this group's card, as the scanner reads it. */
+    @Test
+    public void groupQrCodeCarriesTheGroupCard() throws Exception {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        TeamQRCodeNewActivity screen = Robolectric.buildActivity(TeamQRCodeNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamQRCodeNewActivity.class).putExtra("tid", gid).putExtra("isFromNewIm", true)).setup().get();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(text, text.contains("mobid=ktmob&p="));
+        JSONObject card = new JSONObject(InnerAES.decrypt(text.substring(text.indexOf("&p=") + 3), InnerAES.AES_ENCRYPT_KEY, "UTF-8"));
+        assertEquals(gid, card.getString("id"));
+        assertEquals("1", card.getString("tag"));
+    }
+
+    /**
+     * J120: the member picker the chat's "@" opens lists the others, and the owner its all-members row;
+     * its answer is put in the chat's input in place of the "@".
+     */
+    @Test
+    public void mentionPickerAnswerIsPutInTheGroupChatsInput() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        roles(chat, gid); // the members, stored as the chat screen reads them
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("target", gid).putExtra("convType", 1)).setup().get();
+        EditText input = screen.findViewById(R.id.editTextMessage);
+        input.setText("hi @");
+        input.setSelection(4);
+        ContactSelectNewActivity.Option option = new ContactSelectNewActivity.Option();
+        option.type = ContactSelectNewActivity.ContactSelectType.AIT_TEAM_MEMBER;
+        option.allowSelectEmpty = true;
+        option.maxSelectNum = 500;
+        TeamSelectContactMemberActivity.start(screen, gid, option, ConversationFragment.REQUEST_PICK_MENTION_CONTACT);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        TeamSelectContactMemberActivity picker = Robolectric.buildActivity(TeamSelectContactMemberActivity.class, pick.intent).setup().get();
+        RecyclerView members = picker.findViewById(R.id.recyclerView);
+        await(() -> members.getAdapter().getItemCount() == 3 && row(members, 0) != null);
+        View all = row(members, 0).findViewById(R.id.tv_nickname);
+        while (!all.hasOnClickListeners()) {
+            all = (View) all.getParent();
+        }
+        all.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("hi " + screen.getString(R.string.mention_all) + " ", input.getText().toString());
     }
 
     /** The list's row at the position, laid out as on a screen. */

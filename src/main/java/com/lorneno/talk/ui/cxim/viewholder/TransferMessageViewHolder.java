@@ -162,7 +162,7 @@ public class TransferMessageViewHolder extends NormalMessageContentViewHolder {
                     }
                     Intent mIntent = new Intent(fragment.getActivity(), TransferStateActivity.class);
                     mIntent.putExtra("transferInfo", transferId);
-                    mIntent.putExtra("", message.getMsgId());
+                    mIntent.putExtra("mMsgID", String.valueOf(message.getMsgId()));
                     if (mTransferStateEntity != null) {
                         mIntent.putExtra("transferDetails", mTransferStateEntity);
                     }

@@ -2552,7 +2552,8 @@ public class PersonalPresenter {
                                       String filesize, String fileurl, String thumbnail,
                                       String msgId, String sessionId, String sessionType, String fileMd5,
                                       final NimAccountApi.ResultCallback<String> callback) {
-        reportFileMessage(source, type, content, filename, filesize, fileurl, thumbnail, msgId, sessionId, sessionType, fileMd5, callback);
+        // The chat's text bubble passes no type: what it collects is text (type 1).
+        reportFileMessage(source, TextUtils.isEmpty(type) ? "1" : type, content, filename, filesize, fileurl, thumbnail, msgId, sessionId, sessionType, fileMd5, callback);
     }
 
     public static void submitReport(Context mContext, String content, String type, String sub_type,

@@ -13,24 +13,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
+import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
+import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
+import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.team.activity.UserDataActivity;
+import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.netease.nim.uikit.session.actions.PokeStampAction;
@@ -39,23 +52,35 @@ import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.im.ImServer;
 
 /** The chat screen (ConversationActivity + ConversationFragment) against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationScreenJobsTest {
     private ChatManager chat;
     private String peer;
+
+    /** The API server stand-in, before the app reads its address. */
+    @BeforeClass
+    public static void startServer() {
+        ApiCalls.server();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -209,5 +234,99 @@ public class ConversationScreenJobsTest {
         assertEquals("com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity",
                 shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(15, new ArrayList<>(adapter(fragment).getmSelectedMsgs()).size());
+    }
+
+    /** J071/J073/J077/J078: links in text and notice-assistant messages and a shared-page card open the web page, a contact card the profile. */
+    @Test
+    public void tappedBubblesOpenTheirPageOrProfile() {
+        ConversationFragment fragment = open();
+        ArrayList<QueryMessageBean> in = new ArrayList<>();
+        in.add(received(1, "see https://example.org/text now"));
+        in.add(received(16, "{\"id\":\"" + peer + "\",\"displayName\":\"Bob\"}"));
+        in.add(received(17, "{\"cx_title\":\"Page\",\"cx_page_url\":\"https://example.org/card\"}"));
+        in.add(received(19, "{\"title\":\"News\",\"content\":\"read https://example.org/notice\"}"));
+        adapter(fragment).addMessagesAtTail(in);
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        ShadowActivity screen = shadowOf(fragment.getActivity());
+
+        tapLink(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentTextView));
+        assertEquals("https://example.org/text", screen.getNextStartedActivity().getStringExtra("url"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        Intent profile = screen.getNextStartedActivity();
+        assertEquals(UserDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(peer, profile.getStringExtra("account"));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        Intent page = screen.getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.org/card", page.getStringExtra("url"));
+        tapLink(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info));
+        assertEquals("https://example.org/notice", screen.getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
+    @Test
+    public void longPressedTextIsCopiedAndFavouritedThenSentFromTheFavourites() {
+        ApiCalls.loggedIn("secret1");
+        ConversationFragment fragment = open();
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(1, "meet at noon"))));
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentTextView);
+
+        menuItem(text, R.string.copy_has_blank).performClick();
+        ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("meet at noon", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        menuItem(text, R.string.collect_has_blank).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        List<FavoritesListEntity.ResultDataBean.CollectsBean> saved = ApiCalls.<FavoritesListEntity>call(cb -> PersonalPresenter.getFavoritesList(1, cb)).getResultData().getCollects();
+        assertEquals(1, saved.size());
+        assertEquals("meet at noon", saved.get(0).getContent());
+
+        // J054: the favourite is sent into the chat from the "+" panel's favourites.
+        ImServer.makeFriends(chat.getUserId(), peer);
+        ImTestEnv.friendList(chat, false);
+        tapAction(fragment, FavoritesAction.class);
+        FavoritesNewActivity favourites = Robolectric.buildActivity(FavoritesNewActivity.class, shadowOf(fragment.getActivity()).getNextStartedActivity()).setup().get();
+        await(() -> favourites.getMData().size() == 1);
+        RecyclerView rows = favourites.findViewById(R.id.mRecyclerView_af);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send).performClick();
+        await(() -> newest(chat, peer) != null && newest(chat, peer).getMsgId() != 0);
+        assertEquals("meet at noon", newest(chat, peer).getContent());
+        assertTrue(favourites.isFinishing());
+    }
+
+    /** Long-presses the view and answers the item with the text on the menu it shows. */
+    private static View menuItem(View view, int text) {
+        view.performLongClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (view.getContext().getString(text).equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                return items.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + view.getContext().getString(text) + " on the menu");
+    }
+
+    private QueryMessageBean received(int contentType, String content) {
+        QueryMessageBean message = new QueryMessageBean();
+        message.setContent_type(contentType);
+        message.setContent(content);
+        message.setFrom(peer);
+        message.setMsgId(contentType);
+        message.setSendTime(System.currentTimeMillis());
+        message.setStatus(1);
+        return message;
+    }
+
+    private static void tapLink(TextView text) {
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
     }
 }

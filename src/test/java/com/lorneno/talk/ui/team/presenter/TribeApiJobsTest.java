@@ -7,10 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
+import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.R;
@@ -185,6 +193,35 @@ public class TribeApiJobsTest {
         ImTestEnv.await(() -> chat.getLocalFriendInfo(friend).getStatus() == 2);
         assertTrue(ImTestEnv.friends(chat, true).contains(friend));
         assertFalse(ImTestEnv.friends(chat, false).contains(friend));
+    }
+
+    /** J100: "recommend" on a profile picks a friend on the contact picker and sends them the profile's card in their chat. */
+    @Test
+    public void recommendedProfileIsSentAsACardToThePickedFriend() {
+        loggedIn("secret1");
+        String shown = UserPrefs.getAccount();
+        loggedIn("secret1");
+        String me = UserPrefs.getAccount();
+        String friend = ImTestEnv.newUser("f");
+        ImServer.makeFriends(me, friend);
+        ChatManager chat = ImTestEnv.login(me);
+        ImTestEnv.friendList(chat, false);
+        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent(context, UserDataActivity.class).putExtra("account", shown)).setup().get();
+        profile.findViewById(R.id.layoutSend).performClick();
+        ContactSelectNewActivity picker = Robolectric.buildActivity(ContactSelectNewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ImTestEnv.await(() -> list.getAdapter().getItemCount() == 1);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] chatScreen = {null};
+        ImTestEnv.await(() -> (chatScreen[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        assertEquals(friend, chatScreen[0].getStringExtra("target"));
+        Robolectric.buildActivity(ConversationActivity.class, chatScreen[0]).setup();
+        ImTestEnv.await(() -> ImTestEnv.newest(chat, friend) != null && ImTestEnv.newest(chat, friend).getMsgId() != 0);
+        assertEquals(16, ImTestEnv.newest(chat, friend).getContent_type());
+        assertEquals(shown, JsonParser.parseString(ImTestEnv.newest(chat, friend).getContent()).getAsJsonObject().get("id").getAsString());
     }
 
     /** The profile's "groups in common" lists the groups both users are in. */

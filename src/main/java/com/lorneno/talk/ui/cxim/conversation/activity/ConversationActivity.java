@@ -21,6 +21,9 @@ import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Hosts the chat screen of one conversation. Extras: "target" (user or group id), "convType"
  * (0 single, 1 group), "fromTargetMid" (message to open at), "localExt" (the conversation's local
@@ -83,6 +86,10 @@ public class ConversationActivity extends BaseActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         refreshTitleAndState();
+        String cardId = getIntent().getStringExtra("cardId"); // a profile recommended to this chat (UserDataActivity, J100): sent as a card
+        if (!TextUtils.isEmpty(cardId) && savedInstanceState == null) {
+            conversationFragment.onActivityResult(UserDataActivity.REQUEST_CODE_CARD, RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(cardId))));
+        }
     }
 
     /**
@@ -154,6 +161,8 @@ public class ConversationActivity extends BaseActivity {
             } else {
                 refreshTitleAndState();
             }
+        } else if (requestCode <= 0xffff) { // started from this activity for the chat (mention picker, "+" actions); larger codes are fragment-registry ones
+            conversationFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
