@@ -14,6 +14,7 @@ import com.selbelia.mpImSdk.ImNet.ImNetManager;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.CreateGroupCallBack;
 import com.selbelia.mpImSdk.Remote.GeneralCallback;
+import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
 import com.selbelia.mpImSdk.Remote.GetFriendListCallBack;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -131,6 +132,24 @@ public final class ImTestEnv {
         });
         await(() -> gid[0] != null);
         return gid[0];
+    }
+
+    /** The group as getGroupInfo answers it from the server. */
+    public static GroupDB groupInfo(ChatManager chat, String gid) {
+        GroupDB[] group = {null};
+        chat.getGroupInfo(true, gid, new GetGroupInfoWithMemberTotalCallBack() {
+            @Override
+            public void onSuccess(GroupDB groupDB, int memberTotal) {
+                group[0] = groupDB;
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                fail(errorMsg);
+            }
+        });
+        await(() -> group[0] != null);
+        return group[0];
     }
 
     /** The server's friend list (or blacklist) of the signed-in user; the friends are stored as the contacts tab stores them. */

@@ -114,7 +114,7 @@ public class GroupJobsTest {
         ChatManager chat = login(owner);
         String gid = group(chat, bob, carl);
         assertEquals(0, code(cb -> chat.GroupMute(gid, cb)));
-        assertEquals(1, info(chat, gid).getMute());
+        assertEquals(1, ImTestEnv.groupInfo(chat, gid).getMute());
         ChatManager asBob = login(bob);
         assertEquals(403, code(cb -> asBob.CancelGroupMute(gid, cb)));
     }
@@ -125,7 +125,7 @@ public class GroupJobsTest {
         ChatManager chat = login(owner);
         String gid = group(chat, bob, carl);
         assertEquals(0, code(cb -> chat.TransferOwner(gid, bob, cb)));
-        assertEquals(bob, info(chat, gid).getOwner());
+        assertEquals(bob, ImTestEnv.groupInfo(chat, gid).getOwner());
         Map<String, Integer> roles = roles(chat, gid);
         assertEquals(2, (int) roles.get(bob));
         assertEquals(0, (int) roles.get(owner));
@@ -242,7 +242,7 @@ public class GroupJobsTest {
         ((EditText) screen.findViewById(R.id.editText)).setText("Hikers");
         screen.findViewById(R.id.btnSave).performClick();
         await(screen::isFinishing);
-        assertEquals("Hikers", info(chat, gid).getName());
+        assertEquals("Hikers", ImTestEnv.groupInfo(chat, gid).getName());
     }
 
     /** J112: a notice saved on the edit screen is the group's notice, by the one who wrote it. */
@@ -472,23 +472,6 @@ public class GroupJobsTest {
             }
         }
         return roles;
-    }
-
-    private static GroupDB info(ChatManager chat, String gid) {
-        GroupDB[] group = {null};
-        chat.getGroupInfo(true, gid, new GetGroupInfoWithMemberTotalCallBack() {
-            @Override
-            public void onSuccess(GroupDB groupDB, int memberTotal) {
-                group[0] = groupDB;
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                fail(errorMsg);
-            }
-        });
-        await(() -> group[0] != null);
-        return group[0];
     }
 
     private static List<ApplyGroupBean> applies(ChatManager chat) {

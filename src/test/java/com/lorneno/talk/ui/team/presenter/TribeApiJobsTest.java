@@ -6,7 +6,6 @@ import static com.lorneno.talk.ApiCalls.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,7 +36,6 @@ import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -105,21 +103,9 @@ public class TribeApiJobsTest {
         assertEquals(1, tribe.getMembers());
 
         ChatManager chat = ImTestEnv.login(owner);
-        GroupDB[] group = {null};
-        chat.getGroupInfo(true, tid, new GetGroupInfoWithMemberTotalCallBack() {
-            @Override
-            public void onSuccess(GroupDB groupDB, int memberTotal) {
-                group[0] = groupDB;
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                fail(errorMsg);
-            }
-        });
-        ImTestEnv.await(() -> group[0] != null);
-        assertTrue(TeamDataCache.getInstance().isTribe(group[0].getRemoteExt()));
-        assertEquals(owner, group[0].getOwner());
+        GroupDB group = ImTestEnv.groupInfo(chat, tid);
+        assertTrue(TeamDataCache.getInstance().isTribe(group.getRemoteExt()));
+        assertEquals(owner, group.getOwner());
     }
 
     /** J117: the owner changes the tribe's type and name, the other fields stay; another user may not edit it. */
