@@ -183,6 +183,8 @@ public class MyFriendNewFragment extends BaseFragment {
 
         ShowAleryDialog(getString(R.string.common_tip), getString(R.string.friend_remove_tip),
                 getString(R.string.common_cancel), getString(R.string.common_delete), (dialog, which) -> {
+                    // Read before deleting: deleteFriend removes the local row on its own thread.
+                    String extra = ChatManager.Instance().getLocalFriendInfo(account).getLocalExt();
                     ChatManager.Instance().deleteFriend(account, new GeneralCallback() {
                         @Override
                         public void onFail(int code, String message) {
@@ -195,7 +197,6 @@ public class MyFriendNewFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess() {
-                            String extra = ChatManager.Instance().getLocalFriendInfo(account).getLocalExt();
                             if (FriendDataCache.getInstance().isStarFriend(extra)) {
                                 mStars.remove(mDatas.get(position));
                             }
