@@ -51,13 +51,12 @@ public class ImageLoader2 {
 
         // Glide.with(context) ties the request to that context's lifecycle, so a load started from
         // an Activity stops with it. The URL is passed on as is; a null URL is not rejected here.
-        // RoundedCorners gets 0 in this loader.
+        // No corners are rounded in this loader.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .error(R.drawable.ic_image_loading)
-                        .transform(new RoundedCorners(0)))
+                        .error(R.drawable.ic_image_loading))
                 .into(imageView);
     }
 
@@ -167,7 +166,7 @@ public class ImageLoader2 {
         if (imageView == null) throw new IllegalArgumentException("argument error");
         if (isDestroyed(context)) return;
 
-        // RoundedCorners gets 10 here. Other loaders pass 0, 12, 50 or the caller's value, so
+        // RoundedCorners gets 10 here. Other loaders pass 12, 50 or the caller's value, so
         // similar-looking methods give different results.
         Glide.with(context)
                 .load(imageUrl)
