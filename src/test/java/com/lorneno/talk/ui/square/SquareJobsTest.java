@@ -10,11 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.lorneno.tablayout.SlidingTabLayout;
 import com.lorneno.talk.ApiCalls;
+import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -25,9 +34,14 @@ import com.lorneno.talk.ui.square.bean.SquareDynamicData;
 import com.lorneno.talk.ui.square.bean.SquareHomeData;
 import com.lorneno.talk.ui.square.bean.SquareOssTokenEntity;
 import com.lorneno.talk.ui.square.details.bean.TopicDetailBean;
+import com.lorneno.talk.ui.square.dynamic.activity.DynamicDetailActivity;
+import com.lorneno.talk.ui.square.dynamic.activity.ReleaseDynimicActivity;
 import com.lorneno.talk.ui.square.dynamic.bean.DetailMomentBean;
 import com.lorneno.talk.ui.square.dynamic.bean.DynamicDetailBean;
+import com.lorneno.talk.ui.square.fragment.SquareFragment;
 import com.lorneno.talk.ui.square.topic.bean.HotTopicData;
+import com.lorneno.talk.utils.SpUtils;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,11 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.api.SquareApi;
@@ -191,6 +208,78 @@ public class SquareJobsTest {
         ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, owner, "secret1", cb));
         ApiCalls.<Void>call(cb -> NimAccountApi.deletePost2(context, post, cb));
         assertFalse(posts("me", 0, 0, 0).stream().anyMatch(p -> p.getId() == post));
+    }
+
+    /** J135/J136: a picture post in the square's newest list shows its picture. */
+    @Test
+    public void newestListShowsAPicturePost() throws Exception {
+        ApiCalls.loggedIn("secret1");
+        publish("with picture", "", 0, 0, "[{\"url\":\"" + picture().getPath() + "\"}]", "");
+        RecyclerView newest = squareTab().getView().findViewById(R.id.recyclerview_newest);
+        ApiCalls.await(() -> row(newest, 0) != null);
+        assertNotNull(row(row(newest, 0).findViewById(R.id.recyclerview_pic), 0));
+    }
+
+    /** J138: a post tapped in the newest list opens its detail, whose bottom input sends a comment. */
+    @Test
+    public void tappedPostOpensItsDetailWhereACommentIsSent() {
+        squareUser();
+        publish("talk", "", 0, 0, "", "");
+        int post = posts("me", 0, 0, 0).get(0).getId();
+        SquareFragment square = squareTab();
+        RecyclerView newest = square.getView().findViewById(R.id.recyclerview_newest);
+        ApiCalls.await(() -> row(newest, 0) != null);
+        row(newest, 0).findViewById(R.id.root).performClick();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+        EditText input = detail.findViewById(R.id.et_square_comment);
+        input.setText("first!");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ApiCalls.await(() -> input.length() == 0);
+        assertEquals("first!", comments(post, 0).get(0).getMessage());
+    }
+
+    /** J137/J134: a first post with one picked picture stores that one picture, and the square gains its "Mine" tab. */
+    @Test
+    public void firstPostStoresItsOnePictureAndAddsTheMineTab() throws Exception {
+        squareUser();
+        SquareFragment square = squareTab();
+        SlidingTabLayout tabs = square.getView().findViewById(R.id.sliding_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        square.getView().findViewById(R.id.rl_release).performClick();
+        ReleaseDynimicActivity release = Robolectric.buildActivity(ReleaseDynimicActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        row(release.findViewById(R.id.recyclerview), 0).findViewById(R.id.img_add_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture().getPath());
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        ApiCalls.await(() -> !SpUtils.getString(release, "oss_token_upload_url").isEmpty());
+        release.findViewById(R.id.bt_send).performClick();
+        ApiCalls.await(release::isFinishing);
+        assertEquals(1, JSON.parseArray(posts("me", 0, 0, 0).get(0).getImages()).size());
+        assertEquals(4, tabs.getTabCount());
+    }
+
+    private void squareUser() {
+        ApiCalls.loggedIn("secret1");
+        ApiCalls.<RegisterUserInfoResponse>call(cb -> NimAccountApi.updateUserProfile(context, "Sun", 1, "25-30", cb));
+    }
+
+    /** The square tab as the main screen hosts it, once its home has loaded. */
+    private SquareFragment squareTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SquareFragment square = new SquareFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        ApiCalls.await(() -> !SpUtils.getList(host, "square_default_topic", SquareHomeData.ResultDataBean.DefaultTopicBean.class).isEmpty());
+        return square;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private void publish(String text, String topics, float lng, float lat, String images, String location) {

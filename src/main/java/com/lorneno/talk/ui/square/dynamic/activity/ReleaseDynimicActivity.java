@@ -405,7 +405,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
             //上传图片
             DialogMaker.showProgressDialog(ReleaseDynimicActivity.this, R.string.auto_releasedynimicactivity_dialog_maker_27d8a2fa, true);
             // Uses the upload URL saved by getOssToken under "oss_token_upload_url".
-            OssUploadUtils.uploadPicDataImages(adapter.getData(), SpUtils.getString(this, "oss_token_upload_url"), new ThreadUtils.SimpleTask<List<PicDataBean>>() {
+            OssUploadUtils.uploadPicDataImages(clearEmpty(new ArrayList<>(adapter.getData())), SpUtils.getString(this, "oss_token_upload_url"), new ThreadUtils.SimpleTask<List<PicDataBean>>() {
                 @Override
                 public void onSuccess(List<PicDataBean> result) {
                     // The uploaded list is sent as pretty-printed JSON, since the second argument
@@ -451,6 +451,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
                 SpUtils.putList(ReleaseDynimicActivity.this,"history_topic",topics);
                 UserPostCountEvent userPostCountEvent = new UserPostCountEvent();
                 userPostCountEvent.setType(1);
+                userPostCountEvent.setUserPostCount(SpUtils.getInt(ReleaseDynimicActivity.this, "user_post_count") + 1);
                 // Lets subscribers of UserPostCountEvent react to the new post before this screen
                 // closes.
                 EventBus.getDefault().post(userPostCountEvent);
