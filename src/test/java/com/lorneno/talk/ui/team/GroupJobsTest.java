@@ -40,7 +40,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.cxim.activity.TeamInfoNewActivity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
@@ -67,6 +69,7 @@ import com.selbelia.mpImSdk.Remote.GetGroupNoticeCallBack;
 import com.selbelia.mpImSdk.Remote.GetMyGoupApplyCallBack;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +84,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.api.ApiServer;
 import stubserver.im.ImServer;
 
 
@@ -88,6 +92,11 @@ import stubserver.im.ImServer;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private String owner, bob, carl;
+
+    @BeforeClass
+    public static void startApiServer() throws Exception {
+        ApiServer.shared(); // the profile screen's user status
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -360,6 +369,25 @@ public class GroupJobsTest {
         remark.findViewById(R.id.btnSave).performClick();
         await(remark::isFinishing);
         assertEquals("Bobby", friendList(chat, false).stream().filter(f -> bob.equals(f.getFriend_uid())).findFirst().get().getAlias());
+    }
+
+    /** J097: a request's row on the new-friends screen opens the sender's profile with its Agree button. */
+    @Test
+    public void friendRequestRowOpensAProfileThatOffersAgree() {
+        ApiCalls.loggedIn("secret1");
+        String sender = UserPrefs.getAccount();
+        ApiCalls.loggedIn("secret1");
+        assertEquals(0, code(cb -> login(sender).sendFriendRequest(UserPrefs.getAccount(), "hi", cb)));
+        login(UserPrefs.getAccount());
+        FriendRequestMessageActivity requests = Robolectric.buildActivity(FriendRequestMessageActivity.class).setup().get();
+        RecyclerView list = requests.findViewById(R.id.recyclerview);
+        await(() -> row(list, 1) != null);
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        row(list, 1).findViewById(R.id.mRelativeLayout).performClick();
+        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        View agree = profile.findViewById(R.id.btn_agree), action = profile.findViewById(R.id.btnSwitch);
+        await(() -> agree.getVisibility() != action.getVisibility()); // the one the loaded profile offers
+        assertEquals(View.VISIBLE, agree.getVisibility());
     }
 
     /** J109: "more members" on the group's info screen lists every member; tapping another opens their profile. */
