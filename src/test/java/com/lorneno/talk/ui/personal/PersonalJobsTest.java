@@ -42,6 +42,7 @@ import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.nim.UserSession;
+import com.lorneno.talk.ui.personal.activity.BlackListNewActivity;
 import com.lorneno.talk.ui.personal.activity.ChangePhoneActivity;
 import com.lorneno.talk.ui.personal.activity.ChangePhoneConfirmActivity;
 import com.lorneno.talk.ui.personal.activity.CxAuthenticationStateActivity;
@@ -64,6 +65,7 @@ import com.lorneno.talk.ui.team.activity.ComplaintStatusActivity;
 import com.lorneno.talk.utils.SpUtils;
 import com.netease.nim.uikit.NimUIKit;
 import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -82,6 +84,7 @@ import java.util.Map;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
+import stubserver.im.ImServer;
 
 /** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +193,25 @@ public class PersonalJobsTest {
         byNumber.performClick();
         await(() -> "1".equals(UserSession.getIsSearchCxy()));
         assertEquals("1", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[1]);
+    }
+
+    /** J099: on the blacklist screen a long press unblocks the last blocked user, and the list shows it is empty. */
+    @Test
+    public void unblockingTheLastBlockedUserShowsTheEmptyText() {
+        loggedIn("secret1");
+        String blocked = ImTestEnv.newUser("b");
+        ImServer.makeFriends(UserPrefs.getAccount(), blocked);
+        ChatManager chat = ImTestEnv.login(UserPrefs.getAccount());
+        assertEquals(0, ImTestEnv.code(cb -> chat.blockFriend(blocked, cb)));
+        BlackListNewActivity screen = Robolectric.buildActivity(BlackListNewActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.black_list_recyclerview);
+        View empty = screen.findViewById(R.id.txt_empty);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, empty.getVisibility());
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        confirm();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     /** J191: the device of the login is listed; in edit mode it is unbound and the list shows it is empty. */

@@ -168,6 +168,7 @@ public class BlackListNewActivity extends BaseActivity {
                                 // captured above.
                                 mBlackListNewAdapter.getData().remove(friend);
                                 mBlackListNewAdapter.notifyDataSetChanged();
+                                if (mBlackListNewAdapter.getData().isEmpty()) txtEmpty.setVisibility(View.VISIBLE);
                             }
                         });
                     }
