@@ -32,6 +32,7 @@ final class AccountApi implements ApiServer.Area {
     static final String WRONG_TICKET = "10004";
     static final String NO_SESSION = "10005";
     static final String WRONG_CAPTCHA = "10006";
+    static final String NO_PASSWORD = "434";
     static final String MISSING_PARAM = "400";
     static final String ALREADY_REGISTERED = "21409";
     static final String NO_EMAIL_ACCOUNT = "9001";
@@ -49,7 +50,7 @@ final class AccountApi implements ApiServer.Area {
         server.on("user/captchaImage", r -> Reply.bytes("image/png", png(accounts.lastCaptcha(r.param("to")))));
         server.on("user/sendPhoneCode", r -> sendCode(r, r.param("phone")));
         server.on("user/sendEmailCode", r -> sendCode(r, r.param("email")));
-        server.on("user/verifySmsCode", r -> ticketForCode(r.param("phone"), r.param("message")));
+        server.on("user/verifySmsCode", this::phoneMessage);
         server.on("user/verifyEmailCode", this::verifyEmailCode);
         server.on("user/emailMessage", r -> ticketForCode(r.param("email"), r.param("message")));
         server.on("user/phoneMessage", this::phoneMessage);
@@ -170,13 +171,16 @@ final class AccountApi implements ApiServer.Area {
         return Reply.ok(null);
     }
 
-    /** pwd is the MD5 the app sends; login_account is a phone number, mail address or accid. */
+    /** pwd is the MD5 the app sends; login_account is a phone number, mail address or accid. An account made by a code alone has no password (434). */
     private Reply loginByPassword(Request r) {
         User user = accounts.find(r.param("login_account"));
         if (user == null) {
             return Reply.fail(NO_ACCOUNT, "account not registered");
         }
-        if (user.pwd == null || !user.pwd.equalsIgnoreCase(r.param("pwd"))) {
+        if (user.pwd == null) {
+            return Reply.fail(NO_PASSWORD, "no password set, log in by SMS code");
+        }
+        if (!user.pwd.equalsIgnoreCase(r.param("pwd"))) {
             return Reply.fail(WRONG_PASSWORD, "wrong password");
         }
         return Reply.ok(login(user));

@@ -22,7 +22,7 @@ public final class Accounts {
         final String salt = random("0123456789abcdef", 16);
         final String imPassword = random("abcdefghijklmnopqrstuvwxyz0123456789", 16);
         final long created = System.currentTimeMillis();
-        /** The profile fields the app sets: name, icon, sign, gender, birth, ex. */
+        /** The profile fields the app sets: name, icon, sign, gender, birth, ex; and cx_no, the account number (Talk ID) given at registration. */
         final Map<String, String> profile = new LinkedHashMap<>();
         String phone, email, pwd, token, wxOpenid, googleOpenid;
 
@@ -86,6 +86,7 @@ public final class Accounts {
         User user = new User(nextId++);
         user.phone = phone;
         user.email = email;
+        user.profile.put("cx_no", String.valueOf(80000000 + user.id));
         users.add(user);
         return user;
     }

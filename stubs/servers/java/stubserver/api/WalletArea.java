@@ -678,8 +678,9 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         if (w.addresses.stream().noneMatch(a -> a.get("id").getAsString().equals(r.param("addressId")))) {
             return Reply.fail(BAD_CARD, "no such address");
         }
-        if (w.payPwd == null || !w.payPwd.equals(r.param("paypwd"))) {
-            return Reply.fail(WRONG_SIGN, "wrong pay password");
+        Reply wrong = checkPayPassword(w, r);
+        if (wrong != null) {
+            return wrong;
         }
         String tradeno = newTradeNo();
         return book(w, false, "2", amount, false, tradeno) ? Reply.ok(tradeno) : Reply.fail(LOW_BALANCE, "insufficient balance");
@@ -802,10 +803,10 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
 
     // ---- signing
 
-    /** The request's own fields: all but the session, version and signatures. */
+    /** The request's own fields: all but the session (cxuserid too), version and signatures. */
     static Map<String, String> fields(Request r) {
         Map<String, String> fields = new TreeMap<>(r.params());
-        for (String k : new String[]{"kik_username", "kik_usertoken", "current_version", "sign", "sign2"}) {
+        for (String k : new String[]{"kik_username", "kik_usertoken", "cxuserid", "current_version", "sign", "sign2"}) {
             fields.remove(k);
         }
         return fields;

@@ -227,6 +227,24 @@ public class MemberJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** A phone registered by its code alone has no password: a password login offers the SMS login (434). */
+    @Test
+    public void anAccountWithoutPasswordIsOfferedTheSmsLogin() {
+        String phone = newPhone();
+        sendSmsCode(phone, 9);
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiCalls.<String>call(cb -> NimAccountApi.registerPhoneAccount(context, phone, server.accounts().lastCode(phone), "", cb));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.ed_password)).setText("secret1");
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.bt_login).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_code_login) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_code_login).performClick();
+        assertEquals(LoginRegisterActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+    }
+
     @Test
     public void registeringWithCaptchaCodeAndProfileOpensTheMainScreen() {
         String phone = newPhone();

@@ -5,7 +5,6 @@ import static com.lorneno.talk.ApiCalls.loggedIn;
 import static com.lorneno.talk.ApiCalls.newPhone;
 import static com.lorneno.talk.ApiCalls.registered;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.team.bean.SearchAppRes;
 import com.lorneno.talk.ui.wallet.activity.ForgetBalanceLockActivity;
+import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertEquals("10001", ApiCalls.<Void>refused(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb)));
     }
 
-    /** J201: on the forgot-pattern screen the code sent to the user's phone hands back the phone and a msgid. */
+    /** J201: on the forgot-pattern screen the code sent to the user's phone hands back the phone and a msgid, which set a new pattern. */
     @Test
     public void forgottenPatternIsProvedByTheCodeSentToThePhone() {
         String phone = loggedIn("secret1");
@@ -138,7 +138,8 @@ public class AccountJobsTest {
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(phone, shadowOf(screen).getResultIntent().getStringExtra("UserPhone"));
-        assertFalse(shadowOf(screen).getResultIntent().getStringExtra("SmsID").isEmpty());
+        String smsId = shadowOf(screen).getResultIntent().getStringExtra("SmsID");
+        ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("1", phone, smsId, "", "new-pattern", cb));
     }
 
     /** J030/J031: a disabled account can't log in; its video appeal is taken once, and a payout account can be named. */

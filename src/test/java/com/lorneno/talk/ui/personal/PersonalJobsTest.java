@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -56,6 +57,7 @@ import com.lorneno.talk.ui.personal.activity.SafetyAndPrivacyActivity;
 import com.lorneno.talk.ui.personal.activity.SettingActivity;
 import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
 import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
+import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
 import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
@@ -82,6 +84,7 @@ import java.util.Map;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
+import stubserver.im.ImServer;
 
 /** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,10 +276,12 @@ public class PersonalJobsTest {
         assertEquals("5", sent.get("sub_type"));
     }
 
-    /** J041: a new nickname is saved to the profile and shown. */
+    /** J041: a new nickname is saved to the profile and shown, and a friend signed in elsewhere sees it. */
     @Test
     public void nicknameEdited() {
         String phone = signIn();
+        String pal = ImTestEnv.newUser("pal");
+        ImServer.makeFriends(UserPrefs.getAccount(), pal);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileSettingActivity.start(me, UserPrefs.getAccount());
         UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class,
@@ -289,6 +294,18 @@ public class PersonalJobsTest {
         confirm();
         await(() -> "Nova".equals(server.accounts().find(phone).profile("name")));
         await(() -> "Nova".equals(((TextView) nickRow.findViewById(R.id.value)).getText().toString()));
+        assertEquals("Nova", ImTestEnv.friendList(ImTestEnv.login(pal), false).get(0).getDisplay_name());
+    }
+
+    /** The Me tab shows the account number (Talk ID) the server gave at registration. */
+    @Test
+    public void meTabShowsTheAccountNumber() {
+        String phone = signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        String expected = host.getString(R.string.personal_cxh_display, server.accounts().find(phone).profile("cx_no"));
+        await(() -> host.findViewById(R.id.head_detail_label) != null
+                && expected.equals(((TextView) host.findViewById(R.id.head_detail_label)).getText().toString()));
     }
 
     /** J039/J042: an unverified user who changes the phone verifies the real name, then goes on to the new phone. */

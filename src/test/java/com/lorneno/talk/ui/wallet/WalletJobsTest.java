@@ -30,6 +30,7 @@ import com.fenretix.sdk.wepay.kernel.installer.WbxInstaller;
 import com.alibaba.fastjson.JSON;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.ApiCalls;
+import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.balancewallet.bean.BwBalanceResponse;
@@ -39,6 +40,8 @@ import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
+import com.lorneno.talk.ui.wallet.activity.StateActivity;
+import com.lorneno.talk.ui.wallet.activity.WithdrawDepositActivity;
 import com.lorneno.talk.ui.wallet.bean.BankCardDetailsBean;
 import com.lorneno.talk.ui.wallet.bean.CryptoWithdrawalBindBean;
 import com.lorneno.talk.ui.transfer.entity.TransferStateEntity;
@@ -64,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
@@ -188,6 +192,32 @@ public class WalletJobsTest {
         assertEquals("10310", ApiCalls.<Void>refused(cb -> WalletApi.withdrawToBankCard("123456", "300.00", cardId, cb)));
         assertEquals("100.00", balance());
         ApiCalls.<Void>call(cb -> WalletApi.withdrawToBankCard("123456", "30.00", cardId, cb));
+        assertEquals("70.00", balance());
+    }
+
+    /** J160: on the withdraw screen a crypto withdrawal to a bound address is taken with the right pay password. */
+    @Test
+    public void cryptoWithdrawalTakesTheRightPayPassword() throws Exception {
+        String phone = ApiCalls.loggedIn("secret1");
+        topUp("100.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
+        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
+        logIn(phone);
+        WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
+        ApiCalls.await(() -> {
+            screen.findViewById(R.id.rel_account).performClick();
+            return shadowOf(screen).peekNextStartedActivityForResult() != null;
+        });
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
+                .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
+        ((EditText) screen.findViewById(R.id.edt_crash)).setText("30.00");
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText("123456");
+        Intent[] next = {null};
+        ApiCalls.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(StateActivity.class.getName()));
         assertEquals("70.00", balance());
     }
 
