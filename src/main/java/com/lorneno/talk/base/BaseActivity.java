@@ -21,6 +21,7 @@ import com.lorneno.common.baseapp.ActivityStack;
 import com.lorneno.common.baserx.RxManager;
 import com.lorneno.common.commonutils.GenericUtils;
 import com.lorneno.common.commonutils.ToastUtils;
+import com.lorneno.talk.LanguageManager;
 import com.lorneno.talk.R;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -41,6 +42,12 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     private AlertDialog mHintDialog;
     private final SwipeBackLayout mSwipeBackLayout = new SwipeBackLayout();
     private float mSwipeDownX = -1;
+
+    /** The screen shows the language chosen in the general settings. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageManager.getLocalizedContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -236,6 +236,8 @@ public class PersonalJobsTest {
         confirm();
         assertEquals("zh-TW", LanguageManager.getLanguage(app));
         assertTrue((shadowOf(global).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Robolectric.buildActivity(GlobalActivity.class).setup().get().findViewById(R.id.rel_language).performClick();
+        assertEquals("語言設定", shadowOf(latestDialog()).getTitle().toString());
     }
 
     /** J193: my QR code carries the card link with my account, encrypted. */
