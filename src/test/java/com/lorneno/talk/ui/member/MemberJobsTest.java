@@ -240,7 +240,7 @@ public class MemberJobsTest {
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         screen.findViewById(R.id.bt_login).performClick();
 
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_code_login) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_code_login) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_code_login).performClick();
         assertEquals(LoginRegisterActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
     }
