@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -57,6 +58,7 @@ import com.lorneno.talk.ui.personal.activity.SafetyAndPrivacyActivity;
 import com.lorneno.talk.ui.personal.activity.SettingActivity;
 import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
 import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
+import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
 import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
@@ -255,6 +257,8 @@ public class PersonalJobsTest {
         confirm();
         assertEquals("zh-TW", LanguageManager.getLanguage(app));
         assertTrue((shadowOf(global).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Robolectric.buildActivity(GlobalActivity.class).setup().get().findViewById(R.id.rel_language).performClick();
+        assertEquals("語言設定", shadowOf(latestDialog()).getTitle().toString());
     }
 
     /** J193: my QR code carries the card link with my account, encrypted. */
@@ -295,10 +299,12 @@ public class PersonalJobsTest {
         assertEquals("5", sent.get("sub_type"));
     }
 
-    /** J041: a new nickname is saved to the profile and shown. */
+    /** J041: a new nickname is saved to the profile and shown, and a friend signed in elsewhere sees it. */
     @Test
     public void nicknameEdited() {
         String phone = signIn();
+        String pal = ImTestEnv.newUser("pal");
+        ImServer.makeFriends(UserPrefs.getAccount(), pal);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileSettingActivity.start(me, UserPrefs.getAccount());
         UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class,
@@ -311,6 +317,18 @@ public class PersonalJobsTest {
         confirm();
         await(() -> "Nova".equals(server.accounts().find(phone).profile("name")));
         await(() -> "Nova".equals(((TextView) nickRow.findViewById(R.id.value)).getText().toString()));
+        assertEquals("Nova", ImTestEnv.friendList(ImTestEnv.login(pal), false).get(0).getDisplay_name());
+    }
+
+    /** The Me tab shows the account number (Talk ID) the server gave at registration. */
+    @Test
+    public void meTabShowsTheAccountNumber() {
+        String phone = signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        String expected = host.getString(R.string.personal_cxh_display, server.accounts().find(phone).profile("cx_no"));
+        await(() -> host.findViewById(R.id.head_detail_label) != null
+                && expected.equals(((TextView) host.findViewById(R.id.head_detail_label)).getText().toString()));
     }
 
     /** J039/J042: an unverified user who changes the phone verifies the real name, then goes on to the new phone. */
