@@ -33,11 +33,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.utils.InnerAES;
+import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.LanguageManager;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.EquipmentBean;
+import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -82,6 +84,7 @@ import java.util.Map;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
+import stubserver.im.ImServer;
 
 /** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,20 @@ public class PersonalJobsTest {
         await(() -> screen.getMData().size() == 1);
         assertEquals("first note", screen.getMData().get(0).getContent());
         assertEquals(1, favorites().getResultData().getCollects().size());
+    }
+
+    /** J185: showing the Me tab of the main screen loads its header with the user's name from the IM server. */
+    @Test
+    public void meTabLoadsTheHeader() {
+        loggedIn("secret1");
+        String account = UserPrefs.getAccount();
+        ImServer.issueToken(account, "pw-" + account);
+        ImServer.setProfile(account, "Alice Me", "");
+        ImTestEnv.login(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildAt(5).performClick();
+        await(() -> main.findViewById(R.id.head_title_name) != null
+                && "Alice Me".contentEquals(((TextView) main.findViewById(R.id.head_title_name)).getText()));
     }
 
     /** J035/J186: log out from the settings clears the account and opens the login screen. */
