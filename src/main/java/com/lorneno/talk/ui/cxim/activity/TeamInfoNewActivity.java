@@ -29,6 +29,7 @@ import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityTeamInfoNewBinding;
 import com.lorneno.talk.ui.cxim.adapter.TeamHeadNewAdapter;
 import com.lorneno.talk.ui.cxim.bean.TeamHeadBeanNew;
+import com.lorneno.talk.ui.team.activity.ChatBackgroundActivity;
 import com.lorneno.talk.ui.team.activity.MoreMemberActivity;
 import com.lorneno.talk.ui.team.activity.TeamNameActivity;
 import com.lorneno.talk.ui.team.activity.TeamNoticeActivity;
@@ -253,6 +254,7 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
         layoutExit.setOnClickListener(this);
         btnShowMore.setOnClickListener(this);
         layoutSearchChatHistory.setOnClickListener(this);
+        findViewById(R.id.layoutChatBackground).setOnClickListener(this);
         groupHeadAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -800,6 +802,8 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
             exitGroup();
         } else if (viewId == R.id.layoutSearchChatHistory) {
             SearchMessageNewImActivity.startAction(this, target,1);
+        } else if (viewId == R.id.layoutChatBackground) {
+            startActivityForResult(new Intent(this, ChatBackgroundActivity.class).putExtra("teamId", target), REQUEST_CODE_CHAT_BACKGROUND);
         }
     }
 

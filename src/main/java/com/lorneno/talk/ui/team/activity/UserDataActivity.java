@@ -303,6 +303,7 @@ public class UserDataActivity extends BaseActivity implements CompoundButton.OnC
         if (txt_virtual_operator != null) {
             txt_virtual_operator.setOnClickListener(this);
         }
+        findViewById(R.id.layoutChatBackground).setOnClickListener(this);
 
     }
 
@@ -1141,6 +1142,9 @@ public class UserDataActivity extends BaseActivity implements CompoundButton.OnC
                 break;
             case R.id.layout_team_same:
                 TeamSameActivity.start(this, account, mJoinTeamsBeans);
+                break;
+            case R.id.layoutChatBackground:
+                startActivity(new Intent(this, ChatBackgroundActivity.class).putExtra("account", account));
                 break;
             case R.id.layoutRemark:
                 // A non-friend opened from new friends edits the local remark under its own

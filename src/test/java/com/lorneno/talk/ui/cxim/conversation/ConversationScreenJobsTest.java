@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
+import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
@@ -299,6 +301,37 @@ public class ConversationScreenJobsTest {
         await(() -> newest(chat, peer) != null && newest(chat, peer).getMsgId() != 0);
         assertEquals("meet at noon", newest(chat, peer).getContent());
         assertTrue(favourites.isFinishing());
+    }
+
+    /** J084: from the info screen of an open group chat, then of a single chat, a preset background is picked; the chat shows it. */
+    @Test
+    public void aPresetBackgroundPickedFromTheInfoScreenShowsInTheChat() throws Exception {
+        for (String target : new String[]{ImTestEnv.group(chat, peer, newUser("third")), peer}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                    .putExtra("target", target).putExtra("convType", target.equals(peer) ? 0 : 1);
+            ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+            ImageView shown = screen.findViewById(R.id.message_activity_background);
+            assertNull(shown.getDrawable());
+            shadowOf(screen).clickMenuItem(1);
+            Activity info = next();
+            info.findViewById(R.id.layoutChatBackground).performClick();
+            next().findViewById(R.id.txt_use_featured).performClick();
+            Activity presets = next();
+            RecyclerView grid = presets.findViewById(R.id.mRecyclerView_feature_chat_bankground);
+            await(() -> grid.findViewHolderForAdapterPosition(2) != null);
+            grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+            shadowOf(presets).clickMenuItem(R.id.btn_right);
+            await(presets::isFinishing);
+            await(() -> shown.getDrawable() != null);
+            assertEquals(String.valueOf(R.mipmap.bg_chat_featured_2), UserPrefs.getChatString(target));
+        }
+    }
+
+    /** Opens the activity that was started next. */
+    @SuppressWarnings("unchecked")
+    private static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** Long-presses the view and answers the item with the text on the menu it shows. */
