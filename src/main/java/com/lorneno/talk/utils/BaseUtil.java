@@ -22,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.BuildConfig;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
 import com.netease.nim.uikit.UserCache;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
@@ -29,6 +30,8 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -264,7 +267,13 @@ public class BaseUtil {
         return !TextUtils.isEmpty(UserCache.getAccount());
     }
 
-    /** Location messages have no map screen in this app; the tap does nothing. */
-    public static void handleLocationClick() {
+    /** Shows a location message's place (its JSON content: address, lat, lng) on the location screen. */
+    public static void handleLocationClick(Activity activity, String content) {
+        try {
+            JSONObject place = new JSONObject(content);
+            LocationDetailActivity.start(activity, place.optString("address"), place.optDouble("lng"), place.optDouble("lat"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -8,6 +8,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -47,8 +48,16 @@ public class MqttAndroidClient {
         return client.publish(topic, message);
     }
 
+    /** A publish that can't go out (e.g. not connected) reaches the listener's onFailure, as on Android's MQTT client. */
     public IMqttDeliveryToken publish(String topic, MqttMessage message, Object userContext, IMqttActionListener callback) throws MqttException {
-        return client.publish(topic, message, userContext, callback);
+        try {
+            return client.publish(topic, message, userContext, callback);
+        } catch (MqttException e) {
+            MqttDeliveryToken token = new MqttDeliveryToken(client.getClientId());
+            token.setUserContext(userContext);
+            callback.onFailure(token, e);
+            return token;
+        }
     }
 
     public IMqttToken disconnect() throws MqttException {

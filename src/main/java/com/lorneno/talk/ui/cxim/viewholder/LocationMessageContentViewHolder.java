@@ -61,7 +61,6 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
 
     @Override
     public void onClick(View v) {
-        // The tap does not depend on which message is bound.
-        BaseUtil.handleLocationClick();
+        BaseUtil.handleLocationClick(fragment.getActivity(), messageBean.getContent());
     }
 }

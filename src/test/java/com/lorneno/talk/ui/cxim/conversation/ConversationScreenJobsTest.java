@@ -40,6 +40,7 @@ import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
 import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
@@ -118,6 +119,36 @@ public class ConversationScreenJobsTest {
             assertEquals("hi back", adapter(fragment).getItem(1).getContent());
             assertEquals(0, adapter(fragment).getItem(1).getDirection());
         }
+    }
+
+    /** J067: a text sent while the IM link is down shows as failed; once the link is back, its resend delivers it once. */
+    @Test
+    public void textSentWhileTheLinkIsDownFailsAndItsResendDeliversIt() throws Exception {
+        ConversationFragment fragment = open();
+        // The link goes down with no loss reported, so it stays down until the reconnect task runs.
+        chat.mqttAndroidClient.disconnect();
+        await(() -> !chat.mqttAndroidClient.isConnected());
+        EditText input = fragment.getView().findViewById(R.id.editTextMessage);
+        input.setText("still there?");
+        fragment.getView().findViewById(R.id.buttonSendMessage).performClick();
+        await(() -> adapter(fragment).getItemCount() == 1);
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.errorLinearLayout).getVisibility());
+
+        long failed = adapter(fragment).getItem(0).getMid();
+        chat.startReconnectTask();
+        await(() -> chat.mqttAndroidClient.isConnected());
+        row.findViewById(R.id.ivError).performClick();
+        String resend = fragment.getString(R.string.chatting_resend_title);
+        ArrayList<View> texts = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
+        texts.stream().filter(v -> ((TextView) v).getText().toString().equals(resend)).findFirst().get().performClick();
+        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMid() != failed
+                && chat.getHistoryMessages(peer, 0, 10).size() == 1 && newest(chat, peer).getMsgId() != 0);
+        assertEquals("still there?", newest(chat, peer).getContent());
     }
 
     /** J061/J062: only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
@@ -236,7 +267,7 @@ public class ConversationScreenJobsTest {
         assertEquals(15, new ArrayList<>(adapter(fragment).getmSelectedMsgs()).size());
     }
 
-    /** J071/J073/J077/J078: links in text and notice-assistant messages and a shared-page card open the web page, a contact card the profile. */
+    /** J071/J073/J077/J078/J079: links in text and notice-assistant messages and a shared-page card open the web page, a contact card the profile, a location its place. */
     @Test
     public void tappedBubblesOpenTheirPageOrProfile() {
         ConversationFragment fragment = open();
@@ -245,6 +276,7 @@ public class ConversationScreenJobsTest {
         in.add(received(16, "{\"id\":\"" + peer + "\",\"displayName\":\"Bob\"}"));
         in.add(received(17, "{\"cx_title\":\"Page\",\"cx_page_url\":\"https://example.org/card\"}"));
         in.add(received(19, "{\"title\":\"News\",\"content\":\"read https://example.org/notice\"}"));
+        in.add(received(4, "{\"address\":\"1 Harbour Road\",\"lat\":\"22.28\",\"lng\":\"114.16\"}"));
         adapter(fragment).addMessagesAtTail(in);
         RecyclerView list = fragment.msgRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -263,6 +295,11 @@ public class ConversationScreenJobsTest {
         assertEquals("https://example.org/card", page.getStringExtra("url"));
         tapLink(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info));
         assertEquals("https://example.org/notice", screen.getNextStartedActivity().getStringExtra("url"));
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.locationLinearLayout).performClick();
+        Intent place = screen.getNextStartedActivity();
+        assertEquals(LocationDetailActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("1 Harbour Road", place.getStringExtra("address"));
+        assertEquals(114.16, place.getDoubleExtra("lng", 0), 0);
     }
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
