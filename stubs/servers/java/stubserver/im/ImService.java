@@ -841,6 +841,11 @@ final class ImService {
                 addMembers(server, g, user, mids(user));
                 return null;
             }
+            case "agreeAddMember":
+                // The invitee agrees to an invitation card; mid is the member who invited.
+                activeMember(g, req.get("mid").getAsString());
+                addMembers(server, g, req.get("mid").getAsString(), mids(user));
+                return null;
             case "applyAddMember": {
                 Member me = g.members.get(user);
                 if (me != null && me.status != 2) {
@@ -926,9 +931,6 @@ final class ImService {
             case "openGroupScan":
             case "closeGroupScan":
                 g.scan = name.startsWith("open") ? 1 : 0;
-                return null;
-            case "agreeAddMember":
-                addMembers(server, g, user, mids(req.get("mid").getAsString()));
                 return null;
             case "passApproval": {
                 Apply a = apply(req, g);

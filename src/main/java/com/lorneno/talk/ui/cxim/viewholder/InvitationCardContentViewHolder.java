@@ -1,6 +1,7 @@
 package com.lorneno.talk.ui.cxim.viewholder;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.selbelia.mpImSdk.Remote.GeneralCallback;
+import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.utils.BaseUtil;
 
@@ -72,7 +77,27 @@ public class InvitationCardContentViewHolder extends NormalMessageContentViewHol
         }
     }
 
+    @Override
+    public void onClick(View v) {
+        onclick();
+    }
+
+    /** Joins the card's group on the invitation of member mid, then opens the group's chat. */
     void onclick() {
-        BaseUtil.isFastDoubleClick();
+        if (BaseUtil.isFastDoubleClick()) {
+            return;
+        }
+        ChatManager.Instance().agreeAddMember(gid, mid, messageBean.getMsgId(), new GeneralCallback() {
+            @Override
+            public void onSuccess() {
+                fragment.startActivity(new Intent(fragment.getContext(), ConversationActivity.class)
+                        .putExtra("target", gid).putExtra("convType", 1).putExtra("fromTargetMid", 0));
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
+            }
+        });
     }
 }

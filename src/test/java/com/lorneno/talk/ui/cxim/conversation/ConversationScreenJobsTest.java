@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
@@ -43,6 +44,7 @@ import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
+import com.lorneno.talk.utils.BaseUtil;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -300,6 +303,26 @@ public class ConversationScreenJobsTest {
         assertEquals(LocationDetailActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("1 Harbour Road", place.getStringExtra("address"));
         assertEquals(114.16, place.getDoubleExtra("lng", 0), 0);
+    }
+
+    /** J080: tapping a received group invitation card joins the group and opens its chat. */
+    @Test
+    public void tappedInvitationCardJoinsTheGroupAndOpensItsChat() {
+        String gid = ImServer.createGroup(peer, "Trip", "", new JsonObject());
+        ConversationFragment fragment = open();
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(9, "{\"gid\":\"" + gid + "\",\"mid\":\"" + peer
+                + "\",\"name\":\"Peer\",\"portrait\":\"\",\"group_name\":\"Trip\",\"card_type\":0,\"member_total\":1}"))));
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
+        ShadowActivity screen = shadowOf(fragment.getActivity());
+        await(() -> screen.peekNextStartedActivity() != null);
+        Intent group = screen.getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(gid, group.getStringExtra("target"));
+        assertEquals(2, ImServer.memberCount(gid));
     }
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
