@@ -45,6 +45,7 @@ import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.lorneno.talk.utils.BaseUtil;
+import com.lorneno.talk.webrtc.CallActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
@@ -323,6 +324,28 @@ public class ConversationScreenJobsTest {
         assertEquals(ConversationActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(gid, group.getStringExtra("target"));
         assertEquals(2, ImServer.memberCount(gid));
+    }
+
+    /** J076/J059: tapping a voice-call record calls back: the call screen opens, its microphone button mutes, hanging up closes it. */
+    @Test
+    public void tappedCallRecordOpensTheCallScreenAndHangingUpClosesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ConversationFragment fragment = open();
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(18, "{\"status\":0,\"content\":\"{\\\"to\\\":\\\"Voice call 00:12\\\"}\"}"))));
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(peer, call.getStringExtra("org.appspot.apprtc.account"));
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, call).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.audio).getVisibility());
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        screen.findViewById(R.id.microPhone).performClick();
+        assertEquals(screen.getString(R.string.micro_phone_close), ((TextView) screen.findViewById(R.id.tv_microPhone)).getText().toString());
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        screen.findViewById(R.id.hang_up_audio).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
