@@ -94,6 +94,8 @@ public class ClickHandlersTest {
         ((EditText) screen.findViewById(R.id.cdt_code)).setText(ApiCalls.server().accounts().lastCode(cardPhone));
         screen.findViewById(R.id.btn_confirm).performClick();
         await(() -> mall.isPaid(order));
+        // The screen polls the order's state until it is paid; a poll left running would fail in the next test.
+        await(screen::isFinishing);
     }
 
     /** J142: the report screen's button sends the checked reason; the success screen's button closes it. */
