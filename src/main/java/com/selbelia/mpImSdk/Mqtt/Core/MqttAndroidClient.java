@@ -8,6 +8,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -43,8 +44,13 @@ public class MqttAndroidClient {
         return client.connect(options, userContext, callback);
     }
 
+    /** A publish that can't go out (e.g. not connected) is dropped without an exception, as on Android's MQTT client. */
     public IMqttDeliveryToken publish(String topic, MqttMessage message) throws MqttException {
-        return client.publish(topic, message);
+        try {
+            return client.publish(topic, message);
+        } catch (MqttException e) {
+            return new MqttDeliveryToken(client.getClientId());
+        }
     }
 
     public IMqttDeliveryToken publish(String topic, MqttMessage message, Object userContext, IMqttActionListener callback) throws MqttException {
