@@ -12,18 +12,52 @@ import stubserver.api.ApiServer.Request;
 /**
  * App information endpoints of the API stand-in: the newest version, whether the caller's version
  * should update, the app's feature switches (SplashActivity stores the whole reply) and the
- * promotion icons shown over the main screen (no switches are set here). Tests set the published
- * version and the icons through this area.
+ * promotion icons shown over the main screen (no switches are set here), and the found page's
+ * entries for a signed-in user: groups of entries, a friends-circle entry and a web page by default.
+ * Tests set the published version and the icons through this area.
  */
 public final class AppApi implements ApiServer.Area {
     private String latestVersion = "1.0.0";
     private String downloadUrl = "";
     private String transferMoneyLimit = "50000.00";
     private final List<JsonObject> floatingIcons = new ArrayList<>();
+    private final List<List<JsonObject>> foundGroups = new ArrayList<>();
+    private Accounts accounts;
 
     @Override
     public void register(ApiServer server) {
+        accounts = server.accounts();
         server.on("app/versionInfo", this::versionInfo);
+        server.on("app/foundPage", this::foundPage);
+        // Each group is set apart by its spacing (dp).
+        foundGroups.add(List.of(foundEntry("1", "Moments", "friend_circle", "", "0", 10)));
+        foundGroups.add(List.of(foundEntry("2", "Help centre", "web", "https://app.example/help/", "1", 10)));
+    }
+
+    /** An entry of the found page: flag "friend_circle" opens the moments feed, else link opens in the browser (is_full "1": full screen). */
+    private static JsonObject foundEntry(String id, String title, String flag, String link, String isFull, int spacing) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("title", title);
+        entry.addProperty("icon", "");
+        entry.addProperty("flag", flag);
+        entry.addProperty("link", link);
+        entry.addProperty("is_full", isFull);
+        entry.addProperty("spacing", spacing);
+        return entry;
+    }
+
+    private Reply foundPage(Request r) {
+        if (accounts.session(r) == null) {
+            return Reply.fail(AccountApi.NO_SESSION, "not logged in");
+        }
+        JsonArray groups = new JsonArray();
+        for (List<JsonObject> group : foundGroups) {
+            JsonArray entries = new JsonArray();
+            group.forEach(entries::add);
+            groups.add(entries);
+        }
+        return Reply.ok(groups);
     }
 
     public synchronized void publish(String version, String url) {

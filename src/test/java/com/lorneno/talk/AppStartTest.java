@@ -119,7 +119,7 @@ public class AppStartTest {
         ((EditText) code.findViewById(R.id.passwordView)).setText(ApiCalls.server().accounts().lastCode(email));
 
         MainActivity main = (MainActivity) follow(code);
-        assertEquals(6, ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildCount());
+        assertEquals(7, ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildCount());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mConversationListFragment").isVisible());
     }
 

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.friendscircle.activity.FriendCircleActivity;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.main.fragment.SpaceWebFragment;
 import com.lorneno.talk.ui.main.fragment.WebViewFragment;
@@ -172,6 +174,34 @@ public class MainActivityTest {
         } finally {
             app.clearFloatingIcons();
         }
+    }
+
+    /** J124: the found tab lists the server's entries; the friends-circle one opens the moments feed, the web one its link full screen. */
+    @Test
+    public void theFoundTabListsItsEntriesAndOpensTheMomentsFeed() {
+        ApiCalls.loggedIn("secret1");
+        tab(6).performClick();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFoundFragment").getView().findViewById(R.id.mRecyclerView_found);
+        ApiCalls.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Moments", ((TextView) row(list, 0).findViewById(R.id.txt_found_fuction_name)).getText().toString());
+        assertEquals("Help centre", ((TextView) row(list, 1).findViewById(R.id.txt_found_fuction_name)).getText().toString());
+
+        row(list, 1).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/help/", web.getStringExtra("url"));
+        assertTrue(web.getBooleanExtra("full_screen", false));
+        row(list, 0).performClick();
+        Intent feed = shadowOf(main).getNextStartedActivity();
+        assertEquals(FriendCircleActivity.class.getName(), feed.getComponent().getClassName());
+        Robolectric.buildActivity(FriendCircleActivity.class, feed).setup();
+    }
+
+    /** The list's row at the position, laid out as on a screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Calls a bridge method as the page's JavaScript does. */
