@@ -19,6 +19,7 @@ import java.util.Set;
 import stubserver.api.Accounts.User;
 import stubserver.api.ApiServer.Reply;
 import stubserver.api.ApiServer.Request;
+import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
 /**
@@ -26,11 +27,16 @@ import stubserver.oss.OssServer;
  * comments, follows, reports and the OSS token for moment images, in memory. A user's feed holds
  * the user's own moments and those of the accounts the user follows (moments/addFriend), newest
  * first, 10 a page; the first comments of a moment's details and each comment page are 10 long.
+ * Another user's like, comment or reply reaches the moment's author (a reply: the user replied to)
+ * as a friends-circle notice, an IM silent notification, unless that user turned such notices off.
  */
 public final class MomentsApi implements ApiServer.Area {
     static final String NOT_FOUND = "30404";
     static final String NOT_ALLOWED = "30403";
     static final int PAGE = 10;
+    /** The type of the silent notifications that carry a friends-circle notice (FriendCircleNoticeReceiver). */
+    static final String NOTICE_TYPE = "friend_circle_notice";
+    static final int OP_COMMENT = 1, OP_LIKE = 2, OP_REPLY = 4;
 
     static final class Moment {
         int id;
@@ -48,6 +54,7 @@ public final class MomentsApi implements ApiServer.Area {
         String content, time;
     }
 
+    private ApiServer server;
     private Accounts accounts;
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Integer, Set<String>> follows = new HashMap<>();
@@ -56,6 +63,7 @@ public final class MomentsApi implements ApiServer.Area {
 
     @Override
     public void register(ApiServer server) {
+        this.server = server;
         accounts = server.accounts();
         server.on("moments/friendsCircleList", r -> signedIn(r, this::feed));
         server.on("moments/friendsCircleOf", r -> signedIn(r, this::momentsOf));
@@ -274,10 +282,31 @@ public final class MomentsApi implements ApiServer.Area {
         if (id == 0) {
             id = nextId++;
             m.likes.put(id, user);
+            notice(m, user, m.author, OP_LIKE, "");
         }
         JsonObject data = new JsonObject();
         data.addProperty("likeid", id);
         return Reply.ok(data);
+    }
+
+    /** Tells another user of a like (the author's like_notify) or a comment or reply (comment_notify) by from. */
+    private void notice(Moment m, User from, User to, int op, String text) {
+        if (from == to || "0".equals(server.area(PersonalArea.class).settings(to.accid)[op == OP_LIKE ? 2 : 3])) {
+            return;
+        }
+        JsonObject fromUser = new JsonObject();
+        fromUser.addProperty("accid", from.accid);
+        fromUser.addProperty("name", name(from));
+        fromUser.addProperty("icon", from.profile.getOrDefault("icon", ""));
+        JsonObject content = new JsonObject();
+        content.addProperty("op", op);
+        content.addProperty("opmsg", text);
+        content.add("fromuser", fromUser);
+        content.add("moment", json(m, to, 0));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", NOTICE_TYPE);
+        notice.add("content", content);
+        ImServer.notify(from.accid, to.accid, notice.toString());
     }
 
     private Reply unlike(Request r, User user) {
@@ -318,6 +347,7 @@ public final class MomentsApi implements ApiServer.Area {
             }
         }
         m.comments.add(c);
+        notice(m, user, c.to == null ? m.author : c.to, c.to == null ? OP_COMMENT : OP_REPLY, c.content);
         JsonObject data = new JsonObject();
         data.add("reply", comments(List.of(c)).get(0));
         data.addProperty("replyid", c.id);

@@ -153,6 +153,13 @@ public final class ImServer {
         }
     }
 
+    /** A silent notification the app server sends a user (a friends-circle notice), kept while the user is offline. */
+    public static void notify(String from, String target, String content) {
+        if (running != null) {
+            service.silentNotify(running, from, target, content, "", 0);
+        }
+    }
+
     /** Sets a field of a group's remote extension (e.g. "prtopen", member protection). */
     public static void setGroupExt(String gid, String key, String value) {
         service.setGroupExt(gid, key, value);
@@ -201,8 +208,8 @@ public final class ImServer {
         }
     }
 
-    /** Sends a notice to every connected client of a user. */
-    void push(String userId, String topic, JsonElement body) {
+    /** Sends a notice to every connected client of a user; answers how many it reached. */
+    int push(String userId, String topic, JsonElement body) {
         Set<String> clients;
         synchronized (online) {
             clients = new HashSet<>(online.getOrDefault(userId, Collections.emptySet()));
@@ -210,6 +217,7 @@ public final class ImServer {
         for (String clientId : clients) {
             send(clientId, topic, body);
         }
+        return clients.size();
     }
 
     /** Publishes to one client without a subscription, the way the real server answers requests. */

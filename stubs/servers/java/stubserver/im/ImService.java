@@ -92,6 +92,8 @@ final class ImService {
     private final List<Apply> applies = new ArrayList<>();
     private final Map<String, List<Msg>> conversations = new HashMap<>();
     private final Map<String, Map<String, ConvState>> states = new HashMap<>();
+    /** Per account, the silent notifications kept while it was offline, until its next offline sync. */
+    private final Map<String, List<JsonObject>> silent = new HashMap<>();
     private long lastId;
 
     synchronized void account(String userId, String password) {
@@ -452,8 +454,18 @@ final class ImService {
                     }
                 }
                 server.send(clientId, topic, out);
+                List<JsonObject> kept = silent.remove(user);
+                if (kept != null) {
+                    JsonArray notifications = new JsonArray();
+                    kept.forEach(notifications::add);
+                    server.send(clientId, "OSN", notifications);
+                }
                 break;
             }
+            case "SN":
+                silentNotify(server, user, req.get("targetId").getAsString(), req.get("notificationContent").getAsString(),
+                        req.get("pushContent").getAsString(), req.get("sendToOnlineUsersOnly").getAsInt());
+                break;
             case "MCF": {
                 ConvState state = state(user, req.get("target").getAsString());
                 state.unread = 0;
@@ -997,6 +1009,27 @@ final class ImService {
         m.content = content;
         m.seq = nextId();
         deliver(server, m, true);
+    }
+
+    /**
+     * A silent notification (SN) to the target's connected clients; while it has none, kept for its
+     * next offline sync (OSN) unless it is for online users only.
+     */
+    synchronized void silentNotify(ImServer server, String from, String target, String content, String pushContent, int onlineOnly) {
+        if (!accounts.containsKey(target)) {
+            return;
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("seq", nextId());
+        n.addProperty("senderId", from);
+        n.addProperty("targetId", target);
+        n.addProperty("notificationContent", content);
+        n.addProperty("pushContent", pushContent);
+        n.addProperty("notificationTime", System.currentTimeMillis());
+        n.addProperty("sendToOnlineUsersOnly", onlineOnly);
+        if (server.push(target, "SN", n) == 0 && onlineOnly == 0) {
+            silent.computeIfAbsent(target, k -> new ArrayList<>()).add(n);
+        }
     }
 
     synchronized void setGroupExt(String gid, String key, String value) {

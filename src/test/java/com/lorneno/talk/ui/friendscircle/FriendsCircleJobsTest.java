@@ -10,9 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
+import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.greendao.Entity.FriendCircleNoticeDatabaseEntity;
 import com.lorneno.talk.greendao.gen.FriendCircleNoticeDatabaseEntityDao;
@@ -29,9 +35,14 @@ import com.lorneno.talk.ui.friendscircle.entity.PostDynamicEntity;
 import com.lorneno.talk.ui.friendscircle.entity.sendCommentEntity;
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
 import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
+import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
+import com.netease.nim.uikit.reminder.ReminderManager;
+import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,12 +50,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.api.MomentsApi;
 import stubserver.oss.OssServer;
@@ -190,6 +204,36 @@ public class FriendsCircleJobsTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(FriendCircleDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("42", details.getExtras().getString("mMomentID"));
+    }
+
+    /** J131: another user's like on the user's moment reaches the signed-in main screen over IM: stored, counted, shown on the found page. */
+    @Test
+    public void anotherUsersLikeArrivesAsACountedNotice() throws Exception {
+        ImTestEnv.init();
+        NimUIKit.init(RuntimeEnvironment.getApplication());
+        signIn();
+        String author = UserPrefs.getAccount();
+        int id = post("sunset");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImTestEnv.await(() -> author.equals(ChatManager.Instance().getUserId()));
+        // The SDK's work of its first second after connecting runs before the other user acts.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(ChatManager.Instance().getWorkHandler().getLooper()).idle();
+
+        signIn();
+        ApiCalls.<FirendCircleLikeUnlikeEntity>call(cb -> FriendsCircleApi.INSTANCE.likeMoment("" + id, cb));
+        FriendCircleNoticeDatabaseEntityDao notices = AppApplication.getDaoSession().getFriendCircleNoticeDao();
+        ImTestEnv.await(() -> notices.queryBuilder().where(FriendCircleNoticeDatabaseEntityDao.Properties.SpareField1.eq(author)).count() == 1
+                && ReminderManager.getInstance().getFriendCircleUnreadNum() == 1);
+        FriendCircleNoticeDatabaseEntity notice = notices.queryBuilder().where(FriendCircleNoticeDatabaseEntityDao.Properties.SpareField1.eq(author)).unique();
+        assertEquals(UserPrefs.getAccount(), notice.getFromAccount());
+        assertEquals("" + id, notice.getMoment_id());
+        ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildAt(6).performClick();
+        RecyclerView found = main.getSupportFragmentManager().findFragmentByTag("mFoundFragment").getView().findViewById(R.id.mRecyclerView_found);
+        ImTestEnv.await(() -> found.getAdapter().getItemCount() > 0);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        assertEquals("1", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rtv_msg_tip)).getText().toString());
     }
 
     /** The feed is paged ten at a time, newest first. */
