@@ -44,8 +44,13 @@ public class MqttAndroidClient {
         return client.connect(options, userContext, callback);
     }
 
+    /** A publish that can't go out (e.g. not connected) is dropped without an exception, as on Android's MQTT client. */
     public IMqttDeliveryToken publish(String topic, MqttMessage message) throws MqttException {
-        return client.publish(topic, message);
+        try {
+            return client.publish(topic, message);
+        } catch (MqttException e) {
+            return new MqttDeliveryToken(client.getClientId());
+        }
     }
 
     /** A publish that can't go out (e.g. not connected) reaches the listener's onFailure, as on Android's MQTT client. */
