@@ -481,6 +481,16 @@ final class ImService {
             case "RM":
                 recall(server, user, req.get("msgId").getAsLong());
                 break;
+            case "SN": {
+                // A silent notification for one user (a call's ring), passed on to the user's connected clients;
+                // none is kept for a later connection (OfflineSilentNotification).
+                JsonObject note = req.deepCopy();
+                note.addProperty("seq", nextId());
+                note.addProperty("senderId", user);
+                note.addProperty("notificationTime", System.currentTimeMillis());
+                server.push(req.get("targetId").getAsString(), topic, note);
+                break;
+            }
             default:
                 // UpdatePushToken, the will on "DI" and the rest need no answer.
                 break;

@@ -227,6 +227,17 @@ public final class ImTestEnv {
             publish("MS", root);
         }
 
+        /** A silent notification to another account, in the form ChatManager.sendSilentNotification sends (a call's ring). */
+        public void sendSilentNotification(String target, String content, String pushContent) throws Exception {
+            JsonObject note = new JsonObject();
+            note.addProperty("targetId", target);
+            note.addProperty("senderId", userId);
+            note.addProperty("notificationContent", content);
+            note.addProperty("pushContent", pushContent);
+            note.addProperty("sendToOnlineUsersOnly", 1);
+            publish("SN", note);
+        }
+
         void publish(String topic, JsonObject body) throws Exception {
             client.publish(topic, body.toString().getBytes(), 0, false);
         }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
@@ -18,19 +22,23 @@ import androidx.fragment.app.Fragment;
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.main.fragment.SpaceWebFragment;
 import com.lorneno.talk.ui.main.fragment.WebViewFragment;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
+import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
 import com.lorneno.talk.ui.square.fragment.SquareFragment;
 import com.lorneno.talk.ui.team.activity.AddFriendActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.contact.ContactsListNewFragment;
+import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.selbelia.mpImSdk.Remote.OnReceiveMessageListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.net.URI;
+import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
 import stubserver.api.ApiServer;
@@ -51,6 +62,7 @@ import stubserver.im.ImServer;
 /** J005 and J043: the main screen's tabs, "+" menu, badges, and the kick-out back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @BeforeClass
@@ -69,7 +81,8 @@ public class MainActivityTest {
         String user = "main" + System.nanoTime() % 100000;
         UserPrefs.setServiceAgreementState(true);
         UserPrefs.setImToken(ImServer.issueToken(user, "pw-" + user));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
     }
 
     /** J006/J009-J013: the chats tab comes first; a tap shows another tab (contacts, square, discover, space, Me). */
@@ -172,6 +185,77 @@ public class MainActivityTest {
         } finally {
             app.clearFloatingIcons();
         }
+    }
+
+    /** J215: with the chats tab showing, another user's message posts one notification, whose tap opens that chat; with the switch off, none. */
+    @Test
+    public void aNewMessageIsNotifiedAndItsTapOpensTheChat() throws Exception {
+        String me = imSession();
+        String peer = ImTestEnv.newUser("peer");
+        ShadowNotificationManager notices = notices();
+        boolean[] delivered = {false};
+        OnReceiveMessageListener after = (messages, convId) -> delivered[0] = true;
+        ChatManager.Instance().addMessageReceiveListner(after);
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            NotifyPreferences.setNoticeEnabled(false);
+            phone.sendText(me, "quiet", 1);
+            ImTestEnv.await(() -> delivered[0]);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, notices.size());
+
+            NotifyPreferences.setNoticeEnabled(true);
+            phone.sendText(me, "hello", 2);
+            ImTestEnv.await(() -> notices.size() == 1);
+        } finally {
+            ChatManager.Instance().removeOnReceiveMessageListener(after);
+        }
+        Notification notice = notices.getAllNotifications().get(0);
+        assertEquals("hello", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        screen.newIntent(shadowOf(notice.contentIntent).getSavedIntent());
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peer, chat.getStringExtra("target"));
+    }
+
+    /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. */
+    @Test
+    public void aCallsSilentNotificationPostsTheCallNotification() throws Exception {
+        String me = imSession();
+        String caller = ImTestEnv.newUser("caller");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowNotificationManager notices = notices();
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(caller)) {
+            phone.sendSilentNotification(me, "{\"id\":1,\"content\":{\"sender\":\"" + caller + "\",\"receiver\":\"" + me
+                    + "\",\"roomId\":\"room7\",\"roomChannel\":\"video\"}}", "Video call");
+            ImTestEnv.await(() -> notices.size() == 1);
+        }
+        Notification call = notices.getAllNotifications().get(0);
+        assertEquals("Video call", call.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(call.contentIntent).getSavedIntent();
+        assertEquals(caller, tap.getStringExtra(MainIntentExtras.ACCOUNT));
+        assertTrue(tap.getBooleanExtra("video", false));
+    }
+
+    /**
+     * Moves the IM session to a new account once the main screen's own is up and has done its first second, as a
+     * sign-in does; answers it. The clock stands still until then: the SDK's work of an earlier session's first
+     * second, run while no session is up, would end the SDK's work thread.
+     */
+    private static String imSession() throws Exception {
+        ImTestEnv.init();
+        ChatManager chat = ChatManager.Instance();
+        for (int i = 0; i < 1000 && !UserPrefs.getImToken().equals(chat.getToken()); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(chat.getWorkHandler().getLooper()).idle();
+        String me = ImTestEnv.newUser("me");
+        ImTestEnv.login(me);
+        return me;
+    }
+
+    private static ShadowNotificationManager notices() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     /** Calls a bridge method as the page's JavaScript does. */
