@@ -2,6 +2,7 @@ package com.lorneno.talk.ui;
 
 import static com.lorneno.talk.ApiCalls.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,13 @@ import com.lorneno.talk.ui.balancewallet.activity.BalanceWithdrawActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
+import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.personal.activity.GlobalActivity;
 import com.lorneno.talk.ui.personal.activity.ReportActivity;
 import com.lorneno.talk.ui.personal.activity.ReportSucessActivity;
 import com.lorneno.talk.ui.team.activity.ChatBackgroundActivity;
 import com.lorneno.talk.ui.team.activity.FeatureChatBackgroudActivity;
+import com.lorneno.talk.ui.wallet.activity.PayStateActivity;
 import com.lorneno.talk.ui.wallet.activity.SMSVerifyActivity;
 import com.lorneno.talk.ui.wallet.activity.UntiedAlipayOrWechatActivity;
 import com.lorneno.talk.ui.wallet.activity.WithdrawDepositAccountActivity;
@@ -76,12 +79,32 @@ public class ClickHandlersTest {
     /** A card payment's SMS screen: its buttons fetch a new code and confirm the payment with it. */
     @Test
     public void smsScreenResendsTheCodeAndConfirmsTheCardPayment() {
+        SMSVerifyActivity screen = confirmCardPayment();
+        await(screen::isFinishing);
+        assertTrue(ApiCalls.server().area(MallPayArea.class).isPaid(order));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra(PayStateActivity.KEY_PAY_SUCCESSFUL, false));
+    }
+
+    /** The SMS screen polls the trade state: when the session is gone, every query fails at once and the tenth ends on the failure page. */
+    @Test
+    public void smsScreenEndsOnTheFailurePageWhenTheTradeStateCantBeRead() {
+        SMSVerifyActivity screen = confirmCardPayment();
+        NimAccountApi.logout();
+        await(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayStateActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra(PayStateActivity.KEY_PAY_SUCCESSFUL, true));
+    }
+
+    private String order;
+
+    /** Opens the SMS screen of a card payment, fetches a new code and confirms the payment with it. */
+    private SMSVerifyActivity confirmCardPayment() {
         ApiCalls.loggedIn("secret1");
         String cardPhone = ApiCalls.newPhone();
         ApiCalls.<Void>call(cb -> WalletApi.bindBankCard("Alice", "6222020000000000000", "ICBC", cardPhone, "110101199001011234", cb));
         String cardId = ApiCalls.<BankCardBean>call(cb -> WalletApi.fetchBankCard(app, cb)).getResultData().getList().get(0).getCardId();
-        MallPayArea mall = ApiCalls.server().area(MallPayArea.class);
-        String order = mall.mallOrder("8.80", "Notebook");
+        order = ApiCalls.server().area(MallPayArea.class).mallOrder("8.80", "Notebook");
         String tradeno = ApiCalls.<BankPayResponse>call(cb -> WalletApi.payByBankCard("8.80", cardId, order, cb)).getResultData().getData().getTradeno();
 
         SMSVerifyActivity screen = Robolectric.buildActivity(SMSVerifyActivity.class, new Intent(app, SMSVerifyActivity.class)
@@ -93,7 +116,7 @@ public class ClickHandlersTest {
         await(() -> !getCode.isEnabled());
         ((EditText) screen.findViewById(R.id.cdt_code)).setText(ApiCalls.server().accounts().lastCode(cardPhone));
         screen.findViewById(R.id.btn_confirm).performClick();
-        await(() -> mall.isPaid(order));
+        return screen;
     }
 
     /** J142: the report screen's button sends the checked reason; the success screen's button closes it. */

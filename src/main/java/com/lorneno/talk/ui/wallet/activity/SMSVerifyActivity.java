@@ -268,6 +268,7 @@ public class SMSVerifyActivity extends BaseActivity {
         money = AmountUtils.multiply(amount,"100").toString();
         DialogMaker.showProgressDialog(this,
                 R.string.auto_smsverifyactivity_dialog_maker_4ea9bfb7, false);
+        rollPolingNum++;
         // 发送请求
         WalletApi.queryTradeState(orderNo,true, new NimAccountApi.ResultCallback<StateResponse>() {
             @Override
@@ -281,7 +282,7 @@ public class SMSVerifyActivity extends BaseActivity {
                         SMSVerifyActivity.this.finish();
 
                     } else {
-                        // rollPolingNum goes up after each request is issued and is never reset.
+                        // rollPolingNum goes up before each request is issued and is never reset.
                         // Once the check fails, the payment is reported as failed.
                         if (rollPolingNum < 10) {
                             sleepOneSec();
@@ -310,7 +311,6 @@ public class SMSVerifyActivity extends BaseActivity {
                 }
             }
         });
-        rollPolingNum++;
     }
 
     /**

@@ -156,6 +156,9 @@ public class StateActivity extends BaseActivity {
         if(TextUtils.isEmpty(tradeNo)){
             return;
         }
+        // Counted before the query is issued, since a failure can be answered inside the call. The
+        // callbacks compare this count with 10 to decide whether to poll again.
+        rollPolingNum++;
         // The flag is true only for OTHER trades.
         WalletApi.queryTradeState(tradeNo, recharge==OTHER, new NimAccountApi.ResultCallback<StateResponse>() {
             @Override
@@ -193,9 +196,6 @@ public class StateActivity extends BaseActivity {
                 }
             }
         });
-        // Counted after the query is issued. The callbacks compare this count with 10 to decide
-        // whether to poll again.
-        rollPolingNum++;
     }
 
     /**
