@@ -2,6 +2,7 @@ package com.lorneno.talk;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -15,13 +16,18 @@ import java.util.Map;
  * Test host: Robolectric creates the application anew for every test in one JVM, where a device
  * starts a new process. Statics that hold per-process state are cleared after each test
  * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process;
- * FriendsCircleApi keeps the signed-in account's id and token, which the next test's account would inherit).
+ * FriendsCircleApi keeps the signed-in account's id and token, which the next test's account would inherit;
+ * ChatManager keeps the signed-in MQTT client with its callbacks, which a new process doesn't have: left running,
+ * a client still connecting calls back into the next test's session).
  */
 public class ProcessStaticsReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         FriendsCircleApi.INSTANCE.clearCache();
+        if (ReflectionHelpers.getStaticField(ChatManager.class, "INST") != null) {
+            ChatManager.Instance().disconnect();
+        }
     }
 
     @Override

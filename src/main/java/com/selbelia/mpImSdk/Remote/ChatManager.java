@@ -4206,6 +4206,11 @@ public class ChatManager {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
                 Logger.e("mqtt", "connect to " + serverURI);
+                // A client closed (logout) or replaced while still connecting reports its connection
+                // later all the same; it must not take over the current session.
+                if (mqttAndroidClient == null || !mqttAndroidClient.getClientId().equals(clientId)) {
+                    return;
+                }
                 //当时链接mqtt服务器成功后
                 userId = UserName;
                 ChatManager.this.token = token;

@@ -52,6 +52,7 @@ import stubserver.im.ImServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity main;
+    private String user;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -66,7 +67,7 @@ public class MainActivityTest {
         NimUIKit.init(RuntimeEnvironment.getApplication());
         ChatManager.init(RuntimeEnvironment.getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
                 "http://127.0.0.1:1/", AppConfig.CHAT_BUCKET_ALT, ImServer.TOKEN_SECRET_PREFIX, AppConfig.CHAT_ENCRYPT_KEY_ALT);
-        String user = "main" + System.nanoTime() % 100000;
+        user = "main" + System.nanoTime() % 100000;
         UserPrefs.setServiceAgreementState(true);
         UserPrefs.setImToken(ImServer.issueToken(user, "pw-" + user));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -164,6 +165,9 @@ public class MainActivityTest {
         AppApi app = ApiCalls.server().area(AppApi.class);
         app.addFloatingIcon("rb", ApiCalls.server().url() + "icon.png", "shop.example/sale", "48*48", true, 0, 0, "message");
         try {
+            // The first main screen's IM session is up and has fetched the profile, as it has long before
+            // the main screen opens again; two sessions of one account connecting at once drop each other.
+            ApiCalls.await(() -> ChatManager.Instance().getLocalFriendInfo(user) != null);
             MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
             ApiCalls.await(() -> screen.findViewById(R.id.img_float_logo) != null);
             screen.findViewById(R.id.img_float_logo).performClick();

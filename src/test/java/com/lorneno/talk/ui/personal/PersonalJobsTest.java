@@ -38,6 +38,7 @@ import com.lorneno.talk.LanguageManager;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.EquipmentBean;
+import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -64,6 +65,7 @@ import com.lorneno.talk.ui.team.activity.ComplaintStatusActivity;
 import com.lorneno.talk.utils.SpUtils;
 import com.netease.nim.uikit.NimUIKit;
 import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -140,6 +142,27 @@ public class PersonalJobsTest {
         assertEquals("", UserPrefs.getAccount());
         assertEquals(LoginEmailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    /** J035 then J016: after the settings' log out, another account logs in, and its main screen's IM session gets its messages. */
+    @Test
+    public void anotherAccountLogsInAfterLogoutAndReceivesMessages() throws Exception {
+        signIn();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.cl_logout).performClick();
+        confirm();
+        loggedIn("secret2");
+        String second = UserPrefs.getAccount();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ChatManager chat = ChatManager.Instance();
+        await(() -> second.equals(chat.getUserId()));
+        String peer = ImTestEnv.newUser("peer");
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            phone.sendText(second, "hello again", 1);
+            await(() -> ImTestEnv.newest(chat, peer) != null);
+        }
+        assertEquals("hello again", ImTestEnv.newest(chat, peer).getContent());
+        assertEquals(second, chat.getUserId());
     }
 
     /** J187: the assistant switch and its auto-reply are turned on and are on when the settings open again. */
