@@ -163,6 +163,27 @@ public class PersonalJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** J035 then J016: after the settings' log out, another account logs in, and its main screen's IM session gets its messages. */
+    @Test
+    public void anotherAccountLogsInAfterLogoutAndReceivesMessages() throws Exception {
+        signIn();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.cl_logout).performClick();
+        confirm();
+        loggedIn("secret2");
+        String second = UserPrefs.getAccount();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ChatManager chat = ChatManager.Instance();
+        await(() -> second.equals(chat.getUserId()));
+        String peer = ImTestEnv.newUser("peer");
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            phone.sendText(second, "hello again", 1);
+            await(() -> ImTestEnv.newest(chat, peer) != null);
+        }
+        assertEquals("hello again", ImTestEnv.newest(chat, peer).getContent());
+        assertEquals(second, chat.getUserId());
+    }
+
     /** J187: the assistant switch and its auto-reply are turned on and are on when the settings open again. */
     @Test
     public void assistantSwitchAndAutoReply() {
