@@ -21,7 +21,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        confirm.setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
