@@ -251,6 +251,8 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
     }
 
     override fun initPresenter() {
+        // BaseActivity runs initPresenter before initView, and the state below is drawn at once.
+        binding = ActivityTransferStateBinding.bind(rootView)
         if (intent != null) {
             // hasExtra guards each read. A missing key yields an empty string, and an empty
             // transferInfo makes queryOrderState return early.
@@ -282,10 +284,6 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
     }
 
     override fun initView() {
-        // binding is lateinit, so any method that uses it before this assignment throws
-        // UninitializedPropertyAccessException.
-        binding = ActivityTransferStateBinding.bind(rootView)
-
         // -0x1 is 0xFFFFFFFF, which is opaque white.
         StatusBarUtils.setStatusBarColor(this, -0x1)
         StatusBarHelper.setLightMode(this, true)

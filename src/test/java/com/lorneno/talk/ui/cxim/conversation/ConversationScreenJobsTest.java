@@ -32,15 +32,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonParser;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
+import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
+import com.lorneno.talk.ui.transfer.activity.TransferStateActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.action.FavoritesAction;
@@ -68,7 +72,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.api.WalletArea;
 import stubserver.im.ImServer;
+import transfer.TransferApi;
 
 /** The chat screen (ConversationActivity + ConversationFragment) against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -263,6 +269,35 @@ public class ConversationScreenJobsTest {
         assertEquals("https://example.org/card", page.getStringExtra("url"));
         tapLink(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info));
         assertEquals("https://example.org/notice", screen.getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** J154: a received transfer's bubble opens its state screen, where the receiver accepts it. */
+    @Test
+    public void receivedTransferBubbleOpensItsStateWhereItIsAccepted() {
+        String receiver = ApiCalls.loggedIn("secret1");
+        String me = UserPrefs.getAccount();
+        ApiCalls.loggedIn("secret1");
+        peer = UserPrefs.getAccount();
+        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
+        String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", me, "rent", "", cb));
+        // The sender pays it by card in the payment SDK.
+        assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
+        ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(RuntimeEnvironment.getApplication(), receiver, "secret1", cb));
+        chat = login(me);
+        await(() -> newest(chat, peer) != null);
+
+        ConversationFragment fragment = open();
+        await(() -> adapter(fragment).getItemCount() == 1);
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
+        TransferStateActivity state = Robolectric.buildActivity(TransferStateActivity.class, next[0]).setup().get();
+        assertEquals("3.00", ((TextView) state.findViewById(R.id.edt_at_amount)).getText().toString());
+        state.findViewById(R.id.btn_ats_receive_payment).performClick();
+        await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
     }
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
