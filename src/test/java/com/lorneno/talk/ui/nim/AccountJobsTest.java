@@ -20,6 +20,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.greendao.Entity.DeletedAndClearedMessages;
 import com.lorneno.talk.greendao.gen.DeletedAndClearedMessagesDao;
+import com.lorneno.talk.ui.member.activity.UnblockingApplyActivity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.team.bean.SearchAppRes;
@@ -141,7 +142,7 @@ public class AccountJobsTest {
         assertFalse(shadowOf(screen).getResultIntent().getStringExtra("SmsID").isEmpty());
     }
 
-    /** J030/J031: a disabled account can't log in; its video appeal is taken once, and a payout account can be named. */
+    /** J030/J031: a disabled account can't log in; its video appeal is taken once, and the unblock form names a payout account. */
     @Test
     public void disabledAccountAppealsWithAVideo() throws Exception {
         String phone = registered("secret1");
@@ -157,9 +158,20 @@ public class AccountJobsTest {
         assertEquals("1", appeal.get("videos"));
         assertEquals("400", ApiCalls.<Void>refused(cb -> NimAccountApi.checkLoginAccount(phone, cb)));
 
-        ApiCalls.<String>call(cb -> PersonalPresenter.submitPayoutInfo("Alice", phone, "2024-01-02", "alice@example.com", "", "", cb));
+        // The unblock form, with no Alipay account and a bound bank card.
+        UnblockingApplyActivity form = Robolectric.buildActivity(UnblockingApplyActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edt_kik_username)).setText("Alice");
+        ((EditText) form.findViewById(R.id.edt_cx_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.edt_cx_registered_time)).setText("2024-01-02");
+        form.findViewById(R.id.rab_alipay_unbound).performClick();
+        form.findViewById(R.id.rab_bankcard_bind).performClick();
+        ((EditText) form.findViewById(R.id.edt_cx_card_name)).setText("Alice");
+        ((EditText) form.findViewById(R.id.edt_cx_card_number)).setText("6222020000000000000");
+        form.findViewById(R.id.btn_comit_unblock).performClick();
+        await(form::isFinishing);
         List<Map<String, String>> payouts = users.payoutApplications();
         assertEquals(server.accounts().find(phone).accid, payouts.get(payouts.size() - 1).get("accid"));
+        assertEquals("6222020000000000000", payouts.get(payouts.size() - 1).get("bankcardno"));
     }
 
     /** J033: scanning a web login's QR code and confirming logs the web page in as this account, once. */
