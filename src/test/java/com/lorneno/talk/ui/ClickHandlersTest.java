@@ -93,7 +93,8 @@ public class ClickHandlersTest {
         await(() -> !getCode.isEnabled());
         ((EditText) screen.findViewById(R.id.cdt_code)).setText(ApiCalls.server().accounts().lastCode(cardPhone));
         screen.findViewById(R.id.btn_confirm).performClick();
-        await(() -> mall.isPaid(order));
+        // The screen polls the trade state until it is paid, then shows it and closes.
+        await(() -> mall.isPaid(order) && screen.isFinishing());
     }
 
     /** J142: the report screen's button sends the checked reason; the success screen's button closes it. */
