@@ -29,6 +29,7 @@ public final class AppApi implements ApiServer.Area {
         accounts = server.accounts();
         server.on("app/versionInfo", this::versionInfo);
         server.on("app/foundPage", this::foundPage);
+        server.on("app/advertisement", this::advertisement);
         // Each group is set apart by its spacing (dp).
         foundGroups.add(List.of(foundEntry("1", "Moments", "friend_circle", "", "0", 10)));
         foundGroups.add(List.of(foundEntry("2", "Help centre", "web", "https://app.example/help/", "1", 10)));
@@ -58,6 +59,14 @@ public final class AppApi implements ApiServer.Area {
             groups.add(entries);
         }
         return Reply.ok(groups);
+    }
+
+    /** The wallet result pages' advertisements for a signed-in user: this stand-in places none. */
+    private Reply advertisement(Request r) {
+        if (accounts.session(r) == null) {
+            return Reply.fail(AccountApi.NO_SESSION, "not logged in");
+        }
+        return Reply.ok(new JsonArray());
     }
 
     public synchronized void publish(String version, String url) {
