@@ -81,7 +81,7 @@ public final class ImTestEnv {
     }
 
     /** Waits until the IM requests in flight have answered and their callbacks have run. */
-    private static void settle() {
+    public static void settle() {
         OkHttpClient client = ReflectionHelpers.getField(ImNetManager.instance(), "client");
         await(() -> client.dispatcher().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();

@@ -173,6 +173,8 @@ public class TribeApiJobsTest {
         TextView action = profile.findViewById(R.id.btnSwitch);
         ImTestEnv.await(() -> profile.getString(R.string.team_user_data_send_message).equals(action.getText().toString()));
         assertEquals("Alice", ((TextView) profile.findViewById(R.id.textName)).getText().toString());
+        // The profile's own fetch of the friend stores the server's record; it lands before the block.
+        ImTestEnv.settle();
         profile.findViewById(R.id.switchBlack).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         // The local record turns blocked in the same answer that reports the block.
