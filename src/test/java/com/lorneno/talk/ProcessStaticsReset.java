@@ -2,6 +2,7 @@ package com.lorneno.talk;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
+import com.selbelia.mpImSdk.ImNet.ImNetManager;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.robolectric.internal.ClassTracker;
@@ -12,13 +13,17 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Test host: Robolectric creates the application anew for every test in one JVM, where a device
  * starts a new process. Statics that hold per-process state are cleared after each test
  * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process;
  * FriendsCircleApi keeps the signed-in account's id and token, which the next test's account would inherit;
  * ChatManager keeps the signed-in MQTT client with its callbacks, which a new process doesn't have: left running,
- * a client still connecting calls back into the next test's session).
+ * a client still connecting calls back into the next test's session; nor IM requests in flight: their answers
+ * are awaited here, so that Robolectric clears them from the main looper after this instead of the next test's
+ * set-up running them against a torn-down application).
  */
 public class ProcessStaticsReset implements ShadowProvider {
     @Override
@@ -27,6 +32,18 @@ public class ProcessStaticsReset implements ShadowProvider {
         FriendsCircleApi.INSTANCE.clearCache();
         if (ReflectionHelpers.getStaticField(ChatManager.class, "INST") != null) {
             ChatManager.Instance().disconnect();
+        }
+        ImNetManager im = ReflectionHelpers.getStaticField(ImNetManager.class, "mInstance");
+        if (im != null) {
+            OkHttpClient client = ReflectionHelpers.getField(im, "client");
+            long end = System.currentTimeMillis() + 20000;
+            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
         }
     }
 
