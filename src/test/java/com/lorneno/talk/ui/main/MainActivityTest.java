@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
@@ -245,13 +247,18 @@ public class MainActivityTest {
         }
         Notification notice = notices.getAllNotifications().get(0);
         assertEquals("hello", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // The shake goes for one round of SoundVibrator's pattern, not on and on.
+        ShadowVibrator shake = shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(shake.isVibrating());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(shake.isVibrating());
         screen.newIntent(shadowOf(notice.contentIntent).getSavedIntent());
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer, chat.getStringExtra("target"));
     }
 
-    /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. */
+    /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. A friends-circle notice is no call. */
     @Test
     public void aCallsSilentNotificationPostsTheCallNotification() throws Exception {
         String me = imSession();
@@ -259,10 +266,13 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowNotificationManager notices = notices();
         try (ImTestEnv.Peer phone = new ImTestEnv.Peer(caller)) {
+            phone.sendSilentNotification(me, "{\"type\":\"friend_circle_notice\",\"content\":{\"op\":2,\"moment\":{\"id\":1}}}", "Liked your moment");
             phone.sendSilentNotification(me, "{\"id\":1,\"content\":{\"sender\":\"" + caller + "\",\"receiver\":\"" + me
                     + "\",\"roomId\":\"room7\",\"roomChannel\":\"video\"}}", "Video call");
             ImTestEnv.await(() -> notices.size() == 1);
         }
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, notices.size());
         Notification call = notices.getAllNotifications().get(0);
         assertEquals("Video call", call.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(call.contentIntent).getSavedIntent();
