@@ -365,19 +365,19 @@ final class ImService {
         return o;
     }
 
-    /** A group notice (content type 12) naming who acted and on whom, sent to the group. */
-    private void groupNotice(ImServer server, Group g, String operator, String action, List<String> operated) {
+    /** A group notice (content type 12) of the event type (0 create, 11 add, 12 quit, 13 kick, 15 scan) naming who acted and on whom, sent to the group. */
+    private void groupNotice(ImServer server, Group g, String operator, int type, List<String> operated) {
         JsonObject notice = new JsonObject();
-        notice.addProperty("action", action);
+        notice.addProperty("type", type);
         JsonObject op = new JsonObject();
         op.addProperty("uid", operator);
-        op.addProperty("name", user(operator).displayName);
+        op.addProperty("displayname", user(operator).displayName);
         notice.add("operator", op);
         JsonArray list = new JsonArray();
         for (String uid : operated) {
             JsonObject o = new JsonObject();
             o.addProperty("uid", uid);
-            o.addProperty("name", user(uid).displayName);
+            o.addProperty("displayname", user(uid).displayName);
             list.add(o);
         }
         notice.add("operated", list);
@@ -390,7 +390,7 @@ final class ImService {
         deliver(server, m, true);
     }
 
-    private void addMembers(ImServer server, Group g, String operator, JsonArray members) {
+    private void addMembers(ImServer server, Group g, String operator, JsonArray members, int type) {
         List<String> added = new ArrayList<>();
         for (JsonElement e : members) {
             JsonObject o = e.getAsJsonObject();
@@ -408,7 +408,7 @@ final class ImService {
             added.add(mid);
         }
         if (!added.isEmpty()) {
-            groupNotice(server, g, operator, "add", added);
+            groupNotice(server, g, operator, type, added);
         }
     }
 
@@ -681,7 +681,7 @@ final class ImService {
                 owner.joinTime = g.createDt;
                 g.members.put(user, owner);
                 groups.put(g.gid, g);
-                addMembers(server, g, user, req.getAsJsonArray("members"));
+                addMembers(server, g, user, req.getAsJsonArray("members"), 0);
                 return groupJson(g, user);
             }
             case "getOssToken":
@@ -830,14 +830,14 @@ final class ImService {
             }
             case "addMember":
                 activeMember(g, user);
-                addMembers(server, g, user, req.getAsJsonArray("members"));
+                addMembers(server, g, user, req.getAsJsonArray("members"), 11);
                 return null;
             case "ModifyAlias":
                 activeMember(g, user).alias = req.get("alias").getAsString();
                 return null;
             case "quitGroup":
                 activeMember(g, user).status = 2;
-                groupNotice(server, g, user, "quit", List.of(user));
+                groupNotice(server, g, user, 12, List.of(user));
                 return null;
             case "addMemberByScan": {
                 Member me = g.members.get(user);
@@ -850,13 +850,13 @@ final class ImService {
                 if (g.approve == 1) {
                     throw new ImError(NEEDS_APPROVAL, "joining needs the approval of a manager");
                 }
-                addMembers(server, g, user, mids(user));
+                addMembers(server, g, user, mids(user), 15);
                 return null;
             }
             case "agreeAddMember":
                 // The invitee agrees to an invitation card; mid is the member who invited.
                 activeMember(g, req.get("mid").getAsString());
-                addMembers(server, g, req.get("mid").getAsString(), mids(user));
+                addMembers(server, g, req.get("mid").getAsString(), mids(user), 11);
                 return null;
             case "applyAddMember": {
                 Member me = g.members.get(user);
@@ -872,7 +872,7 @@ final class ImService {
                 applies.add(a);
                 if (g.approve == 0) {
                     a.status = 1;
-                    addMembers(server, g, user, mids(user));
+                    addMembers(server, g, user, mids(user), 11);
                 } else {
                     notifyApprovers(server, g);
                 }
@@ -907,7 +907,7 @@ final class ImService {
                     }
                 }
                 if (!removed.isEmpty()) {
-                    groupNotice(server, g, user, "kick", removed);
+                    groupNotice(server, g, user, 13, removed);
                     for (String mid : removed) {
                         g.members.get(mid).status = 2;
                     }
@@ -948,7 +948,7 @@ final class ImService {
                 Apply a = apply(req, g);
                 a.status = 1;
                 a.approver = activeMember(g, user).alias;
-                addMembers(server, g, user, mids(a.mid));
+                addMembers(server, g, user, mids(a.mid), 11);
                 return null;
             }
             case "rejectApproval": {

@@ -442,6 +442,11 @@ public class GroupJobsTest {
         roles(chat, gid); // the members, stored as the chat screen reads them
         ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("target", gid).putExtra("convType", 1)).setup().get();
+        // The chat opens on the group's creation event, read from the server's notice.
+        RecyclerView rows = screen.findViewById(R.id.msgRecyclerView);
+        await(() -> row(rows, 0) != null);
+        assertEquals(screen.getString(R.string.GroupEventCreate, screen.getString(R.string.you), "\"" + bob + "、" + carl + "\""),
+                ((TextView) row(rows, 0).findViewById(R.id.notificationTextView)).getText().toString());
         EditText input = screen.findViewById(R.id.editTextMessage);
         input.setText("hi @");
         input.setSelection(4);
