@@ -40,7 +40,7 @@ public class CommonTabLayout extends LinearLayout {
             FrameLayout tab = new FrameLayout(getContext());
             TextView title = new TextView(getContext());
             title.setText(titles[k]);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tab.addView(title, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             MsgView badge = new MsgView(getContext());
             badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

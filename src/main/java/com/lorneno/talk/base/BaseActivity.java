@@ -111,8 +111,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      * or goes back when listener is null.
      */
     public void setToolBar(Toolbar toolbar, ToolBarOptions options, View.OnClickListener listener) {
+        // A title that the layout gives the toolbar counts too: hiding the bar's title would clear it.
+        boolean hasTitle = options.titleId != 0 || !TextUtils.isEmpty(options.titleString) || !TextUtils.isEmpty(toolbar.getTitle());
         setSupportActionBar(toolbar);
-        boolean hasTitle = options.titleId != 0 || !TextUtils.isEmpty(options.titleString);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(hasTitle);
         }
