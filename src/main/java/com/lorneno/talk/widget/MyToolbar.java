@@ -45,7 +45,9 @@ public class MyToolbar extends Toolbar {
     @Override
     public CharSequence getTitle() {
         TextView titleView = titleView();
-        return titleView != null ? titleView.getText() : super.getTitle();
+        // Never null: the action bar then counts the bar as titled and doesn't put the activity's
+        // label (the app's name) on it beside the layout's own title.
+        return titleView != null ? titleView.getText() : super.getTitle() != null ? super.getTitle() : "";
     }
 
     @Override

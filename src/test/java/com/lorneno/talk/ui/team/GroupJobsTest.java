@@ -56,6 +56,7 @@ import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 import com.lorneno.talk.ui.team.activity.NoticeEditActivity;
 import com.lorneno.talk.ui.team.activity.SetTeamManagerActivity;
 import com.lorneno.talk.ui.team.activity.TeamNameActivity;
+import com.lorneno.talk.widget.MyToolbar;
 import com.selbelia.mpImSdk.Bean.ApplyGroupBean;
 import com.selbelia.mpImSdk.Bean.GroupNoticeBean;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
@@ -224,6 +225,8 @@ public class GroupJobsTest {
         SetTeamManagerActivity screen = Robolectric.buildActivity(SetTeamManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetTeamManagerActivity.class)
                         .putExtra("teamId", gid).putExtra("editable", true)).setup().get();
+        // The bar shows the screen's title, not the app's name.
+        assertEquals(screen.getString(R.string.team_set_admin), ((MyToolbar) screen.findViewById(R.id.mToolbar)).getTitle().toString());
         LinearLayout managers = screen.findViewById(R.id.lin_manager);
         await(() -> managers.getChildCount() == 2);
         CheckBox bobRow = (CheckBox) managers.getChildAt(0);
