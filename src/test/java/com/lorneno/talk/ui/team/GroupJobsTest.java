@@ -385,8 +385,8 @@ public class GroupJobsTest {
         ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
         row(list, 1).findViewById(R.id.mRelativeLayout).performClick();
         UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
-        View agree = profile.findViewById(R.id.btn_agree), action = profile.findViewById(R.id.btnSwitch);
-        await(() -> agree.getVisibility() != action.getVisibility()); // the one the loaded profile offers
+        View agree = profile.findViewById(R.id.btn_agree);
+        await(() -> profile.findViewById(R.id.layoutAll).getVisibility() == View.VISIBLE); // the loaded profile
         assertEquals(View.VISIBLE, agree.getVisibility());
     }
 

@@ -171,7 +171,9 @@ public class TribeApiJobsTest {
         UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
                 new Intent(context, UserDataActivity.class).putExtra("account", friend)).setup().get();
         TextView action = profile.findViewById(R.id.btnSwitch);
-        ImTestEnv.await(() -> profile.getString(R.string.team_user_data_send_message).equals(action.getText().toString()));
+        // The layout's button reads "send message" before the profile's status has loaded: wait for the loaded profile.
+        ImTestEnv.await(() -> profile.findViewById(R.id.layoutAll).getVisibility() == View.VISIBLE);
+        assertEquals(profile.getString(R.string.team_user_data_send_message), action.getText().toString());
         assertEquals("Alice", ((TextView) profile.findViewById(R.id.textName)).getText().toString());
         // The profile's own fetch of the friend stores the server's record; it lands before the block.
         ImTestEnv.settle();
