@@ -54,6 +54,7 @@ import com.lorneno.talk.ui.wallet.walletutils.MoneyCalc;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.http.NimHttpClient;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -205,10 +206,9 @@ public class WalletJobsTest {
         CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
         logIn(phone);
         WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
-        ApiCalls.await(() -> {
-            screen.findViewById(R.id.rel_account).performClick();
-            return shadowOf(screen).peekNextStartedActivityForResult() != null;
-        });
+        // The screen loads its withdrawal config behind a progress dialog; the account row is tapped once it has.
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        screen.findViewById(R.id.rel_account).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                 .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
                 .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
