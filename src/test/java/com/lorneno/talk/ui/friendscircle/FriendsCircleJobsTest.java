@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -214,7 +215,8 @@ public class FriendsCircleJobsTest {
         signIn();
         String author = UserPrefs.getAccount();
         int id = post("sunset");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ImTestEnv.await(() -> author.equals(ChatManager.Instance().getUserId()));
         // The SDK's work of its first second after connecting runs before the other user acts.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -234,6 +236,7 @@ public class FriendsCircleJobsTest {
         found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         found.layout(0, 0, 1080, 1920);
         assertEquals("1", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rtv_msg_tip)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     /** The feed is paged ten at a time, newest first. */

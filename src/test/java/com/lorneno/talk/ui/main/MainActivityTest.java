@@ -42,6 +42,7 @@ import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.OnReceiveMessageListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +87,12 @@ public class MainActivityTest {
         UserPrefs.setImToken(ImServer.issueToken(user, "pw-" + user));
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
+    }
+
+    /** The main screen ends with its test: its IM listeners would otherwise outlive it into the later tests. */
+    @After
+    public void closed() {
+        screen.pause().stop().destroy();
     }
 
     /** J006/J009-J013: the chats tab comes first; a tap shows another tab (contacts, square, discover, space, Me). */
@@ -183,11 +190,13 @@ public class MainActivityTest {
             // The first main screen's IM session is up and has fetched the profile, as it has long before
             // the main screen opens again; two sessions of one account connecting at once drop each other.
             ApiCalls.await(() -> ChatManager.Instance().getLocalFriendInfo(user) != null);
-            MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity screen = again.get();
             ApiCalls.await(() -> screen.findViewById(R.id.img_float_logo) != null);
             screen.findViewById(R.id.img_float_logo).performClick();
             X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             assertEquals("http://shop.example/sale", shadowOf((WebView) web.findViewById(R.id.wbv_x5)).getLastLoadedUrl());
+            again.pause().stop().destroy();
         } finally {
             app.clearFloatingIcons();
         }

@@ -79,6 +79,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -145,10 +146,12 @@ public class PersonalJobsTest {
         ImServer.issueToken(account, "pw-" + account);
         ImServer.setProfile(account, "Alice Me", "");
         ImTestEnv.login(account);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((CommonTabLayout) main.findViewById(R.id.ctab_layout)).getChildAt(5).performClick();
         await(() -> main.findViewById(R.id.head_title_name) != null
                 && "Alice Me".contentEquals(((TextView) main.findViewById(R.id.head_title_name)).getText()));
+        screen.pause().stop().destroy();
     }
 
     /** J035/J186: log out from the settings clears the account and opens the login screen. */
@@ -172,7 +175,7 @@ public class PersonalJobsTest {
         confirm();
         loggedIn("secret2");
         String second = UserPrefs.getAccount();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ChatManager chat = ChatManager.Instance();
         await(() -> second.equals(chat.getUserId()));
         String peer = ImTestEnv.newUser("peer");
@@ -182,6 +185,7 @@ public class PersonalJobsTest {
         }
         assertEquals("hello again", ImTestEnv.newest(chat, peer).getContent());
         assertEquals(second, chat.getUserId());
+        main.pause().stop().destroy();
     }
 
     /** J187: the assistant switch and its auto-reply are turned on and are on when the settings open again. */
