@@ -125,6 +125,10 @@ public class MyTeamNewFragment extends BaseFragment {
      * "Z", one starting with "1" gets "#", and an empty pinyin gets "#".
      */
     private void setData(List<GroupInfo> group_list) {
+        // An answer that lands after the fragment has left its activity has no screen, nor resources, to fill.
+        if (getActivity() == null) {
+            return;
+        }
         groups.clear();
         joinGroups.clear();
         managerGroups.clear();
@@ -187,8 +191,7 @@ public class MyTeamNewFragment extends BaseFragment {
         isLoading = false;
         Collections.sort(joinGroups, mPinyinComparator);
         Collections.sort(managerGroups, mPinyinComparator);
-        // getActivity() is null once the fragment is detached. The lists are already updated, but
-        // the adapter is not notified.
+        // getActivity() is null once the fragment is detached; the adapter is then not notified.
         if (getActivity() != null) {
             // notifyDataSetChanged must run on the main thread, and this may be reached from the
             // callback's thread.
