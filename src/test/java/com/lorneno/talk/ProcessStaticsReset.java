@@ -2,6 +2,7 @@ package com.lorneno.talk;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
+import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.selbelia.mpImSdk.ImNet.ImNetManager;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
@@ -21,7 +22,7 @@ import okhttp3.OkHttpClient;
  * here, as Robolectric does for Android's own (AppApplication sets Glide's view tag id once per process;
  * FriendsCircleApi keeps the signed-in account's id and token, which the next test's account would inherit;
  * ChatManager keeps the signed-in MQTT client with its callbacks, which a new process doesn't have: left running,
- * a client still connecting calls back into the next test's session; nor IM requests in flight: their answers
+ * a client still connecting calls back into the next test's session; nor IM or API requests in flight: their answers
  * are awaited here, so that Robolectric clears them from the main looper after this instead of the next test's
  * set-up running them against a torn-down application).
  */
@@ -33,11 +34,11 @@ public class ProcessStaticsReset implements ShadowProvider {
         if (ReflectionHelpers.getStaticField(ChatManager.class, "INST") != null) {
             ChatManager.Instance().disconnect();
         }
-        ImNetManager im = ReflectionHelpers.getStaticField(ImNetManager.class, "mInstance");
-        if (im != null) {
-            OkHttpClient client = ReflectionHelpers.getField(im, "client");
+        for (Object http : new Object[]{ReflectionHelpers.getStaticField(ImNetManager.class, "mInstance"),
+                ReflectionHelpers.getStaticField(NimHttpClient.class, "instance")}) {
+            OkHttpClient client = http != null ? ReflectionHelpers.getField(http, "client") : null;
             long end = System.currentTimeMillis() + 20000;
-            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
                 try {
                     Thread.sleep(5);
                 } catch (InterruptedException e) {

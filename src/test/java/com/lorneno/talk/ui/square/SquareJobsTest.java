@@ -42,9 +42,7 @@ import com.lorneno.talk.ui.square.fragment.SquareFragment;
 import com.lorneno.talk.ui.square.topic.bean.HotTopicData;
 import com.lorneno.talk.utils.SpUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.netease.nim.uikit.common.http.NimHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,16 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import stubserver.api.SquareApi;
 import stubserver.oss.OssServer;
@@ -86,14 +80,6 @@ public class SquareJobsTest {
         context = Robolectric.buildActivity(Activity.class).setup().get();
         // The installed app's version, which every request carries.
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
-    }
-
-    /** The square's lists answer within their test: a late answer laid their rows out (and loaded their pictures) in the next test. */
-    @After
-    public void settle() {
-        OkHttpClient client = ReflectionHelpers.getField(NimHttpClient.getInstance(), "client");
-        ApiCalls.await(() -> client.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     /** J134/J143: the home has no square profile until the user makes one; then it carries it. */

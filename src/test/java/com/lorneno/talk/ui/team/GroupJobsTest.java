@@ -422,8 +422,6 @@ public class GroupJobsTest {
         String gid = group(chat, bob, carl);
         TeamQRCodeNewActivity screen = Robolectric.buildActivity(TeamQRCodeNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamQRCodeNewActivity.class).putExtra("tid", gid).putExtra("isFromNewIm", true)).setup().get();
-        // The screen's own group fetch answers within the test, not in the next test's set-up.
-        await(() -> ((TextView) screen.findViewById(R.id.tribe_name)).length() > 0);
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
