@@ -3,7 +3,6 @@ package com.lorneno.talk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,16 +31,12 @@ public final class ItemBlackListBinding implements ViewBinding {
     @NonNull
     public final HeadImageView headImage;
 
-    @NonNull
-    public final Button remove;
-
     private ItemBlackListBinding(@NonNull LinearLayout rootView, @NonNull TextView account,
-            @NonNull View bottomLine, @NonNull HeadImageView headImage, @NonNull Button remove) {
+            @NonNull View bottomLine, @NonNull HeadImageView headImage) {
         this.rootView = rootView;
         this.account = account;
         this.bottomLine = bottomLine;
         this.headImage = headImage;
-        this.remove = remove;
     }
 
     @Override
@@ -74,7 +69,7 @@ public final class ItemBlackListBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         // The block exits on the first missing view, with id naming it. The order is account,
-        // bottom_line, head_image, remove.
+        // bottom_line, head_image.
         missingId: {
             id = R.id.account;
             TextView account = ViewBindings.findChildViewById(rootView, id);
@@ -95,15 +90,9 @@ public final class ItemBlackListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.remove;
-            Button remove = ViewBindings.findChildViewById(rootView, id);
-            if (remove == null) {
-                break missingId;
-            }
-
             // The root must be a LinearLayout for this cast to succeed.
             return new ItemBlackListBinding((LinearLayout) rootView, account, bottomLine,
-                    headImage, remove);
+                    headImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
