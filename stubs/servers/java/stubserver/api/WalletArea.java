@@ -341,7 +341,8 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         for (String kind : new String[]{"ali", "wei", "card", "sxy"}) {
             payconfig.addProperty(kind + "_rate", rate(kind).toPlainString());
             payconfig.addProperty(kind + "_base_tax", baseFee(kind).toPlainString());
-            payconfig.addProperty(kind + "_tax", maxFee(kind).toPlainString());
+            // The balance-wallet withdraw screen reads sxy_tax as the smallest fee; the other withdrawals read *_tax as the cap.
+            payconfig.addProperty(kind + "_tax", ("sxy".equals(kind) ? money("0.50") : maxFee(kind)).toPlainString());
         }
         JsonObject data = new JsonObject();
         data.add("cxswitch", cxswitch);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.config.AppConstants;
 import com.fenretix.sdk.wepay.WbxSdkConstants;
@@ -32,6 +33,9 @@ import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
+import com.lorneno.talk.ui.balancewallet.activity.BalanceStateActivity;
+import com.lorneno.talk.ui.balancewallet.activity.BalanceWalletActivity;
+import com.lorneno.talk.ui.balancewallet.activity.BalanceWithdrawActivity;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.balancewallet.bean.BwBalanceResponse;
 import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
@@ -331,6 +335,33 @@ public class WalletJobsTest {
         }
         assertEquals("10.00", sxyBalance());
         assertEquals(2, ApiCalls.<WalletDetailsResponse>call(cb -> BalanceWalletApi.getWalletDetails("", "", "1", cb)).getResultData().getDataList().size());
+    }
+
+    /** J174: on the balance-wallet withdraw screen an amount under 25.00 is taken, less the smallest fee the config gives, and paid out in the payment SDK. */
+    @Test
+    public void balanceWalletWithdrawalTakesTheSmallestFee() throws Exception {
+        PayServer pay = paymentSdk();
+        try {
+            toppedUpBalanceWallet(pay, "12.50");
+            // The next login keeps the bound wallet's id, which the withdraw screen evokes the payment SDK with.
+            logIn(UserPrefs.getPhone());
+            Activity home = Robolectric.buildActivity(BalanceWalletActivity.class).setup().get();
+            ApiCalls.await(() -> "12.50".equals(((TextView) home.findViewById(R.id.tv_money)).getText().toString()));
+            home.findViewById(R.id.rl_withdraw_deposit).performClick();
+            BalanceWithdrawActivity screen = page(BalanceWithdrawActivity.class);
+            ApiCalls.await(() -> !DialogMaker.isShowing());
+            ((EditText) screen.findViewById(R.id.edt_crash)).setText("10.00");
+            assertEquals("9.50", ((TextView) screen.findViewById(R.id.txt_crash)).getText().toString());
+            screen.findViewById(R.id.btn_withdraw).performClick();
+            submit(page(CheckoutCounterActivity.class), "135790", null);
+            Intent[] state = {null};
+            ApiCalls.await(() -> (state[0] = shadowOf(screen).getNextStartedActivity()) != null
+                    && state[0].getComponent().getClassName().equals(BalanceStateActivity.class.getName()));
+            assertTrue(state[0].getBooleanExtra(BalanceStateActivity.KEY_SUCCESSFUL, false));
+        } finally {
+            pay.stop();
+        }
+        assertEquals("2.50", sxyBalance());
     }
 
     /** J152/J154 (J153 resends through the same calls): a transfer paid in the payment SDK reaches the friend's chat, who accepts it. */
