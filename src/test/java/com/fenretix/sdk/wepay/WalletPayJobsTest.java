@@ -3,6 +3,7 @@ package com.fenretix.sdk.wepay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,22 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenretix.sdk.wepay.features.SmsAuthCodeCoolTimePresenter;
+import com.fenretix.sdk.wepay.features.WbxResultActivity;
+import com.fenretix.sdk.wepay.features.auth.AuthPhoneNumberActivity;
 import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
+import com.fenretix.sdk.wepay.features.bank.AddBankCardActivity;
 import com.fenretix.sdk.wepay.features.bank.OwnerBankCardListActivity;
 import com.fenretix.sdk.wepay.features.cert.InstallCertActivity;
+import com.fenretix.sdk.wepay.features.password.CheckPwdActivity;
 import com.fenretix.sdk.wepay.features.password.SetupPwdActivity;
 import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
 import com.fenretix.sdk.wepay.features.settings.SecuritySettingsActivity;
@@ -249,6 +257,34 @@ public class WalletPayJobsTest {
         WalletPay.evoke(M, wallet, token, AuthType.ACCESS_SAFETY, listener, "r6");
         page(SecuritySettingsActivity.class);
         assertEquals(AuthType.ACCESS_SAFETY, awaitResult()[0]);
+    }
+
+    /** J181: a card added from the card list moves on once, to its SMS check, and only the bound card reaches the result page. */
+    @Test
+    public void cardAddedFromTheCardListIsBoundByItsSmsCheck() {
+        String token = server.createOrder(M, wallet, "APP_PAY", 1);
+        WalletPay.evoke(M, wallet, token, AuthType.ACCESS_CARDlIST, listener, "r10");
+        installAndSetPassword("135790");
+        page(OwnerBankCardListActivity.class).findViewById(R.id.add).performClick();
+        CheckPwdActivity check = page(CheckPwdActivity.class);
+        fill(check, R.id.wepay_first_edit, "135790");
+        submit(check);
+        AddBankCardActivity form = page(AddBankCardActivity.class);
+        fill(form, R.id.wepay_first_edit, "6225880000005678");
+        fill(form, R.id.wepay_second_edit, "13800000000");
+        submit(form);
+
+        AuthPhoneNumberActivity sms = page(AuthPhoneNumberActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertNull("no page past the SMS check", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The code may be sent once the page's wait is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SmsAuthCodeCoolTimePresenter.COOL_SECONDS));
+        sms.findViewById(R.id.fetchSmsCode).performClick();
+        await("the SMS code", () -> server.lastSms(M, wallet) != null);
+        ((EditText) sms.findViewById(R.id.webox_edit_authentication_msg)).setText(server.lastSms(M, wallet));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        sms.findViewById(R.id.webox_btn_authentication_next).performClick();
+        assertEquals("你已添加银行", ((TextView) page(WbxResultActivity.class).findViewById(R.id.wepay_tip_tv)).getText().toString());
     }
 
     /** J182: a deleted certificate must be installed again before the next evoke. */

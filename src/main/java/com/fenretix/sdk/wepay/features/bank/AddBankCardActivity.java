@@ -2,14 +2,11 @@ package com.fenretix.sdk.wepay.features.bank;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.CheckBox;
 
 import androidx.annotation.Nullable;
 
 import com.fenretix.sdk.wepay.domain.bean.AgreementBean;
-import com.fenretix.sdk.wepay.kernel.biz.bo.BindCardStatus;
-import com.fenretix.sdk.wepay.kernel.biz.bo.CurrentPaymentBO;
 import com.fenretix.sdk.wepay.platform.app.Navigation;
 import com.fenretix.sdk.wepay.platform.app.WbxFormActivity;
 import com.fenretix.sdk.wepay.platform.mvp.annotations.InjectPresenter;
@@ -42,13 +39,6 @@ public class AddBankCardActivity extends WbxFormActivity implements AddBankCardA
         showField(firstEdit, "银行卡号", false);
         showField(secondEdit, "银行预留手机号", false);
         submitBtn.setText("下一步");
-        getWbxBundle().bindUpdateBranchEvoke(evoke -> {
-            CurrentPaymentBO payment = evoke.getPlusBO().getCurrentPaymentBO();
-            if (!TextUtils.isEmpty(payment.getBindCardId()) && payment.getBindCardStatus() != BindCardStatus.UNKNOWN) {
-                getWbxController().nextBusiness();
-                finish();
-            }
-        });
     }
 
     @Override
