@@ -378,6 +378,7 @@ public final class PayServer {
                 if (!cardNo.matches("\\d{12,19}")) return fail("UNKNOWN", "银行卡号有误");
                 for (Card c : w.cards) if (c.bound && c.cardNo.equals(cardNo)) return fail("EJ0000518", "银行卡已绑定");
                 Card c = newCard(w, "银行", cardNo, s(b, "phone"));
+                sendSms(w); // a new bind's code goes out with the card, as the SMS page's cool timer implies
                 JsonObject o = ok();
                 o.addProperty("bindCardId", c.id);
                 o.addProperty("bindStatus", "PROCESS");

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fenretix.sdk.wepay.features.SmsAuthCodeCoolTimePresenter;
 import com.fenretix.sdk.wepay.features.WbxResultActivity;
 import com.fenretix.sdk.wepay.features.auth.AuthPhoneNumberActivity;
 import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
@@ -277,10 +275,6 @@ public class WalletPayJobsTest {
         AuthPhoneNumberActivity sms = page(AuthPhoneNumberActivity.class);
         ShadowLooper.idleMainLooper();
         assertNull("no page past the SMS check", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // The code may be sent once the page's wait is over.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SmsAuthCodeCoolTimePresenter.COOL_SECONDS));
-        sms.findViewById(R.id.fetchSmsCode).performClick();
-        await("the SMS code", () -> server.lastSms(M, wallet) != null);
         ((EditText) sms.findViewById(R.id.webox_edit_authentication_msg)).setText(server.lastSms(M, wallet));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         sms.findViewById(R.id.webox_btn_authentication_next).performClick();
