@@ -47,6 +47,8 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
     static final int PAY_PWD_TRIES = 5;
     static final int PAGE_SIZE = 20;
     private static final Map<String, String> BILL_TYPES = new LinkedHashMap<>();
+    /** The order status the app reads for a red-packet bill: 8 sent, 7 received, 9 refunded; other bills "2". */
+    private static final Map<String, String> ORDER_STATUSES = Map.of("3", "8", "4", "7", "5", "9");
     private static final Map<String, String> BANKS = new LinkedHashMap<>();
 
     static {
@@ -257,7 +259,7 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         bill.addProperty("balance", after.toPlainString());
         bill.addProperty("wuserId", String.valueOf(w.user.id));
         bill.addProperty("createtime", now());
-        bill.addProperty("orderstatus", "2");
+        bill.addProperty("orderstatus", ORDER_STATUSES.getOrDefault(type, "2"));
         bill.addProperty("tradeStatus", "2");
         bill.addProperty("isSxy", sxy);
         w.bills.add(0, bill);

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConstants;
 import com.fenretix.sdk.wepay.WbxSdkConstants;
@@ -40,7 +43,10 @@ import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
+import com.lorneno.talk.ui.wallet.activity.BillDetailActivity;
+import com.lorneno.talk.ui.wallet.activity.SendedRedPacketDetailsActivity;
 import com.lorneno.talk.ui.wallet.activity.StateActivity;
+import com.lorneno.talk.ui.wallet.activity.WalletDetailsActivity;
 import com.lorneno.talk.ui.wallet.activity.WithdrawDepositActivity;
 import com.lorneno.talk.ui.wallet.bean.BankCardDetailsBean;
 import com.lorneno.talk.ui.wallet.bean.CryptoWithdrawalBindBean;
@@ -272,6 +278,34 @@ public class WalletJobsTest {
         SendedRedpacketDetailsResponse.ResultDataBean sent = ApiCalls.<SendedRedpacketDetailsResponse>call(cb -> WalletApi.getSendedRedpacketDetails(bill.getCreatetime(), bill.getTradeno(), cb)).getResultData();
         assertEquals("2.00", sent.getTotalfee());
         assertEquals(memberAccid, sent.getReceive_list().get(0).getAccid());
+    }
+
+    /** J150: the sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
+    @Test
+    public void sentRedPacketBillOpensThePacketDetail() throws Exception {
+        String grabber = ApiCalls.loggedIn("secret1");
+        String sender = ApiCalls.loggedIn("secret1");
+        topUp("5.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        String info = ApiCalls.<SendRedpacketResponse>call(cb -> WalletApi.sendRedPacket(false, "123456", "team1", "1.00", 1, "Best wishes", cb)).getResultData();
+        logIn(grabber);
+        assertTrue(grab(info).ok);
+        logIn(sender);
+
+        WalletDetailsActivity bills = Robolectric.buildActivity(WalletDetailsActivity.class).setup().get();
+        RecyclerView rows = bills.findViewById(R.id.mRecyclerView);
+        ApiCalls.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BillDetailActivity bill = Robolectric.buildActivity(BillDetailActivity.class, shadowOf(bills).getNextStartedActivity()).setup().get();
+        View link = bill.findViewById(R.id.txt_red_packet_details);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        SendedRedPacketDetailsActivity packet = Robolectric.buildActivity(SendedRedPacketDetailsActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
+        RecyclerView takers = packet.findViewById(R.id.mRecyclerView_redpacket_recipients);
+        ApiCalls.await(() -> takers.findViewHolderForAdapterPosition(0) != null);
+        View taker = takers.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1.00", ((TextView) taker.findViewById(R.id.tv_red_money)).getText().toString());
+        assertEquals(View.GONE, taker.findViewById(R.id.txt_best_luck).getVisibility());
     }
 
     /** J155 (balance lock): the pattern is set once, verified, and changed only with the old one. */
