@@ -760,12 +760,14 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
 
     private Reply walletSwitch(Request r) {
         JsonArray list = new JsonArray();
-        JsonObject s = new JsonObject();
-        s.addProperty("block_key", "sxy_wallet");
-        s.addProperty("key", "sxy_wallet_red_payment_show");
-        s.addProperty("block_status", 1);
-        s.addProperty("status", 1);
-        list.add(s);
+        for (String key : new String[]{"sxy_wallet_use", "sxy_wallet_red_payment_show"}) {
+            JsonObject s = new JsonObject();
+            s.addProperty("block_key", "sxy_wallet");
+            s.addProperty("key", key);
+            s.addProperty("block_status", 1);
+            s.addProperty("status", 1);
+            list.add(s);
+        }
         return Reply.ok(list);
     }
 

@@ -1,17 +1,23 @@
 package com.lorneno.talk.ui.wallet;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.lorneno.talk.ApiCalls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +47,7 @@ import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.redpacket.activity.MergedSendRedPacketActivity;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
 import com.lorneno.talk.ui.wallet.activity.BillDetailActivity;
@@ -280,6 +287,35 @@ public class WalletJobsTest {
         assertEquals(memberAccid, sent.getReceive_list().get(0).getAccid());
     }
 
+    /** J149: on the red-packet screen the payment sheet's "Wallet" box, tapped, picks the wallet that then pays. */
+    @Test
+    public void redPacketPaymentMethodIsPickedInTheSheet() throws Exception {
+        ApiCalls.loggedIn("secret1");
+        String peer = UserPrefs.getAccount();
+        String phone = ApiCalls.loggedIn("secret1");
+        topUp("5.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        logIn(phone);
+        MergedSendRedPacketActivity.startActivity(context, peer, true, 0, false);
+        MergedSendRedPacketActivity screen = Robolectric.buildActivity(MergedSendRedPacketActivity.class,
+                shadowOf((Activity) context).getNextStartedActivityForResult().intent).setup().get();
+        View method = screen.findViewById(R.id.rel_select_payment);
+        ApiCalls.await(() -> method.getVisibility() == View.VISIBLE);
+        method.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CheckBox wallet = sheet.findViewById(R.id.ckb_select_cx);
+        tap(wallet);
+        assertTrue(wallet.isChecked());
+        assertFalse(((CheckBox) sheet.findViewById(R.id.ckb_select_sxy)).isChecked());
+        assertEquals(wallet.getText().toString(), ((TextView) screen.findViewById(R.id.txt_payment)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.edt_crash)).setText("1.00");
+        screen.findViewById(R.id.btn_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText("123456");
+        ApiCalls.await(screen::isFinishing);
+        assertEquals("4.00", balance());
+    }
+
     /** J150: the sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
     @Test
     public void sentRedPacketBillOpensThePacketDetail() throws Exception {
@@ -482,6 +518,18 @@ public class WalletJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A finger's tap on the middle of the view, given to its window as the screen would. */
+    private static void tap(View view) {
+        shadowOf(getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void submit(Activity page, String first, String second) {
