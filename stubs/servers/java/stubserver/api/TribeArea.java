@@ -104,7 +104,7 @@ public final class TribeArea implements ApiServer.Area {
         }
         JsonObject data = new JsonObject();
         data.add("credentials", credentials);
-        data.addProperty("upload_url", System.getProperty("talk.oss.endpoint", "http://127.0.0.1") + "/cxtribe/");
+        data.addProperty("upload_url", System.getProperty("talk.oss.endpoint", "http://127.0.0.1") + "/lorneno-collect/");
         return Reply.ok(data);
     }
 
