@@ -24,6 +24,7 @@ import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.ChatPublicKeyEntity;
 import com.lorneno.talk.bean.MultipartFromRequestBody;
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi;
+import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.member.activity.VerifyPhoneActivity;
 import com.lorneno.talk.ui.member.bean.CaptchaResponse;
 import com.lorneno.talk.ui.member.bean.CommonRezultBean;
@@ -32,6 +33,7 @@ import com.lorneno.talk.ui.member.bean.CreateAccount;
 import com.lorneno.talk.ui.member.bean.GameBean;
 import com.lorneno.talk.ui.member.bean.ThirdLoginResponse;
 import com.lorneno.talk.ui.member.bean.LoginRezultBeanNew;
+import com.lorneno.talk.ui.personal.constant.enums.UserInfoEnum;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.square.bean.CommentLikeBean;
 import com.lorneno.talk.ui.square.bean.RegisterUserInfoResponse;
@@ -47,6 +49,8 @@ import com.lorneno.talk.ui.square.dynamic.bean.PubLishCommentBean;
 import com.lorneno.talk.ui.square.topic.bean.HotTopicData;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.team.bean.SearchAppRes;
+import com.lorneno.talk.ui.team.bean.TeamOssTokenEntity;
+import com.lorneno.talk.ui.team.presenter.TribeApi;
 import com.lorneno.talk.utils.AppInfo;
 import com.lorneno.talk.utils.AppInfoUtils;
 import com.lorneno.talk.utils.BadgeManager;
@@ -59,6 +63,9 @@ import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
+import com.selbelia.mpImSdk.Remote.ChatManager;
+import com.selbelia.mpImSdk.Remote.GetFriendInfoCallBack;
 import app.config.RequestEncryptor;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -922,7 +929,60 @@ public class NimAccountApi {
         }
         if (file == null) {
             DialogMaker.dismissProgressDialog();
+            callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
+            return;
         }
+        final File avatar = file;
+        // Uploaded as a tribe's avatar is: a token, then the file under "userAvatars/". The link is
+        // saved as the user's icon and the IM side fetches the profile again; that fetch is not
+        // waited for, since the IM session may not be connected yet (as at registration).
+        TribeApi.getOssToken(new ResultCallback<TeamOssTokenEntity>() {
+            @Override
+            public void onSuccess(TeamOssTokenEntity entity) {
+                TeamOssTokenEntity.ResultDataBean data = entity.getResultData();
+                OssUploadUtils.createOssClient(data.getCredentials().getAccessKeyId(),
+                        data.getCredentials().getAccessKeySecret(), data.getCredentials().getSecurityToken());
+                SpUtils.put(BaseApplication.getAppContext(), "oss_token_upload_url", data.getUpload_url());
+                OssUploadUtils.uploadTokenFile("userAvatars/" + avatar.getName(), avatar.getPath(), new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String url) {
+                        UserInfoUpdater.updateUserInfo(UserInfoEnum.icon, url, new ResultCallback<Void>() {
+                            @Override
+                            public void onSuccess(Void param) {
+                                ChatManager.Instance().updateMyInfo(new GetFriendInfoCallBack() {
+                                    @Override
+                                    public void onSuccess(FriendBean friendBean) {
+                                    }
+
+                                    @Override
+                                    public void onFail(int errCode, String errMsg) {
+                                    }
+                                });
+                                callback.onSuccess(null);
+                            }
+
+                            @Override
+                            public void onFailed(String code, String errorMsg) {
+                                DialogMaker.dismissProgressDialog();
+                                callback.onFailed(code, errorMsg);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailed(String code, String errorMsg) {
+                        DialogMaker.dismissProgressDialog();
+                        callback.onFailed(code, errorMsg);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String code, String errorMsg) {
+                DialogMaker.dismissProgressDialog();
+                callback.onFailed(code, errorMsg);
+            }
+        });
     }
 
     public static void checkAccountStatus(Context context, final ResultCallback<Boolean> callback) {

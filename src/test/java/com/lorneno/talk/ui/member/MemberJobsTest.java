@@ -3,6 +3,7 @@ package com.lorneno.talk.ui.member;
 import static com.lorneno.talk.ApiCalls.await;
 import static com.lorneno.talk.ApiCalls.newPhone;
 import static com.lorneno.talk.ApiCalls.registered;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -38,6 +40,7 @@ import com.lorneno.talk.ui.member.activity.VerifyPhoneActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Before;
@@ -50,12 +53,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
 import stubserver.api.ApiServer;
 import stubserver.im.ImServer;
+import stubserver.oss.OssServer;
 
 /** The login, register and password screens (J015, J016, J019-J021, J026, J027, J029, J032, J043, J205, J207, J216) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,7 @@ public class MemberJobsTest {
         // The screens start the IM SDK at AppConfig's address (the first start wins in this process): a server must answer there.
         ImServer.start(URI.create(AppConfig.CHAT_WS_URL_ALT).getPort(), URI.create(AppConfig.CHAT_HTTP_URL_ALT).getPort(),
                 AppConfig.CHAT_ENCRYPT_KEY_ALT);
+        System.setProperty("talk.oss.endpoint", OssServer.start(0).endpoint());
     }
 
     @Before
@@ -267,6 +277,44 @@ public class MemberJobsTest {
 
         assertEquals(MainActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    /** J026/J027: a picture picked on the profile step is uploaded, and the new account's avatar on the API and IM servers is its served link. */
+    @Test
+    public void registeringWithAPictureSavesItAsTheAvatar() throws Exception {
+        String phone = newPhone();
+        sendSmsCode(phone, 9);
+        String code = server.accounts().lastCode(phone);
+        Activity register = Robolectric.buildActivity(Activity.class).setup().get();
+        String msgid = ApiCalls.<String>call(cb -> NimAccountApi.verifySmsCode(register, phone, code, 9, cb));
+        // The IM SDK runs from the login screens on (LoginRegisterActivity starts it).
+        ChatManager.init(RuntimeEnvironment.getApplication(), AppConfig.CHAT_WS_URL_ALT, AppConfig.CHAT_HTTP_URL_ALT,
+                System.getProperty("talk.oss.endpoint"), AppConfig.CHAT_BUCKET_ALT, "kitalkim", AppConfig.CHAT_ENCRYPT_KEY_ALT);
+        PerfectTheInformationActivity.startAction(register, phone, code, msgid);
+        PerfectTheInformationActivity perfect = Robolectric.buildActivity(PerfectTheInformationActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        perfect.findViewById(R.id.iv_usericon).performClick();
+        Intent pick = shadowOf(perfect).getNextStartedActivity();
+        assertEquals(PickImageActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(perfect).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath()));
+        ((EditText) perfect.findViewById(R.id.ed_username)).setText("Bob");
+        ((EditText) perfect.findViewById(R.id.ed_userpwd)).setText("secret1");
+        perfect.findViewById(R.id.bt_ok).performClick();
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
+        String icon = server.accounts().find(phone).profile("icon");
+        HttpURLConnection served = (HttpURLConnection) new URL(icon).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), served.getInputStream().readAllBytes());
+        // The main screen signs the IM session in, which fetches the profile from the IM server.
+        ChatManager chat = ChatManager.Instance();
+        chat.connect(UserPrefs.getImToken());
+        await(() -> chat.getLocalFriendInfo(UserPrefs.getAccount()) != null
+                && icon.equals(chat.getLocalFriendInfo(UserPrefs.getAccount()).getAvatar()));
     }
 
     @Test

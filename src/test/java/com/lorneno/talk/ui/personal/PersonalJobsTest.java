@@ -29,6 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -83,13 +84,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
 import stubserver.im.ImServer;
+import stubserver.oss.OssServer;
 
 /** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,7 @@ public class PersonalJobsTest {
     @BeforeClass
     public static void startServers() throws Exception {
         server = ApiServer.shared();
+        System.setProperty("talk.oss.endpoint", OssServer.start(0).endpoint());
     }
 
     @Before
@@ -361,6 +367,34 @@ public class PersonalJobsTest {
         assertEquals("Nova", ImTestEnv.friendList(ImTestEnv.login(pal), false).get(0).getDisplay_name());
     }
 
+    /** J041: from the Me header, a picture picked on the profile's avatar row is saved as the avatar; back on the Me tab, the header loads its link. */
+    @Test
+    public void avatarChangedFromTheProfile() throws Exception {
+        String phone = signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((CommonTabLayout) main.get().findViewById(R.id.ctab_layout)).getChildAt(5).performClick();
+        await(() -> main.get().findViewById(R.id.rl_user) != null);
+        main.get().findViewById(R.id.rl_user).performClick();
+        UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        main.pause();
+        screen.findViewById(R.id.head_layout).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        File picture = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath()));
+        await(() -> loaded(screen.findViewById(R.id.user_head), picture.getPath()));
+        String icon = server.accounts().find(phone).profile("icon");
+        assertTrue(icon, icon.endsWith("/" + picture.getName()));
+        ImTestEnv.settle();
+
+        main.resume();
+        await(() -> loaded(main.get().findViewById(R.id.head_image), icon));
+        main.pause().stop().destroy();
+    }
+
     /** The Me tab shows the account number (Talk ID) the server gave at registration. */
     @Test
     public void meTabShowsTheAccountNumber() {
@@ -446,6 +480,12 @@ public class PersonalJobsTest {
     private static void confirm() {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the view shows the picture Glide loaded from the address. */
+    private static boolean loaded(ImageView view, String address) {
+        Object request = view.getTag(R.id.glide_tag);
+        return request instanceof Request && ((Request) request).isComplete() && address.equals(ReflectionHelpers.getField(request, "model"));
     }
 
     private static AlertDialog latestDialog() {

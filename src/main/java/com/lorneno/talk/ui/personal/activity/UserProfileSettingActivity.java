@@ -1,5 +1,6 @@
 package com.lorneno.talk.ui.personal.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.lorneno.talk.ui.nim.UserInfoUpdater;
 import com.lorneno.talk.ui.personal.constant.enums.UserInfoEnum;
 import com.lorneno.talk.ui.team.bean.UserOtherStateEntity;
 import com.lorneno.talk.ui.team.presenter.TribeApi;
+import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
@@ -27,8 +29,8 @@ import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.GetFriendInfoCallBack;
 
 /**
- * 个人信息: the user's own avatar, nickname, gender, account number and QR code. Nickname and
- * gender are edited here and saved to the server, then the local profile is refreshed.
+ * 个人信息: the user's own avatar, nickname, gender, account number and QR code. Avatar, nickname
+ * and gender are edited here and saved to the server, then the local profile is refreshed.
  */
 public class UserProfileSettingActivity extends BaseActivity {
 
@@ -36,6 +38,7 @@ public class UserProfileSettingActivity extends BaseActivity {
     /** Gender values of the profile: 1 male, 2 female. */
     private static final int GENDER_MALE = 1;
     private static final int GENDER_FEMALE = 2;
+    private static final int PICK_AVATAR_REQUEST = 14;
 
     private UserProfileSetActivityBinding binding;
     private String account;
@@ -67,6 +70,7 @@ public class UserProfileSettingActivity extends BaseActivity {
         initRow(binding.cxhLayout, R.string.user_profile_account_number);
         initRow(binding.qrcodeLayout, R.string.member_qrcode_my_title);
         binding.cxhLayout.imgRight.setVisibility(View.GONE);
+        binding.headLayout.setOnClickListener(v -> pickAvatar());
         binding.nickLayout.getRoot().setOnClickListener(v -> editNickname());
         binding.genderLayout.getRoot().setOnClickListener(v -> chooseGender());
         binding.qrcodeLayout.getRoot().setOnClickListener(v -> QRCodeActivity.startActivity(this, true, account));
@@ -128,6 +132,36 @@ public class UserProfileSettingActivity extends BaseActivity {
             public void onFailed(String code, String errorMsg) {
             }
         });
+    }
+
+    /** Picks and crops a picture, as the registration's profile step does. */
+    private void pickAvatar() {
+        PickImageHelper.PickImageOption option = new PickImageHelper.PickImageOption();
+        option.crop = true;
+        option.multiSelect = false;
+        PickImageHelper.pickImage(this, PICK_AVATAR_REQUEST, option);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == PICK_AVATAR_REQUEST) {
+            String path = data.getStringExtra("file_path");
+            DialogMaker.showProgressDialog(this, "", false);
+            NimAccountApi.changeAvatar(path, new NimAccountApi.ResultCallback<Void>() {
+                @Override
+                public void onSuccess(Void result) {
+                    DialogMaker.dismissProgressDialog();
+                    ImageLoader2.loadCircleAvatar(UserProfileSettingActivity.this, binding.userHead, path);
+                }
+
+                @Override
+                public void onFailed(String code, String errorMsg) {
+                    DialogMaker.dismissProgressDialog();
+                    ToastUtils.showToast(errorMsg);
+                }
+            });
+        }
     }
 
     private void editNickname() {
