@@ -284,7 +284,7 @@ public class PopupBuilder {
             } else if (child != null) {
                 child.setOnClickListener(v -> {
                     handled = true;
-                    listener.onClick(window, content, null, v.getId());
+                    listener.onClick(window, content, new RadioGroup(v.getContext()), v.getId());
                 });
             }
         }
