@@ -368,7 +368,7 @@ public class WalletJobsTest {
     }
 
     /** The payment SDK on the device, pointed at its server stand-in. */
-    private static PayServer paymentSdk() throws Exception {
+    public static PayServer paymentSdk() throws Exception {
         PayServer pay = PayServer.start(0);
         WbxSdkConstants.GlobalConfig.setServerAddress(pay.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -381,7 +381,7 @@ public class WalletJobsTest {
     }
 
     /** A new user binds the balance wallet and tops it up from a card: the first evoke installs the certificate and sets the pay password. */
-    private String toppedUpBalanceWallet(PayServer pay, String amount) {
+    public static String toppedUpBalanceWallet(PayServer pay, String amount) {
         ApiCalls.loggedIn("secret1");
         String wallet = ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
         RechargePreOrderResponse.ResultDataBean order = ApiCalls.<RechargePreOrderResponse>call(cb -> BalanceWalletApi.createRechargePreOrder(amount, true, cb)).getResultData();
@@ -434,7 +434,7 @@ public class WalletJobsTest {
     }
 
     /** The payment SDK's page opened next, brought up. */
-    private static <T extends Activity> T page(Class<T> type) {
+    public static <T extends Activity> T page(Class<T> type) {
         Intent[] next = new Intent[1];
         ImTestEnv.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(type.getName()));
@@ -450,7 +450,7 @@ public class WalletJobsTest {
         return null;
     }
 
-    private static void submit(Activity page, String first, String second) {
+    public static void submit(Activity page, String first, String second) {
         ((EditText) page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_first_edit)).setText(first);
         if (second != null) ((EditText) page.findViewById(com.fenretix.sdk.wepay.R.id.wepay_second_edit)).setText(second);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

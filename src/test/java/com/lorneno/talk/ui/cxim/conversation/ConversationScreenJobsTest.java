@@ -30,10 +30,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
+import com.lorneno.talk.app.AppApplication;
+import com.lorneno.talk.bean.CxAppSwitchBean;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
@@ -47,13 +51,17 @@ import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
+import com.lorneno.talk.ui.transfer.activity.TransferActivity;
 import com.lorneno.talk.ui.transfer.activity.TransferStateActivity;
+import com.lorneno.talk.ui.transfer.entity.TransferStateEntity;
+import com.lorneno.talk.ui.wallet.WalletJobsTest;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.lorneno.talk.webrtc.CallActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
+import com.netease.nim.uikit.session.action.TransferAction;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.netease.nim.uikit.session.actions.PokeStampAction;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
@@ -80,6 +88,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.api.WalletArea;
 import stubserver.im.ImServer;
+import stubserver.pay.PayServer;
 import transfer.TransferApi;
 
 /** The chat screen (ConversationActivity + ConversationFragment) against the IM server stand-in. */
@@ -382,6 +391,48 @@ public class ConversationScreenJobsTest {
         assertEquals("3.00", ((TextView) state.findViewById(R.id.edt_at_amount)).getText().toString());
         state.findViewById(R.id.btn_ats_receive_payment).performClick();
         await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
+    }
+
+    /** J152: in a single chat's transfer, a remark added in the pop-up shows under the amount and goes out with the paid transfer. */
+    @Test
+    public void transferRemarkAddedInThePopUpGoesOutWithTheTransfer() throws Exception {
+        ApiCalls.loggedIn("secret1");
+        peer = UserPrefs.getAccount();
+        PayServer pay = WalletJobsTest.paymentSdk();
+        ConversationFragment fragment;
+        try {
+            WalletJobsTest.toppedUpBalanceWallet(pay, "12.50");
+            // Transfers are open to real-named users, up to the limit of the app's switches.
+            ApiCalls.<Void>call(cb -> PersonalPresenter.authenticateRealName("Li Lei", "11010119900307123X", cb));
+            ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(RuntimeEnvironment.getApplication(), UserPrefs.getPhone(), "secret1", cb));
+            AppApplication.setmCXAppSwitchBean(new Gson().fromJson(JsonParser.parseString(ApiCalls.<String>call(PersonalPresenter::getVersionInfo))
+                    .getAsJsonObject().get("resultData"), CxAppSwitchBean.class));
+            chat = login(UserPrefs.getAccount());
+            fragment = open();
+            tapAction(fragment, TransferAction.class);
+            TransferActivity screen = (TransferActivity) next();
+            ((EditText) screen.findViewById(R.id.edt_at_amount)).setText("1.50");
+            screen.findViewById(R.id.txt_at_remarks_action).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) popup.findViewById(R.id.edt_ltrp_remarks)).setText("rent for May");
+            popup.findViewById(R.id.btn_ltrp_confirm).performClick();
+            TextView remark = screen.findViewById(R.id.txt_at_remarks);
+            assertEquals("rent for May", remark.getText().toString());
+            assertEquals(View.VISIBLE, remark.getVisibility());
+            screen.findViewById(R.id.btn_at_transfer).performClick();
+            WalletJobsTest.submit(WalletJobsTest.page(CheckoutCounterActivity.class), "135790", null);
+            await(screen::isFinishing);
+        } finally {
+            pay.stop();
+        }
+        // The paid transfer's message, which the IM stand-in delivers to the chat, and the transfer on the API stand-in carry the remark.
+        await(() -> adapter(fragment).getItemCount() == 1);
+        JsonObject sent = JsonParser.parseString(adapter(fragment).getItem(0).getContent()).getAsJsonObject();
+        assertEquals("rent for May", sent.get("description").getAsString());
+        TransferStateEntity.ResultDataBean state = ApiCalls.<TransferStateEntity>call(cb -> TransferApi.INSTANCE.queryTransferInfo(sent.get("transferinfo").getAsString(), cb)).getResultData();
+        assertEquals("rent for May", state.getContent());
+        assertEquals(peer, state.getRecaccid());
+        assertEquals("1.50", state.getMoney().toPlainString());
     }
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
