@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,8 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +89,7 @@ public class FriendsCircleJobsTest {
         OssUploadUtils.createOssClient(token.getResultData().getCredentials().getAccessKeyId(),
                 token.getResultData().getCredentials().getAccessKeySecret(), token.getResultData().getCredentials().getSecurityToken());
         PhotoEntity photo = new PhotoEntity();
-        photo.setPath(picture().getPath());
+        photo.setPath(ApiCalls.picture().getPath());
         List<PhotoEntity> uploaded = upload(photo);
         String url = uploaded.get(0).getUrl();
         assertTrue(url, url.startsWith("http://pyq-images.example/" + UserPrefs.getId() + "/"));
@@ -288,14 +285,6 @@ public class FriendsCircleJobsTest {
                 cb.onFailed("-1", String.valueOf(t));
             }
         }));
-    }
-
-    private File picture() throws Exception {
-        File file = File.createTempFile("moment", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Registers a new account, signs it in and returns its phone. */

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -296,10 +294,7 @@ public class MemberJobsTest {
         perfect.findViewById(R.id.iv_usericon).performClick();
         Intent pick = shadowOf(perfect).getNextStartedActivity();
         assertEquals(PickImageActivity.class.getName(), pick.getComponent().getClassName());
-        File picture = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = ApiCalls.picture();
         shadowOf(perfect).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath()));
         ((EditText) perfect.findViewById(R.id.ed_username)).setText("Bob");
         ((EditText) perfect.findViewById(R.id.ed_userpwd)).setText("secret1");

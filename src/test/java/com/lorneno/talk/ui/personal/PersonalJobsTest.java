@@ -87,7 +87,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -380,10 +379,7 @@ public class PersonalJobsTest {
         main.pause();
         screen.findViewById(R.id.head_layout).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
-        File picture = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = ApiCalls.picture();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath()));
         await(() -> loaded(screen.findViewById(R.id.user_head), picture.getPath()));
         String icon = server.accounts().find(phone).profile("icon");

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -53,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -107,7 +104,7 @@ public class SquareJobsTest {
         SquareOssTokenEntity.ResultDataBean data = ApiCalls.<SquareOssTokenEntity>call(NimAccountApi::getOssToken).getResultData();
         OssUploadUtils.createOssClient(data.getCredentials().getAccessKeyId(), data.getCredentials().getAccessKeySecret(), data.getCredentials().getSecurityToken());
         PicDataBean picture = new PicDataBean();
-        picture.setUrl(picture().getPath());
+        picture.setUrl(ApiCalls.picture().getPath());
         picture.setThumbnail(picture.getUrl());
         List<PicDataBean> uploaded = upload(picture, data.getUpload_url());
         String url = uploaded.get(0).getUrl();
@@ -214,7 +211,7 @@ public class SquareJobsTest {
     @Test
     public void newestListShowsAPicturePost() throws Exception {
         ApiCalls.loggedIn("secret1");
-        publish("with picture", "", 0, 0, "[{\"url\":\"" + picture().getPath() + "\"}]", "");
+        publish("with picture", "", 0, 0, "[{\"url\":\"" + ApiCalls.picture().getPath() + "\"}]", "");
         RecyclerView newest = squareTab().getView().findViewById(R.id.recyclerview_newest);
         ApiCalls.await(() -> row(newest, 0) != null);
         assertNotNull(row(row(newest, 0).findViewById(R.id.recyclerview_pic), 0));
@@ -251,7 +248,7 @@ public class SquareJobsTest {
         row(release.findViewById(R.id.recyclerview), 0).findViewById(R.id.img_add_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
         LocalMedia media = new LocalMedia();
-        media.setRealPath(picture().getPath());
+        media.setRealPath(ApiCalls.picture().getPath());
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
         ApiCalls.await(() -> !SpUtils.getString(release, "oss_token_upload_url").isEmpty());
@@ -313,13 +310,5 @@ public class SquareJobsTest {
                 cb.onFailed("-1", String.valueOf(t));
             }
         }));
-    }
-
-    private File picture() throws Exception {
-        File file = File.createTempFile("square", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }
