@@ -243,7 +243,7 @@ public final class ImTestEnv {
         }
 
         /** The JSON part of the next message on the topic. */
-        String next(String topic) throws InterruptedException {
+        public String next(String topic) throws InterruptedException {
             long end = System.currentTimeMillis() + 10_000;
             while (System.currentTimeMillis() < end) {
                 String[] m = received.poll(100, TimeUnit.MILLISECONDS);

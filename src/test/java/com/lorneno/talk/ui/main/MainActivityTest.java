@@ -57,6 +57,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.net.URI;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
@@ -267,6 +270,56 @@ public class MainActivityTest {
         assertEquals(peer, chat.getStringExtra("target"));
     }
 
+    /**
+     * Two friends wrote while the account was signed out: once it signs in and reaches the main screen, the offline
+     * sync brings both chats into the chats list, each with its unread mark, and their count onto the chats tab,
+     * with no leaving of the screen.
+     */
+    @Test
+    public void chatsWrittenWhileSignedOutShowInTheChatsListAfterSignIn() throws Exception {
+        ImTestEnv.init();
+        firstSecond();
+        String me = ImTestEnv.newUser("vera");
+        String[] friends = {ImTestEnv.newUser("pia"), ImTestEnv.newUser("ola")};
+        String[] texts = {"Ferry at nine?", "Bring the map"};
+        for (int i = 0; i < friends.length; i++) {
+            try (ImTestEnv.Peer phone = new ImTestEnv.Peer(friends[i])) {
+                phone.sendText(me, texts[i], 1);
+                phone.next("MN");
+            }
+        }
+        // Signing out leaves the main screen and the IM session; the sign-in opens the main screen again.
+        screen.pause().stop().destroy();
+        ImTestEnv.settle();
+        ChatManager chat = ChatManager.Instance();
+        chat.disconnect();
+        UserPrefs.setImToken(ImServer.issueToken(me, "pw-" + me));
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        firstSecond();
+        // The sync stores the chats on threads of their own while it pulls their messages, whose hand-over waits
+        // 300 ms; the clock stands still until the chats are stored, as they are long before on a phone.
+        for (int i = 0; i < 1000 && (chat.getConversation(friends[0]) == null || chat.getConversation(friends[1]) == null); i++) {
+            Thread.sleep(10);
+        }
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mConversationListFragment").getView()
+                .findViewById(R.id.recyclerView_conversation);
+        ApiCalls.await(() -> {
+            if (list.getAdapter().getItemCount() != 5) {
+                return false;
+            }
+            Set<String> shown = new HashSet<>();
+            for (int position = 1; position <= 2; position++) {
+                View row = row(list, position);
+                if (row.findViewById(R.id.unread_number_tip).getVisibility() == View.VISIBLE) {
+                    shown.add(((TextView) row.findViewById(R.id.contentTextView)).getText().toString());
+                }
+            }
+            return shown.equals(new HashSet<>(Arrays.asList(texts)))
+                    && badge(0).getVisibility() == View.VISIBLE && "2".equals(badge(0).getText().toString());
+        });
+    }
+
     /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. A friends-circle notice is no call. */
     @Test
     public void aCallsSilentNotificationPostsTheCallNotification() throws Exception {
@@ -291,20 +344,28 @@ public class MainActivityTest {
 
     /**
      * Moves the IM session to a new account once the main screen's own is up and has done its first second, as a
-     * sign-in does; answers it. The clock stands still until then: the SDK's work of an earlier session's first
-     * second, run while no session is up, would end the SDK's work thread.
+     * sign-in does; answers it.
      */
     private static String imSession() throws Exception {
         ImTestEnv.init();
+        firstSecond();
+        String me = ImTestEnv.newUser("me");
+        ImTestEnv.login(me);
+        return me;
+    }
+
+    /**
+     * Waits for the IM session of the main screen's token to be up, then runs the SDK's work of its first second
+     * (profile and offline-message fetch). The clock stands still until then: the SDK's work of an earlier session's
+     * first second, run while no session is up, would end the SDK's work thread.
+     */
+    private static void firstSecond() throws InterruptedException {
         ChatManager chat = ChatManager.Instance();
         for (int i = 0; i < 1000 && !UserPrefs.getImToken().equals(chat.getToken()); i++) {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(chat.getWorkHandler().getLooper()).idle();
-        String me = ImTestEnv.newUser("me");
-        ImTestEnv.login(me);
-        return me;
     }
 
     private static ShadowNotificationManager notices() {
