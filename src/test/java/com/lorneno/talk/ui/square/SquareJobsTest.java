@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,22 +218,52 @@ public class SquareJobsTest {
         assertNotNull(row(row(newest, 0).findViewById(R.id.recyclerview_pic), 0));
     }
 
-    /** J138: a post tapped in the newest list opens its detail, whose bottom input sends a comment. */
+    /** J138: a post tapped in the newest list opens its detail: the post, then its comments above the bottom input, which sends a comment. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappedPostOpensItsDetailWhereACommentIsSent() {
         squareUser();
         publish("talk", "", 0, 0, "", "");
         int post = posts("me", 0, 0, 0).get(0).getId();
-        SquareFragment square = squareTab();
-        RecyclerView newest = square.getView().findViewById(R.id.recyclerview_newest);
-        ApiCalls.await(() -> row(newest, 0) != null);
-        row(newest, 0).findViewById(R.id.root).performClick();
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+        ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "one", post, 0, cb));
+        ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "two", post, 0, cb));
+        DynamicDetailActivity detail = openFirstPost(squareTab());
+        RecyclerView list = detail.findViewById(R.id.recyclerview_comment_detail);
+        ApiCalls.await(() -> list.getChildCount() >= 3);
+        for (int id : new int[]{R.id.iv_loading, R.id.rl_error, R.id.iv_data_error, R.id.iv_normal_error, R.id.tv_error, R.id.confirm}) {
+            assertFalse(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
+        }
+        int barTop = top(detail.findViewById(R.id.constraintlayout_afc_comment));
+        assertEquals("talk", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        for (int i = 1; i <= 2; i++) {
+            assertTrue("comment " + i + " below the post", top(list.getChildAt(i)) >= top(list.getChildAt(i - 1)) + list.getChildAt(i - 1).getHeight());
+            assertTrue("comment " + i + " above the bar", top(list.getChildAt(i)) < barTop);
+        }
         EditText input = detail.findViewById(R.id.et_square_comment);
         input.setText("first!");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ApiCalls.await(() -> input.length() == 0);
         assertEquals("first!", comments(post, 0).get(0).getMessage());
+    }
+
+    /** J138: a post deleted after the list showed it opens to the error pane instead of the post, whose button goes back. */
+    @Test
+    public void tappedPostGoneFromTheServerShowsTheErrorPane() {
+        squareUser();
+        publish("doomed", "", 0, 0, "", "");
+        int post = posts("me", 0, 0, 0).get(0).getId();
+        SquareFragment square = squareTab();
+        ApiCalls.await(() -> row(square.getView().findViewById(R.id.recyclerview_newest), 0) != null);
+        ApiCalls.<Void>call(cb -> NimAccountApi.deletePost2(context, post, cb));
+        DynamicDetailActivity detail = openFirstPost(square);
+        ApiCalls.await(() -> detail.findViewById(R.id.rl_error).isShown());
+        assertFalse(detail.findViewById(R.id.iv_loading).isShown());
+        assertFalse(detail.findViewById(R.id.recyclerview_comment_detail).isShown());
+        assertFalse(detail.findViewById(R.id.et_square_comment).isShown());
+        View back = detail.findViewById(R.id.rl_error).findViewById(R.id.confirm);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /** J137/J134: a first post with one picked picture stores that one picture, and the square gains its "Mine" tab. */
@@ -261,6 +292,20 @@ public class SquareJobsTest {
     private void squareUser() {
         ApiCalls.loggedIn("secret1");
         ApiCalls.<RegisterUserInfoResponse>call(cb -> NimAccountApi.updateUserProfile(context, "Sun", 1, "25-30", cb));
+    }
+
+    /** Taps the first post of the square's newest list and opens the detail screen it starts. */
+    private static DynamicDetailActivity openFirstPost(SquareFragment square) {
+        RecyclerView newest = square.getView().findViewById(R.id.recyclerview_newest);
+        ApiCalls.await(() -> row(newest, 0) != null);
+        row(newest, 0).findViewById(R.id.root).performClick();
+        return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The square tab as the main screen hosts it, once its home has loaded. */
