@@ -342,7 +342,7 @@ public class ConversationScreenJobsTest {
         assertEquals(2, ImServer.memberCount(gid));
     }
 
-    /** J076/J059: tapping a voice-call record calls back: the call screen opens, its microphone button mutes, hanging up closes it. */
+    /** J076/J059: a received voice-call record shows its text in the received bubble; tapping it calls back: the call screen opens, its microphone button mutes, hanging up closes it. */
     @Test
     public void tappedCallRecordOpensTheCallScreenAndHangingUpClosesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -351,7 +351,12 @@ public class ConversationScreenJobsTest {
         RecyclerView list = fragment.msgRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView record = row.findViewById(R.id.tv_receive_content);
+        assertEquals("Voice call 00:12", record.getText().toString());
+        assertSame(row.findViewById(R.id.rl_receive_msg), record.getParent());
+        assertEquals(View.GONE, row.findViewById(R.id.rl_send_msg).getVisibility());
+        row.findViewById(R.id.contentFrameLayout).performClick();
         Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(peer, call.getStringExtra("org.appspot.apprtc.account"));
         CallActivity screen = Robolectric.buildActivity(CallActivity.class, call).setup().get();
