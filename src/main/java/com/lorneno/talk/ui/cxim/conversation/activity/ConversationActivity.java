@@ -130,8 +130,7 @@ public class ConversationActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, MENU_INFO, Menu.NONE, R.string.more).setIcon(R.mipmap.icon_more)
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, MENU_INFO, Menu.NONE, R.string.more).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
