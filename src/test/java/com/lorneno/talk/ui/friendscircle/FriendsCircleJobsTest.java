@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -123,7 +125,10 @@ public class FriendsCircleJobsTest {
         assertEquals(0, feed(1).get(0).getLikenum());
     }
 
-    /** J127/J128/J130: a comment and a reply join the moment; the author deletes a comment; the details page them. */
+    /**
+     * J127/J128/J130: a comment and a reply join the moment; the details screen shows its text and both in one scrolling
+     * page, where the author deletes the second by its long-press Delete; the details page the comments.
+     */
     @Test
     public void commentReplyDeleteAndPagedDetails() {
         signIn();
@@ -134,10 +139,26 @@ public class FriendsCircleJobsTest {
         assertEquals("nice", comment.getResultData().getReply().getContent());
         assertEquals(comment.getResultData().getReply().getName(), reply.getResultData().getReply().getTo_user_name());
 
-        ApiCalls.<Boolean>call(cb -> FriendsCircleApi.INSTANCE.deleteComment("" + comment.getResultData().getReplyid(), cb));
+        FriendCircleDetailsActivity screen = Robolectric.buildActivity(FriendCircleDetailsActivity.class,
+                new Intent().putExtra("mMomentID", "" + id).putExtra("mPostion", 0)).setup().get();
+        ApiCalls.await(() -> screen.getMFriendCircleDetailsCommentAdapter() != null);
+        View window = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
+        NestedScrollView page = screen.findViewById(R.id.mNestedScrollView_afcd);
+        TextView text = screen.findViewById(R.id.txt_ifc_content);
+        assertEquals("talk to me", text.getText().toString());
+        assertTrue("the text shows on opening", text.isShown() && topInPage(text, page) + text.getHeight() <= page.getHeight());
+        View second = ((RecyclerView) screen.findViewById(R.id.mRecyclerView_ifc_comment)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("the second comment lies in the page", topInPage(second, page) + second.getHeight() <= page.getChildAt(0).getHeight());
+        second.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_lfcca_delete).performClick();
+        ApiCalls.await(() -> screen.getMFriendCircleDetailsCommentAdapter().getData().size() == 1);
         List<MomentsBean.RepliesBean> replies = feed(1).get(0).getReplies();
         assertEquals(1, replies.size());
-        assertEquals("thanks", replies.get(0).getContent());
+        assertEquals("nice", replies.get(0).getContent());
 
         for (int i = 0; i < 12; i++) {
             int n = i;
@@ -256,6 +277,16 @@ public class FriendsCircleJobsTest {
         UserPrefs.setToken("not-the-token");
         FriendsCircleApi.INSTANCE.clearCache();
         assertEquals("10005", ApiCalls.<FriendsCircleListEntity>refused(cb -> FriendsCircleApi.INSTANCE.getFriendsCircleList(1, cb)));
+    }
+
+    /** The view's top in the scrolling page's content; fails when the view is not on the page. */
+    private static int topInPage(View view, ViewGroup page) {
+        int top = 0;
+        for (View v = view; v.getParent() != page; v = (View) v.getParent()) {
+            assertTrue("not on the page", v.getParent() instanceof View);
+            top += v.getTop();
+        }
+        return top;
     }
 
     private int post(String text) {
