@@ -77,9 +77,14 @@ public class ChatManagerJobsTest {
             JsonObject stored = phoneB.pull(a).get(0).getAsJsonObject();
             assertEquals("hello B", stored.get("content").getAsString());
             assertEquals(a, stored.get("from").getAsString());
-            // The sender's own row is replaced by the server's copy once that arrives.
-            await(() -> newest(chat, b) != null && newest(chat, b).getMsgId() != 0);
-            assertEquals(1, chat.getHistoryMessages(b, 0, 10).size());
+            // The sender's own row (written once the publish is out) and the server's copy (pulled
+            // after the arrival notice) share a seq and are written on different threads: whichever
+            // is stored last, the sender's chat holds the one message, from the sender.
+            await(() -> newest(chat, b) != null);
+            List<QueryMessageBean> mine = chat.getHistoryMessages(b, 0, 10);
+            assertEquals(1, mine.size());
+            assertEquals(a, mine.get(0).getFrom());
+            assertEquals("hello B", mine.get(0).getContent());
         }
     }
 
@@ -195,6 +200,10 @@ public class ChatManagerJobsTest {
             OnRecallMessageListener listener = (message, target, from) -> recalled.add(message);
             chat.addRecallMessageListner(listener);
             ImSendMessageHelper.getInstance().sendTextMessage(RuntimeEnvironment.getApplication(), 0, b, "oops", Collections.emptyList(), false);
+            // The recall names the server's msgId, which only the server's copy carries. With this
+            // client that copy is stored last: its one callback thread runs the publish's success
+            // callback (the sender's own row) before it hands on the server's answer to the pull
+            // that the arrival notice starts.
             await(() -> newest(chat, b) != null && newest(chat, b).getMsgId() != 0);
             long msgId = newest(chat, b).getMsgId();
             ImSendMessageHelper.getInstance().sendRecallMessage(RuntimeEnvironment.getApplication(), 0, b, a, msgId);
@@ -246,11 +255,17 @@ public class ChatManagerJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(file.toPath(), "file body".getBytes(StandardCharsets.UTF_8));
         ImSendMessageHelper.getInstance().sendFileMessage(RuntimeEnvironment.getApplication(), 0, b, file);
-        await(() -> newest(chat, b) != null && newest(chat, b).getMsgId() != 0);
-        String url = JsonParser.parseString(newest(chat, b).getContent()).getAsJsonObject().get("remotePath").getAsString();
+        // The row written before the upload has no address; the row written once the publish is
+        // out and the server's copy both carry it, whichever is stored last.
+        await(() -> newest(chat, b) != null && !remotePath(newest(chat, b)).isEmpty());
+        String url = remotePath(newest(chat, b));
         try (InputStream in = new URL(url).openStream()) {
             assertEquals("file body", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    private static String remotePath(QueryMessageBean message) {
+        return JsonParser.parseString(message.getContent()).getAsJsonObject().get("remotePath").getAsString();
     }
 
     static FriendBean friend(String uid) {

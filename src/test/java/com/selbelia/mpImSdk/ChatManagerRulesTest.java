@@ -43,6 +43,8 @@ public class ChatManagerRulesTest {
         ChatManager chat = login(a);
         ImSendMessageHelper.getInstance().sendTextMessage(RuntimeEnvironment.getApplication(), 0, b, "one", Collections.emptyList(), false);
         ImSendMessageHelper.getInstance().sendTextMessage(RuntimeEnvironment.getApplication(), 0, b, "two", Collections.emptyList(), false);
+        // The server's copies, which with this client are stored after the sender's own rows, carry
+        // the server's message ids (the mids compared below).
         await(() -> {
             List<QueryMessageBean> all = chat.getHistoryMessages(b, 0, 10);
             return all.size() == 2 && all.get(0).getMsgId() != 0 && all.get(1).getMsgId() != 0;
@@ -65,7 +67,9 @@ public class ChatManagerRulesTest {
             phoneA.sendText(b, "second", 2);
             await(() -> chat.getConversation(a).getUnreadCount() == 2);
             ImSendMessageHelper.getInstance().sendTextMessage(RuntimeEnvironment.getApplication(), 0, a, "reply", Collections.emptyList(), false);
-            await(() -> newest(chat, a) != null && "reply".equals(newest(chat, a).getContent()) && newest(chat, a).getMsgId() != 0);
+            // The reply's own row and the server's copy of it are written on different threads; its
+            // arrival notice, which makes it the chat's preview, must leave the count as it was.
+            await(() -> newest(chat, a) != null && "reply".equals(newest(chat, a).getContent()) && "reply".equals(chat.getConversation(a).getPushContent()));
             assertEquals(2, chat.getConversation(a).getUnreadCount());
         }
         chat.ClearUnredandMentioned(a);

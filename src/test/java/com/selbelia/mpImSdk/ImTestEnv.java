@@ -93,6 +93,13 @@ public final class ImTestEnv {
         return messages.isEmpty() ? null : messages.get(0);
     }
 
+    /** The messages of the user's chat with convId (a peer or a group) as the server gives them on a pull, newest first. */
+    public static JsonArray pulled(String userId, String convId) throws Exception {
+        try (Peer phone = new Peer(userId)) {
+            return phone.pull(convId);
+        }
+    }
+
     /** Runs the main looper and its clock until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         ApiCalls.await(condition);

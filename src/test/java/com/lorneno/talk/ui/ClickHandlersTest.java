@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
@@ -183,9 +184,14 @@ public class ClickHandlersTest {
         ArrayList<View> texts = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
         texts.stream().filter(v -> ((TextView) v).getText().toString().equals(resend)).findFirst().get().performClick();
-        await(() -> adapter.getItemCount() == 1 && adapter.getItem(0).getMid() != failed && history(peer).size() == 1 && history(peer).get(0).getMsgId() != 0);
+        // The resent row and the server's copy of it are written on different threads: whichever is
+        // stored last, the chat holds the one message, not failed, and the server has it once.
+        await(() -> adapter.getItemCount() == 1 && adapter.getItem(0).getMid() != failed && history(peer).size() == 1 && history(peer).get(0).getStatus() != 0);
         assertEquals("oops", adapter.getItem(0).getContent());
         assertEquals("oops", history(peer).get(0).getContent());
+        JsonArray delivered = ImTestEnv.pulled(peer, ChatManager.Instance().getUserId());
+        assertEquals(1, delivered.size());
+        assertEquals("oops", delivered.get(0).getAsJsonObject().get("content").getAsString());
 
         GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
         global.findViewById(R.id.rel_clear_all_session).performClick();

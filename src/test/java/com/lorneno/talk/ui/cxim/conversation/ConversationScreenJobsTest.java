@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
@@ -166,9 +167,14 @@ public class ConversationScreenJobsTest {
         ArrayList<View> texts = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
         texts.stream().filter(v -> ((TextView) v).getText().toString().equals(resend)).findFirst().get().performClick();
+        // The resent row and the server's copy of it are written on different threads: whichever is
+        // stored last, the chat holds the one message, not failed, and the server has it once.
         await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMid() != failed
-                && chat.getHistoryMessages(peer, 0, 10).size() == 1 && newest(chat, peer).getMsgId() != 0);
+                && chat.getHistoryMessages(peer, 0, 10).size() == 1 && newest(chat, peer).getStatus() != 0);
         assertEquals("still there?", newest(chat, peer).getContent());
+        JsonArray delivered = ImTestEnv.pulled(peer, chat.getUserId());
+        assertEquals(1, delivered.size());
+        assertEquals("still there?", delivered.get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** J061/J062: only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
@@ -200,26 +206,32 @@ public class ConversationScreenJobsTest {
      * shown in the chat. J047 (sticker) and J051 (name card) send through the same custom-message call.
      */
     @Test
-    public void guessOnThePlusPanelSendsARockPaperScissorsMessage() {
+    public void guessOnThePlusPanelSendsARockPaperScissorsMessage() throws Exception {
         ConversationFragment fragment = open();
         tapAction(fragment, GuessAction.class);
-        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMsgId() != 0);
+        // The chat shows the sender's own row or the server's copy, whichever came last; the peer gets the same throw.
+        await(() -> adapter(fragment).getItemCount() == 1);
         QueryMessageBean sent = adapter(fragment).getItem(0);
         assertEquals(14, sent.getContent_type());
         int value = JsonParser.parseString(sent.getContent()).getAsJsonObject().get("value").getAsInt();
         assertTrue(value >= 1 && value <= 3);
+        JsonObject delivered = ImTestEnv.pulled(peer, chat.getUserId()).get(0).getAsJsonObject();
+        assertEquals(14, delivered.get("contentType").getAsInt());
+        assertEquals(value, JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("value").getAsInt());
     }
 
     /** J052: a poke sent from the "+" panel's dialog goes out as type 15; another poke into the same chat within a minute is refused. */
     @Test
-    public void pokeGoesOutOnceAMinutePerChat() {
+    public void pokeGoesOutOnceAMinutePerChat() throws Exception {
         ConversationFragment fragment = open();
         tapAction(fragment, PokeStampAction.class);
         Dialog poke = ShadowDialog.getLatestDialog();
         poke.findViewById(R.id.text_confirm).performClick();
-        await(() -> adapter(fragment).getItemCount() == 1 && adapter(fragment).getItem(0).getMsgId() != 0);
+        // The chat shows the sender's own row or the server's copy, whichever came last.
+        await(() -> adapter(fragment).getItemCount() == 1);
         assertEquals(15, adapter(fragment).getItem(0).getContent_type());
         assertFalse(poke.isShowing());
+        assertEquals(15, ImTestEnv.pulled(peer, chat.getUserId()).get(0).getAsJsonObject().get("contentType").getAsInt());
 
         tapAction(fragment, PokeStampAction.class);
         assertSame(poke, ShadowDialog.getLatestDialog());
@@ -264,8 +276,13 @@ public class ConversationScreenJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        await(() -> "look at this".equals(newest(chat, other).getContent()) && newest(chat, other).getMsgId() != 0);
+        // The sender's own row and the server's copy are written on different threads; either is
+        // the forwarded text, sent by this account, and the server gives it to the other chat.
+        await(() -> "look at this".equals(newest(chat, other).getContent()));
         assertEquals(1, newest(chat, other).getDirection());
+        JsonObject delivered = ImTestEnv.pulled(other, chat.getUserId()).get(0).getAsJsonObject();
+        assertEquals("look at this", delivered.get("content").getAsString());
+        assertEquals(chat.getUserId(), delivered.get("from").getAsString());
     }
 
     /** J065: at most fifteen selected messages go to the forward screen. */
@@ -437,7 +454,7 @@ public class ConversationScreenJobsTest {
 
     /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
     @Test
-    public void longPressedTextIsCopiedAndFavouritedThenSentFromTheFavourites() {
+    public void longPressedTextIsCopiedAndFavouritedThenSentFromTheFavourites() throws Exception {
         ApiCalls.loggedIn("secret1");
         ConversationFragment fragment = open();
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(1, "meet at noon"))));
@@ -466,8 +483,10 @@ public class ConversationScreenJobsTest {
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.send).performClick();
-        await(() -> newest(chat, peer) != null && newest(chat, peer).getMsgId() != 0);
+        // The sender's own row or the server's copy, whichever came last; the server gives it to the peer.
+        await(() -> newest(chat, peer) != null);
         assertEquals("meet at noon", newest(chat, peer).getContent());
+        assertEquals("meet at noon", ImTestEnv.pulled(peer, chat.getUserId()).get(0).getAsJsonObject().get("content").getAsString());
         assertTrue(favourites.isFinishing());
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
@@ -187,7 +188,7 @@ public class TribeApiJobsTest {
 
     /** J100: "recommend" on a profile picks a friend on the contact picker and sends them the profile's card in their chat. */
     @Test
-    public void recommendedProfileIsSentAsACardToThePickedFriend() {
+    public void recommendedProfileIsSentAsACardToThePickedFriend() throws Exception {
         loggedIn("secret1");
         String shown = UserPrefs.getAccount();
         loggedIn("secret1");
@@ -209,9 +210,13 @@ public class TribeApiJobsTest {
         ImTestEnv.await(() -> (chatScreen[0] = shadowOf(picker).getNextStartedActivity()) != null);
         assertEquals(friend, chatScreen[0].getStringExtra("target"));
         Robolectric.buildActivity(ConversationActivity.class, chatScreen[0]).setup();
-        ImTestEnv.await(() -> ImTestEnv.newest(chat, friend) != null && ImTestEnv.newest(chat, friend).getMsgId() != 0);
+        // The sender's own row or the server's copy, whichever came last; the server gives the card to the friend.
+        ImTestEnv.await(() -> ImTestEnv.newest(chat, friend) != null);
         assertEquals(16, ImTestEnv.newest(chat, friend).getContent_type());
         assertEquals(shown, JsonParser.parseString(ImTestEnv.newest(chat, friend).getContent()).getAsJsonObject().get("id").getAsString());
+        JsonObject delivered = ImTestEnv.pulled(friend, me).get(0).getAsJsonObject();
+        assertEquals(16, delivered.get("contentType").getAsInt());
+        assertEquals(shown, JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("id").getAsString());
     }
 
     /** The profile's "groups in common" lists the groups both users are in. */
