@@ -329,8 +329,11 @@ public class GroupJobsTest {
         String dave = newUser("dave");
         TeamInfoNewActivity info = Robolectric.buildActivity(TeamInfoNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamInfoNewActivity.class).putExtra("teamId", gid)).setup().get();
+        // The pin updates the stored chat, which the group's first notice stores (unpinned) from
+        // another thread; a pin before that would be lost.
+        await(() -> chat.getConversation(gid) != null);
         info.findViewById(R.id.switchTop).performClick();
-        await(() -> chat.getConversation(gid) != null && chat.getConversation(gid).isTop == 1);
+        await(() -> chat.getConversation(gid).isTop == 1);
 
         RecyclerView heads = info.findViewById(R.id.listPerson);
         // Three members, then the add and remove tiles an admin gets.
