@@ -18,7 +18,10 @@ import stubserver.oss.OssServer;
  * Stand-in IM server logic (not the real service), state in memory: accounts, friends and friend
  * requests, groups and members, the messages of each conversation, and per account and
  * conversation the count of messages not yet confirmed as delivered. Each conversation's messages
- * get increasing ids (time ordered, as the SDK's ids) in the order the server receives them.
+ * get increasing ids (time ordered, as the SDK's ids) in the order the server receives them. They
+ * carry the server's own worker id, so none equals a seq the SDK makes (worker 0) in the same
+ * millisecond: the SDK stores its sent row under that seq as mid, and a pull that met such a mid
+ * would take the server's copy as already stored.
  */
 final class ImService {
     static final int RECALL_WINDOW_MS = 3 * 60 * 1000;
@@ -26,6 +29,7 @@ final class ImService {
     static final int NEEDS_APPROVAL = 100010;
     static final String RECALLED = "{\"code\": 80,\"message\":\"消息被撤回\"}";
     private static final long EPOCH = 1577836800000L;
+    private static final long WORKER = 1L << 12;
 
     static final class ImError extends RuntimeException {
         final int code;
@@ -121,7 +125,7 @@ final class ImService {
     }
 
     private long nextId() {
-        lastId = Math.max(lastId + 1, (System.currentTimeMillis() - EPOCH) << 22);
+        lastId = Math.max(lastId + 1, (System.currentTimeMillis() - EPOCH) << 22 | WORKER);
         return lastId;
     }
 
