@@ -25,6 +25,7 @@ import com.lorneno.talk.greendao.Entity.FriendCircleNoticeDatabaseEntity;
 import com.lorneno.talk.greendao.gen.FriendCircleNoticeDatabaseEntityDao;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleDetailsActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleNoticesActivity;
+import com.lorneno.talk.ui.friendscircle.activity.PostDynamicActivity;
 import com.lorneno.talk.ui.friendscircle.entity.CommentPaginationEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FirendCircleLikeUnlikeEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FriendsCircleDetailsEntity;
@@ -39,6 +40,7 @@ import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.reminder.ReminderManager;
@@ -168,6 +170,32 @@ public class FriendsCircleJobsTest {
         CommentPaginationEntity page2 = call(cb -> FriendsCircleApi.INSTANCE.getCommentPage("" + id, 2, cb));
         assertEquals(10, details.getResultData().getMoment().getReplies().size());
         assertEquals(3, page2.getResultData().getReplies().size());
+    }
+
+    /** The composer with two pictures picked: the text field spans the list, and both square thumbnails and the add tile share one row. */
+    @Test
+    public void composerShowsTwoPicturesAndTheAddTileInOneRowUnderTheField() throws Exception {
+        signIn();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(ApiCalls.picture().getPath());
+            picked.add(media);
+        }
+        PostDynamicActivity screen = Robolectric.buildActivity(PostDynamicActivity.class,
+                new Intent().putExtra("mLoadCacheImages", true).putParcelableArrayListExtra("mediaList", picked)).setup().get();
+        View window = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_apd_photo);
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
+        View addTile = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(addTile.getWidth(), addTile.getHeight());
+        for (int i = 1; i <= 2; i++) {
+            assertEquals(addTile.getTop(), list.findViewHolderForAdapterPosition(i).itemView.getTop());
+        }
     }
 
     /** J129: the author deletes a moment; someone else may not. */
