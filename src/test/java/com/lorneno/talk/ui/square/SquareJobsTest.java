@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.lorneno.talk.ui.square.bean.SearchTopicData;
 import com.lorneno.talk.ui.square.bean.SquareDynamicData;
 import com.lorneno.talk.ui.square.bean.SquareHomeData;
 import com.lorneno.talk.ui.square.bean.SquareOssTokenEntity;
+import com.lorneno.talk.ui.square.details.activity.TopicDetailsActivity;
 import com.lorneno.talk.ui.square.details.bean.TopicDetailBean;
 import com.lorneno.talk.ui.square.dynamic.activity.DynamicDetailActivity;
 import com.lorneno.talk.ui.square.dynamic.activity.ReleaseDynimicActivity;
@@ -289,6 +291,37 @@ public class SquareJobsTest {
         assertEquals(4, tabs.getTabCount());
     }
 
+    /** J139: a post's topic opens the topic page, whose header (name, counts, rank) scrolls away above the topic's posts, so both are reached. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tappedTopicOpensItsPageWhereBothPostsAreReached() {
+        squareUser();
+        String name = "both" + System.nanoTime();
+        publish("older post", name, 0, 0, "", "");
+        publish("newer post", name, 0, 0, "", "");
+        RecyclerView newest = squareTab().getView().findViewById(R.id.recyclerview_newest);
+        ApiCalls.await(() -> row(newest, 0) != null);
+        row(row(newest, 0).findViewById(R.id.recyclerview_topic), 0).findViewById(R.id.text).performClick();
+        TopicDetailsActivity page = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview_topic_detail);
+        TextView rank = page.findViewById(R.id.tv_rank);
+        ApiCalls.await(() -> list.getChildCount() >= 2 && rank.isShown());
+        for (int id : new int[]{R.id.tv_content, R.id.tv_hot_list, R.id.tv_see_num, R.id.tv_rank}) {
+            assertTrue(page.getResources().getResourceEntryName(id), wholeOnScreen(page.findViewById(id)) && top(page.findViewById(id)) < top(list));
+        }
+        list.nestedScrollBy(0, 2000);
+        ApiCalls.await(() -> page.findViewById(R.id.toolbar).isShown());
+        ApiCalls.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
+                if (text != null && "older post".contentEquals(text.getText()) && wholeOnScreen(text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     private void squareUser() {
         ApiCalls.loggedIn("secret1");
         ApiCalls.<RegisterUserInfoResponse>call(cb -> NimAccountApi.updateUserProfile(context, "Sun", 1, "25-30", cb));
@@ -300,6 +333,11 @@ public class SquareJobsTest {
         ApiCalls.await(() -> row(newest, 0) != null);
         row(newest, 0).findViewById(R.id.root).performClick();
         return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    private static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
     private static int top(View view) {
