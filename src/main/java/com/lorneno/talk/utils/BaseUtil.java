@@ -115,12 +115,16 @@ public class BaseUtil {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static float dp2px(int dp, Context context) {
-        return dpToPx(dp, context);
+    /**
+     * Px of a 1080 px wide design, scaled to this screen's width: the pay and poke dialogs take the
+     * screen less dp2px(314) (71% of it), and the recharge grid is spaced by a(56) and a(42).
+     */
+    public static float dp2px(int px, Context context) {
+        return px * context.getResources().getDisplayMetrics().widthPixels / 1080f;
     }
 
-    public static float a(int dp, Context context) {
-        return dpToPx(dp, context);
+    public static float a(int px, Context context) {
+        return dp2px(px, context);
     }
 
     public static void hideSoftInput(View view) {

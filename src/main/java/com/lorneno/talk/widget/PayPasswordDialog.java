@@ -47,7 +47,7 @@ public class PayPasswordDialog {
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // Width is the screen width less 314dp, so the total side margin is fixed in dp.
+        // Width is the screen width less 314 of dp2px's design px, so 71% of the screen.
         lp.width = (int) (ScreenUtil.getInstance(mContext).getScreenWidth() - BaseUtil.dp2px(314, mContext));
         lp.gravity = Gravity.CENTER;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
