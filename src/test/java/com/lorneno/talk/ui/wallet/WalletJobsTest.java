@@ -319,6 +319,18 @@ public class WalletJobsTest {
         assertEquals("4.00", balance());
     }
 
+    /** J149: a red packet from a single chat asks for the amount and blessing only; its count row is hidden with its field. */
+    @Test
+    public void singleChatRedPacketFormHasNoCountField() {
+        ApiCalls.loggedIn("secret1");
+        MergedSendRedPacketActivity.startActivity(context, UserPrefs.getAccount(), true, 0, false);
+        MergedSendRedPacketActivity screen = Robolectric.buildActivity(MergedSendRedPacketActivity.class,
+                shadowOf((Activity) context).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(screen.findViewById(R.id.edt_crash).isShown());
+        assertTrue(screen.findViewById(R.id.edt_blessings).isShown());
+        assertFalse(screen.findViewById(R.id.edt_count).isShown());
+    }
+
     /** J150: the sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
     @Test
     public void sentRedPacketBillOpensThePacketDetail() throws Exception {
