@@ -48,7 +48,7 @@ import stubserver.oss.OssServer;
 /**
  * The start command: the stand-in servers on 127.0.0.1, the app pointed at them (the server settings
  * talk.server, talk.im.mqtt/talk.im.http and talk.oss.endpoint that ApiUrls, AppConfig and
- * AppApplication read when they load), the manifest's
+ * AppApplication read when they load, and talk.oss.pyq, the moments pictures' address), the manifest's
  * launcher activity launched and followed to the screen it shows; a picture of that screen goes
  * to target/start/screen.png and the name of the activity in front to target/start/activity.txt.
  * On a first start (service agreement not yet accepted) that screen asks for the agreement.
@@ -72,6 +72,9 @@ public class AppStartTest {
         OssServer oss = OssServer.start(0);
         if (System.getProperty("talk.oss.endpoint") == null) {
             System.setProperty("talk.oss.endpoint", oss.endpoint());
+        }
+        if (System.getProperty("talk.oss.pyq") == null) {
+            System.setProperty("talk.oss.pyq", System.getProperty("talk.oss.endpoint") + "/lingxin-pyq/");
         }
     }
 

@@ -7,15 +7,20 @@ import static com.lorneno.talk.ApiCalls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.OSS;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
@@ -23,8 +28,10 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.greendao.Entity.FriendCircleNoticeDatabaseEntity;
 import com.lorneno.talk.greendao.gen.FriendCircleNoticeDatabaseEntityDao;
+import com.lorneno.talk.ui.friendscircle.activity.FriendCircleActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleDetailsActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleNoticesActivity;
+import com.lorneno.talk.ui.friendscircle.activity.PostDynamicActivity;
 import com.lorneno.talk.ui.friendscircle.entity.CommentPaginationEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FirendCircleLikeUnlikeEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FriendsCircleDetailsEntity;
@@ -39,6 +46,7 @@ import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.reminder.ReminderManager;
@@ -54,8 +62,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +86,7 @@ public class FriendsCircleJobsTest {
     public static void startServers() throws Exception {
         ApiCalls.server();
         System.setProperty("talk.oss.endpoint", OssServer.start(0).endpoint());
+        System.setProperty("talk.oss.pyq", OssServer.start(0).endpoint() + "/lingxin-pyq/");
     }
 
     @Before
@@ -94,8 +107,8 @@ public class FriendsCircleJobsTest {
         photo.setPath(ApiCalls.picture().getPath());
         List<PhotoEntity> uploaded = upload(photo);
         String url = uploaded.get(0).getUrl();
-        assertTrue(url, url.startsWith("http://pyq-images.example/" + UserPrefs.getId() + "/"));
-        String key = url.substring("http://pyq-images.example/".length());
+        assertTrue(url, url.startsWith(System.getProperty("talk.oss.pyq") + UserPrefs.getId() + "/"));
+        String key = url.substring(System.getProperty("talk.oss.pyq").length());
         assertNotNull("the picture reached the object store", OssServer.object("lingxin-pyq", key));
 
         String images = "[{\"url\":\"" + url + "\",\"width\":8,\"height\":6}]";
@@ -108,6 +121,53 @@ public class FriendsCircleJobsTest {
         assertEquals("first light", withPicture.getContent());
         assertEquals(url, withPicture.getImages().get(0).getUrl());
         assertEquals(UserPrefs.getAccount(), withPicture.getAccid());
+    }
+
+    /**
+     * J125/J124: a moment published with two album pictures leads the feed, whose row links each picture to the object store.
+     * Drawn as the start draws, where decoding a picture file needs the test JVM's java.io opened.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void momentPublishedWithTwoPicturesLinksThemToTheStore() throws Exception {
+        ImTestEnv.init();
+        signIn();
+        post("earlier");
+        ChatManager.Instance().connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
+        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        shadowOf(circle).clickMenuItem(R.id.btn_right);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ArrayList<LocalMedia> album = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            album.add(new LocalMedia());
+            album.get(i).setRealPath(ApiCalls.picture().getPath());
+        }
+        shadowOf(circle).receiveResult(shadowOf(circle).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", album));
+        OSS before = OssUploadUtils.getOssClient();
+        Intent compose = shadowOf(circle).getNextStartedActivityForResult().intent;
+        PostDynamicActivity composer = Robolectric.buildActivity(PostDynamicActivity.class, compose).setup().get();
+        ApiCalls.await(() -> OssUploadUtils.getOssClient() != before);
+        ((EditText) composer.findViewById(R.id.edt_apd_dynamic)).setText("two pictures");
+        shadowOf(composer).clickMenuItem(R.id.btn_right);
+        shadowOf(circle).receiveResult(compose, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
+        RecyclerView feed = circle.findViewById(R.id.mRecyclerView_afc);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        MomentsBean row = circle.getMFriendCircleAdapter().getData().get(0);
+        ApiCalls.await(() -> row.mSendState == 0);
+
+        assertEquals("two pictures", feed(1).get(0).getContent());
+        assertEquals(2, row.getImages().size());
+        for (MomentsBean.ImagesBean image : row.getImages()) {
+            HttpURLConnection served = (HttpURLConnection) new URL(image.getUrl()).openConnection();
+            assertEquals(image.getUrl(), 200, served.getResponseCode());
+            Bitmap picture = BitmapFactory.decodeStream(served.getInputStream());
+            assertEquals(8, picture.getWidth());
+        }
     }
 
     /** J126: a like is counted and carries the like id that unliking sends. */

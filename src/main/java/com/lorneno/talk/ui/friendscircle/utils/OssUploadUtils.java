@@ -263,7 +263,7 @@ public class OssUploadUtils {
                                         // putObject is synchronous, so files are uploaded one
                                         // after another inside this loop.
                                         ossClient.putObject(put);
-                                        String mUrl = "http://pyq-images.example/" + mfileName;
+                                        String mUrl = System.getProperty("talk.oss.pyq", "http://pyq-images.example/") + mfileName;
                                         // The url is set only after a successful upload. On either
                                         // exception the entry keeps its previous url and the loop
                                         // moves on, so the success callback does not say which
@@ -355,7 +355,7 @@ public class OssUploadUtils {
                                     try {
                                         OSS ossClient = getOssClient();
                                         ossClient.putObject(put);
-                                        String mUrl = "http://pyq-images.example/" + mfileName;
+                                        String mUrl = System.getProperty("talk.oss.pyq", "http://pyq-images.example/") + mfileName;
                                         beans.setUrl(mUrl);
                                     } catch (ClientException e) {
                                         e.printStackTrace();
