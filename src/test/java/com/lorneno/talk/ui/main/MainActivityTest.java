@@ -39,6 +39,7 @@ import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.contact.ContactsListNewFragment;
+import com.selbelia.mpImSdk.DataBase.Entities.ConversationBean;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.OnReceiveMessageListener;
@@ -318,6 +319,32 @@ public class MainActivityTest {
             return shown.equals(new HashSet<>(Arrays.asList(texts)))
                     && badge(0).getVisibility() == View.VISIBLE && "2".equals(badge(0).getText().toString());
         });
+    }
+
+    /** A chat with two unread shows a small mark at its avatar's corner, not a disc over the avatar. */
+    @Test
+    public void aChatsUnreadMarkIsSmallerThanItsAvatar() throws Exception {
+        String me = imSession();
+        String peer = ImTestEnv.newUser("pia");
+        // Each text is stored before the next is sent: two arriving together are counted as one unread.
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            phone.sendText(me, "Ferry at nine?", 1);
+            ImTestEnv.await(() -> unread(peer) == 1);
+            phone.sendText(me, "Bring the map", 2);
+            ImTestEnv.await(() -> unread(peer) == 2);
+        }
+        screen.pause().resume(); // the list reloads as the main screen comes back
+        RecyclerView list = main.findViewById(R.id.recyclerView_conversation);
+        ApiCalls.await(() -> list.getAdapter().getItemCount() == 4
+                && row(list, 1).findViewById(R.id.unread_number_tip).getVisibility() == View.VISIBLE);
+        View mark = row(list, 1).findViewById(R.id.unread_number_tip);
+        View avatar = row(list, 1).findViewById(R.id.portraitImageView);
+        assertTrue(mark.getWidth() < avatar.getWidth() && mark.getHeight() < avatar.getHeight());
+    }
+
+    private static int unread(String peer) {
+        ConversationBean conv = ChatManager.Instance().getConversation(peer);
+        return conv == null ? 0 : conv.getUnreadCount();
     }
 
     /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. A friends-circle notice is no call. */
