@@ -202,11 +202,7 @@ public class FriendsCircleJobsTest {
         FriendCircleDetailsActivity screen = Robolectric.buildActivity(FriendCircleDetailsActivity.class,
                 new Intent().putExtra("mMomentID", "" + id).putExtra("mPostion", 0)).setup().get();
         ApiCalls.await(() -> screen.getMFriendCircleDetailsCommentAdapter() != null);
-        View window = screen.getWindow().getDecorView();
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
-        int height = screen.getResources().getDisplayMetrics().heightPixels;
-        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, width, height);
+        layOutAtScreenSize(screen);
         NestedScrollView page = screen.findViewById(R.id.mNestedScrollView_afcd);
         TextView text = screen.findViewById(R.id.txt_ifc_content);
         assertEquals("talk to me", text.getText().toString());
@@ -242,11 +238,7 @@ public class FriendsCircleJobsTest {
         }
         PostDynamicActivity screen = Robolectric.buildActivity(PostDynamicActivity.class,
                 new Intent().putExtra("mLoadCacheImages", true).putParcelableArrayListExtra("mediaList", picked)).setup().get();
-        View window = screen.getWindow().getDecorView();
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
-        int height = screen.getResources().getDisplayMetrics().heightPixels;
-        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, width, height);
+        layOutAtScreenSize(screen);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView_apd_photo);
         assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         View addTile = list.findViewHolderForAdapterPosition(3).itemView;
@@ -254,6 +246,14 @@ public class FriendsCircleJobsTest {
         for (int i = 1; i <= 2; i++) {
             assertEquals(addTile.getTop(), list.findViewHolderForAdapterPosition(i).itemView.getTop());
         }
+    }
+
+    private static void layOutAtScreenSize(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
     }
 
     /** J129: the author deletes a moment; someone else may not. */
