@@ -54,6 +54,7 @@ import com.lorneno.talk.ui.redpacket.activity.MergedSendRedPacketActivity;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
 import com.lorneno.talk.ui.wallet.activity.BillDetailActivity;
+import com.lorneno.talk.ui.redpacket.activity.SxyRedPacketMessageActivity;
 import com.lorneno.talk.ui.wallet.activity.SendedRedPacketDetailsActivity;
 import com.lorneno.talk.ui.wallet.activity.StateActivity;
 import com.lorneno.talk.ui.wallet.activity.WalletDetailsActivity;
@@ -329,6 +330,21 @@ public class WalletJobsTest {
         assertTrue(screen.findViewById(R.id.edt_crash).isShown());
         assertTrue(screen.findViewById(R.id.edt_blessings).isShown());
         assertFalse(screen.findViewById(R.id.edt_count).isShown());
+    }
+
+    /** A packet's details while the friend has not taken it: the amount line stands under the blessing, with no empty amount row. */
+    @Test
+    public void untakenRedPacketDetailsShowNoEmptyAmountRow() throws Exception {
+        ImTestEnv.init();
+        String friend = ImTestEnv.newUser("friend");
+        ImTestEnv.login(friend);
+        QueryMessageBean message = new QueryMessageBean();
+        message.setConvId(friend);
+        SxyRedPacketMessageActivity.startActivity((Activity) context, message, null, null, "Best wishes", "1.00");
+        SxyRedPacketMessageActivity screen = Robolectric.buildActivity(SxyRedPacketMessageActivity.class,
+                shadowOf((Activity) context).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_mred_money).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_red_money).getVisibility());
     }
 
     /** J150: the sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
