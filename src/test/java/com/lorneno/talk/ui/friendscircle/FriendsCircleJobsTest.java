@@ -85,8 +85,9 @@ public class FriendsCircleJobsTest {
     @BeforeClass
     public static void startServers() throws Exception {
         ApiCalls.server();
-        System.setProperty("talk.oss.endpoint", OssServer.start(0).endpoint());
-        System.setProperty("talk.oss.pyq", OssServer.start(0).endpoint() + "/lingxin-pyq/");
+        String store = OssServer.start(0).endpoint();
+        System.setProperty("talk.oss.endpoint", store);
+        System.setProperty("talk.oss.pyq", store + "/lingxin-pyq/");
     }
 
     @Before
@@ -140,13 +141,8 @@ public class FriendsCircleJobsTest {
         ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
         shadowOf(circle).clickMenuItem(R.id.btn_right);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        ArrayList<LocalMedia> album = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            album.add(new LocalMedia());
-            album.get(i).setRealPath(ApiCalls.picture().getPath());
-        }
         shadowOf(circle).receiveResult(shadowOf(circle).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", album));
+                new Intent().putParcelableArrayListExtra("extra_result_media", twoPickedPictures()));
         OSS before = OssUploadUtils.getOssClient();
         Intent compose = shadowOf(circle).getNextStartedActivityForResult().intent;
         PostDynamicActivity composer = Robolectric.buildActivity(PostDynamicActivity.class, compose).setup().get();
@@ -230,14 +226,8 @@ public class FriendsCircleJobsTest {
     @Test
     public void composerShowsTwoPicturesAndTheAddTileInOneRowUnderTheField() throws Exception {
         signIn();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            LocalMedia media = new LocalMedia();
-            media.setRealPath(ApiCalls.picture().getPath());
-            picked.add(media);
-        }
         PostDynamicActivity screen = Robolectric.buildActivity(PostDynamicActivity.class,
-                new Intent().putExtra("mLoadCacheImages", true).putParcelableArrayListExtra("mediaList", picked)).setup().get();
+                new Intent().putExtra("mLoadCacheImages", true).putParcelableArrayListExtra("mediaList", twoPickedPictures())).setup().get();
         layOutAtScreenSize(screen);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView_apd_photo);
         assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
@@ -246,6 +236,16 @@ public class FriendsCircleJobsTest {
         for (int i = 1; i <= 2; i++) {
             assertEquals(addTile.getTop(), list.findViewHolderForAdapterPosition(i).itemView.getTop());
         }
+    }
+
+    private static ArrayList<LocalMedia> twoPickedPictures() throws Exception {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(ApiCalls.picture().getPath());
+            picked.add(media);
+        }
+        return picked;
     }
 
     private static void layOutAtScreenSize(Activity screen) {
