@@ -7,6 +7,7 @@ import static com.selbelia.mpImSdk.ImTestEnv.friends;
 import static com.selbelia.mpImSdk.ImTestEnv.group;
 import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
+import static com.selbelia.mpImSdk.ImTestEnv.newest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,6 +70,7 @@ import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
 import com.selbelia.mpImSdk.Remote.GetGroupMemberListCallBack;
 import com.selbelia.mpImSdk.Remote.GetGroupNoticeCallBack;
 import com.selbelia.mpImSdk.Remote.GetMyGoupApplyCallBack;
+import com.selbelia.mpImSdk.Remote.ImSendMessageHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -475,6 +477,26 @@ public class GroupJobsTest {
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("hi " + screen.getString(R.string.mention_all) + " ", input.getText().toString());
+    }
+
+    /** One added to a group while signed out, with a later text in it, opens its chat and writes: the owner gets his text. */
+    @Test
+    public void memberAddedWhileSignedOutWritesInTheGroupChat() throws Exception {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        ImSendMessageHelper.getInstance().sendTextMessage(RuntimeEnvironment.getApplication(), 1, gid, "Meet at 9", new ArrayList<>(), false);
+        await(() -> newest(chat, gid) != null && newest(chat, gid).getMsgId() != 0); // the server's copy
+        ChatManager asBob = login(bob);
+        await(() -> newest(asBob, gid) != null && "Meet at 9".equals(newest(asBob, gid).getContent()));
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("target", gid).putExtra("convType", 1)).setup().get();
+        ImTestEnv.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.inputPanelFrameLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.invalid_team_tip).getVisibility());
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("On my way");
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+        await(() -> "On my way".equals(newest(asBob, gid).getContent()) && newest(asBob, gid).getMsgId() != 0);
+        assertEquals("On my way", ImTestEnv.pulled(owner, gid).get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** The list's row at the position, laid out as on a screen. */

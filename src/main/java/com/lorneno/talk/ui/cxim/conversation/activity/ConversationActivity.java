@@ -18,11 +18,14 @@ import com.netease.nim.uikit.cache.TeamDataCache;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
+import com.selbelia.mpImSdk.DataBase.Entities.GroupMemberDb;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.selbelia.mpImSdk.Remote.GetGroupInfoWithMemberTotalCallBack;
+import com.selbelia.mpImSdk.Remote.GetGroupMemberListCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Hosts the chat screen of one conversation. Extras: "target" (user or group id), "convType"
@@ -116,7 +119,28 @@ public class ConversationActivity extends BaseActivity {
                 if (groupInfo.getStatus() == 1 || groupInfo.getStatus() == 2) {
                     conversationFragment.exitGroup(groupInfo.getStatus());
                 } else if (ChatManager.Instance().getGroupMemberInfo(target, ChatManager.Instance().getUserId()) == null) {
-                    conversationFragment.exitGroup(0);
+                    // No own row is stored for one added while signed out: the server's member list,
+                    // whose answer stores each member's row, decides.
+                    ChatManager.Instance().getGroupMemberList(true, target, 1, 500, new GetGroupMemberListCallBack() {
+                        @Override
+                        public void onSuccess(List<GroupMemberDb> groupMemberDbs) {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (ChatManager.Instance().getGroupMemberInfo(target, ChatManager.Instance().getUserId()) == null) {
+                                conversationFragment.exitGroup(0);
+                            } else if (!fromSearch) {
+                                conversationFragment.setMuteStatus(groupInfo.getMute());
+                            }
+                        }
+
+                        @Override
+                        public void onFail(int errCode, String message) {
+                            if (!isFinishing()) {
+                                conversationFragment.exitGroup(0);
+                            }
+                        }
+                    });
                 } else if (!fromSearch) {
                     conversationFragment.setMuteStatus(groupInfo.getMute());
                 }
