@@ -41,6 +41,7 @@ import com.lorneno.talk.ui.square.dynamic.activity.ReleaseDynimicActivity;
 import com.lorneno.talk.ui.square.dynamic.bean.DetailMomentBean;
 import com.lorneno.talk.ui.square.dynamic.bean.DynamicDetailBean;
 import com.lorneno.talk.ui.square.fragment.SquareFragment;
+import com.lorneno.talk.ui.square.topic.activity.HotTopicActivity;
 import com.lorneno.talk.ui.square.topic.bean.HotTopicData;
 import com.lorneno.talk.utils.SpUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -57,7 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.api.SquareApi;
 import stubserver.oss.OssServer;
@@ -320,6 +323,36 @@ public class SquareJobsTest {
             }
             return false;
         });
+    }
+
+    /** J140: "More" beside the square's hot list opens the hot-topic page, whose header collapses to its titled toolbar above the topics, so each of 12 is reached whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void hotListMoreOpensThePageWhereEveryTopicIsReached() {
+        squareUser();
+        Set<String> unseen = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            String name = "hot" + System.nanoTime();
+            unseen.add(name);
+            publish("p", name, 0, 0, "", "");
+        }
+        RecyclerView feed = squareTab().getView().findViewById(R.id.recyclerview_dynamic);
+        ApiCalls.await(() -> row(feed, 0) != null);
+        row(feed, 0).findViewById(R.id.tv_hot_list).performClick();
+        HotTopicActivity page = Robolectric.buildActivity(HotTopicActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview_hot_topic);
+        ApiCalls.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_content);
+                if (name != null && wholeOnScreen(list.getChildAt(i))) {
+                    unseen.remove(name.getText().toString());
+                }
+            }
+            list.nestedScrollBy(0, 100);
+            return unseen.isEmpty();
+        });
+        TextView title = page.findViewById(R.id.title);
+        assertTrue(wholeOnScreen(title) && "话题热榜".contentEquals(title.getText()));
     }
 
     private void squareUser() {
