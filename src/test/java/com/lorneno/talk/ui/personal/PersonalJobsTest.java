@@ -233,6 +233,20 @@ public class PersonalJobsTest {
         assertFalse(((SwitchCompat) again.findViewById(R.id.sbtn_sound)).isChecked());
     }
 
+    /** Issue 39: new-message notices off hides the sound and vibrate rows, and on shows them again. */
+    @Test
+    public void newMessageNoticesShowAndHideSoundAndVibrate() {
+        NewMessageSetActivity screen = Robolectric.buildActivity(NewMessageSetActivity.class).setup().get();
+        SwitchCompat notices = screen.findViewById(R.id.Sbtn_msg_notice);
+        View sound = screen.findViewById(R.id.sbtn_sound);
+        View vibrate = screen.findViewById(R.id.sbtn_shake);
+        assertTrue(notices.isChecked() && sound.isShown() && vibrate.isShown());
+        notices.performClick();
+        assertFalse(sound.isShown() || vibrate.isShown());
+        notices.performClick();
+        assertTrue(sound.isShown() && vibrate.isShown());
+    }
+
     /** J190: turning off "find me by my account number" is saved on the server and on the device. */
     @Test
     public void searchByAccountNumberSwitch() {
