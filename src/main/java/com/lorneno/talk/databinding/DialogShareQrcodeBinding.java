@@ -33,9 +33,6 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
   public final RelativeLayout rlCxFriend;
 
   @NonNull
-  public final RelativeLayout rlOther;
-
-  @NonNull
   public final RelativeLayout rlSave;
 
   @NonNull
@@ -58,14 +55,13 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
 
   private DialogShareQrcodeBinding(@NonNull RelativeLayout rootView, @NonNull TextView cancel,
       @NonNull RecyclerView recyclerview, @NonNull RelativeLayout rlCxFriend,
-      @NonNull RelativeLayout rlOther, @NonNull RelativeLayout rlSave,
+      @NonNull RelativeLayout rlSave,
       @NonNull RelativeLayout rlWechat, @NonNull ImageView save, @NonNull ImageView shareVelsaNor,
       @NonNull TextView shareTitle, @NonNull ImageView shareWechat, @NonNull View view) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.recyclerview = recyclerview;
     this.rlCxFriend = rlCxFriend;
-    this.rlOther = rlOther;
     this.rlSave = rlSave;
     this.rlWechat = rlWechat;
     this.save = save;
@@ -127,12 +123,6 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_other;
-      RelativeLayout rlOther = ViewBindings.findChildViewById(rootView, id);
-      if (rlOther == null) {
-        break missingId;
-      }
-
       id = R.id.rl_save;
       RelativeLayout rlSave = ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
@@ -177,7 +167,7 @@ public final class DialogShareQrcodeBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout's root is a RelativeLayout.
       return new DialogShareQrcodeBinding((RelativeLayout) rootView, cancel, recyclerview,
-          rlCxFriend, rlOther, rlSave, rlWechat, save, shareVelsaNor, shareTitle, shareWechat,
+          rlCxFriend, rlSave, rlWechat, save, shareVelsaNor, shareTitle, shareWechat,
           view);
     }
     // Reached only through a break, so id is the lookup that failed. The message names the

@@ -36,9 +36,6 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
   public final ConstraintLayout clDelete;
 
   @NonNull
-  public final ConstraintLayout clOther;
-
-  @NonNull
   public final ConstraintLayout clSave;
 
   @NonNull
@@ -59,7 +56,7 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
   private FragmentBottomFavoritesBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cancel, @NonNull ConstraintLayout clContact,
       @NonNull ConstraintLayout clCxFriend, @NonNull ConstraintLayout clDelete,
-      @NonNull ConstraintLayout clOther, @NonNull ConstraintLayout clSave,
+      @NonNull ConstraintLayout clSave,
       @NonNull ImageView delete, @NonNull RecyclerView recyclerview, @NonNull ImageView save,
       @NonNull ImageView shareVelsaNor, @NonNull TextView tvSave) {
     this.rootView = rootView;
@@ -67,7 +64,6 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
     this.clContact = clContact;
     this.clCxFriend = clCxFriend;
     this.clDelete = clDelete;
-    this.clOther = clOther;
     this.clSave = clSave;
     this.delete = delete;
     this.recyclerview = recyclerview;
@@ -130,12 +126,6 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cl_other;
-      ConstraintLayout clOther = ViewBindings.findChildViewById(rootView, id);
-      if (clOther == null) {
-        break missingId;
-      }
-
       id = R.id.cl_save;
       ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
@@ -175,7 +165,7 @@ public final class FragmentBottomFavoritesBinding implements ViewBinding {
       // The layout root must be a ConstraintLayout. Any other root type throws ClassCastException
       // here, not the missing-view exception.
       return new FragmentBottomFavoritesBinding((ConstraintLayout) rootView, cancel, clContact,
-          clCxFriend, clDelete, clOther, clSave, delete, recyclerview, save, shareVelsaNor, tvSave);
+          clCxFriend, clDelete, clSave, delete, recyclerview, save, shareVelsaNor, tvSave);
     }
     // Reports the resource name rather than the raw integer, which makes the failure readable in a
     // crash log.
