@@ -14,8 +14,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +37,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.utils.InnerAES;
 import com.lorneno.tablayout.CommonTabLayout;
@@ -83,10 +87,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -309,9 +316,13 @@ public class PersonalJobsTest {
         assertEquals("語言設定", shadowOf(latestDialog()).getTitle().toString());
     }
 
-    /** J193: my QR code carries the card link with my account, encrypted. */
+    /**
+     * J193: my QR code carries the card link with my account, encrypted; saved from the share sheet, it is a picture
+     * (the card drawn as on screen) whose code reads back as that link.
+     */
     @Test
-    public void myQrCodeCarriesMyAccount() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCodeCarriesMyAccountAndIsSavedAsAPicture() throws Exception {
         signIn();
         String me = UserPrefs.getAccount();
         QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, new Intent(app, QRCodeActivity.class)
@@ -328,6 +339,22 @@ public class PersonalJobsTest {
         JSONObject card = new JSONObject(InnerAES.decrypt(text.substring(prefix.length()), InnerAES.AES_ENCRYPT_KEY, "UTF-8"));
         assertEquals(me, card.getString("id"));
         assertEquals("0", card.getString("tag"));
+
+        // The card is saved once its account number has come in and is laid out; the media store's new picture is written here.
+        TextView account = screen.findViewById(R.id.txt_cxh);
+        await(() -> account.length() > 0 && !account.isLayoutRequested());
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        screen.findViewById(R.id.btnShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_save).performClick();
+        await(() -> app.getString(R.string.member_qrcode_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        // The saved card (avatar, name, code, account) is read as a photo is: the multi reader tries every trio of
+        // finder-like marks, where the single one takes a finder-like patch of data for a corner in about one code in a hundred.
+        assertEquals(text, new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, true))[0].getText());
     }
 
     /** J194: feedback of a chosen kind reaches the server and the status screen opens; blank feedback sends nothing. */
