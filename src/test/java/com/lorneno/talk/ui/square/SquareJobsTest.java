@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -249,6 +250,30 @@ public class SquareJobsTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ApiCalls.await(() -> input.length() == 0);
         assertEquals("first!", comments(post, 0).get(0).getMessage());
+    }
+
+    /** J138: a comment's replies in the post detail open their sheet, whose own input sends a reply to that comment. */
+    @Test
+    public void repliesSheetSendsAReplyToTheComment() {
+        squareUser();
+        publish("talk", "", 0, 0, "", "");
+        int post = posts("me", 0, 0, 0).get(0).getId();
+        int comment = ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "first!", post, 0, cb));
+        ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "agreed", post, comment, cb));
+        DynamicDetailActivity detail = openFirstPost(squareTab());
+        RecyclerView list = detail.findViewById(R.id.recyclerview_comment_detail);
+        ApiCalls.await(() -> row(list, 1) != null);
+        row(list, 1).findViewById(R.id.tv_reply_num).performClick();
+        ApiCalls.await(() -> detail.getSupportFragmentManager().findFragmentByTag("bottomCommentDialogFragment") != null);
+        View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("bottomCommentDialogFragment")).getView();
+        RecyclerView replies = sheet.findViewById(R.id.recyclerview_reply);
+        ApiCalls.await(() -> row(replies, 1) != null);
+        EditText input = sheet.findViewById(R.id.et_square_comment);
+        input.setText("me too");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ApiCalls.await(() -> input.length() == 0);
+        assertEquals("me too", ((TextView) row(replies, 1).findViewById(R.id.tv_reply_content)).getText().toString());
+        assertTrue(comments(post, comment).stream().anyMatch(c -> "me too".equals(c.getMessage())));
     }
 
     /** J138: a post deleted after the list showed it opens to the error pane instead of the post, whose button goes back. */
