@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.personal.activity.ReportActivity;
 import com.lorneno.talk.ui.square.bean.PicDataBean;
 import com.lorneno.talk.ui.square.bean.RegisterUserInfoResponse;
 import com.lorneno.talk.ui.square.bean.SearchTopicData;
@@ -57,6 +59,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -212,6 +216,43 @@ public class SquareJobsTest {
         ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, owner, "secret1", cb));
         ApiCalls.<Void>call(cb -> NimAccountApi.deletePost2(context, post, cb));
         assertFalse(posts("me", 0, 0, 0).stream().anyMatch(p -> p.getId() == post));
+    }
+
+    /** J142: a comment reported with one album picture: the picture shows in the report's grid, and the report reaches the server with its link on the object store. */
+    @Test
+    public void commentReportedWithAPictureCarriesItsLink() throws Exception {
+        squareUser();
+        publish("talk", "", 0, 0, "", "");
+        int post = posts("me", 0, 0, 0).get(0).getId();
+        int comment = ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "rude", post, 0, cb));
+        squareUser();
+        DynamicDetailActivity detail = openFirstPost(squareTab());
+        RecyclerView list = detail.findViewById(R.id.recyclerview_comment_detail);
+        ApiCalls.await(() -> row(list, 1) != null);
+        row(list, 1).findViewById(R.id.tv_content).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete_report).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ApiCalls.await(() -> !SpUtils.getString(report, "oss_token_upload_url").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView grid = report.findViewById(R.id.recyclerview_pic);
+        row(grid, 0).findViewById(R.id.img_add_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(ApiCalls.picture().getPath());
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        assertTrue("the picture's tile, with its delete mark", row(grid, 0).findViewById(R.id.img_add_photo_delete).isShown());
+        assertFalse("then the add tile", row(grid, 1).findViewById(R.id.img_add_photo_delete).isShown());
+        ApiCalls.await(() -> ((ImageView) row(grid, 0).findViewById(R.id.img_add_photo)).getDrawable() != null);
+        row(report.findViewById(R.id.recyclerview_report), 2).findViewById(R.id.checkbox).performClick();
+        report.findViewById(R.id.bt_commit).performClick();
+        ApiCalls.await(report::isFinishing);
+        List<String> reports = ApiCalls.server().area(SquareApi.class).reports();
+        String last = reports.get(reports.size() - 1);
+        assertTrue(last, last.contains(" 2 " + comment + " Fraud "));
+        String url = JSON.parseArray(last.substring(last.indexOf('['))).getJSONObject(0).getString("url");
+        assertTrue(url, url.startsWith(SpUtils.getString(report, "oss_token_upload_url")));
+        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     /** J135/J136: a picture post in the square's newest list shows its picture. */
