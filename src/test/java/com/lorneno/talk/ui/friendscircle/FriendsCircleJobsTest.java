@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +48,7 @@ import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.square.DragPhotoNewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
@@ -164,6 +167,53 @@ public class FriendsCircleJobsTest {
             Bitmap picture = BitmapFactory.decodeStream(served.getInputStream());
             assertEquals(8, picture.getWidth());
         }
+    }
+
+    /**
+     * From the feed, a quick tap on a moment's picture opens only the viewer, and a tap on the gallery's empty space beside
+     * it opens the post once, also after the row was bound again.
+     */
+    @Test
+    public void tapOnAFeedPictureOpensTheViewerAndBesideItThePostOnce() throws Exception {
+        ImTestEnv.init();
+        signIn();
+        String images = "[{\"url\":\"" + System.getProperty("talk.oss.pyq") + "a.png\",\"width\":8,\"height\":6}]";
+        ApiCalls.<PostDynamicEntity>call(cb -> FriendsCircleApi.INSTANCE.postDynamic("one picture", images, cb));
+        ChatManager.Instance().connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
+        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
+        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        // The row is bound again, as a refresh of the feed does.
+        circle.getMFriendCircleAdapter().notifyDataSetChanged();
+        layOutAtScreenSize(circle);
+        RecyclerView feed = circle.findViewById(R.id.mRecyclerView_afc);
+        RecyclerView gallery = feed.findViewHolderForAdapterPosition(circle.getMFriendCircleAdapter().getHeaderLayoutCount())
+                .itemView.findViewById(R.id.mRecyclerView_ifc_gallery);
+        View picture = gallery.getChildAt(0);
+
+        tap(circle, picture, picture.getWidth() / 2);
+        assertEquals(List.of(DragPhotoNewActivity.class.getName()), started(circle));
+        tap(circle, gallery, (picture.getRight() + gallery.getWidth()) / 2);
+        assertEquals(List.of(FriendCircleDetailsActivity.class.getName()), started(circle));
+    }
+
+    /** A quick tap at x in view, halfway down, through the screen's window. */
+    private static void tap(Activity screen, View view, int x) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + view.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, at[0] + x, at[1] + view.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> started(Activity screen) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
     }
 
     /** J126: a like is counted and carries the like id that unliking sends. */

@@ -29,10 +29,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -64,6 +66,7 @@ import com.lorneno.talk.ui.personal.activity.NewMessageSetActivity;
 import com.lorneno.talk.ui.personal.activity.QRCodeActivity;
 import com.lorneno.talk.ui.personal.activity.SafetyAndPrivacyActivity;
 import com.lorneno.talk.ui.personal.activity.SettingActivity;
+import com.lorneno.talk.ui.personal.activity.TextPreviewActivity;
 import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
 import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
 import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
@@ -150,6 +153,35 @@ public class PersonalJobsTest {
         await(() -> screen.getMData().size() == 1);
         assertEquals("first note", screen.getMData().get(0).getContent());
         assertEquals(1, favorites().getResultData().getCollects().size());
+    }
+
+    /** J188: the favourites are deleted one by one from their detail screen's menu; deleting the last leaves an empty list. */
+    @Test
+    public void deletingTheLastFavouriteLeavesAnEmptyList() {
+        signIn();
+        collect("first note");
+        collect("second note");
+        FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
+        await(() -> screen.getMData().size() == 2);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        for (int left = 1; left >= 0; left--) {
+            await(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            TextPreviewActivity preview = Robolectric.buildActivity(TextPreviewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            shadowOf(preview).clickMenuItem(R.id.btn_right);
+            ShadowLooper.idleMainLooper();
+            ((DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("bottomFavoritesNewDialogFragment"))
+                    .getDialog().findViewById(R.id.cl_delete).performClick();
+            int rows = left;
+            await(() -> screen.getMData().size() == rows && preview.isFinishing());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(favorites().getResultData().getCollects().isEmpty());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int type = list.getChildViewHolder(list.getChildAt(i)).getItemViewType();
+            assertTrue("only the quota and end rows are left", type == BaseQuickAdapter.FOOTER_VIEW || type == BaseQuickAdapter.LOADING_VIEW);
+        }
     }
 
     /** J185: showing the Me tab of the main screen loads its header with the user's name from the IM server. */

@@ -196,8 +196,8 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
         mGalleryRecyclerView.layoutManager = GridLayoutManager(mContext, spanCount)
         mGalleryRecyclerView.adapter = mGlideAdapter
         mGalleryRecyclerView.isNestedScrollingEnabled = false
-        // A tap on the gallery counts as a click on the whole row, with the header count
-        // subtracted.
+        // A tap on the gallery's empty space counts as a click on the whole row, with the header
+        // count subtracted; a picture opens the viewer itself.
         RecyclerClickHelper.setRecyclerClickListener(mGalleryRecyclerView, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onItemClickListener?.onItemClick(this@FriendCircleAdapter,helper.convertView,

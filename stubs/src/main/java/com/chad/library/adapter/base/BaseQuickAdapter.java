@@ -36,6 +36,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoadMoreEnable;
     private int mLoadState = LOAD_IDLE;
+    /**
+     * The data was empty when the list last took in all rows; no load-more row is shown under no data. The app also
+     * changes getData() itself and tells the list of single rows (notifyItemRemoved before or after the change), so the
+     * row follows the data only on a full refresh and otherwise stays where the list was told it is.
+     */
+    private boolean mNoData;
+    private final RecyclerView.AdapterDataObserver mRefreshObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            mNoData = mData.isEmpty();
+        }
+    };
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -43,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        mNoData = mData.isEmpty();
         mLayoutResId = layoutResId;
     }
 
@@ -69,6 +82,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        mNoData = mData.isEmpty();
         mLoadState = LOAD_IDLE;
         notifyDataSetChanged();
     }
@@ -195,7 +209,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getLoadMoreViewCount() {
-        return mLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
+        return mLoadMoreListener == null || !mLoadMoreEnable || mNoData ? 0 : 1;
     }
 
     private int getLoadMorePosition() {
@@ -278,9 +292,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index == mData.size() && getFooterLayoutCount() == 1 ? FOOTER_VIEW : LOADING_VIEW;
     }
 
-    /** On a grid, the header, footer and load-more rows take the whole row. */
+    /** The list takes in all rows; on a grid, the header, footer and load-more rows take the whole row. */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        mNoData = mData.isEmpty();
+        registerAdapterDataObserver(mRefreshObserver);
         if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
         GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -290,6 +306,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 return type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW ? grid.getSpanCount() : 1;
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        unregisterAdapterDataObserver(mRefreshObserver);
     }
 
     /** The view type of data row position; one type unless a subclass says otherwise. */
