@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -319,6 +321,52 @@ public class SquareJobsTest {
         assertEquals(4, tabs.getTabCount());
     }
 
+    /** J137: the composer's add-topic sheet, with the topic history an earlier post left, scrolls its chosen, history and hot topics together, so the last hot topic is reached whole and picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addTopicSheetWithHistoryReachesAndPicksItsLastHotTopic() {
+        squareUser();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            names.add("sheet" + i + "_" + System.nanoTime());
+        }
+        for (int i = 0; i < 20; i++) {
+            publish("p", String.join(",", names), 0, 0, "", "");
+        }
+        SquareFragment square = squareTab();
+        DialogFragment earlier = addTopicSheet(square);
+        View first = earlier.getView();
+        RecyclerView firstHot = first.findViewById(R.id.recyclerview_hot_topic);
+        ApiCalls.await(() -> firstHot.findViewHolderForAdapterPosition(0) != null);
+        firstHot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        first.findViewById(R.id.tv_complete).performClick();
+        FragmentActivity composer = earlier.getActivity();
+        ((EditText) composer.findViewById(R.id.et_content)).setText("with topics");
+        composer.findViewById(R.id.bt_send).performClick();
+        ApiCalls.await(composer::isFinishing);
+
+        View sheet = addTopicSheet(square).getView();
+        assertTrue(sheet.findViewById(R.id.recyclerview_history_topic).isShown());
+        RecyclerView hot = sheet.findViewById(R.id.recyclerview_hot_topic);
+        ApiCalls.await(() -> hot.getAdapter().getItemCount() == 10);
+        ApiCalls.await(() -> {
+            RecyclerView.ViewHolder last = hot.findViewHolderForAdapterPosition(9);
+            if (last != null && wholeOnScreen(last.itemView)) {
+                return true;
+            }
+            swipeUp(sheet.getRootView(), 200);
+            return false;
+        });
+        View last = hot.findViewHolderForAdapterPosition(9).itemView;
+        String name = ((TextView) last.findViewById(R.id.tv_topic)).getText().toString();
+        assertTrue(name, names.contains(name.substring(1)));
+        last.performClick();
+        RecyclerView chosen = sheet.findViewById(R.id.recyclerview_add_topic);
+        ApiCalls.await(() -> chosen.findViewHolderForAdapterPosition(0) != null
+                && name.contentEquals(((TextView) chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText()));
+        assertEquals("已选话题 2/3", ((TextView) sheet.findViewById(R.id.tv_select_topic_num)).getText().toString());
+    }
+
     /** J139: a post's topic opens the topic page, whose header (name, counts, rank) scrolls away above the topic's posts, so both are reached. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -391,6 +439,27 @@ public class SquareJobsTest {
         ApiCalls.await(() -> row(newest, 0) != null);
         row(newest, 0).findViewById(R.id.root).performClick();
         return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The add-topic sheet of a composer opened from the square's Release button, once shown. */
+    private static DialogFragment addTopicSheet(SquareFragment square) {
+        square.getView().findViewById(R.id.rl_release).performClick();
+        ReleaseDynimicActivity release = Robolectric.buildActivity(ReleaseDynimicActivity.class, shadowOf(square.getActivity()).getNextStartedActivity()).setup().get();
+        release.findViewById(R.id.rl_topic).performClick();
+        ApiCalls.await(() -> release.getSupportFragmentManager().findFragmentByTag("addTopicDialogFragment") != null
+                && ((DialogFragment) release.getSupportFragmentManager().findFragmentByTag("addTopicDialogFragment")).getView() != null);
+        return (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("addTopicDialogFragment");
+    }
+
+    /** A finger drawn dy pixels up the window from below its middle. */
+    private static void swipeUp(View window, int dy) {
+        long at = SystemClock.uptimeMillis();
+        float x = window.getWidth() / 2f, y = window.getHeight() * 3 / 4f;
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
     private static boolean wholeOnScreen(View view) {
