@@ -240,7 +240,8 @@ final class AccountApi implements ApiServer.Area {
         if (r.params().containsKey("mobile")) {
             user.phone = r.param("mobile");
         }
-        ImServer.setProfile(user.accid, user.profile.getOrDefault("name", ""), user.profile.getOrDefault("icon", ""));
+        ImServer.setProfile(user.accid, user.profile.getOrDefault("name", ""), user.profile.getOrDefault("icon", ""),
+                user.profile.getOrDefault("ex", ""));
         return Reply.ok(null);
     }
 
@@ -248,7 +249,8 @@ final class AccountApi implements ApiServer.Area {
         accounts.newSession(user);
         JsonObject data = new JsonObject();
         data.addProperty("im_token", ImServer.issueToken(user.accid, user.imPassword));
-        ImServer.setProfile(user.accid, user.profile.getOrDefault("name", ""), user.profile.getOrDefault("icon", ""));
+        ImServer.setProfile(user.accid, user.profile.getOrDefault("name", ""), user.profile.getOrDefault("icon", ""),
+                user.profile.getOrDefault("ex", ""));
         data.add("cxuser", cxuser(user));
         return data;
     }

@@ -133,7 +133,12 @@ public final class ImServer {
 
     /** Sets an account's name and picture as other users see them. */
     public static void setProfile(String userId, String displayName, String avatar) {
-        service.setProfile(userId, displayName, avatar);
+        setProfile(userId, displayName, avatar, "");
+    }
+
+    /** Sets an account's name and picture, and its own extra (the app server's profile ext) that getMyInfo gives it. */
+    public static void setProfile(String userId, String displayName, String avatar, String extra) {
+        service.setProfile(userId, displayName, avatar, extra);
     }
 
     /** Makes two accounts friends of each other, as an agreed friend request does. */

@@ -41,7 +41,7 @@ final class ImService {
     }
 
     static final class Account {
-        String password, displayName, avatar = "";
+        String password, displayName, avatar = "", extra = "";
     }
 
     static final class Friend {
@@ -113,10 +113,11 @@ final class ImService {
         return account != null && account.password.equals(password);
     }
 
-    synchronized void setProfile(String userId, String displayName, String avatar) {
+    synchronized void setProfile(String userId, String displayName, String avatar, String extra) {
         Account account = accounts.get(userId);
         account.displayName = displayName;
         account.avatar = avatar;
+        account.extra = extra;
     }
 
     synchronized void makeFriends(String a, String b) {
@@ -546,7 +547,7 @@ final class ImService {
                 result.addProperty("display_name", me.displayName);
                 result.addProperty("avatar", me.avatar);
                 result.addProperty("type", 0);
-                result.addProperty("extra", "");
+                result.addProperty("extra", me.extra);
                 return result;
             }
             case "getFriendList":

@@ -266,6 +266,25 @@ public class PersonalJobsTest {
         assertEquals("1", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[1]);
     }
 
+    /** Issue 46: once the Me tab has stored the Talk ID in the profile, Privacy and security shows its switch, and switching it reaches the server. */
+    @Test
+    public void talkIdSwitchShowsAfterTheMeTabAndReachesTheServer() {
+        signIn();
+        String me = UserPrefs.getAccount();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((CommonTabLayout) main.get().findViewById(R.id.ctab_layout)).getChildAt(5).performClick();
+        // The Me tab stores the Talk ID in the profile's ext, and the user's own record then holds it.
+        await(() -> ChatManager.Instance().getLocalFriendInfo(me).getRemoteExt().contains("cxh"));
+        main.pause();
+
+        SafetyAndPrivacyActivity screen = Robolectric.buildActivity(SafetyAndPrivacyActivity.class).setup().get();
+        SwitchCompat byTalkId = screen.findViewById(R.id.switchCxy);
+        assertTrue(byTalkId.isShown() && byTalkId.isChecked());
+        byTalkId.performClick();
+        await(() -> "1".equals(server.area(PersonalArea.class).settings(me)[1]));
+        main.stop().destroy();
+    }
+
     /** J099: on the blacklist screen a long press unblocks the last blocked user, and the list shows it is empty. */
     @Test
     public void unblockingTheLastBlockedUserShowsTheEmptyText() {
