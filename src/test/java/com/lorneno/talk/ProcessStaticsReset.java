@@ -10,10 +10,13 @@ import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
+import app.config.AppConfig;
+import kotlin.io.FilesKt;
 import okhttp3.OkHttpClient;
 
 /**
@@ -46,6 +49,9 @@ public class ProcessStaticsReset implements ShadowProvider {
                 }
             }
         }
+        // AppConfig's folders are fixed from the external storage of the first test in their sandbox, which Robolectric
+        // gives anew to each test: the app's folder there is removed, so each test starts, as a fresh install does, without it.
+        FilesKt.deleteRecursively(new File(AppConfig.SAVE_DIR).getParentFile());
     }
 
     @Override

@@ -61,6 +61,7 @@ import app.config.AppConfig;
 import config.ThirdPartyKeys;
 import database.DbOpenHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,9 +226,11 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
 
     /**
      * getDir creates each app-private directory if it is absent. The paths go into AppConfig
-     * statics and are set again in every process.
+     * statics and are set again in every process. The app's folder in external storage, which
+     * holds AppConfig's other folders (SAVE_DIR...), is made here too.
      */
     private void setupDirs() {
+        new File(AppConfig.SAVE_DIR).getParentFile().mkdirs();
         AppConfig.VIDEO_DIR = this.getDir("video", MODE_PRIVATE).getAbsolutePath();
         AppConfig.AUDIO_DIR = this.getDir("audio", MODE_PRIVATE).getAbsolutePath();
         AppConfig.PHOTO_DIR = this.getDir("photo", MODE_PRIVATE).getAbsolutePath();

@@ -33,6 +33,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,6 +48,7 @@ import com.lorneno.talk.LanguageManager;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.EquipmentBean;
+import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
@@ -95,6 +98,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -388,6 +393,48 @@ public class PersonalJobsTest {
         // finder-like marks, where the single one takes a finder-like patch of data for a corner in about one code in a hundred.
         assertEquals(text, new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.TRY_HARDER, true))[0].getText());
+    }
+
+    /** Issue 46: on a fresh install, My QR code's Send to a friend opens the chat picker, and the picture reaches the friend chosen there. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCodeSentToAFriendOnAFreshInstall() throws Exception {
+        signIn();
+        String me = UserPrefs.getAccount();
+        String friend = ImTestEnv.newUser("pal");
+        ImServer.makeFriends(me, friend);
+        ChatManager chat = ChatManager.Instance();
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(friend)) {
+            phone.sendText(me, "hi", 1);
+            await(() -> ImTestEnv.newest(chat, friend) != null);
+        }
+        QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, new Intent(app, QRCodeActivity.class)
+                .putExtra("single", true).putExtra("account", me)).setup().get();
+        TextView account = screen.findViewById(R.id.txt_cxh);
+        await(() -> account.length() > 0 && !account.isLayoutRequested());
+        screen.findViewById(R.id.btnShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cx_friend).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        ChooseSessionNewActivity choose = Robolectric.buildActivity(ChooseSessionNewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView chats = choose.findViewById(R.id.recyclerView);
+        await(() -> chats.getAdapter().getItemCount() == 1);
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chats.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        chats.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        chats.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // The sent row gets the server's message id once the server has the picture's message.
+        await(() -> ImTestEnv.newest(chat, friend).getContent_type() == 3 && ImTestEnv.newest(chat, friend).getMsgId() != 0);
+        JsonObject delivered = ImTestEnv.pulled(friend, me).get(0).getAsJsonObject();
+        assertEquals(3, delivered.get("contentType").getAsInt());
+        String url = JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("remotePath").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap picture = BitmapFactory.decodeStream(in);
+            View card = screen.findViewById(R.id.rel_qrcode);
+            assertEquals(card.getWidth() + "x" + card.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+        }
     }
 
     /** J194: feedback of a chosen kind reaches the server and the status screen opens; blank feedback sends nothing. */
