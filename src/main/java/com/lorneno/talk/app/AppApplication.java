@@ -227,10 +227,14 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
     /**
      * getDir creates each app-private directory if it is absent. The paths go into AppConfig
      * statics and are set again in every process. The app's folder in external storage, which
-     * holds AppConfig's other folders (SAVE_DIR...), is made here too.
+     * holds AppConfig's other folders (SAVE_DIR...), is made here too, with the download folders
+     * whose files the favourites list reads.
      */
     private void setupDirs() {
         new File(AppConfig.SAVE_DIR).getParentFile().mkdirs();
+        new File(AppConfig.IMAGE_DOWNLOAD_DIR).mkdirs();
+        new File(AppConfig.FILE_DOWNLOAD_DIR).mkdirs();
+        new File(AppConfig.VIDEO_DOWNLOAD_DIR).mkdirs();
         AppConfig.VIDEO_DIR = this.getDir("video", MODE_PRIVATE).getAbsolutePath();
         AppConfig.AUDIO_DIR = this.getDir("audio", MODE_PRIVATE).getAbsolutePath();
         AppConfig.PHOTO_DIR = this.getDir("photo", MODE_PRIVATE).getAbsolutePath();

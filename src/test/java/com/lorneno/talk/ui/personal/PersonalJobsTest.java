@@ -51,6 +51,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.EquipmentBean;
 import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
+import com.lorneno.talk.ui.friendscircle.utils.OssUploadUtils;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
@@ -75,11 +76,14 @@ import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
 import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
 import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
+import com.lorneno.talk.ui.personal.model.UpLoadFavoritesResultEntity;
 import com.lorneno.talk.ui.personal.preference.NotifyPreferences;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.team.activity.ComplaintStatusActivity;
 import com.lorneno.talk.utils.SpUtils;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.common.util.file.FileUtil;
+import com.netease.nim.uikit.session.activity.WatchMessagePictureDetailActivity;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
@@ -187,6 +191,35 @@ public class PersonalJobsTest {
             int type = list.getChildViewHolder(list.getChildAt(i)).getItemViewType();
             assertTrue("only the quota and end rows are left", type == BaseQuickAdapter.FOOTER_VIEW || type == BaseQuickAdapter.LOADING_VIEW);
         }
+    }
+
+    /**
+     * Issue 44: on a fresh install, a picture favourite whose chat message is not on the phone is fetched into the
+     * picture download folder and opens its detail, which shows the picture.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureFavouriteOpensItsDetailOnAFreshInstall() throws Exception {
+        signIn();
+        // Collected as the chat's picture bubble does (ConversationMessageAdapter.checkMD5Upload): hash, upload, report.
+        File picture = ApiCalls.picture();
+        String md5 = FileUtil.getFileMD5(picture.getPath());
+        UpLoadFavoritesResultEntity.ResultDataBean upload = ApiCalls.<UpLoadFavoritesResultEntity>call(cb -> PersonalPresenter.uploadFavorite(md5, cb)).getResultData();
+        OssUploadUtils.createOssClient(upload.getCredentials().getAccessKeyId(), upload.getCredentials().getAccessKeySecret(), upload.getCredentials().getSecurityToken());
+        SpUtils.putString(app, "file_favorites_url", upload.getUpload_url());
+        String url = ApiCalls.<String>call(cb -> OssUploadUtils.uploadFavoriteFile(picture.getName(), picture.getPath(), cb));
+        ApiCalls.<String>call(cb -> PersonalPresenter.reportFileMessage("Bob", "2", "", picture.getName(), String.valueOf(picture.length()), url, "", "7", "bob", "1", md5, cb));
+
+        FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
+        await(() -> screen.getMData().size() == 1);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        WatchMessagePictureDetailActivity detail = Robolectric.buildActivity(WatchMessagePictureDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ImageView image = detail.findViewById(R.id.image);
+        await(() -> loaded(image, url));
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
     /** J185: showing the Me tab of the main screen loads its header with the user's name from the IM server. */
