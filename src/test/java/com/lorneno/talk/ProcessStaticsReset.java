@@ -6,6 +6,7 @@ import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.selbelia.mpImSdk.ImNet.ImNetManager;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,7 +28,9 @@ import okhttp3.OkHttpClient;
  * ChatManager keeps the signed-in MQTT client with its callbacks, which a new process doesn't have: left running,
  * a client still connecting calls back into the next test's session; nor IM or API requests in flight: their answers
  * are awaited here, so that Robolectric clears them from the main looper after this instead of the next test's
- * set-up running them against a torn-down application).
+ * set-up running them against a torn-down application; EventBus's default bus keeps its subscribers, such as screens
+ * a test left undestroyed, which a new process doesn't have: left there, a favourites screen from an earlier test took
+ * the next test's favourite-deleted event and removed a row its list does not hold, and its window's next layout crashed).
  */
 public class ProcessStaticsReset implements ShadowProvider {
     @Override
@@ -49,6 +52,7 @@ public class ProcessStaticsReset implements ShadowProvider {
                 }
             }
         }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // AppConfig's folders are fixed from the external storage of the first test in their sandbox, which Robolectric
         // gives anew to each test: the app's folder there is removed, so each test starts, as a fresh install does, without it.
         FilesKt.deleteRecursively(new File(AppConfig.SAVE_DIR).getParentFile());
