@@ -16,7 +16,9 @@ import io.moquette.interception.messages.InterceptDisconnectMessage;
 import io.moquette.interception.messages.InterceptPublishMessage;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import io.netty.channel.EventLoopGroup;
 import io.netty.handler.codec.mqtt.MqttQoS;
+import io.netty.util.concurrent.EventExecutor;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -87,6 +89,16 @@ public final class ImServer {
             Field field = Server.class.getDeclaredField("sessions");
             field.setAccessible(true);
             sessions = field.get(broker);
+            // Moquette records the port it bound from its boss event loop after startServer returns: read before that,
+            // getPort() answered 0 under load, and ChatManager was pointed at tcp://127.0.0.1:0. A task run on each boss
+            // loop runs after that record.
+            Field acceptor = Server.class.getDeclaredField("acceptor");
+            acceptor.setAccessible(true);
+            Field bossGroup = acceptor.getType().getDeclaredField("bossGroup");
+            bossGroup.setAccessible(true);
+            for (EventExecutor loop : (EventLoopGroup) bossGroup.get(acceptor.get(broker))) {
+                loop.submit(() -> { }).syncUninterruptibly();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
         }
