@@ -3,6 +3,12 @@ package com.selbelia.mpImSdk;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +30,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +85,16 @@ public final class ImTestEnv {
         shadowOf(chat.getWorkHandler().getLooper()).idle();
         settle();
         return chat;
+    }
+
+    /** Taps the first chat of the chat picker's list, laid out on a 1080x1920 screen, and confirms sending to it. */
+    public static void sendToFirstChat(RecyclerView chats) {
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chats.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        chats.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        chats.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
     }
 
     /** Waits until the IM requests in flight have answered and their callbacks have run. */

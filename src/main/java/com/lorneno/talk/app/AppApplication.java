@@ -227,11 +227,10 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
     /**
      * getDir creates each app-private directory if it is absent. The paths go into AppConfig
      * statics and are set again in every process. The app's folder in external storage, which
-     * holds AppConfig's other folders (SAVE_DIR...), is made here too, with the download folders
-     * whose files the favourites list reads.
+     * holds AppConfig's other folders (SAVE_DIR...), is made here too, by making in it the download
+     * folders whose files the favourites list reads.
      */
     private void setupDirs() {
-        new File(AppConfig.SAVE_DIR).getParentFile().mkdirs();
         new File(AppConfig.IMAGE_DOWNLOAD_DIR).mkdirs();
         new File(AppConfig.FILE_DOWNLOAD_DIR).mkdirs();
         new File(AppConfig.VIDEO_DOWNLOAD_DIR).mkdirs();

@@ -484,12 +484,7 @@ public class PersonalJobsTest {
         ChooseSessionNewActivity choose = Robolectric.buildActivity(ChooseSessionNewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView chats = choose.findViewById(R.id.recyclerView);
         await(() -> chats.getAdapter().getItemCount() == 1);
-        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        chats.layout(0, 0, 1080, 1920);
-        long now = SystemClock.uptimeMillis();
-        chats.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        chats.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ImTestEnv.sendToFirstChat(chats);
         // The sent row gets the server's message id once the server has the picture's message.
         await(() -> ImTestEnv.newest(chat, friend).getContent_type() == 3 && ImTestEnv.newest(chat, friend).getMsgId() != 0);
         JsonObject delivered = ImTestEnv.pulled(friend, me).get(0).getAsJsonObject();

@@ -16,10 +16,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -269,13 +267,8 @@ public class ConversationScreenJobsTest {
         ChooseSessionNewActivity.startAction(from, newest(chat, peer), false);
         ChooseSessionNewActivity choose = Robolectric.buildActivity(ChooseSessionNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = choose.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         // The newest chat (with "other") is listed first: tap it and confirm.
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ImTestEnv.sendToFirstChat(list);
         // The sender's own row and the server's copy are written on different threads; either is
         // the forwarded text, sent by this account, and the server gives it to the other chat.
         await(() -> "look at this".equals(newest(chat, other).getContent()));
