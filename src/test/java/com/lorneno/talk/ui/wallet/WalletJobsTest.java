@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,17 +49,21 @@ import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.balancewallet.bean.BwBalanceResponse;
 import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
+import com.lorneno.talk.ui.nim.Md5Util;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.redpacket.activity.MergedSendRedPacketActivity;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketMessageBean;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
+import com.lorneno.talk.ui.wallet.activity.BalanceLockActivity;
+import com.lorneno.talk.ui.wallet.activity.BalanceLockManangeActivity;
 import com.lorneno.talk.ui.wallet.activity.BillDetailActivity;
 import com.lorneno.talk.ui.redpacket.activity.SxyRedPacketMessageActivity;
 import com.lorneno.talk.ui.wallet.activity.SendedRedPacketDetailsActivity;
 import com.lorneno.talk.ui.wallet.activity.StateActivity;
 import com.lorneno.talk.ui.wallet.activity.WalletDetailsActivity;
 import com.lorneno.talk.ui.wallet.activity.WithdrawDepositActivity;
+import com.lorneno.talk.ui.wallet.bean.BalanceLockStateResponse;
 import com.lorneno.talk.ui.wallet.bean.BankCardDetailsBean;
 import com.lorneno.talk.ui.wallet.bean.CryptoWithdrawalBindBean;
 import com.lorneno.talk.ui.transfer.entity.TransferStateEntity;
@@ -69,6 +74,7 @@ import com.lorneno.talk.ui.wallet.model.SendRedpacketResponse;
 import com.lorneno.talk.ui.wallet.model.WalletDetailsResponse;
 import com.lorneno.talk.ui.wallet.walletutils.MoneyCalc;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
+import com.lorneno.talk.widget.PatternLockView.PatternLockView;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
@@ -84,9 +90,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -388,6 +396,37 @@ public class WalletJobsTest {
         ApiCalls.<Void>call(cb -> WalletApi.verifyGesturePassword("def456", cb));
     }
 
+    /** J155 (balance lock): turning the lock off, with the pattern changed from the verify screen's "Change the gesture", turns it off. */
+    @Test
+    public void balanceLockTurnsOffAfterAChangeFromItsVerifyScreen() {
+        ApiCalls.loggedIn("secret1");
+        String account = UserCache.getAccount();
+        ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("3", "", "", "", Md5Util.md5String("0125" + account), cb));
+        BalanceLockManangeActivity lock = Robolectric.buildActivity(BalanceLockManangeActivity.class).setup().get();
+        CompoundButton on = lock.findViewById(R.id.switch_balanceLock);
+        ApiCalls.await(() -> on.isChecked() && !DialogMaker.isShowing());
+        tap(on);
+        ShadowActivity.IntentForResult toVerify = shadowOf(lock).getNextStartedActivityForResult();
+        BalanceLockActivity verify = Robolectric.buildActivity(BalanceLockActivity.class, toVerify.intent).setup().get();
+        tap(verify.findViewById(R.id.btn_modify_lock));
+        ShadowActivity.IntentForResult toChange = shadowOf(verify).getNextStartedActivityForResult();
+        BalanceLockActivity change = Robolectric.buildActivity(BalanceLockActivity.class, toChange.intent).setup().get();
+        PatternLockView pattern = change.findViewById(R.id.patter_lock_view);
+        draw(pattern, 0, 1, 2, 5);
+        draw(pattern, 0, 3, 6, 7);
+        draw(pattern, 0, 3, 6, 7);
+        ApiCalls.await(change::isFinishing);
+        // Both requests start BalanceLockActivity, whose intents receiveResult can't tell apart: each result goes to its own request code.
+        shadowOf(verify).callOnActivityResult(toChange.requestCode, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        shadowOf(lock).callOnActivityResult(toVerify.requestCode, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        assertFalse(on.isChecked());
+        assertEquals("no error", lock.getString(R.string.user_info_update_success), ShadowToast.getTextOfLatestToast());
+        BalanceLockStateResponse.ResultDataEntity state = ApiCalls.<BalanceLockStateResponse>call(WalletApi::getBalanceLockState).getResultData();
+        assertEquals("0", state.getBalance_lock());
+        assertEquals(Md5Util.md5String("0367" + account), state.getBalance_code());
+    }
+
     /** J144/J147: a red packet sent to a friend arrives in their chat, and the friend opens it. */
     @Test
     public void redPacketSentToAFriendArrivesInTheirChat() throws Exception {
@@ -586,6 +625,21 @@ public class WalletJobsTest {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A finger drawing the dots (row * 3 + column) on the pattern lock, given to its window as the screen would. */
+    private static void draw(PatternLockView lock, int... dots) {
+        shadowOf(getMainLooper()).idle();
+        int[] at = new int[2];
+        lock.getLocationInWindow(at);
+        float cell = lock.getWidth() / 3f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < dots.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            lock.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + (dot % 3 + 0.5f) * cell, at[1] + (dot / 3 + 0.5f) * cell, 0));
         }
         shadowOf(getMainLooper()).idle();
     }

@@ -117,10 +117,12 @@ public class BalanceLockManangeActivity extends BaseActivity {
             return;
         }
         String code = data.getStringExtra("LockCode");
+        if (!TextUtils.isEmpty(code)) {
+            gesture = code;
+        }
         if (requestCode == REQ_TURN_OFF) {
             save("0");
         } else if (!TextUtils.isEmpty(code)) {
-            gesture = code;
             save("1");
         }
     }
