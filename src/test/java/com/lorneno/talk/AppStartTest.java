@@ -78,7 +78,10 @@ public class AppStartTest {
         }
     }
 
-    /** J001/J003/J015: the process starts with the manifest's application; the first start asks for the agreement. */
+    /**
+     * J001/J003/J015: the process starts with the manifest's application; the first start asks for the agreement,
+     * over a screen whose captcha hint reads whole beside the captcha picture at 360 dp.
+     */
     @Test
     public void firstStartShowsTheServiceAgreement() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,6 +107,10 @@ public class AppStartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue("the agreement dialog is showing", agreement != null && agreement.isShowing());
         assertTrue("the screen picture is not blank", colours(screen) > 2);
+        EditText captcha = front.findViewById(R.id.et_verify_code);
+        assertTrue("the captcha hint reads whole beside the captcha picture",
+                captcha.getPaint().measureText(captcha.getHint().toString()) <= captcha.getWidth() - captcha.getTotalPaddingLeft() - captcha.getTotalPaddingRight()
+                        && captcha.getRight() <= front.findViewById(R.id.img_captcha).getLeft());
     }
 
     /** J003/J015/J016/J005: from the first start the user agrees, logs in by an emailed code and reaches the main tabs. */
