@@ -16,8 +16,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -276,6 +279,48 @@ public class ConversationScreenJobsTest {
         JsonObject delivered = ImTestEnv.pulled(other, chat.getUserId()).get(0).getAsJsonObject();
         assertEquals("look at this", delivered.get("content").getAsString());
         assertEquals(chat.getUserId(), delivered.get("from").getAsString());
+    }
+
+    /** Issue 49.2: two chats picked in Multiple mode show their 48 dp avatars side by side in the strip on a 360 dp screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void twoChatsPickedInMultipleModeStandSideBySideInTheStrip() throws Exception {
+        String other = newUser("other");
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer); ImTestEnv.Peer otherPhone = new ImTestEnv.Peer(other)) {
+            phone.sendText(chat.getUserId(), "look at this", 1);
+            otherPhone.sendText(chat.getUserId(), "hi", 2);
+            await(() -> newest(chat, peer) != null && newest(chat, other) != null);
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseSessionNewActivity.startAction(from, newest(chat, peer), false);
+        ChooseSessionNewActivity choose = Robolectric.buildActivity(ChooseSessionNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.function).performClick();
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        RecyclerView strip = choose.findViewById(R.id.rv_multi);
+        for (int i = 0; i < 2; i++) {
+            layOut(choose);
+            View row = list.getChildAt(i);
+            float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        layOut(choose);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        View first = strip.getLayoutManager().findViewByPosition(0);
+        View second = strip.getLayoutManager().findViewByPosition(1);
+        assertTrue("both chosen chats on screen, side by side", first != null && second != null
+                && first.getLeft() >= 0 && second.getLeft() >= first.getRight() && second.getRight() <= strip.getWidth());
+        assertEquals(96, first.findViewById(R.id.headImage).getWidth());
+        assertEquals(96, second.findViewById(R.id.headImage).getWidth());
+    }
+
+    private static void layOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels, height = screen.getResources().getDisplayMetrics().heightPixels;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
     }
 
     /** J065: at most fifteen selected messages go to the forward screen. */
