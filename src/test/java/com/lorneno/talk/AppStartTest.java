@@ -21,6 +21,7 @@ import android.widget.EditText;
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ui.main.activity.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +59,14 @@ import stubserver.oss.OssServer;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppStartTest {
     private static final File OUT = new File(buildDir(), "start");
+    private static boolean imSettingsSet;
 
     @BeforeClass
     public static void startServers() throws Exception {
         ApiServer.shared();
         // The IM addresses are settings read when AppConfig loads, so they are set before it does.
         if (System.getProperty("talk.im.mqtt") == null) {
+            imSettingsSet = true;
             System.setProperty("talk.im.mqtt", "tcp://127.0.0.1:" + freePort());
             System.setProperty("talk.im.http", "http://127.0.0.1:" + freePort() + "/");
         }
@@ -75,6 +78,15 @@ public class AppStartTest {
         }
         if (System.getProperty("talk.oss.pyq") == null) {
             System.setProperty("talk.oss.pyq", System.getProperty("talk.oss.endpoint") + "/lingxin-pyq/");
+        }
+    }
+
+    /** This sandbox's IM stand-in keeps its ports: a later sandbox's AppConfig must not read them, or its own start can't bind. */
+    @AfterClass
+    public static void clearImSettings() {
+        if (imSettingsSet) {
+            System.clearProperty("talk.im.mqtt");
+            System.clearProperty("talk.im.http");
         }
     }
 
