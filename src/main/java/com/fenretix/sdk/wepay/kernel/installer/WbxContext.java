@@ -166,7 +166,7 @@ public final class WbxContext {
      * EmptyStackException, which is caught and yields null. A cleared reference on top also yields
      * null without being popped.
      */
-    public Activity peekActivity() {
+    public synchronized Activity peekActivity() {
         try {
             Reference<Activity> activityReference = mRefActivityStack.peek();
             if (activityReference.get() != null && activityReference.get().isFinishing()) {
