@@ -97,10 +97,14 @@ public final class ImTestEnv {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
     }
 
-    /** Waits until the IM requests in flight have answered and their callbacks have run. */
+    /**
+     * Waits until the IM requests in flight have answered and their callbacks have run, and no thread of the SDK is
+     * still at work on a reply (storing a pulled page, then confirming it on the connection of the moment).
+     */
     public static void settle() {
         OkHttpClient client = ReflectionHelpers.getField(ImNetManager.instance(), "client");
-        await(() -> client.dispatcher().runningCallsCount() == 0);
+        await(() -> client.dispatcher().runningCallsCount() == 0 && Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(ChatManager.class.getName() + "$"))));
         ShadowLooper.idleMainLooper();
     }
 
