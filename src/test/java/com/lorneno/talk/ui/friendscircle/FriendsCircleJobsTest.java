@@ -298,7 +298,8 @@ public class FriendsCircleJobsTest {
         return picked;
     }
 
-    private static void layOutAtScreenSize(Activity screen) {
+    /** Lays the screen's window out at the display's size, as the phone would. */
+    public static void layOutAtScreenSize(Activity screen) {
         View window = screen.getWindow().getDecorView();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
         int height = screen.getResources().getDisplayMetrics().heightPixels;

@@ -45,6 +45,7 @@ import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
+import com.lorneno.talk.ui.friendscircle.FriendsCircleJobsTest;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
@@ -298,7 +299,7 @@ public class ConversationScreenJobsTest {
         RecyclerView list = choose.findViewById(R.id.recyclerView);
         RecyclerView strip = choose.findViewById(R.id.rv_multi);
         for (int i = 0; i < 2; i++) {
-            layOut(choose);
+            FriendsCircleJobsTest.layOutAtScreenSize(choose);
             View row = list.getChildAt(i);
             float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
             long now = SystemClock.uptimeMillis();
@@ -306,7 +307,7 @@ public class ConversationScreenJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        layOut(choose);
+        FriendsCircleJobsTest.layOutAtScreenSize(choose);
         assertEquals(2, strip.getAdapter().getItemCount());
         View first = strip.getLayoutManager().findViewByPosition(0);
         View second = strip.getLayoutManager().findViewByPosition(1);
@@ -314,13 +315,6 @@ public class ConversationScreenJobsTest {
                 && first.getLeft() >= 0 && second.getLeft() >= first.getRight() && second.getRight() <= strip.getWidth());
         assertEquals(96, first.findViewById(R.id.headImage).getWidth());
         assertEquals(96, second.findViewById(R.id.headImage).getWidth());
-    }
-
-    private static void layOut(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        int width = screen.getResources().getDisplayMetrics().widthPixels, height = screen.getResources().getDisplayMetrics().heightPixels;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, width, height);
     }
 
     /** J065: at most fifteen selected messages go to the forward screen. */
