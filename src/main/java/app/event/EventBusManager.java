@@ -46,7 +46,9 @@ public class EventBusManager {
     }
 
     public void register(Object subscriber, Class eventClass) {
-        EventBus.getDefault().register(subscriber);
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
 
         List<Class<?>> events = subscriberEvents.get(subscriber);
         if (events == null) {
