@@ -158,7 +158,7 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
         int performWidth = (int) (performHeight / 0.618f);
         if (cameraRectSize.getWidth() < performWidth) {
             int newWidth = (int) (cameraRectSize.getWidth() * 0.7f);
-            performHeight = performWidth;
+            performHeight = (int) (newWidth * 0.618f);
             performWidth = newWidth;
         }
 
@@ -506,7 +506,10 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
             mLoaderThread.quitSafely();
         }
 
-        setDisableForCameraPreview();
+        if (mCameraPreview != null) {
+
+            setDisableForCameraPreview();
+        }
 
         ObjectX.safeRun(mCameraPreview, CameraPreview::release);
     }
