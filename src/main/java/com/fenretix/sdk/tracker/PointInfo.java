@@ -116,7 +116,7 @@ public class PointInfo implements Serializable, Parcelable {
                 , K_GOSN.toJson(DEVICE_INFO_MAP)
                 , "WeBoxSDK:" + DeviceInfoHolder.getInstance().getVersion()
                 , getUserInfoJsonStr()
-                , DATE_FORMAT.format(new Date())
+                , new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())
                 , source
                 , event
                 , null
