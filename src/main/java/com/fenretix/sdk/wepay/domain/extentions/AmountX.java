@@ -3,6 +3,7 @@ package com.fenretix.sdk.wepay.domain.extentions;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class AmountX
@@ -16,12 +17,12 @@ public class AmountX
      */
     public static String format(double amount)
     {
-        return format(new BigDecimal(amount).setScale(2));
+        return format(new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP));
     }
 
     public static String format(String amount)
     {
-        return format(new BigDecimal(amount).setScale(2));
+        return format(new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP));
     }
 
     public static String format(BigDecimal amount)
