@@ -62,13 +62,14 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
     private TextView mCertListTipTv;
 
     /**
-     * When scrolling changes state and any part of the last visible row is on screen, the next
+     * When scrolling comes to rest and any part of the last visible row is on screen, the next
      * page is requested.
      */
     private final RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             if (linearLayoutManager == null) return;
@@ -79,7 +80,9 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
             Rect rect = new Rect();
             View viewByPosition = linearLayoutManager.findViewByPosition(lastVisibleItemPosition);
             if (viewByPosition == null) return;
-            if (viewByPosition.getGlobalVisibleRect(rect)) {
+            if (viewByPosition.getGlobalVisibleRect(rect) && enablePullUp
+                    && getWbxBundle().getEvoke().getCertStatus() == CertStatus.UPDATE
+                    && (itemCount < mInstallCertPresenterApi.getTotalCount() || mInstallCertPresenterApi.getTotalCount() == -1)) {
                 mInstallCertPresenterApi.increasePageIndex();
                 postHttpQueryCertList();
             }
@@ -127,9 +130,8 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
                         int tmp = certListResultBean.getCertItems().size();
                         itemCount += tmp;
                         mAdapter.getData().addAll(index, certListResultBean.getCertItems());
-                        // The range is one larger than the new rows, so the footer that shifted
-                        // after them is refreshed too.
-                        mAdapter.notifyItemRangeChanged(index, tmp + 1);
+                        // The new rows are reported as inserted, so the footer shifts after them.
+                        mAdapter.notifyItemRangeInserted(index, tmp);
                     } else {
                         // 首次加载
                         enablePullUp = true;
@@ -308,9 +310,11 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
                 mCertLogoTitleTv.setText(R.string.wbx_sdk_enabled_digital_cert_title);
                 ViewX.visibleOrGone(mDisableCertBtn, true);
             }
-            // The list is queried on every resume, not only the first, as long as certificates are
-            // enabled.
-            postHttpQueryCertList();
+            // The list is queried on resume while no rows have loaded yet, as long as certificates
+            // are enabled.
+            if (mAdapter.getData().isEmpty()) {
+                postHttpQueryCertList();
+            }
         }
 
         mRecyclerView.addOnScrollListener(onScrollListener);
