@@ -80,7 +80,7 @@ public class PayQrcodeActivity extends FragmentActivity implements ViewX.OnClick
                         futureTask.cancel(true);
 
 
-                        onBackPressed();
+                        PayQrcodeActivity.this.runOnUiThread(PayQrcodeActivity.this::onBackPressed);
                     }
                 }
         );
