@@ -86,7 +86,7 @@ public class CheckoutCounterActivity extends WbxBizBaseAppCompatActivity {
         if (card == null) card = ListX.find(account.getCardList(), CardBean::isUsable);
         showMethod();
         passwordEdit.setHint("请输入6位支付密码");
-        if (isKaptcha()) {
+        if (isKaptcha() && getWbxBundle().getOriginEvokeCode() != EvokeCode.WITHHOLDING) {
             ViewX.visible(smsEdit);
             smsEdit.setHint("短信验证码");
             passwordEdit.setVisibility(android.view.View.GONE);
