@@ -57,7 +57,10 @@ public class PaymentMethodListAdapter extends BaseRecyclerViewAdapter<CardBean, 
         List<CardBean> list = getData();
         // With no data loaded, the selection is left unchanged.
         if (list == null || list.isEmpty()) return;
+        CardBean oldValue = mLastPositionDelegate.getValue();
         mLastPositionDelegate.setValue(lastPosition);
+        int oldIndex = list.indexOf(oldValue);
+        if (oldIndex >= 0) notifyItemChanged(oldIndex);
         notifyItemChanged(list.indexOf(lastPosition));
     }
 
