@@ -315,9 +315,10 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void forEach(@NonNull Consumer<? super E> action) {
-        // Uses the unreversed queue, so forEach visits nodes in the reverse of the iterator's
-        // order.
-        queue(rootNode).forEach(action);
+        // Reverses the queue, so forEach visits nodes in the iterator's order.
+        LinkedList<E> queue = queue(rootNode);
+        Collections.reverse(queue);
+        queue.forEach(action);
     }
 
     /**
@@ -344,6 +345,7 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
             } else {
                 oldSubTeeRoot.parent = node;
                 node.rightChild = oldSubTeeRoot;
+                node.parent = intoOneElement;
                 ((Node) intoOneElement).rightChild = node;
             }
         } else {
@@ -356,6 +358,7 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
             } else {
                 oldSubTeeRoot.parent = node;
                 node.leftChild = oldSubTeeRoot;
+                node.parent = intoOneElement;
                 ((Node) intoOneElement).leftChild = node;
             }
         }
@@ -374,9 +377,14 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
             rootNode = element;
             return true;
         }
-        // element's own children are overwritten by the old root's.
+        // element's own children are overwritten: it takes the old root's left subtree and the
+        // old root becomes its right child.
         element.leftChild = rootNode.leftChild;
-        element.rightChild = rootNode.rightChild;
+        if (element.leftChild != null) {
+            element.leftChild.parent = element;
+        }
+        rootNode.leftChild = null;
+        element.rightChild = rootNode;
         rootNode.parent = element;
         rootNode = element;
         return true;
@@ -443,7 +451,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         E element = peek();
         if (element != null) {
             Node parentElement = element.getParent();
-            if (parentElement.leftChild == element) {
+            if (parentElement == null) {
+                rootNode = null;
+            } else if (parentElement.leftChild == element) {
                 parentElement.leftChild = null;
             } else {
                 parentElement.rightChild = null;
@@ -466,7 +476,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         }
         // The whole subtree under the matched node goes with it.
         Node parentElement = ((Node) node).parent;
-        if (parentElement.leftChild == node) {
+        if (parentElement == null) {
+            rootNode = null;
+        } else if (parentElement.leftChild == node) {
             parentElement.leftChild = null;
         } else {
             parentElement.rightChild = null;
@@ -533,7 +545,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
             return null;
         }
         Node parentElement = ((Node) node).parent;
-        if (parentElement.leftChild == node) {
+        if (parentElement == null) {
+            rootNode = newNode;
+        } else if (parentElement.leftChild == node) {
             parentElement.leftChild = newNode;
         } else {
             parentElement.rightChild = newNode;
@@ -543,6 +557,12 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         // cleared.
         newNode.leftChild = ((Node) node).leftChild;
         newNode.rightChild = ((Node) node).rightChild;
+        if (newNode.leftChild != null) {
+            newNode.leftChild.parent = newNode;
+        }
+        if (newNode.rightChild != null) {
+            newNode.rightChild.parent = newNode;
+        }
         modCount++;
         return node;
     }
@@ -678,6 +698,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         if (newParentNode == null) {
             // Used when nothing matches or the predicate is null.
             newParentNode = peek();
+        }
+        if (newParentNode == null) {
+            return false;
         }
         Node node;
         while (list.peekFirst() != null) {
