@@ -187,7 +187,7 @@ public final class BusinessControllerImpl implements BusinessController {
     @Override
     public void setSkipNode(EvokeCode evokeCode) {
         handlerPost(() -> {
-            BusinessNode businessNode = binaryTree.get(node -> node.getEvokeCode() == EvokeCode.AUTH_IDCARD_PIC);
+            BusinessNode businessNode = binaryTree.get(node -> node.getEvokeCode() == evokeCode);
             if (businessNode != null) {
                 businessNode.setSkipNode(true);
             }
