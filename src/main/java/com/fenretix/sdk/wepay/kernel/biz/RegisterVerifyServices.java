@@ -153,8 +153,9 @@ public final class RegisterVerifyServices {
                         }
                     });
                 } else {
-                    // Any status other than SUCCESS only dismisses the loading tip.
+                    // Any status other than SUCCESS dismisses the loading tip and reports failure.
                     LoadingTip.getInstance().hide();
+                    onCallback(Status.FAIL,"自动下载证书失败");
                 }
             }, failure -> {
                 LoadingTip.getInstance().hide();
