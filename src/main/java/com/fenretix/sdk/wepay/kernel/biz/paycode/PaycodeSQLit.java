@@ -20,11 +20,11 @@ import com.fenretix.utils.property.Lazy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -38,7 +38,7 @@ public class PaycodeSQLit {
     /**
      * Holds one instance per wallet id, and entries are never removed.
      */
-    private static final Map<String, PaycodeSQLit> MAP_CACHE = new HashMap<>();
+    private static final Map<String, PaycodeSQLit> MAP_CACHE = new ConcurrentHashMap<>();
     /**
      * A single static thread serves every instance, so tasks from all wallets run one at a time in
      * the order they were posted. The thread is started here and never quit.
@@ -95,7 +95,8 @@ public class PaycodeSQLit {
         PaycodeSQLit sqLit = MAP_CACHE.get(walletId);
         if (sqLit == null) {
             synchronized (PaycodeSQLit.class) {
-                if (MAP_CACHE.get(walletId) == null) {
+                sqLit = MAP_CACHE.get(walletId);
+                if (sqLit == null) {
                     sqLit = new PaycodeSQLit(walletId);
                     MAP_CACHE.put(walletId, sqLit);
                 }
@@ -782,7 +783,7 @@ public class PaycodeSQLit {
             final StringBuilder sb = new StringBuilder();
             for (int i = 0; i < toDeleteBatchIds.length; i++) {
                 if (!TextUtils.isEmpty(toDeleteBatchIds[i])) {
-                    sb.append(i < toDeleteBatchIds.length - 1 ? "?," : "?");
+                    sb.append(sb.length() > 0 ? ",?" : "?");
                     params.add(toDeleteBatchIds[i]);
                 }
             }
