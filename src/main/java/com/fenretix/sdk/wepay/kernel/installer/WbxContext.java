@@ -247,9 +247,9 @@ public final class WbxContext {
 
         //从尾部向头部遍历，移除同类且正在结束的活动页
         int size = mRefActivityStack.size() - 1;
-        // Index 0 is never visited, so the bottom entry is never removed here. Walking from the
+        // Every index down to 0 is visited, so the bottom entry can be removed too. Walking from the
         // top down keeps the lower indices valid while entries are removed.
-        for (int i = size; i > 0; i--) {
+        for (int i = size; i >= 0; i--) {
             Reference<Activity> reference = mRefActivityStack.get(i);
             if (reference.get() != null && reference.get().getClass() == activity.getClass()) {
                 if (reference.get().isFinishing()) {
