@@ -17,10 +17,15 @@ import com.fenretix.volley.toolbox.Volley;
 public class WbxImageLoader {
 
     /**
-     * Capacity is one eighth of the heap size in KiB at class load. sizeOf is not overridden, so
-     * it counts bitmaps, not bytes; a 64 MiB heap gives 8192 entries.
+     * Capacity is one eighth of the heap size in KiB at class load. sizeOf returns each bitmap's
+     * size in KiB, so a 64 MiB heap gives 8192 KiB of bitmaps.
      */
-    private static final LruCache<String, Bitmap> CACHE = new LruCache<>((int) (Runtime.getRuntime().totalMemory() / 1024 / 8));
+    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().totalMemory() / 1024 / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount() / 1024;
+        }
+    };
 
     private final RequestQueue mRequestQueue;
     private final ImageLoader mImageLoader;
