@@ -156,20 +156,25 @@ public abstract class WbxBaseActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        for (Class<?> c = getClass(); c != WbxBaseActivity.class; c = c.getSuperclass()) {
+        saveFields(this, WbxBaseActivity.class, outState);
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) saveFields(d, Object.class, outState);
+        for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivitySaveInstanceState(this, outState);
+    }
+
+    private void saveFields(Object target, Class<?> stop, Bundle outState) {
+        for (Class<?> c = target.getClass(); c != stop; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 SaveInstance save = f.getAnnotation(SaveInstance.class);
                 if (save == null) continue;
                 try {
                     f.setAccessible(true);
-                    Object v = f.get(this);
+                    Object v = f.get(target);
                     if (v instanceof Parcelable) outState.putParcelable(save.value(), (Parcelable) v);
                     else if (v instanceof Serializable) outState.putSerializable(save.value(), (Serializable) v);
                 } catch (IllegalAccessException ignored) {
                 }
             }
         }
-        for (WbxActivityLifecycleDelegateAdapter d : delegates()) d.onActivitySaveInstanceState(this, outState);
     }
 
     @Override
