@@ -70,7 +70,7 @@ public class WbxSupportBarActivityDelegateImpl extends WbxActivityLifecycleDeleg
                 pixel = ((ColorDrawable) backgroundDrawable).getColor();
             } else if (backgroundDrawable instanceof BitmapDrawable) {
                 final Bitmap bitmap = ((BitmapDrawable) backgroundDrawable).getBitmap();
-                pixel = bitmap.getPixel(0, mToolbar.getMeasuredHeight() / 2);
+                pixel = bitmap.getPixel(0, Math.min(mToolbar.getMeasuredHeight() / 2, bitmap.getHeight() - 1));
             } else if (backgroundDrawable instanceof GradientDrawable) {
                 Bitmap bitmap = null;
                 try {
