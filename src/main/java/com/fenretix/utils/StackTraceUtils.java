@@ -87,10 +87,11 @@ public class StackTraceUtils {
             String simpleName = simpleCanonicalName(clazz);
 
             // The first declared method, in the order getDeclaredMethods returns them, whose name
-            // is not in retainMethods is used.
+            // matches the frame's method and is not in retainMethods is used.
             Method[] methods = clazz.getDeclaredMethods();
             for (Method m : methods) {
                 if (m == null) continue;
+                if (!m.getName().equals(traceElement.getMethodName())) continue;
                 if (retainMethods.contains(m.getName())) continue;
 
                 return builderFunction.apply(traceElement, simpleName, m).toString();
