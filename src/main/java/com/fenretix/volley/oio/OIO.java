@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -160,7 +161,9 @@ public class OIO {
         try {
             List<InetAddress> addresses = dns.lookup(host);
             if (addresses == null || addresses.isEmpty()) return url;
-            String authority = addresses.get(0).getHostAddress() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
+            InetAddress address = addresses.get(0);
+            String hostAddress = address instanceof Inet6Address ? "[" + address.getHostAddress() + "]" : address.getHostAddress();
+            String authority = hostAddress + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
             return uri.buildUpon().encodedAuthority(authority).build().toString();
         } catch (Exception e) {
             dns.onRewriteUrlException(e);
