@@ -24,16 +24,16 @@ public class ImageLoader2 {
 
     /**
      * Returns true when a load should be skipped: a null context, or an Activity that is
-     * finishing. Any other context, such as an Application or a Service, counts as live.
+     * finishing or destroyed. Any other context, such as an Application or a Service, counts as live.
      * Glide.with on an already destroyed Activity throws IllegalArgumentException, so every loader
      * below checks this first.
      */
     public static boolean isDestroyed(Context context) {
        // A null context gives a silent no-op in the loaders instead of a crash inside Glide.with.
        if(context==null) return true;
-       // Only the finishing flag is read, and a context that is not an Activity never takes this
-       // branch.
-       if(context instanceof Activity && ((Activity)context).isFinishing()){
+       // The finishing and destroyed flags are read, and a context that is not an Activity never
+       // takes this branch.
+       if(context instanceof Activity && (((Activity)context).isFinishing() || ((Activity)context).isDestroyed())){
            return true;
        }
        return false;
