@@ -143,7 +143,7 @@ public class ApiClient {
                     if (response.body() instanceof BaseResponseVo) {
                         BaseResponseVo vo = (BaseResponseVo) response.body();
                         if (vo.isSuccessful()) {
-                            vo.getResult().toString();
+                            String.valueOf(vo.getResult());
                             if (mCallBack != null) {
                                 mCallBack.onSuccess(call, vo);
                             }
