@@ -148,7 +148,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
             return;
         }
         IFxScopeControl mControl = null;
-        // density converts the configured width from dp to pixels below.
+        // density converts the configured width and height from dp to pixels below.
         float density = getContext().getResources().getDisplayMetrics().density;
         // Only "lb", "lt", "rb" and "rt" are handled. Any other value leaves mControl null, so
         // nothing is shown. A null position throws, because a switch on a null String does. The
@@ -194,11 +194,11 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                         ImageView img_logo = view.findViewById(R.id.img_float_logo);
                                         String[] size = info.getAppSize().split("\\*");
                                         // appSize must be "W*H" with integer parts, or parseInt or
-                                        // the index throws. The width is scaled by density and
-                                        // rounded; the height gets 200 added instead. Example:
+                                        // the index throws. Width and height are both scaled by
+                                        // density and rounded. Example:
                                         // "60*40" at density 3.0 gives width (int)(60*3+0.5)=180
-                                        // and height 40+200=240.
-                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), Integer.parseInt(size[1]) + 200).into(img_logo);
+                                        // and height (int)(40*3+0.5)=120.
+                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), (int) (Integer.parseInt(size[1]) * density + 0.5f)).into(img_logo);
                                         img_logo.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -269,7 +269,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                         });
                                         ImageView img_logo = view.findViewById(R.id.img_float_logo);
                                         String[] size = info.getAppSize().split("\\*");
-                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), Integer.parseInt(size[1]) + 200).into(img_logo);
+                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), (int) (Integer.parseInt(size[1]) * density + 0.5f)).into(img_logo);
                                         img_logo.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -333,7 +333,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                         });
                                         ImageView img_logo = view.findViewById(R.id.img_float_logo);
                                         String[] size = info.getAppSize().split("\\*");
-                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), Integer.parseInt(size[1]) + 200).into(img_logo);
+                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), (int) (Integer.parseInt(size[1]) * density + 0.5f)).into(img_logo);
                                         img_logo.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -397,7 +397,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                         });
                                         ImageView img_logo = view.findViewById(R.id.img_float_logo);
                                         String[] size = info.getAppSize().split("\\*");
-                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), Integer.parseInt(size[1]) + 200).into(img_logo);
+                                        Glide.with(BaseFragment.this.getActivity()).load(info.getImageUrl()).override((int) (Integer.parseInt(size[0]) * density + 0.5f), (int) (Integer.parseInt(size[1]) * density + 0.5f)).into(img_logo);
                                         img_logo.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
