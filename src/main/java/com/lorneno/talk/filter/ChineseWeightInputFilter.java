@@ -38,13 +38,14 @@ public class ChineseWeightInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Weight is length plus the Chinese count, so each Chinese character counts two: "ab中"
         // weighs 4.
-        int need = dest.toString().length() + countChineseWeight(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int need = kept.length() + countChineseWeight(kept);
         int needTo = countChineseWeight(source.toString()) + source.toString().length();
 
         if (need + needTo > maxLength) {
             // This is the remaining budget. At zero or below the loop never runs, and the input is
             // rejected as an empty string.
-            need = maxLength - dest.toString().length() - countChineseWeight(dest.toString());
+            need = maxLength - kept.length() - countChineseWeight(kept);
             int count = 0; //计数器
             String temp = "";
             while (need > 0) {
