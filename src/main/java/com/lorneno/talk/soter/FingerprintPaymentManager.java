@@ -76,6 +76,7 @@ public class FingerprintPaymentManager {
     private RemoteFingerprintPayment paymentRequest;
     private SoterStateCallback paymentListener;
     private SoterSignCancelCallback passwordListener;
+    private boolean confirmingPayment = false;
 
 
     /**
@@ -83,6 +84,7 @@ public class FingerprintPaymentManager {
      */
     private void openFingerprint() {
         // get salt and get md5 to send
+        confirmingPayment = false;
         showPasswordInput(new SoterAuthStarter() {
             @Override
             public void authenticate(final String passwordDigestUsed, boolean success, final SoterProcessKeyPreparationResult resultEntity) {
@@ -152,7 +154,11 @@ public class FingerprintPaymentManager {
         }, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (switchListener != null) {
+                if (confirmingPayment) {
+                    if (paymentListener != null) {
+                        paymentListener.onCancel();
+                    }
+                } else if (switchListener != null) {
                     switchListener.onCancel();
                 }
             }
@@ -555,6 +561,7 @@ public class FingerprintPaymentManager {
     }
 
     private void confirmPassword() {
+        confirmingPayment = true;
         showPasswordInput(new SoterAuthStarter() {
             @Override
             public void authenticate(final String passwordDigestUsed, boolean success, SoterProcessKeyPreparationResult resultEntity) {
@@ -578,6 +585,15 @@ public class FingerprintPaymentManager {
                     });
                     paymentHandler.execute();
 
+                } else {
+                    dismissProgress();
+                    if (paymentListener != null) {
+                        if (resultEntity != null) {
+                            paymentListener.onError(resultEntity.errCode, ErrorMessages.getMessage(resultEntity.errCode));
+                        } else {
+                            paymentListener.onError(31, ErrorMessages.getMessage(31));
+                        }
+                    }
                 }
             }
         });
