@@ -36,6 +36,7 @@ public class RemoteUploadPayAuthKey extends RemoteSignedRequest {
 
             try {
                 requestJson.put(KEY_ID, UserPrefs.getId());
+                requestJson.put(KEY_PWD_DIGEST, payPwdDigest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
