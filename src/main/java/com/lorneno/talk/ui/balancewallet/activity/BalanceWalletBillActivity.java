@@ -199,8 +199,11 @@ public class BalanceWalletBillActivity extends BaseActivity {
 
     //账单数据请求失败的情况
     private void reportFailure(String code, String errorMsg) {
-        // The page number is not changed here, so a value advanced by the load-more listener stays
-        // advanced after a failure.
+        // A page advanced by the load-more listener is stepped back after a failure, so a retry
+        // asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         setRefreshing(false);
         if (mWalletDetailsAdapter != null) {
             // Lets the adapter's footer show the failed state instead of staying in loading.
@@ -366,6 +369,9 @@ public class BalanceWalletBillActivity extends BaseActivity {
                                                         selectedDay = dayOfMonth;
                                                     }
                                                 });
+                                        selectedYear = mDatePicker.getYear();
+                                        selectedMonth = mDatePicker.getMonth() + 1;
+                                        selectedDay = mDatePicker.getDayOfMonth();
                                     }
 
                                 }
@@ -376,14 +382,16 @@ public class BalanceWalletBillActivity extends BaseActivity {
                 .setConfirmClickListener(R.id.btn_confirm, new PopupBuilder.ConfirmClickListener() {
                     @Override
                     public void onConfirm(PopupWindow mPopupWindow, @Nullable View v, @Nullable RadioGroup radioGroup, int id) {
-                        // A date filter counts only after all three parts were set by
-                        // onDateChanged. Confirming without touching the picker leaves mFiltering
-                        // false unless a date was chosen earlier.
+                        // A date filter counts once all three parts are set, either from the
+                        // date shown when the popup opens or by onDateChanged.
                         mFiltering = filterSelected ? (selectedOption != -1) : (selectedYear != -1 && selectedMonth != -1 && selectedDay != -1);
                         // The list is emptied and the page reset before the request, so
                         // reportSuccess appends page 1 to an empty list.
                         if (mDataList != null) {
                             mDataList.clear();
+                            if (mWalletDetailsAdapter != null) {
+                                mWalletDetailsAdapter.notifyDataSetChanged();
+                            }
                         }
                         page = 1;
                         if (!filterSelected && mFiltering) {
@@ -532,6 +540,9 @@ public class BalanceWalletBillActivity extends BaseActivity {
                     page = 1;
                     if (mDataList != null) {
                         mDataList.clear();
+                        if (mWalletDetailsAdapter != null) {
+                            mWalletDetailsAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (mFiltering) {
                         requestBillList(cFilterType, cFilterMonth, page + "");
