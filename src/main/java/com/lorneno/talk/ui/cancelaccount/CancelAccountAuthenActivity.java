@@ -96,6 +96,7 @@ public class CancelAccountAuthenActivity extends BaseActivity {
         tv_id_card.setText(spanText2);
 
         initListener();
+        getRealInfo();
     }
 
     private void getRealInfo() {
