@@ -33,7 +33,7 @@ public class CancelAccountSucessActivity extends BaseActivity {
     public void initView() {
         this.binding = ActivityCancelAccountSucessBinding.bind(rootView);
         mToolbar   = binding.mToolbar;
-        // Swipe-back is off, so leaving this screen always goes through exit() and the logout.
+        // Swipe-back is off and the back key goes through exit(), so leaving this screen always logs out.
         setSwipeBackEnable(false);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.mipmap.app_btn_back_dark);
@@ -57,6 +57,11 @@ public class CancelAccountSucessActivity extends BaseActivity {
         if (v.getId() == R.id.btn_next) {
             exit();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        exit();
     }
 
     /**
