@@ -119,6 +119,7 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
     private boolean isAdmin;
     private boolean isOwner;
     private GroupMemberDb mCurrentTeamMember;
+    private boolean mRevertingSwitch;
     private ActivityTeamInfoNewBinding binding;
     private LinearLayout ll_group_file;
     private RecyclerView listFile;
@@ -331,6 +332,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
         // state and the server message is shown, or the local text for the error code when the
         // message is empty.
         switchTop.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             if (b) {
                 ChatManager.Instance().setConvTop(target, new GeneralCallback() {
                     @Override
@@ -340,7 +344,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtils.showMessage(ErrorMessages.getInstance(TeamInfoNewActivity.this).getErrorMessage(errCode));
                         }
+                        mRevertingSwitch = true;
                         switchTop.setChecked(false);
+                        mRevertingSwitch = false;
                     }
 
                     @Override
@@ -357,7 +363,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtils.showMessage(ErrorMessages.getInstance(TeamInfoNewActivity.this).getErrorMessage(errCode));
                         }
+                        mRevertingSwitch = true;
                         switchTop.setChecked(true);
+                        mRevertingSwitch = false;
                     }
 
                     @Override
@@ -370,6 +378,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
 
         // Same pattern as the top switch, for mute.
         switchDisturb.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             if (b) {
                 ChatManager.Instance().setConvMute(target, new GeneralCallback() {
                     @Override
@@ -379,7 +390,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtils.showMessage(ErrorMessages.getInstance(TeamInfoNewActivity.this).getErrorMessage(errCode));
                         }
+                        mRevertingSwitch = true;
                         switchDisturb.setChecked(false);
+                        mRevertingSwitch = false;
                     }
 
                     @Override
@@ -396,7 +409,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtils.showMessage(ErrorMessages.getInstance(TeamInfoNewActivity.this).getErrorMessage(errCode));
                         }
+                        mRevertingSwitch = true;
                         switchDisturb.setChecked(true);
+                        mRevertingSwitch = false;
                     }
 
                     @Override
@@ -754,6 +769,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.layoutName) {
             // Only member types 1 and 2 may rename. Tribes open their own edit screen.
             // mCurrentTeamMember is set by getGroupMemberInfo.
+            if (mCurrentTeamMember == null) {
+                return;
+            }
             if (mCurrentTeamMember.getType() == 1 || mCurrentTeamMember.getType() == 2) {
                 if (TeamDataCache.getInstance().isTribe(extra)){
                     TribeEditDataActivity.start(this,target,REQUEST_CODE_MODIFY_NAME);
@@ -772,6 +790,9 @@ public class TeamInfoNewActivity extends BaseActivity implements View.OnClickLis
 
         } else if (viewId == R.id.layoutNotice) {//群公告
             // Passes the current user's member type to the notice screen.
+            if (mCurrentTeamMember == null) {
+                return;
+            }
             int self=mCurrentTeamMember.getType();
             TeamNoticeActivity.startAction(this, target, self, true, TeamDataCache.getInstance().isTribe(extra));
 
