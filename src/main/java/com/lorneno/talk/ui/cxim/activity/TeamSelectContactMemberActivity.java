@@ -106,6 +106,8 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
      * 获取该群组群成员信息
      */
     private void getGroupMemberInfo(List<GroupMemberDb> members) {
+        List<ContactEntity> previousAvatars = new ArrayList<>(mContactEntitieAvatars);
+        boolean reload = !mContactEntities.isEmpty();
         mContactEntities.clear();
         mContactEntitieAvatars.clear();
         if (option.type == ContactSelectNewActivity.ContactSelectType.TEAM_MEMBER || option.type == ContactSelectNewActivity.ContactSelectType.AIT_TEAM_MEMBER) {
@@ -142,7 +144,7 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
             mContactEntities.add(contactEntity);
             // A member already selected by the caller starts in the avatar row. The member is
             // added once per matching account, so a duplicated account adds it twice.
-            if (alreadySelectedAccounts != null && !alreadySelectedAccounts.isEmpty()) {
+            if (!reload && alreadySelectedAccounts != null && !alreadySelectedAccounts.isEmpty()) {
                 for (String account : alreadySelectedAccounts) {
                     if (TextUtils.equals(account, groupMemberDb.getMid())) {
                         mContactEntitieAvatars.add(contactEntity);
@@ -150,6 +152,17 @@ public class TeamSelectContactMemberActivity extends BaseActivity {
                 }
             }
 
+        }
+        // On a later load the avatar row keeps its current selection, in its current order.
+        if (reload) {
+            for (ContactEntity previous : previousAvatars) {
+                for (ContactEntity contactEntity : mContactEntities) {
+                    if (TextUtils.equals(previous.getFriend_uid(), contactEntity.getFriend_uid())) {
+                        mContactEntitieAvatars.add(contactEntity);
+                        break;
+                    }
+                }
+            }
         }
         // Sorting must come before setNewData so that getPositionForSection finds each letter's
         // first row in order.
