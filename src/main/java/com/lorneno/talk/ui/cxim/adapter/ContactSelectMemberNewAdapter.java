@@ -148,14 +148,14 @@ public class ContactSelectMemberNewAdapter extends BaseQuickAdapter<ContactEntit
     }
 
     /**
-     * Linear scan for the first row whose upper-cased first letter equals the code; returns -1
+     * Linear scan for the first row whose upper-cased first letter equals the upper-cased code; returns -1
      * when nothing matches. It runs on every bind.
      */
     public int getPositionForSection(int sectionIndex) {
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             String sortStr = getData().get(i).getLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == sectionIndex) {
+            if (firstChar == Character.toUpperCase(sectionIndex)) {
                 return i;
             }
         }
