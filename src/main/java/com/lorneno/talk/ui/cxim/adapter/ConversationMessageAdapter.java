@@ -267,8 +267,8 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
                 final CustomPopWindow popWindow = new CustomPopWindow(fragment.getActivity(), convertView, false);
                 // Popup items are chosen from the message's content type, direction and send time;
                 // the annotated entries above only decide whether the popup appears at all. Items
-                // are added only for content types other than 1.
-                if (uiMessage.getContent_type() != 1) {
+                // are added for every content type, as narrowed by the checks below.
+                if (uiMessage != null) {
                     popWindow.addItem(R.drawable.nim_message_delete,
                             fragment.getActivity().getString(R.string.delete_has_blank), () -> {
                                 deleteItem(uiMessage);
@@ -711,6 +711,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         PersonalPresenter.reportFileMessage(data.getDisplay_name(), String.valueOf(type), type == 1 ? content : "", fileName, fileSize, fileUrl, thumnail, String.valueOf(data.getMsgId()), fragment.target, String.valueOf(fragment.ConvType), md5, new NimAccountApi.ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                DialogMaker.dismissProgressDialog();
                 ToastUtils.showToastRes(R.string.auto_conversationmessageadapter_toast_uitl_934ebd87);
             }
 
@@ -718,6 +719,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onFailed(String code, String error) {
                 // Error code "6001" opens the dialog offering cleanup of favorites; any other
                 // failure shows the error text.
+                DialogMaker.dismissProgressDialog();
                 if (TextUtils.equals(code, "6001")) {
                     showFavoritesFailDialog();
                 } else {
