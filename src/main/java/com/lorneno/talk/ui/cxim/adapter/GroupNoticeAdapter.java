@@ -105,6 +105,8 @@ public class GroupNoticeAdapter extends GroupedRecyclerViewAdapter {
 
         // The background is set again on every bind, because rows are recycled between positions.
         mRelativeLayout.setBackgroundResource(R.drawable.line_bottom_with_margin_selector);
+        operator_result.setOnClickListener(null);
+        operator_result.setClickable(false);
 
         int manager = resultBean.getManage();
         String explain = resultBean.getExplain();
