@@ -69,6 +69,9 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
         }
         Glide.with(AppApplication.getInstance()).asBitmap().load(item.getPortrait()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(headImageView);
         name.setText(item.getTitle());
+        // The tag ties the mark view to this row's conversation so a late lookup result is ignored.
+        final Object convTag = item.getConvId();
+        iv_angle_mark.setTag(convTag);
         // Type 0 never shows the mark and skips the group lookup.
         if (item.getConvType() == 0) {
             iv_angle_mark.setVisibility(8);
@@ -77,6 +80,9 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
             ChatManager.Instance().getGroupInfo(false, item.getConvId(), new GetGroupInfoWithMemberTotalCallBack() {
                 @Override
                 public void onSuccess(GroupDB groupDB, int i) {
+                    if (iv_angle_mark.getTag() != convTag) {
+                        return;
+                    }
                     String remoteExt = groupDB.getRemoteExt();
                     // A group with no remote ext counts as not a tribe.
                     if (TextUtils.isEmpty(remoteExt)) {
