@@ -779,7 +779,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
             final Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    mConversationMessageAdapter.addMessageAtHead(finalMessages);
+                    mConversationMessageAdapter.addMessagesAtTail(finalMessages);
                     swipeRefreshLayout.setRefreshing(false);
                 });
             }
@@ -897,6 +897,9 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
         ChatManager.Instance().removeOnReceiveMessageListener(this);
         ChatManager.Instance().removeRecallMessageListner(this);
         ChatManager.Instance().removeaddOfflineMsgReceiveListener(this);
+        if (mRxManager != null) {
+            mRxManager.clear();
+        }
 
         new Thread(new Runnable() {
             @Override
