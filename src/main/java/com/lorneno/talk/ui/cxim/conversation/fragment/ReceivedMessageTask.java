@@ -44,7 +44,12 @@ class ReceivedMessageTask implements Runnable {
                         // written on the UI thread.
                         final List<QueryMessageBean> finalMessages = ChatManager.Instance().getHistoryMessages(((QueryMessageBean) messages.get(0)).getConvId(), ((QueryMessageBean) messages.get(0)).getType(), 20);
                         for (final QueryMessageBean queryMessageBean : finalMessages) {
-                            JSONObject jbj = new JSONObject(queryMessageBean.getContent());
+                            JSONObject jbj;
+                            try {
+                                jbj = new JSONObject(queryMessageBean.getContent());
+                            } catch (JSONException e) {
+                                continue;
+                            }
                             String oldStatus = jbj.optString("status");
                             if (jbj.optString("transferinfo").equals(jsonObject.optString("transferinfo")) && oldStatus.equals("40001")) {
                                 jbj.put("status", jsonObject.optString("status"));
@@ -65,7 +70,12 @@ class ReceivedMessageTask implements Runnable {
                     JSONObject jsonObject = new JSONObject(((QueryMessageBean) messages.get(0)).getContent());
                     final List<QueryMessageBean> finalMessages = ChatManager.Instance().getHistoryMessages(((QueryMessageBean) messages.get(0)).getConvId(), ((QueryMessageBean) messages.get(0)).getType(), 20);
                     for (final QueryMessageBean queryMessageBean : finalMessages) {
-                        JSONObject jbj = new JSONObject(queryMessageBean.getContent());
+                        JSONObject jbj;
+                        try {
+                            jbj = new JSONObject(queryMessageBean.getContent());
+                        } catch (JSONException e) {
+                            continue;
+                        }
                         String oldStatus = jbj.optString("status");
                         if (jbj.optString("redpackageinfo").equals(jsonObject.optString("redpackageinfo")) && oldStatus.equals("10133")) {
                             jbj.put("status", "10112");
