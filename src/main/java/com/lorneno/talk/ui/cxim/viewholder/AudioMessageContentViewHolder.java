@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,7 +307,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
 
             @Override
             public void onComplete(File dfile) {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         dfile.renameTo(file);
@@ -314,6 +315,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
                         ChatManager.Instance().setMessageisPlayed(message);
 
                         DelayedTaskUtil.postDelayed(()->{
+                            if (fragment.getContext() == null) {
+                                return;
+                            }
                             initPlayAnim();
                             AudioPlayerManager.getInstance().play(fragment.getContext(), Uri.fromFile(dfile), mIAudioPlayListener);
                         },500);
@@ -339,6 +343,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
     protected TextView durationLabel;
     protected ImageView unreadIndicator;
     protected ImageView animationView;
+    private String boundSeq;
 
     public AudioMessageContentViewHolder(@NonNull ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
         super(fragment, adapter, itemView);
@@ -351,6 +356,12 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
     @Override
     protected void onBind(QueryMessageBean seseDataEntity) {
         super.onBind(seseDataEntity);
+        String seq = String.valueOf(seseDataEntity.getSeq());
+        if (!seq.equals(boundSeq)) {
+            handlerTimes.removeCallbacks(currentRunnable);
+            playState = PLAY_STATE_STOP;
+        }
+        boundSeq = seq;
         // Direction layout runs first; the unread check below then overrides the indicator's
         // visibility.
         layoutByDirection();
@@ -370,9 +381,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
             // A missing duration reads as 0, giving the minimum width and a label of 0".
             long duration = json.optInt("duration");
             setAudioBubbleWidth(duration);
-            // While the shared player is idle, the label shows the stored duration and the static
-            // frame. Otherwise the animation is started.
-            if (!AudioPlayerManager.getInstance().isPlaying()) {
+            // Unless this holder's clip is the one playing, the label shows the stored duration and
+            // the static frame. Otherwise the animation is started.
+            if (!AudioPlayerManager.getInstance().isPlaying() || playState != PLAY_STATE_PLAYING) {
                 updateTime(duration);
                 stop();
             } else {
