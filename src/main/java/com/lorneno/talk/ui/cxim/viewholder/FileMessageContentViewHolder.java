@@ -91,7 +91,10 @@ public class FileMessageContentViewHolder extends MediaMessageContentViewHolder 
             @Override
             public void onComplete(File file) {
                 file.renameTo(localFile);
-                openFile(fragment.getActivity(), file);
+                Context context = fragment.getActivity();
+                if (context != null) {
+                    openFile(context, file);
+                }
             }
 
             @Override
