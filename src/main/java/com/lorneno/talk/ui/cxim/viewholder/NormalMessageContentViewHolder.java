@@ -79,9 +79,8 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
     protected FrameLayout contentFrameLayout;
 
     /**
-     * Set on every bind. The retry dialog reads it when the button is pressed, so it resends
-     * whatever message the holder shows at that moment, which may differ from the row first tapped
-     * if the holder was recycled.
+     * Set on every bind. The retry dialog takes it when the dialog opens, so it resends the
+     * message that was tapped even if the holder is rebound while the dialog is open.
      */
     QueryMessageBean messageBean;
     ConversationFragment fragment;
@@ -158,6 +157,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
      * Asks for confirmation, then resends messageBean by content type and removes the old copy.
      */
     public void onRetryClick(View view) {
+        final QueryMessageBean messageBean = this.messageBean;
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(fragment.getContext())
                 .content(fragment.getContext().getString(R.string.chatting_resend_content))
                 .negativeText(fragment.getContext().getString(R.string.app_cancel))
@@ -294,10 +294,10 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                                 ImSendMessageHelper.getInstance().sendCustomMessage(fragment.getActivity(),fragment.ConvType,fragment.target,json5,17,fragment.getContext().getString(R.string.msg_type_share),new ArrayList<>(),false);
                                 break;
                             default:
+                                return;
                         }
-                        // Runs only after a resend call, or after the switch falls through with no
-                        // case matched. The old entry is removed from storage by mid first, then
-                        // from the adapter.
+                        // Runs only after a resend call. The old entry is removed from storage by
+                        // mid first, then from the adapter.
                         ChatManager.Instance().deleteMessage(messageBean.getMid());
                         fragment.getDemoConversationMessageAdapter().removeMessage(messageBean);
                     }
