@@ -186,8 +186,10 @@ public class SxyRedPacketMessageViewHolder extends NormalMessageContentViewHolde
             imgIcon.setImageResource(getIconCode(redPackageContent));
 
         } catch (JSONException e) {
-            // Content that is not valid JSON leaves bind as an unchecked exception.
-            throw new RuntimeException(e);
+            // Content that is not valid JSON is shown with empty texts.
+            txtHint.setText("");
+            txtContent.setText("");
+            txt_title.setText("");
         }
     }
 
@@ -220,7 +222,7 @@ public class SxyRedPacketMessageViewHolder extends NormalMessageContentViewHolde
 
             SxyRedPacketSkipManager.openRedPacket(fragment.getActivity(), message, null, null);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
