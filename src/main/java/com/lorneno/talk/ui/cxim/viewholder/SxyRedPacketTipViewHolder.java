@@ -29,9 +29,10 @@ public class SxyRedPacketTipViewHolder extends NotificationViewHolder {
     @Override
     public void onBind(QueryMessageBean message, int position) {
         super.onBind(message, position);
-        // Without a display name the row keeps its previously bound text.
+        // Without a message, or a type 0 message without a display name, the row text is cleared.
         if (message==null ||
-                TextUtils.isEmpty(message.getDisplay_name())) {
+                (message.getType() == 0 && TextUtils.isEmpty(message.getDisplay_name()))) {
+            tipTextView.setText("");
             return;
         }
         new StringBuilder().append("红包tips, content: ").append(message.getContent());
