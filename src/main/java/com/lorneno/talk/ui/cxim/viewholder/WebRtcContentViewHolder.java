@@ -59,6 +59,9 @@ public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
             int status = jsonObj.optInt("status");
             String contentStr = jsonObj.optString("content");
             WebRtcMessageContentBodyBean messageContentBean = new Gson().fromJson(contentStr, WebRtcMessageContentBodyBean.class);
+            if (null == messageContentBean) {
+                return;
+            }
             // Direction 0 shows the received bubble, and any other value shows the sent one. Both
             // branches set both visibilities because view holders are recycled.
             if (message.getDirection() == 0) {
@@ -145,8 +148,8 @@ public class WebRtcContentViewHolder extends NormalMessageContentViewHolder {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         if (mediaType == 1) {
-                            if (permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("CAMERA"))) ||
-                                    permissionsGranted.containsAll(Arrays.asList(PermissionConstants.getPermissions("MICROPHONE")))) {
+                            if (PermissionUtils.isGranted(PermissionConstants.getPermissions("CAMERA")) &&
+                                    PermissionUtils.isGranted(PermissionConstants.getPermissions("MICROPHONE"))) {
                                 mLackedPermission.clear();
                                 WebRtcHelper.getInstance().connectRoom(fragment.getActivity(), target, callId, false, true, 0, true, true);
                             }
