@@ -120,6 +120,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
     private fun getFriendCircleList() {
         FriendsCircleApi.getFriendsCircleList(mPage, object : NimAccountApi.ResultCallback<FriendsCircleListEntity> {
             override fun onSuccess(t: FriendsCircleListEntity?) {
+                DialogMaker.dismissProgressDialog()
                 if (binding.mSwipeRefreshLayoutAfc != null) {
                     binding.mSwipeRefreshLayoutAfc.setRefreshing(false)
                 }
@@ -287,12 +288,14 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
             }
 
             // On failure the refresh indicator is stopped and, past page 1, load-more is marked
-            // failed. mPage stays at the page that failed.
+            // failed. mPage steps back so a retry requests the same page again.
             override fun onFailed(code: String, errorMsg: String) {
+                DialogMaker.dismissProgressDialog()
                 if (binding.mSwipeRefreshLayoutAfc != null) {
                     binding.mSwipeRefreshLayoutAfc.setRefreshing(false)
                 }
                 if (mPage > 1) {
+                    mPage--
                     if (mFriendCircleAdapter != null) {
                         mFriendCircleAdapter.loadMoreFail()
                     }
@@ -920,6 +923,11 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
             }
 
             override fun onFailed(code: String?, errorMsg: String?) {
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.show(errorMsg)
+                } else {
+                    code?.toIntOrNull()?.let { ToastUtils.show(ErrorMessages.getInstance(this@FriendCircleActivity).getErrorMessage(it)) }
+                }
             }
 
         })
@@ -960,6 +968,11 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
             }
 
             override fun onFailed(code: String?, errorMsg: String?) {
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.show(errorMsg)
+                } else {
+                    code?.toIntOrNull()?.let { ToastUtils.show(ErrorMessages.getInstance(this@FriendCircleActivity).getErrorMessage(it)) }
+                }
             }
         })
     }
