@@ -806,7 +806,12 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
                         mIntent.putExtra("mMomentBean", mMomentBean)
                     }
 
-                    override fun onFailed(errorcode: String?, errorMsg: String?) {}
+                    override fun onFailed(errorcode: String?, errorMsg: String?) {
+                        if (TextUtils.isEmpty(binding.layoutFriendCircleComment.edtAfcComment.text)) {
+                            binding.layoutFriendCircleComment.edtAfcComment.setText(content)
+                        }
+                        ToastUtils.showToast(errorMsg)
+                    }
                 })
     }
 
