@@ -107,6 +107,8 @@ class GenericReportCommitActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                     }
 
                     override fun onFailed(errorCode: String?, errorMsg: String?) {
+                        DialogMaker.dismissProgressDialog()
+                        ToastUtils.showToast(errorMsg)
                     }
                 }
             )
