@@ -28,7 +28,7 @@ internal class LikeSuccessCallback(
                     val mutable = ArrayList<MomentsBean.LikesBean>()
                     (activity.binding.mRecyclerViewIfcLike.adapter as FriendCircleDetailsLikesAdapter).setNewData(mutable)
                     activity.mMomentBean!!.likes = mutable
-                } else {
+                }
                     val friendInfo = ChatManager.Instance().getLocalFriendInfo(ChatManager.Instance().userId)
                     // 添加到点赞列表中
                     val likesBean = MomentsBean.LikesBean().apply {
@@ -40,7 +40,6 @@ internal class LikeSuccessCallback(
                     }
                     // 更新点赞数据
                     activity.mMomentBean!!.likes.add(likesBean)
-                }
                 likenum += 1
                 // The counter display is capped, so 1000 likes show as "999+".
                 likeView.text = if (likenum > 999) "999+" else likenum.toString()
