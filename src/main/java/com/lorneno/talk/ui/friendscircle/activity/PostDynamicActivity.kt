@@ -401,11 +401,13 @@ class PostDynamicActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 // array.
                 FriendsCircleApi.postDynamic(mSearchContent, if(image_url != null) image_url.toString() else "", object : NimAccountApi.ResultCallback<PostDynamicEntity> {
                     override fun onSuccess(result: PostDynamicEntity?) {
+                        DialogMaker.dismissProgressDialog()
                         this@PostDynamicActivity.setResult(Activity.RESULT_OK)
                         this@PostDynamicActivity.finish()
                     }
 
                     override fun onFailed(errorCode: String, errorMsg: String) {
+                        DialogMaker.dismissProgressDialog()
                         ToastUtils.showToast(errorMsg)
                     }
                 })
