@@ -44,6 +44,8 @@ import com.lorneno.talk.widget.CXExpandableTextView
 import com.lorneno.talk.widget.FirendCircleMoreActionsDialog
 import com.netease.nim.uikit.UserCache
 import com.netease.nim.uikit.common.util.sys.ClipboardUtil
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Renders the moment feed. Rows are recycled, so convert resets every visibility, text and style
@@ -58,6 +60,7 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
     var mReportContent: Array<String> =  AppApplication.getInstance().resources.getStringArray(R.array.friend_circle_report_content)
     var mWidth = ScreenUtils.getScreenWidth() - AppApplication.getInstance().resources.getDimension(R.dimen.x270)
     var mPostCommentDialog: BottomSheetDialog? = null
+    private val mStartedSends: MutableSet<MomentsBean> = Collections.newSetFromMap(IdentityHashMap<MomentsBean, Boolean>())
 
     /**
      * A null bean leaves the recycled row showing whatever it was last bound to.
@@ -85,11 +88,17 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
                 )
         // 删除
         helper.setVisible(R.id.txt_ifc_delete, TextUtils.equals(bean.accid,UserCache.getAccount()))
-        // Send state 0 hides the status line, a positive state starts the upload from this bind,
+        // Send state 0 hides the status line, a positive state starts the upload on its first bind,
         // and a negative state shows the retry link.
         mSendState.visibility = if (bean.mSendState==0) View.GONE else View.VISIBLE
         if (bean.mSendState>0){
-            sendMoment(bean,mSendState)
+            if (mStartedSends.add(bean)) {
+                sendMoment(bean,mSendState)
+            } else {
+                mSendState.text = "发送中..."
+                mSendState.movementMethod = null
+                mSendState.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            }
         }else{
             mSendState.movementMethod = LinkMovementMethod.getInstance()
             // The span starts at index 5, so only the text after the first five characters, the
