@@ -24,7 +24,7 @@ class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         val friendBean: FriendBean? = ChatManager.Instance().getLocalFriendInfo(item)
-        // Without local friend info for the id, the row is not bound at all.
+        // Without local friend info for the id, the row is cleared.
         if (friendBean != null) {
             ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(),
                 helper!!.getView<ImageView>(R.id.img_ifcer_avatar),
@@ -42,6 +42,10 @@ class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
                         follow(item, textView)
                     }
                 })
+        } else {
+            helper!!.getView<ImageView>(R.id.img_ifcer_avatar).setImageDrawable(null)
+            helper.setText(R.id.txt_ifcer_name, "")
+                .setOnClickListener(R.id.btn_ifcer_follow, null)
         }
     }
 
