@@ -264,15 +264,14 @@ public class OssUploadUtils {
                                         // after another inside this loop.
                                         ossClient.putObject(put);
                                         String mUrl = System.getProperty("talk.oss.pyq", "http://pyq-images.example/") + mfileName;
-                                        // The url is set only after a successful upload. On either
-                                        // exception the entry keeps its previous url and the loop
-                                        // moves on, so the success callback does not say which
-                                        // items failed.
+                                        // The url is set only after a successful upload. Either
+                                        // exception ends the batch and is reported through onFail.
                                         photoEntity.setUrl(mUrl);
                                     } catch (ClientException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     } catch (ServiceException e) {
-
+                                        throw e;
                                     }
                                 }
 
@@ -359,8 +358,9 @@ public class OssUploadUtils {
                                         beans.setUrl(mUrl);
                                     } catch (ClientException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     } catch (ServiceException e) {
-
+                                        throw e;
                                     }
                                 }
 
@@ -455,8 +455,9 @@ public class OssUploadUtils {
                                         picDataBean.setUrl(mUrl);
                                     } catch (ClientException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     } catch (ServiceException e) {
-
+                                        throw e;
                                     }
                                 }
 
