@@ -116,6 +116,9 @@ public class LIBalanceWalletBillActivity extends BaseActivity {
      */
     private void mFailed(String code, String errorMsg) {
         setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         if (mWalletDetailsAdapter != null) {
             mWalletDetailsAdapter.loadMoreFail();
         }
