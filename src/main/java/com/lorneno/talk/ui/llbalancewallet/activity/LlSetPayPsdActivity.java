@@ -159,7 +159,7 @@ public class LlSetPayPsdActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailed(String code, String errorMsg) {
-
+                                            tv_cue.setText(errorMsg);
                                         }
                                     });
                         } else {
@@ -173,7 +173,7 @@ public class LlSetPayPsdActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailed(String code, String errorMsg) {
-
+                                            tv_cue.setText(errorMsg);
                                         }
                                     });
                         }
