@@ -48,7 +48,7 @@ public class SmoothLinearLayoutManager extends CustomLinearLayoutManager {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                return null;
+                return SmoothLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         };
 
