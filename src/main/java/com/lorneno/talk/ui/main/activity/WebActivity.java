@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return url.startsWith("http") || url.startsWith("https");
+                return false;
             }
         });
         // An intent started without startAction has no extras, and both values are then null.
