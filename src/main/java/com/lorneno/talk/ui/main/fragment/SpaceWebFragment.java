@@ -168,6 +168,7 @@ public class SpaceWebFragment extends BaseFragment {
             // Other schemes, such as tel: or mailto:, go to a matching external app. They are
             // consumed either way.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             List<ResolveInfo> resolveInfos = requireContext().getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resolveInfos != null && !resolveInfos.isEmpty()) {
