@@ -3,6 +3,7 @@ package com.lorneno.talk.ui.main.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -313,6 +314,10 @@ public class WebViewFragment extends BaseFragment {
         return builder.toString();
     }
 
+    private boolean isAppUrl(String url) {
+        return TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(url).getHost());
+    }
+
     private void init() {
         mWebView.setWebViewClient(new WebViewClient() {
 
@@ -379,6 +384,7 @@ public class WebViewFragment extends BaseFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
+                                intent.setSelector(null);
                                 startActivity(intent);
                                 return true;
                             } catch (Exception e) {
@@ -396,7 +402,17 @@ public class WebViewFragment extends BaseFragment {
                 }
 
                 if (url.contains("http") || url.contains("https")) {
-                    view.loadUrl(url);
+                    if (isAppUrl(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -431,7 +447,7 @@ public class WebViewFragment extends BaseFragment {
             @JavascriptInterface
             public void getEncryptToken(String callback) {
                 String encryptAccid = UserPrefs.getEncryptAccid();
-                mWebView.loadUrl("javascript:Velsanor.prototype.notifyEncryptToken(" + toJsStringLiteral(callback) + ","+ toJsStringLiteral(encryptAccid) +")");
+                mWebView.post(() -> mWebView.loadUrl("javascript:Velsanor.prototype.notifyEncryptToken(" + toJsStringLiteral(callback) + ","+ toJsStringLiteral(encryptAccid) +")"));
             }
 
             @JavascriptInterface
@@ -448,19 +464,23 @@ public class WebViewFragment extends BaseFragment {
 
             @JavascriptInterface
             public void playTaskAd() {
-                if (countDownTimer == null) {
-                    loadTaskAd();
-                } else {
-                    CustomToast.showShortText(getString(R.string.web_view_wait_seconds, finishTimer));
-                }
+                mWebView.post(() -> {
+                    if (countDownTimer == null) {
+                        loadTaskAd();
+                    } else {
+                        CustomToast.showShortText(getString(R.string.web_view_wait_seconds, finishTimer));
+                    }
+                });
 
             }
 
             @JavascriptInterface
             public void playTurnTableAd() {
-                if (countDownTimer == null) {
-                    loadTurnTableAd();
-                }
+                mWebView.post(() -> {
+                    if (countDownTimer == null) {
+                        loadTurnTableAd();
+                    }
+                });
             }
 
             @JavascriptInterface
@@ -1072,7 +1092,7 @@ public class WebViewFragment extends BaseFragment {
         task.execute(AUTH_SCHEME, OpenAuthTask.BizType.AccountAuth, sParams, (code, msg, data) -> {
 
             Context context = ((WebViewFragment) wrFragment.get()).getContext();
-            String auth_code = (String) data.get("auth_code");
+            String auth_code = data != null ? (String) data.get("auth_code") : null;
             if (context != null) {
 
                 Log.d(TAG, "onResult: " + String.format("code: %s, msg: %s, data: %s", code, msg, bundleToString(data)));
