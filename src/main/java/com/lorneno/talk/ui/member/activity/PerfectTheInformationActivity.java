@@ -183,7 +183,9 @@ public class PerfectTheInformationActivity extends BaseActivity<PerfectTheInform
 
                                             @Override
                                             public void onFailed(String errorCode, String errorDesc) {
-
+                                                ToastUtils.show(getString(R.string.member_register_success_profile_update_failed_with_reason, errorDesc));
+                                                MainActivity.startAction(PerfectTheInformationActivity.this);
+                                                finish();
                                             }
                                         });
                                     }
