@@ -234,6 +234,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onFailed(String code, String errorMsg) {
+                    tv_cue.setText(TextUtils.isEmpty(errorMsg) ? code : errorMsg);
                 }
             });
 
