@@ -129,6 +129,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         DialogMaker.dismissProgressDialog();
                         tv_cue.setVisibility(View.GONE);
                         smsResponse.setStatus("SUCESS");
+                        EventBus.getDefault().post(smsResponse);
                     }
 
                     @Override
@@ -144,9 +145,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             smsResponse.setCode("21408");
                             smsResponse.setErrMsg(errorMsg);
                             smsResponse.setPhone(ed_phone.getText().toString());
+                            EventBus.getDefault().post(smsResponse);
                         } else if (TextUtils.equals(code, "434")) {
                             smsResponse.setStatus("NOPWD");
                             smsResponse.setCode("434");
+                            EventBus.getDefault().post(smsResponse);
                         }
 
                     }
