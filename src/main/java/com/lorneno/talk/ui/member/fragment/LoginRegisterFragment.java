@@ -188,7 +188,7 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
                 // spot where a space was added, the cursor skips past that space. On a delete
                 // (before == 1) it moves back one so it stays where the removed character was.
                 int index = cursor + 1;
-                if (sb.charAt(cursor) == ' ') {
+                if (cursor < sb.length() && sb.charAt(cursor) == ' ') {
                     if (before == 0) {
                         index++;
                     } else {
@@ -201,7 +201,7 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
                 }
 
                 et_phone.setText(sb.toString());
-                et_phone.setSelection(index);
+                et_phone.setSelection(Math.min(index, sb.length()));
 
             }
         }));
