@@ -2650,21 +2650,22 @@ public class NimAccountApi {
 		LogUtils.logFormatted("body:" + sb.toString());
 
 
-		// 加密结果未使用, 请求直接发送明文参数
+		// 加密请求参数
+		String encoded_data = null;
 		try {
-			RequestEncryptor.encrypt(sb.toString());
+			encoded_data = RequestEncryptor.encrypt(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		String url = ApiUrls.CHECK_ACCOUNT_URL + "?" + sb.toString();
+		String url = ApiUrls.CHECK_ACCOUNT_URL + "?" + encoded_data;
 
 		NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
 			@Override
 			public void onResponse(String response, int code, Throwable exception) {
 				DialogMaker.dismissProgressDialog();
 				try {
-					JSONObject myJson = JSON.parseObject(response);
+					JSONObject myJson = JSON.parseObject(decryptResponse(response));
 					// 请求后台数据结果
 					String err_code = myJson.getString(CODE_KEY);
 					String err_msg = myJson.getString("msg");
