@@ -82,6 +82,7 @@ public class BlackListNewActivity extends BaseActivity {
         // Empties the list from the previous load before requesting again.
         if(mBlackListNewAdapter.getData()!=null){
             mBlackListNewAdapter.getData().clear();
+            mBlackListNewAdapter.notifyDataSetChanged();
         }
 
         ChatManager.Instance().getBlackList(new GetFriendListCallBack() {
