@@ -1167,6 +1167,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                             FileDownloadNewActivity.start(this@FavoritesNewActivity, messageBean, mItem, fileNew.absolutePath, position)
                         }
                     }
+                    break
                 } else {
                     // Reaching the last entry without it matching starts a download. It passes
                     // null messages, so SendFileCallback only dismisses the progress dialog and
