@@ -27,7 +27,7 @@ class ForwardCallbackSimple(private val fileRef: Ref.ObjectRef<File?>, private v
 
         val jsonObject = JsonObject()
         jsonObject.addProperty("remotePath", collectBean?.fileurl)
-        jsonObject.addProperty("localPath", file?.absolutePath)
+        jsonObject.addProperty("localPath", fileRef.element?.absolutePath)
 
         // Favorite type 2 becomes content type 3, type 3 becomes 5 and type 4 becomes 6. Other
         // types keep the current content type.
