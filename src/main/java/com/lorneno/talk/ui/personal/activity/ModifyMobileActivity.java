@@ -126,6 +126,7 @@ public class ModifyMobileActivity extends BaseActivity {
 
             @Override
             public void onFailed(String code, String errorMsg) {
+                ToastUtils.showShortText(TextUtils.isEmpty(errorMsg) ? "手机号码更改失败" : "手机号码更改失败," + errorMsg);
             }
         });
     }
