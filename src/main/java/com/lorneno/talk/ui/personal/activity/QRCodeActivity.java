@@ -344,6 +344,10 @@ public class QRCodeActivity extends BaseActivity {
                 int convType = conversationListBean.getConvType();
                 String convId = conversationListBean.getConvId();
                 getQRcodeBitmap();
+                if (caheBitmap == null) {
+                    showShort(getString(R.string.member_qrcode_send_failed));
+                    return;
+                }
                 try {
                     // The millisecond timestamp in the name keeps each send from overwriting an
                     // earlier file.
@@ -474,6 +478,10 @@ public class QRCodeActivity extends BaseActivity {
     private void share() {
 
         getQRcodeBitmap();
+        if (caheBitmap == null) {
+            showShort(getString(R.string.member_qrcode_send_failed));
+            return;
+        }
 
         try {
             File imageFile = saveFile(caheBitmap, AppConfig.SAVE_DIR, "userQrcode" + System.currentTimeMillis() + ".jpg");
