@@ -215,7 +215,7 @@ public class ReportActivity extends BaseActivity {
 
                     // 尺寸小于最大  如果数据源最后一项有图片，则添加+号占位
                     if (mPhotoEntities.size() < 9 && (mPhotoEntities.get(mPhotoEntities.size() - 1) != null)) {
-                        if (!TextUtils.isEmpty(mPhotoEntities.get(mPhotoEntities.size() - 1).getThumbnail())) {
+                        if (!TextUtils.isEmpty(mPhotoEntities.get(mPhotoEntities.size() - 1).getUrl())) {
                             mPhotoEntities.add(new PicDataBean());
                         }
                     }
