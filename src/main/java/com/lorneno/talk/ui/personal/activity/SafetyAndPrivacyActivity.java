@@ -121,6 +121,7 @@ public class SafetyAndPrivacyActivity extends BaseActivity implements View.OnCli
                 // Inverted on purpose: checked sends "0" and unchecked sends "1", matching the
                 // stored flag.
                 String value = (isChecked) ? "0" : "1";
+                final CompoundButton.OnCheckedChangeListener self = this;
                 PersonalPresenter.updateCxnoSearchFlag(value, new NimAccountApi.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -134,9 +135,11 @@ public class SafetyAndPrivacyActivity extends BaseActivity implements View.OnCli
                                 ToastUtils.showToastRes(R.string.auto_safetyandprivacyactivity_toast_uitl_7c8302f4);
                             } else {
                                 if (switchCxy != null) {
-                                    // setChecked fires this listener again, so the revert sends
-                                    // one more update with the previous value.
+                                    // The listener is detached during the revert so no further
+                                    // update is sent.
+                                    switchCxy.setOnCheckedChangeListener(null);
                                     switchCxy.setChecked(!isChecked);
+                                    switchCxy.setOnCheckedChangeListener(self);
                                 }
                                 if (!TextUtils.isEmpty(msg)) {
                                     ToastUtils.showToast(msg);
