@@ -73,10 +73,12 @@ class TextPreviewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         binding.layoutToolbar.txtTitle.text = "详情"
 
         // Relies on collectsBean having been read in initPresenter.
-        binding.tvNameTime.text = "来自 " + this.collectsBean!!
-            .source + " " + TimeUtils.formatTime(
-            this.collectsBean!!.createtime
-        )
+        this.collectsBean?.let { bean ->
+            binding.tvNameTime.text = "来自 " + bean
+                .source + " " + TimeUtils.formatTime(
+                bean.createtime
+            )
+        }
         // Empty listener keeps the view clickable
         binding.txtAtpContent.setOnClickListener {
         }
