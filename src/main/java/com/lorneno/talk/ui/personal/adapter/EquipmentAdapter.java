@@ -71,11 +71,21 @@ public class EquipmentAdapter extends BaseQuickAdapter<EquipmentBean.resultDataE
                     @Override
                     public void onSuccess(Void param) {
 
-                        // Removes nothing when the captured position falls outside the list by the
-                        // time the response arrives.
-                        if (EquipmentAdapter.this.getData() != null && EquipmentAdapter.this.getData().size() > position) {
-                             EquipmentAdapter.this.getData().remove(position);
-                             EquipmentAdapter.this.notifyItemRemoved(position);
+                        // Looks up the device's current index when the response arrives, and removes
+                        // nothing if the device is no longer listed.
+                        int index = -1;
+                        List<EquipmentBean.resultDataEntity> data = EquipmentAdapter.this.getData();
+                        if (data != null) {
+                            for (int i = 0; i < data.size(); i++) {
+                                if (data.get(i) != null && device_id.equals("" + data.get(i).getId())) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                        }
+                        if (index >= 0) {
+                             data.remove(index);
+                             EquipmentAdapter.this.notifyItemRemoved(index);
                             if (mItemRemovedListener != null) {
                                 mItemRemovedListener.onDataChanged(EquipmentAdapter.this.getData());
                             }
