@@ -261,7 +261,7 @@ public class PersonalAdapterNew extends BaseQuickAdapter<PersonalTemplate, BaseV
         holder.certificationText.setVisibility(TextUtils.equals(authState, "1") ? View.VISIBLE : View.GONE);
         holder.headTitleLabel.setVisibility(View.VISIBLE);
         FriendBean user = ChatManager.Instance().getLocalFriendInfo(UserCache.getAccount());
-        holder.headTitleLabel.setText(user.getDisplay_name());
+        holder.headTitleLabel.setText(user != null ? user.getDisplay_name() : "");
         holder.titleLabel.setVisibility(View.GONE);
         holder.dividerLine.setVisibility(View.GONE);
 
