@@ -66,11 +66,11 @@ public class PersonalPresenter {
         String account = mThirdLoginResponse.getResultData().getCxuser().getAccid();
         String token = mThirdLoginResponse.getResultData().getCxuser().getToken();
         String id = mThirdLoginResponse.getResultData().getCxuser().getId() + "";
-        String isSetPayPwd = mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsSetPayPwd();
-        String isBindingWexi = mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsBindingWexi(); // 微信支付 是否绑定
-        String wexiNickname = mThirdLoginResponse.getResultData().getCxuser().getWuser().getWexinickname();   // 微信支付昵称
-        String aliNickname = mThirdLoginResponse.getResultData().getCxuser().getWuser().getAlinickname();   // 支付宝昵称
-        String isBindingAli = mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsBindingAli(); // 支付宝 是否绑定
+        String isSetPayPwd = mThirdLoginResponse.getResultData().getCxuser().getWuser() == null ? null : mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsSetPayPwd();
+        String isBindingWexi = mThirdLoginResponse.getResultData().getCxuser().getWuser() == null ? null : mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsBindingWexi(); // 微信支付 是否绑定
+        String wexiNickname = mThirdLoginResponse.getResultData().getCxuser().getWuser() == null ? null : mThirdLoginResponse.getResultData().getCxuser().getWuser().getWexinickname();   // 微信支付昵称
+        String aliNickname = mThirdLoginResponse.getResultData().getCxuser().getWuser() == null ? null : mThirdLoginResponse.getResultData().getCxuser().getWuser().getAlinickname();   // 支付宝昵称
+        String isBindingAli = mThirdLoginResponse.getResultData().getCxuser().getWuser() == null ? null : mThirdLoginResponse.getResultData().getCxuser().getWuser().getIsBindingAli(); // 支付宝 是否绑定
         String isSearchFlag = mThirdLoginResponse.getResultData().getCxuser().getIsSearchFlag();//是否允许搜索
         String encryptAccid = mThirdLoginResponse.getResultData().getCxuser().getEncryptAccid();
         String wx_openid = mThirdLoginResponse.getResultData().getCxuser().getWx_openid();     //微信open id
