@@ -45,7 +45,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                 Cursor c = mDm.query(query);
 
                 Message msg = new Message();
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     // From API 24 on, the path comes from the local URI column. Older releases
                     // read the file-name column.
                     if (android.os.Build.VERSION.SDK_INT > 23) {
