@@ -111,6 +111,7 @@ public class AcceptSxyRedPacketActivity extends BaseActivity {
             // The red packet info string identifies the packet in every server call below.
             data = targetRedPacket.getRedPackageInfo();
             rpContent = targetRedPacket.getContent();
+            specified = targetRedPacket.getSpecified();
             // Runs here because initView binds the views before calling initData.
             updateUI();
         } catch (JSONException e) {
