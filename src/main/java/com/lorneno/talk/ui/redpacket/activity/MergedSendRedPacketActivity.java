@@ -596,11 +596,13 @@ public class MergedSendRedPacketActivity extends BaseActivity {
                         ChatManager.Instance().getGroupMemberList(true, sessionId, 1, 500, new GetGroupMemberListCallBack() {
                             @Override
                             public void onSuccess(List<GroupMemberDb> list) {
+                                showDisplayName = "";
                                 for (GroupMemberDb groupMemberDb : list) {
                                     if (mSelectMember.equals(groupMemberDb.getMid())) {
                                         showDisplayName = groupMemberDb.alias;
                                     }
                                 }
+                                txtUserName.setText(showDisplayName);
                             }
 
                             @Override
