@@ -103,7 +103,7 @@ public class SxyRedPacketSkipManager {
                 BalanceWalletApi.getRedPacketMessageByInfo(finalRedPackageInfoBean.getRedPackageInfo(), new NimAccountApi.ResultCallback<RedPacketMessageBean>() {
                     @Override
                     public void onSuccess(RedPacketMessageBean data) {
-                    	new StringBuilder().append("onSuccess: 金额：").append(data.getResultData().getMoney());
+                    	new StringBuilder().append("onSuccess: 金额：").append(data.getResultData() != null ? data.getResultData().getMoney() + "" : "0");
                         new StringBuilder().append("onSuccess: 进入onsucess,code:").append(data.getCode());
                         // Codes 432, 20002 and 30001 return before updateStatusFromMessageBean, so
                         // they are never posted as a packet status on this path.
