@@ -129,6 +129,7 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
         HeadImageView ivHead = (HeadImageView) holder.get(R.id.contacts_item_head);
         CheckBox ckb_if_select = (CheckBox) holder.get(R.id.ckb_if_select);
         RelativeLayout rlHead = (RelativeLayout) holder.get(R.id.head_layout);
+        ivAngleMark.setTag(R.id.iv_angle_mark, searchResult);
         // Type 0 never shows the angle mark. Any other type asks ChatManager for the group by
         // target. It shows the mark only when the group's remote extension is non-empty and
         // TeamDataCache reports it as a tribe.
@@ -138,6 +139,9 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
             ChatManager.Instance().getGroupInfo(false, searchResult.getTarget(), new GetGroupInfoWithMemberTotalCallBack() {
                 @Override
                 public void onSuccess(GroupDB groupInfo, int groupMemberTotal) {
+                    if (ivAngleMark.getTag(R.id.iv_angle_mark) != searchResult) {
+                        return;
+                    }
                     String remoteExt = groupInfo.getRemoteExt();
                     if (TextUtils.isEmpty(remoteExt)) {
                         ivAngleMark.setVisibility(View.GONE);
