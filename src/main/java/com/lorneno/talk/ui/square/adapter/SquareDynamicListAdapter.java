@@ -214,9 +214,10 @@ public class SquareDynamicListAdapter extends BaseQuickAdapter<SquareDynamicData
             }
         });
 
-        // Without images, everything below is skipped and the picture RecyclerView is left as it
-        // was.
+        // Without images, the picture RecyclerView's adapter is cleared and everything below is
+        // skipped.
         if (TextUtils.isEmpty(item.getImages())) {
+            ((RecyclerView) helper.getView(R.id.recyclerview_pic)).setAdapter(null);
             return;
         }
 
