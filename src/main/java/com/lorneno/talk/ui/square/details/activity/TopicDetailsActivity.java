@@ -269,8 +269,8 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(SquareDynamicData response) {
                 List<SquareDynamicData.ResultDataBean.PostsBean> posts = response.getResultData().getPosts();
-                // An empty response shows the empty-state view and leaves the list and load-more
-                // state untouched.
+                // An empty response shows the empty-state view when nothing has been loaded yet,
+                // and otherwise ends load-more.
                 if(posts.size()>0){
                     rl_no_topic.setVisibility(View.GONE);
                     for(int i=0;i<posts.size();i++){
@@ -294,13 +294,21 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                     }
                     mAdapter.notifyDataSetChanged();
                 }else{
-                    rl_no_topic.setVisibility(View.VISIBLE);
+                    if (data.isEmpty()) {
+                        rl_no_topic.setVisibility(View.VISIBLE);
+                    } else {
+                        mAdapter.loadMoreEnd();
+                    }
                 }
             }
 
             @Override
             public void onFailed(String code, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
