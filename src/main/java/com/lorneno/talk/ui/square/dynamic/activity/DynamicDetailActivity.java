@@ -229,6 +229,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         tv_latest = (TextView) headView.findViewById(R.id.tv_latest);
         tv_hot.setTextColor(getResources().getColor(R.color._1bd3cf));
         tv_latest.setTextColor(getResources().getColor(R.color._86858a));
+        SQUARE_COMMENT_TYPE = "hot";
         adapter = new DynamicDetailAdapter(R.layout.item_comment_detail, mDetailMomentBeans, this);
         adapter.addHeaderView(headView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -407,9 +408,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 // status 2 and ignored here.
                 if (mDetailMomentBeans.get(position).getLast_reply().getStatus() != 1)
                     return;
-                // Ownership here is judged from the parent comment's user_id, the same test used
-                // for a top-level comment.
-                showPopupWindow(view, mDetailMomentBeans.get(position).getUser_id() == dataList.get(0).getId() ? getString(R.string.action_delete) : getString(R.string.action_report), position, 2);
+                // Ownership here is judged from the reply's own user_id.
+                showPopupWindow(view, mDetailMomentBeans.get(position).getLast_reply().getUser_id() == dataList.get(0).getId() ? getString(R.string.action_delete) : getString(R.string.action_report), position, 2);
             }
         });
 
@@ -627,8 +627,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_hot:
                 // The list is cleared before the request, so the new order replaces the old one.
-                // The hot counter is requested as it stands, and latestPage is reset.
+                // Both counters are reset, so the hot list starts again from page 1.
                 mDetailMomentBeans.clear();
+                hotPage = 1;
                 latestPage = 1;
                 isHot = true;
                 tv_hot.setTextColor(getResources().getColor(R.color._1bd3cf));
@@ -637,10 +638,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 requestCommentListData(SQUARE_COMMENT_TYPE, hotPage);
                 break;
             case R.id.tv_latest:
-                // Mirrors the hot case: the list is cleared, hotPage is reset, and latestPage is
-                // requested as it stands.
+                // Mirrors the hot case: the list is cleared and both counters are reset.
                 mDetailMomentBeans.clear();
                 hotPage = 1;
+                latestPage = 1;
                 isHot = false;
                 tv_hot.setTextColor(getResources().getColor(R.color._86858a));
                 tv_latest.setTextColor(getResources().getColor(R.color._1bd3cf));
