@@ -121,6 +121,7 @@ public class    AddTopicDialogFragment extends DialogFragment implements View.On
                         // quickly sends one request, for "abc". The result list is cleared first
                         // so a new response does not add to the old rows.
                         searchTopicData.clear();
+                        mSearchTopicAdapter.notifyDataSetChanged();
                         // 取消尚未发送的搜索请求
                         mHandler.removeCallbacksAndMessages(null);
 
@@ -350,6 +351,9 @@ public class    AddTopicDialogFragment extends DialogFragment implements View.On
         NimAccountApi.searchTopic(getActivity(), search, new NimAccountApi.ResultCallback<SearchTopicData>() {
             @Override
             public void onSuccess(SearchTopicData data) {
+                if (!search.equals(et_add_topic.getText().toString())) {
+                    return;
+                }
                 List<SearchTopicData.ResultDataBean.ListBean> list = data.getResultData().getList();
                 // With no match the typed text becomes a name-only entry, so the user can still
                 // pick a topic that does not exist yet. It has no id or other fields.
@@ -417,6 +421,7 @@ public class    AddTopicDialogFragment extends DialogFragment implements View.On
                 // the history stays empty next time.
                 constraintlayout_hisotry_topic.setVisibility(View.GONE);
                 historyTopicData.clear();
+                mHistoryAdapter.notifyDataSetChanged();
                 SpUtils.setDataList(getActivity(),"history_topic",historyTopicData);
                 deleteDialog.dismiss();
 
