@@ -132,11 +132,11 @@ public class BottomCommentDialogFragment extends DialogFragment implements View.
                 // dataList.get(0) is read as the current user. The user's own reply gets one label
                 // and any other reply the other. The last argument 2 marks a reply row, not the
                 // header.
-                showPopupWindow(v, (mCommentsData.get(position).getUser_id() == dataList.get(0).getId() ? "删除" : "举报"), position, 2);
+                showPopupWindow(v, (!dataList.isEmpty() && mCommentsData.get(position).getUser_id() == dataList.get(0).getId() ? "删除" : "举报"), position, 2);
             }
         });
         tv_reply_content.setOnLongClickListener(v -> {
-            showPopupWindow(v, mCommentsBean.getUser_id() == dataList.get(0).getId() ? "删除" : "举报", 0, 1);
+            showPopupWindow(v, !dataList.isEmpty() && mCommentsBean.getUser_id() == dataList.get(0).getId() ? "删除" : "举报", 0, 1);
             return true;
         });
     }
@@ -161,15 +161,17 @@ public class BottomCommentDialogFragment extends DialogFragment implements View.
                     @Override
                     public void onSuccess(Integer comment_id) {
                         DetailMomentBean.ResultDataBean.CommentsBean commentsBean = new DetailMomentBean.ResultDataBean.CommentsBean();
-                        commentsBean.setAge_group(dataList.get(0).getAge_group());
-                        commentsBean.setGender(dataList.get(0).getGender());
-                        commentsBean.setNickname(dataList.get(0).getNickname());
+                        if (!dataList.isEmpty()) {
+                            commentsBean.setAge_group(dataList.get(0).getAge_group());
+                            commentsBean.setGender(dataList.get(0).getGender());
+                            commentsBean.setNickname(dataList.get(0).getNickname());
+                            commentsBean.setUser_id(dataList.get(0).getId());
+                        }
                         // id still equal to the header comment's id means the reply targets the
                         // header comment and the text is kept as typed. Otherwise it targets the
                         // reply picked in onReplyClick, and the text is prefixed with that reply's
                         // nickname.
                         commentsBean.setMessage(id == mCommentsBean.getId() ? comment : ("回复" + "|@" + mCommentsData.get(mPosition).getNickname() + ":" + comment));
-                        commentsBean.setUser_id(dataList.get(0).getId());
                         commentsBean.setCreate_time(TimeUtils.formatDateTime(new Date()));
                         commentsBean.setId(comment_id);
                         commentsBean.setStatus(1);
