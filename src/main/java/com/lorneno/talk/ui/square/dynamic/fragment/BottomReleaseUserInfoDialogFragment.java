@@ -81,7 +81,7 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
         iv_edit.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), ChangeSquareDataInfoActivity.class);
             startActivityForResult(intent, CHANGE_NICK_NAME_CODE);
-            dismiss();
+            getDialog().hide();
         });
 
         tv_send.setOnClickListener(v -> post());
@@ -157,7 +157,7 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
 
         // With exactly one entry nothing is uploaded and the post carries an empty image string.
         // Otherwise the images are uploaded first, and the progress dialog opened here is closed
-        // in the first two overrides below.
+        // by onCancel or onFail below, or when the publish request answers.
         if (mPhotoEntity.size() == 1) {
             postDynamic(topics.toString(), "");
         } else {
@@ -192,16 +192,18 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
     }
 
     private void postDynamic(String topics, String images) {
-        NimAccountApi.publishDynamic(getActivity(), mContent, topics, lng, lat, images, address, new NimAccountApi.ResultCallback<Void>() {
+        final Activity activity = getActivity();
+        NimAccountApi.publishDynamic(activity, mContent, topics, lng, lat, images, address, new NimAccountApi.ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                DialogMaker.dismissProgressDialog();
                 ToastUtils.showToast(R.string.auto_releasedynimicactivity_toast_uitl_d0f8166d);
                 // This is the same list object as mTopicsBeans, not a copy. The stored history
                 // becomes the topics just used followed by the previous history, with duplicates
                 // kept. For example, history [a] plus posted [a, b] gives [a, b, a].
                 List<SquareDynamicData.ResultDataBean.PostsBean.TopicsBean> topicsBeans = mTopicsBeans;
-                topicsBeans.addAll(SpUtils.getList(getActivity(), "history_topic", SquareDynamicData.ResultDataBean.PostsBean.TopicsBean.class));
-                SpUtils.putList(getActivity(), "history_topic", topicsBeans);
+                topicsBeans.addAll(SpUtils.getList(activity, "history_topic", SquareDynamicData.ResultDataBean.PostsBean.TopicsBean.class));
+                SpUtils.putList(activity, "history_topic", topicsBeans);
 
                 // A count above zero lets SquareFragment add its fourth tab while it still has
                 // only three.
@@ -210,11 +212,12 @@ public class BottomReleaseUserInfoDialogFragment extends DialogFragment {
                 EventBus.getDefault().post(countEvent);
 
                 dismiss();
-                getActivity().finish();
+                activity.finish();
             }
 
             @Override
             public void onFailed(String code, String errorMsg) {
+                DialogMaker.dismissProgressDialog();
                 ToastUtils.showToast(errorMsg);
             }
         });
