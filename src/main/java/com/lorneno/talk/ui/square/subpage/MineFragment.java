@@ -63,6 +63,7 @@ public class MineFragment extends BaseFragment {
             // 初始化数据
             page = 1;
             data.clear();
+            mAdapter.notifyDataSetChanged();
             mAdapter.setEnableLoadMore(false);
             //请求网络数据
             requestData();
@@ -110,8 +111,11 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailed(String code, String errorMsg) {
-                // On failure the spinner stops and load-more is re-enabled; posts already listed
-                // are kept.
+                // On failure the spinner stops and load-more is re-enabled; rows still shown
+                // are kept, and a failed load-more page is requested again next time.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(errorMsg);
                 swipeRefreshLayout_mine.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
