@@ -141,6 +141,7 @@ public class NearbyFragment extends BaseFragment {
             // 初始化数据
             page = 1;
             data.clear();
+            mAdapter.notifyDataSetChanged();
             mAdapter.setEnableLoadMore(false);
             //请求网络数据
             requestData();
@@ -161,8 +162,13 @@ public class NearbyFragment extends BaseFragment {
     private void requestData() {
         Location myLocation = getLocation(getActivity());
 
-        // Without any known location nothing is requested and neither callback runs.
+        // Without any known location nothing is requested and the refresh and paging state is reset.
         if (myLocation == null) {
+            swipeRefreshLayout_nearby.setRefreshing(false);
+            mAdapter.setEnableLoadMore(true);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
 
@@ -200,6 +206,9 @@ public class NearbyFragment extends BaseFragment {
                 ToastUtils.showToast(errorMsg);
                 swipeRefreshLayout_nearby.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -211,6 +220,9 @@ public class NearbyFragment extends BaseFragment {
      * @return 位置
      */
     private Location getLocation(Context context) {
+        if (!PermissionUtils.isGranted(PermissionConstants.getPermissions("LOCATION"))) {
+            return null;
+        }
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean isGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         Location location = null;
@@ -314,6 +326,15 @@ public class NearbyFragment extends BaseFragment {
         // initData loads here only when permission is already held. Otherwise onGranted starts the
         // first load.
         initData();//初始化数据
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
