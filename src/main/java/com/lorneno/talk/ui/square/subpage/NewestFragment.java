@@ -57,6 +57,7 @@ public class NewestFragment extends BaseFragment {
             // 初始化数据
             page = 1;
             data.clear();
+            mAdapter.notifyDataSetChanged();
             mAdapter.setEnableLoadMore(false);
             //请求网络数据
             requestData();
@@ -103,6 +104,9 @@ public class NewestFragment extends BaseFragment {
             @Override
             public void onFailed(String code, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                if (page > 1) {
+                    page--;
+                }
                 swipeRefreshLayout_newest.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
                 // Unlike the mine and nearby tabs, a failure here also puts the load-more footer
