@@ -167,6 +167,9 @@ public class RecommandFragment extends BaseFragment implements View.OnClickListe
             data.clear();
             mRecommendTopicListBeans.clear();
             mHotTopicList.clear();
+            mAdapter.notifyDataSetChanged();
+            mHotTopicRankAdapter.notifyDataSetChanged();
+            mRecommandTopicAdapter.notifyDataSetChanged();
             // Load-more stays off while the refresh is pending, so a scroll cannot request another
             // page against the reset page number. Both callbacks of requestDynamicData switch it
             // back on.
@@ -177,8 +180,8 @@ public class RecommandFragment extends BaseFragment implements View.OnClickListe
         mAdapter.disableLoadMoreIfNotFullPage(recyclerview_dynamic);
         // 加载更多
         mAdapter.setOnLoadMoreListener(() -> {
-            // The page number moves forward before the request and is not changed in the
-            // callbacks.
+            // The page number moves forward before the request and is moved back if the
+            // request fails.
             page ++;
             requestDynamicData();
         } , recyclerview_dynamic);
@@ -237,6 +240,9 @@ public class RecommandFragment extends BaseFragment implements View.OnClickListe
                 ToastUtils.showToast(error);
                 swipeRefreshLayout_recommand.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
+                if(page > 1){
+                    page--;
+                }
                 mAdapter.loadMoreFail();
             }
         });
