@@ -215,6 +215,8 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailed(String code, String errorMsg) {
                 ToastUtils.show(errorMsg);
+                // Step back so the next load-more asks for the page that failed.
+                page--;
                 mHotTopAdapter.loadMoreFail();
             }
         });
