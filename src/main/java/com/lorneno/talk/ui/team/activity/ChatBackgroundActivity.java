@@ -138,6 +138,7 @@ public class ChatBackgroundActivity extends BaseActivity {
                         mOnSharedPreferenceChangeListener = listener;
                         UserPrefs.putChatStringWithListener(sessionId, outfile, listener);
                     } else {
+                        DialogMaker.dismissProgressDialog();
                         ToastUtils.showToast(R.string.auto_chatbackgroundactivity_toast_uitl_9f96034c);
                     }
                 }
