@@ -192,7 +192,10 @@ public class GameListActivity extends BaseActivity implements BaseQuickAdapter.R
                     }
 
                 } else {
-                    // An empty or partial response only shows a toast naming the query.
+                    // An empty or partial response shows the emptied list and a toast naming the query.
+                    if (gameItemAdapter != null) {
+                        gameItemAdapter.notifyDataSetChanged();
+                    }
                     ToastUtils.showToastText("没有搜索到应用：" + appName);
                 }
             }
