@@ -361,7 +361,7 @@ public class TeamSameActivity extends BaseActivity {
         faccid = getIntent().getStringExtra(EXTRA_FACCID);
         // Read back as a raw ArrayList, so its elements are only assumed to be JoinTeamsBean.
         teamsBeans = IntentExtras.getSerializableExtra(getIntent(), EXTRA_TEAMS, ArrayList.class);
-        new StringBuilder().append("initPresenter: ").append(teamsBeans.size());
+        new StringBuilder().append("initPresenter: ").append(teamsBeans == null ? 0 : teamsBeans.size());
     }
 
     @Override
