@@ -816,6 +816,7 @@ public class UserDataActivity extends BaseActivity implements CompoundButton.OnC
                     return;
                 }
                 List<TeamSameBean.ResultDataBean.JoinTeamsBean> joinTeamsBeans = teamSameBean.getResultData().getJoinTeams();
+                mJoinTeamsBeans.clear();
                 mJoinTeamsBeans.addAll(joinTeamsBeans);
                 if (tv_same_team_count != null) {
                     // The count shows the size of this response only.
