@@ -73,7 +73,9 @@ public class GameItemAdapter extends BaseQuickAdapter<SearchAppRes.ResultDataEnt
                 // the row was bound.
                 if (isAppInstalled(mContext, item.getPackagename())) {
                     Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(item.getPackagename());
-                    mContext.startActivity(intent);
+                    if (intent != null) {
+                        mContext.startActivity(intent);
+                    }
                 } else {
                     Intent intent = new Intent(mContext, X5WebViewActivity.class);
                     // The web view gets the item's Android URL under the "url" extra.
