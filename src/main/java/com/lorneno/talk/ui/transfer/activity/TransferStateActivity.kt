@@ -87,9 +87,9 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
             "40001" -> {
                 sDate = getString(R.string.transfer_receive_time_label)
                 binding.imgAtsState.setImageResource(R.mipmap.icon_transfer_wating)
-                // bInfo!! throws if the recipient is not in the local friend list. The same
-                // applies to the other `!!` uses on bInfo.
-                binding.txtAtsStateHint.setText(getString(R.string.transfer_waiting_confirm, bInfo!!.alias))
+                // bInfo is null when the recipient is not in the local friend list; the alias is
+                // then left empty here and below.
+                binding.txtAtsStateHint.setText(getString(R.string.transfer_waiting_confirm, bInfo?.alias ?: ""))
                 // Only the recipient (recaccid equals the logged-in account) gets the confirm
                 // button and the refund link. Everyone else sees the refund hint instead.
                 if (bSelf) {
@@ -99,7 +99,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
                     val ss = SpannableString(getString(R.string.transfer_auto_refund_hint))
                     val span: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            DialogUtils.showConfirmDialog(mContext, getString(R.string.wallet_tip), getString(R.string.transfer_refund_confirm, bInfo.alias), getString(R.string.wallet_cancel), getString(R.string.transfer_refund_action)){ dialog: DialogInterface?, which: Int ->
+                            DialogUtils.showConfirmDialog(mContext, getString(R.string.wallet_tip), getString(R.string.transfer_refund_confirm, bInfo?.alias ?: ""), getString(R.string.wallet_cancel), getString(R.string.transfer_refund_action)){ dialog: DialogInterface?, which: Int ->
                                 backTansfer()
                             }
                         }
@@ -136,7 +136,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
                 sDate = getString(R.string.transfer_receive_time_label)
                 binding.imgAtsState.setImageResource(R.mipmap.icon_transfer_success)
                 binding.txtAtsStateHint.setText(
-                    if (bSelf) getString(R.string.transfer_received, bInfo!!.alias) else getString(R.string.transfer_received, "")
+                    if (bSelf) getString(R.string.transfer_received, bInfo?.alias ?: "") else getString(R.string.transfer_received, "")
                 )
 
                 binding.txtAtsStateHint.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class TransferStateActivity : BaseActivity<BasePresenterKT?, BaseModel?>() {
                 binding.imgAtsState.setImageResource(R.mipmap.icon_transfer_back)
                 // The alias comes before the refunded text only when the current user is the
                 // recipient.
-                binding.txtAtsStateHint.setText((if (bSelf) bInfo!!.alias else "") + getString(R.string.transfer_self_refunded))
+                binding.txtAtsStateHint.setText((if (bSelf) (bInfo?.alias ?: "") else "") + getString(R.string.transfer_self_refunded))
 
                 binding.txtAtsStateHint.visibility = View.VISIBLE
                 binding.txtAtsRefundHint.visibility = View.GONE
