@@ -123,7 +123,7 @@ public class BalanceLockManangeActivity extends BaseActivity {
         if (requestCode == REQ_TURN_OFF) {
             save("0");
         } else if (!TextUtils.isEmpty(code)) {
-            save("1");
+            save(requestCode == REQ_SET || binding.switchBalanceLock.isChecked() ? "1" : "0");
         }
     }
 }
