@@ -423,6 +423,7 @@ public class WalletDetailsActivity extends BaseActivity {
     }
 
     private void mFailed(String errorCode, String errorMsg) {
+        if (page > 1) page--;
         setRefreshing(false);
         if (mWalletDetailsAdapter != null) mWalletDetailsAdapter.loadMoreFail();
         ToastUtils.show(errorMsg);
