@@ -334,6 +334,9 @@ public class LIBalanceWalletBillActivity extends BaseActivity {
                     // before the refresh are not kept.
                     if (mDataList != null) {
                         mDataList.clear();
+                        if (mWalletDetailsAdapter != null) {
+                            mWalletDetailsAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (mFiltering) {
                         billList(cFilterType, cFilterMonth, "" + page);
@@ -485,6 +488,9 @@ public class LIBalanceWalletBillActivity extends BaseActivity {
                         mFiltering = filterSelected ? (selectedOption != -1) : (selectedYear != -1 && selectedMonth != -1 && selectedDay != -1);
                         if (mDataList != null) {
                             mDataList.clear();
+                            if (mWalletDetailsAdapter != null) {
+                                mWalletDetailsAdapter.notifyDataSetChanged();
+                            }
                         }
                         page = 1;
                         // A date filter reuses the stored type and a type filter reuses the stored

@@ -214,6 +214,7 @@ public class WalletDetailsActivity extends BaseActivity {
                     // is active.
                     page = 1;
                     if (mDataList != null) mDataList.clear();
+                    if (mWalletDetailsAdapter != null) mWalletDetailsAdapter.notifyDataSetChanged();
                     if (mFiltering) filterBill(cFilterType, cFilterMonth, page + "");
                     else getWalletData();
                 }
@@ -589,6 +590,7 @@ public class WalletDetailsActivity extends BaseActivity {
 
                         //清空数据
                         if (mDataList != null) mDataList.clear();
+                        if (mWalletDetailsAdapter != null) mWalletDetailsAdapter.notifyDataSetChanged();
                         page = 1;
 
                         if (!filterSelected && mFiltering) {
