@@ -473,6 +473,9 @@ public class LIBalanceWalletBillActivity extends BaseActivity {
                                             selectedDay = dayOfMonth;
                                         }
                                     });
+                                    selectedYear = datePicker.getYear();
+                                    selectedMonth = datePicker.getMonth() + 1;
+                                    selectedDay = datePicker.getDayOfMonth();
                                 }
                                 break;
                             default:
@@ -483,8 +486,8 @@ public class LIBalanceWalletBillActivity extends BaseActivity {
                     @Override
                     public void onConfirm(PopupWindow popupWindow, @Nullable View contentView, @Nullable RadioGroup radioGroup, int checkedId) {
                         // A type filter counts only if an option is still highlighted. A date
-                        // filter counts only if all three parts were set, which happens only after
-                        // the picker's date has been changed at least once.
+                        // filter counts once all three parts are set, from the date shown when the
+                        // popup opens or by onDateChanged.
                         mFiltering = filterSelected ? (selectedOption != -1) : (selectedYear != -1 && selectedMonth != -1 && selectedDay != -1);
                         if (mDataList != null) {
                             mDataList.clear();

@@ -520,6 +520,9 @@ public class WalletDetailsActivity extends BaseActivity {
                                                                           selectedDay = dayOfMonth;
                                                                       }
                                                                   });
+                                                          selectedYear = mDatePicker.getYear();
+                                                          selectedMonth = mDatePicker.getMonth() + 1;
+                                                          selectedDay = mDatePicker.getDayOfMonth();
                                                       }
                                                       break;
                                                   case R.id.mFilterRecyclerView:
@@ -582,9 +585,8 @@ public class WalletDetailsActivity extends BaseActivity {
                                                @Nullable RadioGroup mRadioGroup,
                                                int checkedId) {
                         // The type popup counts as filtering only once an option is chosen. The
-                        // date popup needs all three date parts, and these are set only from
-                        // onDateChanged, so confirming without moving the picker falls through to
-                        // the unfiltered getWalletData below.
+                        // date popup needs all three date parts, set from the date shown when it
+                        // opens or by onDateChanged.
                         mFiltering = filterSelected ? selectedOption != -1 :
                                 selectedYear != -1 && selectedMonth != -1 && selectedDay != -1;
 
