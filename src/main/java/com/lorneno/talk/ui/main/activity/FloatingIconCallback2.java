@@ -57,7 +57,7 @@ class FloatingIconCallback2 implements FloatingViewLifecycle {
         // appSize must be two integers joined by '*', or the index or parseInt throws. Width is
         // converted from dp to px and rounded: 48 at density 2.75 gives 132 px.
         img_logo.getLayoutParams().width = (int) (Integer.parseInt(strings[0]) * density + 0.5f);
-        img_logo.getLayoutParams().height = Integer.parseInt(strings[1]) + 200;
+        img_logo.getLayoutParams().height = (int) (Integer.parseInt(strings[1]) * density + 0.5f);
         img_logo.requestLayout();
         Glide.with(activity).load(((CheckForUpdateResponse.ResultDataEntity.FloatingIconBean) floatingIconBeanList.get(index)).getImageUrl()).into(img_logo);
         img_logo.setOnClickListener(new IconClickListener2(this));
