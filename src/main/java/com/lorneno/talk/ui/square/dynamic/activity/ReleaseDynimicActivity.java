@@ -437,6 +437,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
         NimAccountApi.publishDynamic(this, et_content.getText().toString(), topic, lng, lat,img, address, new NimAccountApi.ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
+                DialogMaker.dismissProgressDialog();
                 ToastUtils.showShort(R.string.auto_releasedynimicactivity_toast_uitl_d0f8166d);
                 // Puts this post's topics ahead of the stored history before saving it back.
                 List<SquareDynamicData.ResultDataBean.PostsBean.TopicsBean> topics = mReleaseDynamicTopicAdapter.getData();
@@ -460,6 +461,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
 
             @Override
             public void onFailed(String code, String errorMsg) {
+                DialogMaker.dismissProgressDialog();
                 ToastUtils.showShort(errorMsg);
             }
         });
