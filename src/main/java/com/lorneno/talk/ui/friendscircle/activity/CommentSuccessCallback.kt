@@ -1,5 +1,6 @@
 package com.lorneno.talk.ui.friendscircle.activity
 
+import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleDetailsCommentAdapter
 import com.lorneno.talk.ui.friendscircle.entity.sendCommentEntity
 import com.lorneno.talk.ui.nim.NimAccountApi
@@ -27,7 +28,9 @@ internal class CommentSuccessCallback(
     }
 
     /**
-     * Failures are ignored.
+     * The input was already cleared, so a failure is shown to the user.
      */
-    override fun onFailed(code: String?, msd: String?) {}
+    override fun onFailed(code: String?, msd: String?) {
+        ToastUtils.showToast(msd)
+    }
 }
