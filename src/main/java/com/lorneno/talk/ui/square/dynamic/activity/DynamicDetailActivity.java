@@ -474,6 +474,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(String code, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                // Step back so the next load-more asks for the page that failed.
+                if (page > 1) {
+                    if (isHot) hotPage--; else latestPage--;
+                }
                 adapter.loadMoreFail();
             }
         });
