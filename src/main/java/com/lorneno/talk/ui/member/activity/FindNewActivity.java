@@ -203,7 +203,7 @@ public class FindNewActivity extends BaseActivity implements View.OnClickListene
                     // The cursor goes one past the edit. If that position holds an inserted space,
                     // typing jumps over it and deleting steps back before it.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) { // 如果之前没删除过
                             index++;
                         } else {
@@ -215,7 +215,7 @@ public class FindNewActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                     et_phone.setText(sb.toString());
-                    et_phone.setSelection(index);
+                    et_phone.setSelection(Math.min(index, sb.length()));
                 }
             }
 

@@ -180,7 +180,7 @@ public class ThirdLoginBindingPhoneNewActivity extends BaseActivity implements V
                         // The cursor starts one past start and is moved by one when a space now
                         // sits at start, or when count is 1, so it stays beside the edited digit.
                         int index = start + 1;
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (count == 0) {
                                 index++;
                             } else {
@@ -192,7 +192,7 @@ public class ThirdLoginBindingPhoneNewActivity extends BaseActivity implements V
                             }
                         }
                         ed_phone.setText(sb.toString());
-                        ed_phone.setSelection(index);
+                        ed_phone.setSelection(Math.min(index, sb.length()));
                     }
                 }));
         btn_next_step.setOnClickListener(this);
