@@ -285,7 +285,7 @@ public class ReleaseDynimicActivity extends BaseActivity {
                         for (PicDataBean entity : deleteList) {
                             mPhotoEntities.remove(entity);
                         }
-                        if (mPhotoEntities.size() < 9 && mPhotoEntities.get(mPhotoEntities.size() - 1) != null && !TextUtils.isEmpty(mPhotoEntities.get(mPhotoEntities.size() - 1).getThumbnail())) {
+                        if (mPhotoEntities.size() < 9 && mPhotoEntities.get(mPhotoEntities.size() - 1) != null && !TextUtils.isEmpty(mPhotoEntities.get(mPhotoEntities.size() - 1).getUrl())) {
                             mPhotoEntities.add(new PicDataBean());
                         }
                         adapter.clear();
