@@ -25,6 +25,7 @@ import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
 import com.fenretix.sdk.wepay.features.bank.AddBankCardActivity;
 import com.fenretix.sdk.wepay.features.bank.OwnerBankCardListActivity;
 import com.fenretix.sdk.wepay.features.cert.InstallCertActivity;
+import com.fenretix.sdk.wepay.features.ocr.OcrCameraActivity;
 import com.fenretix.sdk.wepay.features.password.CheckPwdActivity;
 import com.fenretix.sdk.wepay.features.password.SetupPwdActivity;
 import com.fenretix.sdk.wepay.features.payment.CheckoutCounterActivity;
@@ -34,6 +35,7 @@ import com.fenretix.sdk.wepay.interfaces.OnEvokeResultListener;
 import com.fenretix.sdk.wepay.interfaces.Status;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.fenretix.sdk.wepay.kernel.installer.WbxInstaller;
+import com.fenretix.sdk.wepay.platform.app.Navigation;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -311,6 +314,18 @@ public class WalletPayJobsTest {
         await("the refusal", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(WalletPay.existsPrivateKeyCerFile(M, wallet));
         assertEquals(0, server.certCount(M, wallet));
+    }
+
+    /** The ID card camera, opened while the camera permission is denied, closes without a crash. */
+    @Test
+    public void ocrCameraClosesWithoutCrashWhenTheCameraIsDenied() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
+        Navigation.goOrcCameraPageForResult(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 1);
+        // An activity that finishes in onCreate goes straight to onDestroy, as Android does.
+        ActivityController<OcrCameraActivity> camera = Robolectric.buildActivity(OcrCameraActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        assertTrue(camera.get().isFinishing());
+        camera.destroy();
     }
 
     /** J177: an evoke without a token fails at once. */

@@ -127,6 +127,37 @@ public class FriendsCircleJobsTest {
         assertEquals(UserPrefs.getAccount(), withPicture.getAccid());
     }
 
+    /** A picture the store refuses (its temporary key has expired) fails the upload instead of coming back as uploaded. */
+    @Test
+    public void pictureRefusedByTheStoreFailsTheUpload() throws Exception {
+        signIn();
+        OssUploadUtils.createOssClient("STS.expired", "gone", "gone");
+        PhotoEntity photo = new PhotoEntity();
+        photo.setPath(ApiCalls.picture().getPath());
+        List<PhotoEntity> photos = new ArrayList<>();
+        photos.add(photo);
+        ApiCalls.<List<PhotoEntity>>refused(cb -> OssUploadUtils.uploadPhotoEntities(photos, new ThreadUtils.SimpleTask<List<PhotoEntity>>() {
+            @Override
+            public List<PhotoEntity> doInBackground() {
+                return null;
+            }
+
+            @Override
+            public void onSuccess(List<PhotoEntity> result) {
+                cb.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                cb.onFailed("-1", String.valueOf(t));
+            }
+        }));
+        assertEquals(null, photo.getUrl());
+        OssTokenEntity token = call(FriendsCircleApi.INSTANCE::getOssToken);
+        OssUploadUtils.createOssClient(token.getResultData().getCredentials().getAccessKeyId(),
+                token.getResultData().getCredentials().getAccessKeySecret(), token.getResultData().getCredentials().getSecurityToken());
+    }
+
     /**
      * J125/J124: a moment published with two album pictures leads the feed, whose row links each picture to the object store.
      * Drawn as the start draws, where decoding a picture file needs the test JVM's java.io opened.

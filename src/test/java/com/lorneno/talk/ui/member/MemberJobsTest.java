@@ -31,6 +31,7 @@ import com.lorneno.talk.ui.member.activity.GetVerifyEmailActivity;
 import com.lorneno.talk.ui.member.activity.GetVerifyPhoneActivity;
 import com.lorneno.talk.ui.member.activity.LoginActivity;
 import com.lorneno.talk.ui.member.activity.LoginEmailActivity;
+import com.lorneno.talk.ui.member.activity.LoginNewActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity_fake;
 import com.lorneno.talk.ui.member.activity.PerfectTheInformationActivity;
@@ -175,6 +176,16 @@ public class MemberJobsTest {
         assertTrue(server.accounts().lastCode(phone) != null);
     }
 
+    /** A space typed after the digits of the number on the new login screen's code page is dropped, and the screen stays. */
+    @Test
+    public void aSpaceTypedAfterTheNumberOnTheCodePageIsDropped() {
+        LoginNewActivity screen = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        phone.setText("1381");
+        phone.getText().append(" ");
+        assertEquals("138 1", phone.getText().toString());
+    }
+
     @Test
     public void anSmsCodeLogsARegisteredPhoneIn() {
         String phone = registeredPhone("secret1");
@@ -202,6 +213,20 @@ public class MemberJobsTest {
         screen.findViewById(R.id.bt_login).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    /** The password page of the new login screen opens the main screen once the login succeeds. */
+    @Test
+    public void theNewLoginScreensPasswordPageOpensTheMainScreen() {
+        String phone = registeredPhone("secret1");
+        LoginNewActivity screen = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        screen.findViewById(R.id.tv_account_login).performClick();
+        ((EditText) screen.findViewById(R.id.ed_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.ed_password)).setText("secret1");
+        screen.findViewById(R.id.bt_login).performClick();
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     /** J032: a login from a new device (reply 10316) asks for the code sent to the phone as the screen opens; it logs in. */
@@ -328,6 +353,17 @@ public class MemberJobsTest {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret9", cb));
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
+    }
+
+    /** A space typed after the digits of the number on the forgotten-password form is dropped, and the form stays. */
+    @Test
+    public void aSpaceTypedAfterThePhoneNumberIsDropped() {
+        FindNewActivity screen = Robolectric.buildActivity(FindNewActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        phone.setText("1381");
+        phone.getText().append(" ");
+        assertEquals("138 1", phone.getText().toString());
+        assertEquals(5, phone.getSelectionEnd());
     }
 
     @Test

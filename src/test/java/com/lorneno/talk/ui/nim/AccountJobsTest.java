@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.lorneno.talk.ApiCalls;
@@ -19,12 +22,17 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.greendao.Entity.DeletedAndClearedMessages;
 import com.lorneno.talk.greendao.gen.DeletedAndClearedMessagesDao;
+import com.lorneno.talk.ui.cancelaccount.CancelAccountAuthenActivity;
+import com.lorneno.talk.ui.cancelaccount.CancelAccountGetVerifyCodeActivity;
 import com.lorneno.talk.ui.member.activity.UnblockingApplyActivity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.team.activity.GameListActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.team.bean.SearchAppRes;
 import com.lorneno.talk.ui.wallet.activity.ForgetBalanceLockActivity;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -124,6 +132,21 @@ public class AccountJobsTest {
         ApiCalls.<Void>call(cb -> PersonalPresenter.submitVerificationCode(code, cb));
         assertNull(server.accounts().find(phone));
         assertEquals("10001", ApiCalls.<Void>refused(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb)));
+    }
+
+    /** J036: the cancel screen shows the verified surname; the rest of the name and the ID's last four lead on to the code step. */
+    @Test
+    public void cancelScreenChecksTheRealNameThenAsksForTheCode() {
+        loggedIn("secret1");
+        ApiCalls.<Void>call(cb -> PersonalPresenter.authenticateRealName("李雷", "11010119900307123X", cb));
+        CancelAccountAuthenActivity screen = Robolectric.buildActivity(CancelAccountAuthenActivity.class).setup().get();
+        TextView surname = screen.findViewById(R.id.tv_sur_name);
+        await(() -> "李".equals(surname.getText().toString()));
+        ((EditText) screen.findViewById(R.id.pwv_name)).setText("雷");
+        ((EditText) screen.findViewById(R.id.pwv_id_card_num)).setText("123X");
+        screen.findViewById(R.id.btn_next).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CancelAccountGetVerifyCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J201: on the forgot-pattern screen the code sent to the user's phone hands back the phone and a msgid, which set a new pattern. */
@@ -240,6 +263,40 @@ public class AccountJobsTest {
                 UserPrefs.getAccount(), name.toLowerCase(), UserPrefs.getToken(), cb)).value;
         assertEquals(1, found.getResultData().getTotalNum());
         assertEquals(name, found.getResultData().getDataList().get(0).getName());
+    }
+
+    /** J214: on the app list screen a search that finds nothing, after one that found an app, leaves no rows. */
+    @Test
+    public void appSearchWithoutMatchEmptiesTheAppList() {
+        String name = "Go Board " + newPhone();
+        services.publishApp(name, "com.example.go", "https://apps.example/go.apk", "board game");
+        loggedIn("secret1");
+        GameListActivity screen = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        SearchView search = screen.findViewById(R.id.mSearchView);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        search.setQuery(name, true);
+        await(() -> list.getChildCount() == 1);
+        search.setQuery("no such app " + newPhone(), true);
+        await(() -> list.getChildCount() == 0);
+    }
+
+    /** J214: the open button of a listed app that is installed without a launcher screen starts nothing, and does not crash. */
+    @Test
+    public void installedAppWithoutLauncherScreenIsNotStarted() {
+        String name = "Quiet Tool " + newPhone();
+        services.publishApp(name, "com.example.quiet", "https://apps.example/quiet.apk", "tool");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.quiet";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(context.getPackageManager()).installPackage(installed);
+        loggedIn("secret1");
+        GameListActivity screen = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ((SearchView) screen.findViewById(R.id.mSearchView)).setQuery(name, true);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.btnDownlaod).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** J002: the unsynced deleted-message and cleared-conversation markers reach the server and are marked synced. */

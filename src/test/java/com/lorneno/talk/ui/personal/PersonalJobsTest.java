@@ -222,6 +222,38 @@ public class PersonalJobsTest {
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
+    /** J188: on a fresh install, a multi-selected picture favourite whose name has a hyphen is fetched for forwarding; the message points at the fetched file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureFavouriteForwardedOnAFreshInstallPointsAtTheFetchedFile() throws Exception {
+        signIn();
+        // A picture of its own (the stand-in keeps earlier uploads by hash), whose name has a hyphen.
+        File named = File.createTempFile("my-picture", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(named)) {
+            Bitmap.createBitmap(new int[]{0xFF000000 | (int) System.nanoTime()}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String md5 = FileUtil.getFileMD5(named.getPath());
+        UpLoadFavoritesResultEntity.ResultDataBean upload = ApiCalls.<UpLoadFavoritesResultEntity>call(cb -> PersonalPresenter.uploadFavorite(md5, cb)).getResultData();
+        OssUploadUtils.createOssClient(upload.getCredentials().getAccessKeyId(), upload.getCredentials().getAccessKeySecret(), upload.getCredentials().getSecurityToken());
+        SpUtils.putString(app, "file_favorites_url", upload.getUpload_url());
+        String url = ApiCalls.<String>call(cb -> OssUploadUtils.uploadFavoriteFile(named.getName(), named.getPath(), cb));
+        ApiCalls.<String>call(cb -> PersonalPresenter.reportFileMessage("Bob", "2", "", named.getName(), String.valueOf(named.length()), url, "", "7", "bob", "1", md5, cb));
+
+        FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
+        await(() -> screen.getMData().size() == 1);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView_af);
+        shadowOf(screen).clickMenuItem(R.id.btn_right);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.findViewById(R.id.imb_af_share).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        List<?> messages = (List<?>) shadowOf(screen).getNextStartedActivity().getSerializableExtra(ChooseSessionNewActivity.REQUEST_DATA_MESSAGES);
+        String content = ((com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean) messages.get(0)).getContent();
+        File fetched = new File(JsonParser.parseString(content).getAsJsonObject().get("localPath").getAsString());
+        assertEquals(named.getName(), fetched.getName());
+        assertTrue(fetched.exists());
+    }
+
     /** J185: showing the Me tab of the main screen loads its header with the user's name from the IM server. */
     @Test
     public void meTabLoadsTheHeader() {
@@ -334,6 +366,21 @@ public class PersonalJobsTest {
         byNumber.performClick();
         await(() -> "1".equals(UserSession.getIsSearchCxy()));
         assertEquals("1", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[1]);
+    }
+
+    /** J190: a switch change the server refuses (here the session has expired) springs back once, and sends no further update. */
+    @Test
+    public void refusedSearchSwitchChangeSpringsBackOnce() {
+        signIn();
+        SafetyAndPrivacyActivity screen = Robolectric.buildActivity(SafetyAndPrivacyActivity.class).setup().get();
+        SwitchCompat byNumber = screen.findViewById(R.id.switchCxy);
+        UserPrefs.setToken("expired");
+        int toasts = ShadowToast.shownToastCount();
+        byNumber.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts && byNumber.isChecked());
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(byNumber.isChecked());
     }
 
     /** Issue 46: once the Me tab has stored the Talk ID in the profile, Privacy and security shows its switch, and switching it reaches the server. */

@@ -319,6 +319,23 @@ public class SquareJobsTest {
         assertTrue(comments(post, comment).stream().anyMatch(c -> "me too".equals(c.getMessage())));
     }
 
+    /** J138: in the post detail, a long press on the user's own reply under another user's comment offers Delete. */
+    @Test
+    public void ownReplyUnderAnotherUsersCommentOffersDelete() {
+        squareUser();
+        publish("talk", "", 0, 0, "", "");
+        int post = posts("me", 0, 0, 0).get(0).getId();
+        int comment = ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "first!", post, 0, cb));
+        squareUser();
+        ApiCalls.<Integer>call(cb -> NimAccountApi.publishComment(context, "agreed", post, comment, cb));
+        DynamicDetailActivity detail = openFirstPost(squareTab());
+        RecyclerView list = detail.findViewById(R.id.recyclerview_comment_detail);
+        ApiCalls.await(() -> row(list, 1) != null);
+        row(list, 1).findViewById(R.id.tv_reply_content).performLongClick();
+        TextView action = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete_report);
+        assertEquals(detail.getString(R.string.action_delete), action.getText().toString());
+    }
+
     /** J138: a post deleted after the list showed it opens to the error pane instead of the post, whose button goes back. */
     @Test
     public void tappedPostGoneFromTheServerShowsTheErrorPane() {

@@ -58,6 +58,7 @@ import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 import com.lorneno.talk.ui.team.activity.NoticeEditActivity;
 import com.lorneno.talk.ui.team.activity.SetTeamManagerActivity;
 import com.lorneno.talk.ui.team.activity.TeamNameActivity;
+import com.lorneno.talk.ui.team.activity.TeamSameActivity;
 import com.lorneno.talk.widget.MyToolbar;
 import com.selbelia.mpImSdk.Bean.ApplyGroupBean;
 import com.selbelia.mpImSdk.Bean.GroupNoticeBean;
@@ -79,6 +80,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -397,6 +399,28 @@ public class GroupJobsTest {
         View agree = profile.findViewById(R.id.btn_agree);
         await(() -> profile.findViewById(R.id.layoutAll).getVisibility() == View.VISIBLE); // the loaded profile
         assertEquals(View.VISIBLE, agree.getVisibility());
+    }
+
+    /** J098: a friend's profile brought back to the front still hands the same-groups screen each common group once. */
+    @Test
+    public void resumedProfilePassesEachCommonGroupOnce() {
+        ApiCalls.loggedIn("secret1");
+        String friend = UserPrefs.getAccount();
+        ApiCalls.loggedIn("secret1");
+        ImServer.makeFriends(UserPrefs.getAccount(), friend);
+        group(login(UserPrefs.getAccount()), friend, bob);
+        ActivityController<UserDataActivity> controller = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDataActivity.class).putExtra("account", friend)).setup();
+        UserDataActivity profile = controller.get();
+        TextView count = profile.findViewById(R.id.tv_same_team_count);
+        await(() -> count.length() > 0);
+        count.setText(""); // set again by the reload below
+        controller.pause().resume();
+        await(() -> count.length() > 0);
+        ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
+        profile.findViewById(R.id.layout_team_same).performClick();
+        Intent same = shadowOf(profile).getNextStartedActivity();
+        assertEquals(1, ((List<?>) same.getSerializableExtra(TeamSameActivity.EXTRA_TEAMS)).size());
     }
 
     /** J109: "more members" on the group's info screen lists every member; tapping another opens their profile. */

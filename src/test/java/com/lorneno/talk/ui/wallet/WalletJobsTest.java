@@ -340,6 +340,27 @@ public class WalletJobsTest {
         assertFalse(screen.findViewById(R.id.edt_count).isShown());
     }
 
+    /** J149: a group red packet meant for one member names the member picked for it on the form. */
+    @Test
+    public void groupRedPacketNamesTheMemberPickedToClaimIt() throws Exception {
+        ApiCalls.loggedIn("secret1");
+        ImTestEnv.init();
+        ChatManager chat = ImTestEnv.login(ImTestEnv.newUser("me"));
+        String bob = ImTestEnv.newUser("bob");
+        String gid = ImTestEnv.group(chat, bob, ImTestEnv.newUser("carl"));
+        MergedSendRedPacketActivity.startActivity(context, gid, false, 3, false);
+        MergedSendRedPacketActivity screen = Robolectric.buildActivity(MergedSendRedPacketActivity.class,
+                shadowOf((Activity) context).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(R.id.rel_select_user).performClick();
+        ShadowActivity.IntentForResult[] picker = {null};
+        ApiCalls.await(() -> (picker[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(bob);
+        shadowOf(screen).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", picked));
+        TextView name = screen.findViewById(R.id.txt_user_name);
+        ApiCalls.await(() -> bob.equals(name.getText().toString()));
+    }
+
     /** A packet's details while the friend has not taken it: the amount line stands under the blessing, with no empty amount row. */
     @Test
     public void untakenRedPacketDetailsShowNoEmptyAmountRow() throws Exception {
@@ -422,6 +443,32 @@ public class WalletJobsTest {
         ApiCalls.await(() -> !DialogMaker.isShowing());
         assertFalse(on.isChecked());
         assertEquals("no error", lock.getString(R.string.user_info_update_success), ShadowToast.getTextOfLatestToast());
+        BalanceLockStateResponse.ResultDataEntity state = ApiCalls.<BalanceLockStateResponse>call(WalletApi::getBalanceLockState).getResultData();
+        assertEquals("0", state.getBalance_lock());
+        assertEquals(Md5Util.md5String("0367" + account), state.getBalance_code());
+    }
+
+    /** J155 (balance lock): changing the pattern while the lock is off keeps it off. */
+    @Test
+    public void balanceLockStaysOffWhenItsPatternIsChanged() {
+        ApiCalls.loggedIn("secret1");
+        String account = UserCache.getAccount();
+        String old = Md5Util.md5String("0125" + account);
+        ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("3", "", "", "", old, cb));
+        ApiCalls.<Void>call(cb -> WalletApi.updateLockSettings(old, "0", "0", cb));
+        BalanceLockManangeActivity lock = Robolectric.buildActivity(BalanceLockManangeActivity.class).setup().get();
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        tap(lock.findViewById(R.id.lin_balanceLock));
+        ShadowActivity.IntentForResult toChange = shadowOf(lock).getNextStartedActivityForResult();
+        BalanceLockActivity change = Robolectric.buildActivity(BalanceLockActivity.class, toChange.intent).setup().get();
+        PatternLockView pattern = change.findViewById(R.id.patter_lock_view);
+        draw(pattern, 0, 1, 2, 5);
+        draw(pattern, 0, 3, 6, 7);
+        draw(pattern, 0, 3, 6, 7);
+        ApiCalls.await(change::isFinishing);
+        shadowOf(lock).callOnActivityResult(toChange.requestCode, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        assertFalse(((CompoundButton) lock.findViewById(R.id.switch_balanceLock)).isChecked());
         BalanceLockStateResponse.ResultDataEntity state = ApiCalls.<BalanceLockStateResponse>call(WalletApi::getBalanceLockState).getResultData();
         assertEquals("0", state.getBalance_lock());
         assertEquals(Md5Util.md5String("0367" + account), state.getBalance_code());

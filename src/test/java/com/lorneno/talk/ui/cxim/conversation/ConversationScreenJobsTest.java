@@ -52,6 +52,7 @@ import com.lorneno.talk.ui.personal.activity.FavoritesNewActivity;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.square.dynamic.activity.LocationDetailActivity;
+import com.lorneno.talk.ui.team.activity.ChatBackgroundActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.transfer.activity.TransferActivity;
 import com.lorneno.talk.ui.transfer.activity.TransferStateActivity;
@@ -61,6 +62,7 @@ import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.lorneno.talk.webrtc.CallActivity;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
 import com.netease.nim.uikit.session.action.TransferAction;
@@ -84,6 +86,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -144,6 +147,29 @@ public class ConversationScreenJobsTest {
         }
     }
 
+    /** Opened around a searched message, the chat's next page of newer messages goes after the ones shown. */
+    @Test
+    public void newerPageAfterOpeningAroundASearchedMessageGoesAtTheEnd() throws Exception {
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            for (int i = 0; i < 25; i++) {
+                phone.sendText(chat.getUserId(), "m" + i, i + 1);
+            }
+            await(() -> chat.getHistoryMessages(peer, 0, 30).size() == 25);
+        }
+        long searched = chat.getHistoryMessages(peer, 0, 30).get(24).getMid();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("target", peer).putExtra("convType", 0).putExtra("fromSearch", true).putExtra("fromTargetMid", searched);
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ConversationFragment fragment = (ConversationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
+        await(() -> adapter(fragment).getItemCount() == 20);
+        fragment.loadMoreNewMessages();
+        await(() -> adapter(fragment).getItemCount() == 25);
+        assertEquals(searched, adapter(fragment).getItem(0).getMid());
+        for (int i = 1; i < 25; i++) {
+            assertTrue(adapter(fragment).getItem(i - 1).getMid() < adapter(fragment).getItem(i).getMid());
+        }
+    }
+
     /** J067: a text sent while the IM link is down shows as failed; once the link is back, its resend delivers it once. */
     @Test
     public void textSentWhileTheLinkIsDownFailsAndItsResendDeliversIt() throws Exception {
@@ -177,6 +203,27 @@ public class ConversationScreenJobsTest {
         JsonArray delivered = ImTestEnv.pulled(peer, chat.getUserId());
         assertEquals(1, delivered.size());
         assertEquals("still there?", delivered.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** A failed location, which has no resend, stays in the chat when its resend is confirmed. */
+    @Test
+    public void failedMessageWithNoResendStaysWhenItsResendIsConfirmed() {
+        ConversationFragment fragment = open();
+        QueryMessageBean location = received(4, "{\"address\":\"1 Harbour Road\",\"lat\":\"22.28\",\"lng\":\"114.16\"}");
+        location.setFrom(chat.getUserId());
+        location.setDirection(1);
+        location.setStatus(0);
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(location)));
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivError).performClick();
+        String resend = fragment.getString(R.string.chatting_resend_title);
+        ArrayList<View> texts = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
+        texts.stream().filter(v -> ((TextView) v).getText().toString().equals(resend)).findFirst().get().performClick();
+        assertEquals(1, adapter(fragment).getItemCount());
+        assertSame(location, adapter(fragment).getItem(0));
     }
 
     /** J061/J062: only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
@@ -447,6 +494,53 @@ public class ConversationScreenJobsTest {
         await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
     }
 
+    /** J154: the sender opens a transfer to someone outside their friend list; it shows as waiting for them. */
+    @Test
+    public void sentTransferToANonFriendShowsItWaiting() {
+        ApiCalls.loggedIn("secret1");
+        String me = UserPrefs.getAccount();
+        ApiCalls.loggedIn("secret1");
+        peer = UserPrefs.getAccount();
+        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
+        String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", me, "rent", "", cb));
+        assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
+        chat = login(me);
+        await(() -> newest(chat, peer) != null);
+        String info = JsonParser.parseString(newest(chat, peer).getContent()).getAsJsonObject().get("transferinfo").getAsString();
+        chat = login(peer);
+        TransferStateActivity state = Robolectric.buildActivity(TransferStateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferStateActivity.class).putExtra("transferInfo", info)).setup().get();
+        await(() -> "3.00".equals(((TextView) state.findViewById(R.id.edt_at_amount)).getText().toString()));
+        assertEquals(View.VISIBLE, state.findViewById(R.id.txt_ats_refund_hint).getVisibility());
+    }
+
+    /** A transfer's accepted notice that arrives after text messages marks the transfer accepted and shows in the chat. */
+    @Test
+    public void transferAcceptedAfterTextsIsMarkedAndShown() throws Exception {
+        ConversationFragment fragment = open();
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            phone.sendText(chat.getUserId(), "sending the rent", 1);
+            await(() -> adapter(fragment).getItemCount() == 1);
+            ImServer.sendAs(peer, 0, chat.getUserId(), 20, transfer("40001"));
+            await(() -> adapter(fragment).getItemCount() == 2);
+            phone.sendText(chat.getUserId(), "sent", 2);
+            await(() -> adapter(fragment).getItemCount() == 3);
+            ImServer.sendAs(peer, 0, chat.getUserId(), 20, transfer("40002"));
+            await(() -> adapter(fragment).getItemCount() == 4);
+            await(() -> chat.getHistoryMessages(peer, 0, 10).stream().filter(m -> m.getContent_type() == 20)
+                    .allMatch(m -> "40002".equals(JsonParser.parseString(m.getContent()).getAsJsonObject().get("status").getAsString())));
+        }
+    }
+
+    private static JsonObject transfer(String status) {
+        JsonObject content = new JsonObject();
+        content.addProperty("transferinfo", "T-rent");
+        content.addProperty("content", "3.00");
+        content.addProperty("status", status);
+        content.addProperty("description", "rent");
+        return content;
+    }
+
     /** J152: in a single chat's transfer, a remark added in the pop-up shows under the amount and goes out with the paid transfer. */
     @Test
     public void transferRemarkAddedInThePopUpGoesOutWithTheTransfer() throws Exception {
@@ -549,6 +643,20 @@ public class ConversationScreenJobsTest {
             await(() -> shown.getDrawable() != null);
             assertEquals(String.valueOf(R.mipmap.bg_chat_featured_2), UserPrefs.getChatString(target));
         }
+    }
+
+    /** J084: a taken photo whose file is missing is refused with a toast, and the background screen's spinner closes. */
+    @Test
+    public void missingBackgroundPhotoClosesTheSpinner() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "never-saved.jpg");
+        Activity screen = Robolectric.buildActivity(ChatBackgroundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatBackgroundActivity.class).putExtra("account", peer)).setup().get();
+        screen.findViewById(R.id.txt_take_photo).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("file_path", photo.getPath()));
+        String refused = screen.getString(R.string.auto_chatbackgroundactivity_toast_uitl_9f96034c);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(DialogMaker.isShowing());
     }
 
     /** Opens the activity that was started next. */
