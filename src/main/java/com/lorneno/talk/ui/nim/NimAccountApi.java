@@ -1721,11 +1721,11 @@ public class NimAccountApi {
                 String accid = loginRezultBean.getResultData().getCxuser().getAccid();
                 String token = loginRezultBean.getResultData().getCxuser().getToken();
                 String mUserID = loginRezultBean.getResultData().getCxuser().getId() + "";
-                String isSetPayPwd = loginRezultBean.getResultData().getCxuser().getWuser().getIsSetPayPwd();
-                String isBindingWexi = loginRezultBean.getResultData().getCxuser().getWuser().getIsBindingWexi();
-                String wexinickname = loginRezultBean.getResultData().getCxuser().getWuser().getWexinickname();
-                String alinickname = loginRezultBean.getResultData().getCxuser().getWuser().getAlinickname();
-                String isBindingAli = loginRezultBean.getResultData().getCxuser().getWuser().getIsBindingAli();
+                String isSetPayPwd = null;
+                String isBindingWexi = null;
+                String wexinickname = null;
+                String alinickname = null;
+                String isBindingAli = null;
                 String isSearchFlag = loginRezultBean.getResultData().getCxuser().getIsSearchFlag();
                 String encryptAccid = loginRezultBean.getResultData().getCxuser().getEncryptAccid();
                 String wx_openid = loginRezultBean.getResultData().getCxuser().getWx_openid();
@@ -1746,6 +1746,11 @@ public class NimAccountApi {
                     balance = loginRezultBean.getResultData().getCxuser().getWuser().getBalance() + "";
                     aliuserid = loginRezultBean.getResultData().getCxuser().getWuser().getAliuserid();
                     openid = loginRezultBean.getResultData().getCxuser().getWuser().getOpenid();
+                    isSetPayPwd = loginRezultBean.getResultData().getCxuser().getWuser().getIsSetPayPwd();
+                    isBindingWexi = loginRezultBean.getResultData().getCxuser().getWuser().getIsBindingWexi();
+                    wexinickname = loginRezultBean.getResultData().getCxuser().getWuser().getWexinickname();
+                    alinickname = loginRezultBean.getResultData().getCxuser().getWuser().getAlinickname();
+                    isBindingAli = loginRezultBean.getResultData().getCxuser().getWuser().getIsBindingAli();
                 }
                 LogUtils.logFormatted("登录");
                 DialogMaker.dismissProgressDialog();
