@@ -74,6 +74,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import stubserver.api.MomentsApi;
 import stubserver.oss.OssServer;
@@ -104,9 +105,7 @@ public class FriendsCircleJobsTest {
     @Test
     public void postedMomentWithPictureLeadsTheFeed() throws Exception {
         signIn();
-        OssTokenEntity token = call(FriendsCircleApi.INSTANCE::getOssToken);
-        OssUploadUtils.createOssClient(token.getResultData().getCredentials().getAccessKeyId(),
-                token.getResultData().getCredentials().getAccessKeySecret(), token.getResultData().getCredentials().getSecurityToken());
+        connectToStore();
         PhotoEntity photo = new PhotoEntity();
         photo.setPath(ApiCalls.picture().getPath());
         List<PhotoEntity> uploaded = upload(photo);
@@ -134,28 +133,9 @@ public class FriendsCircleJobsTest {
         OssUploadUtils.createOssClient("STS.expired", "gone", "gone");
         PhotoEntity photo = new PhotoEntity();
         photo.setPath(ApiCalls.picture().getPath());
-        List<PhotoEntity> photos = new ArrayList<>();
-        photos.add(photo);
-        ApiCalls.<List<PhotoEntity>>refused(cb -> OssUploadUtils.uploadPhotoEntities(photos, new ThreadUtils.SimpleTask<List<PhotoEntity>>() {
-            @Override
-            public List<PhotoEntity> doInBackground() {
-                return null;
-            }
-
-            @Override
-            public void onSuccess(List<PhotoEntity> result) {
-                cb.onSuccess(result);
-            }
-
-            @Override
-            public void onFail(Throwable t) {
-                cb.onFailed("-1", String.valueOf(t));
-            }
-        }));
+        ApiCalls.refused(uploading(photo));
         assertEquals(null, photo.getUrl());
-        OssTokenEntity token = call(FriendsCircleApi.INSTANCE::getOssToken);
-        OssUploadUtils.createOssClient(token.getResultData().getCredentials().getAccessKeyId(),
-                token.getResultData().getCredentials().getAccessKeySecret(), token.getResultData().getCredentials().getSecurityToken());
+        connectToStore();
     }
 
     /**
@@ -466,9 +446,14 @@ public class FriendsCircleJobsTest {
     }
 
     private List<PhotoEntity> upload(PhotoEntity photo) {
+        return call(uploading(photo));
+    }
+
+    /** The upload of one photo, as a request whose callback gets the uploaded list or the failure. */
+    private static Consumer<NimAccountApi.ResultCallback<List<PhotoEntity>>> uploading(PhotoEntity photo) {
         List<PhotoEntity> photos = new ArrayList<>();
         photos.add(photo);
-        return call(cb -> OssUploadUtils.uploadPhotoEntities(photos, new ThreadUtils.SimpleTask<List<PhotoEntity>>() {
+        return cb -> OssUploadUtils.uploadPhotoEntities(photos, new ThreadUtils.SimpleTask<List<PhotoEntity>>() {
             @Override
             public List<PhotoEntity> doInBackground() {
                 return null;
@@ -483,7 +468,14 @@ public class FriendsCircleJobsTest {
             public void onFail(Throwable t) {
                 cb.onFailed("-1", String.valueOf(t));
             }
-        }));
+        });
+    }
+
+    /** Points the upload client at the store with a fresh temporary key from the API server. */
+    private static void connectToStore() {
+        OssTokenEntity token = call(FriendsCircleApi.INSTANCE::getOssToken);
+        OssUploadUtils.createOssClient(token.getResultData().getCredentials().getAccessKeyId(),
+                token.getResultData().getCredentials().getAccessKeySecret(), token.getResultData().getCredentials().getSecurityToken());
     }
 
     /** Registers a new account, signs it in and returns its phone. */
