@@ -601,14 +601,14 @@ public class WithdrawDepositAccountActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String code, String errorMsg) {
-
+                        ToastUtils.showText(errorMsg);
                     }
                 });
             }
 
             @Override
             public void onFailed(String code, String errorMsg) {
-
+                ToastUtils.showText(errorMsg);
             }
         });
     }
