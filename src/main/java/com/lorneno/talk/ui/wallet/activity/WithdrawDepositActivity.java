@@ -542,9 +542,9 @@ public class WithdrawDepositActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-            // The fingerprint flow takes over when it is both supported and enabled. The soft
-            // keyboard is hidden before it starts.
-            if (UserPrefs.isFingerprintSupported() && UserPrefs.isFingerprintPayEnabled()) {
+            // The fingerprint flow takes over when it is both supported and enabled and no crypto
+            // address is selected. The soft keyboard is hidden before it starts.
+            if (UserPrefs.isFingerprintSupported() && UserPrefs.isFingerprintPayEnabled() && mSelectedCryptoAddress == null) {
                 //启动指纹
                 BaseUtil.hideSoftInput(this);
                 fingerprintPay();
