@@ -19,7 +19,7 @@ public class SignUtils {
         params.remove("sign");
         params.remove("sign2");
         for (String key : params.keySet()) {
-            if (params.get(key) != null&&""!=params.get(key)) {
+            if (params.get(key) != null&&!"".equals(params.get(key))) {
                 list.add(key + "=" + params.get(key) + "&");
             }
         }
