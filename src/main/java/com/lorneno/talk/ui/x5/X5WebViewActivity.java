@@ -328,6 +328,7 @@ public class X5WebViewActivity extends BaseActivity {
                 String bindState = UserPrefs.getSxyBindState();
                 String walletId = UserPrefs.getSxyWalletId();
                 if ((!TextUtils.equals("1",bindState)) || TextUtils.isEmpty(walletId)){
+                    runOnUiThread(() -> createSXYAccount());
                     return;
                 }
                 runOnUiThread(() -> notifyWalletStatus());
