@@ -122,13 +122,20 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 //判断文件目录，并获取
-                String savePath = createDirectory(saveDir);
+                String savePath = null;
+                boolean inside = false;
 
                 //获取文件名称
                 String fileName = TextUtils.isEmpty(newFileName) ? getFileNameFromUrl(url) : newFileName;
                 // Rejects names that resolve outside savePath, such as "../x". A url ending in "/"
                 // gives an empty name, which resolves to the directory itself and also fails here.
-                if (!isInsideDirectory(savePath, new File(savePath, fileName))) {
+                try {
+                    savePath = createDirectory(saveDir);
+                    inside = isInsideDirectory(savePath, new File(savePath, fileName));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (!response.isSuccessful() || !inside) {
                     response.close();
                     listener.onFail();
                     return;
