@@ -31,6 +31,7 @@ public class SmsCodeReader {
      */
     Handler handler  = new Handler() {};
     private Context context;
+    private Context receiverContext;
     private List<String> addresses;
     static private String codeMarker = "验证码"; //sms code 的标志符，如果验证码短信中出现该词，则该词之后的连续的数字[0-9]为sms code。
     private static SmsCodeReader instance;
@@ -87,10 +88,12 @@ public class SmsCodeReader {
 
     private void deliverPendingCode(CodeCallback mCodeCallBack) {
         int code;
+        if (broadcastCode == lastCode) broadcastCode = -1;
+        if (dbCode == lastCode) dbCode = -1;
         if (broadcastCode != -1 || dbCode != -1) {
             if (mCodeCallBack != null) {
-                // When both sources hold a code, the broadcast one wins. A code equal to the last
-                // one delivered is dropped, and both pending values stay as they are.
+                // When both sources hold a code, the broadcast one wins. A pending code equal to
+                // the last one delivered is discarded before this choice is made.
                 code = (broadcastCode == -1) ? dbCode : broadcastCode;
                 if (lastCode != code) {
                     mCodeCallBack.onCodeReceived(code);
@@ -129,6 +132,7 @@ public class SmsCodeReader {
 
             // 动态注册 BroadcastReceiver
             extras.ReceiverCompat.registerReceiver(mContext, receiver, intentFilter);
+            receiverContext = mContext;
         }
 
         return instance;
@@ -237,6 +241,7 @@ public class SmsCodeReader {
                 }
             }
         }
+        cursor.close();
     }
 
     /**
@@ -245,17 +250,17 @@ public class SmsCodeReader {
     public void release() {
 
         // Unregisters both sources and clears every reference so a later register call starts
-        // fresh. handler stays null after this.
+        // fresh. handler is kept so a later observer runs on the same thread.
         if (context != null && observer != null && context.getContentResolver() != null) {
             context.getContentResolver().unregisterContentObserver(observer);
         }
         observer = null;
-        handler = null;
 
-        if (context != null && receiver != null) {
-            context.unregisterReceiver(receiver);
+        if (receiverContext != null && receiver != null) {
+            receiverContext.unregisterReceiver(receiver);
         }
         receiver = null;
+        receiverContext = null;
         context = null;
     }
 
