@@ -29,6 +29,10 @@ public class ZipUtils {
             while (!inflater.finished())
             {
                 int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+                {
+                    return null;
+                }
                 out.write(buffer, 0, count);
             }
         }
