@@ -31,8 +31,15 @@ public class CallActivity extends Activity implements CallFragment.OnCallEvents 
 
     @Override
     public void onCallHangUp() {
-        client.disconnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
