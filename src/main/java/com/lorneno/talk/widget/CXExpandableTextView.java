@@ -99,6 +99,7 @@ public class CXExpandableTextView extends AppCompatTextView {
         //超出最大行数，折叠
         if (getLineCount() > mMaxLines && !isAdd) {
             isAdd = true;
+            isExpand = true;
             setMaxLines(mMaxLines);
             if (mExpandTextView != null) {
                 mExpandTextView.setVisibility(View.VISIBLE);
