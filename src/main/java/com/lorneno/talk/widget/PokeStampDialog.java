@@ -242,8 +242,9 @@ public class PokeStampDialog {
             if (!entity.isMentionAll()) {
                 mentionAll = false;
                 List<String> accounts = entity.getAccount();
-                // Adds to the accounts from earlier selections rather than replacing them. The
-                // count below shows that running total.
+                // Replaces the accounts from earlier selections. The count below shows this
+                // selection only.
+                mentionedAccounts.clear();
                 mentionedAccounts.addAll(accounts);
                 //从本地拉取获取名字
                 if (!accounts.isEmpty()) {
