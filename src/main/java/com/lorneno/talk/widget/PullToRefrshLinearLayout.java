@@ -313,8 +313,10 @@ public class PullToRefrshLinearLayout extends LinearLayout {
                 pullMode = MODE_HEADER;
                 return true;
             } else if(deltaY < 0) {
-                // An upward drag is intercepted only if pullMode is not already footer.
-                if(pullMode == MODE_FOOTER) {
+                // An upward drag is intercepted once the content is scrolled to its bottom, or while
+                // the header shows, so that the drag pushes it back.
+                if(view == null || (view.getMeasuredHeight() > scrollView.getHeight() + scrollView.getScrollY()
+                        && getHeaderTopMargin() <= -headerHeight)) {
                     return false;
                 } else {
                     pullMode = MODE_FOOTER;
