@@ -374,6 +374,7 @@ public SwitchButton(Context context, AttributeSet attrs) {
 
         // Draw clockwise from topLeft then downLeft horizontally
 
+        backgroundPath.reset();
         backgroundPath.arcTo(backgroundRect, 90, 180);
 
      backgroundRect.left = trackWidth - trackHeight;
@@ -408,9 +409,10 @@ public SwitchButton(Context context, AttributeSet attrs) {
                case MotionEvent.ACTION_DOWN://按下
                    // Consuming DOWN is needed to receive the matching UP.
                    return true;
-              case MotionEvent.ACTION_UP:
-               // CANCEL toggles the switch just as UP does.
+               // CANCEL leaves the switch as it is.
                case MotionEvent.ACTION_CANCEL:
+                   break;
+              case MotionEvent.ACTION_UP:
                     lastState = state;
                   if (state == STATE_CLOSED) {
                       // A released CLOSED switch becomes CLOSING, and animateTo then takes it to
