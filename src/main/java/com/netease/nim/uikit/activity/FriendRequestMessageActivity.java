@@ -152,6 +152,8 @@ public class FriendRequestMessageActivity extends BaseActivity {
                     mSingleNoticeAdapter.setData(mSingleNoticeResultEntities);
                 } else {
                     empty.setVisibility(View.VISIBLE);
+                    mSingleNoticeResultEntities.clear();
+                    mSingleNoticeAdapter.setData(mSingleNoticeResultEntities);
                 }
             }
         });
