@@ -216,10 +216,14 @@ public class MyFriendNewFragment extends BaseFragment {
     }
 
     /**
-     * The friend lists are changed on the calling thread. Only the adapter notification is posted
-     * to the UI thread, and only while the fragment is attached.
+     * The friend lists are changed on the UI thread; a call from another thread is posted there.
+     * The adapter notification is sent only while the fragment is attached.
      */
     private void setData(List<FriendBean> data) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> setData(data));
+            return;
+        }
         mDatas.clear();
         mStars.clear();
         isLoading = false;
