@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.contact;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -129,6 +130,10 @@ public class MyTeamNewFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            getActivity().runOnUiThread(() -> setData(group_list));
+            return;
+        }
         groups.clear();
         joinGroups.clear();
         managerGroups.clear();
@@ -193,8 +198,7 @@ public class MyTeamNewFragment extends BaseFragment {
         Collections.sort(managerGroups, mPinyinComparator);
         // getActivity() is null once the fragment is detached; the adapter is then not notified.
         if (getActivity() != null) {
-            // notifyDataSetChanged must run on the main thread, and this may be reached from the
-            // callback's thread.
+            // notifyDataSetChanged must run on the main thread.
             getActivity().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
             });
