@@ -530,6 +530,8 @@ public class ContactSelectNewActivity extends BaseActivity {
             finish();
         } else if (option.createHead) {
             DialogMaker.showProgressDialog(this, "", false);
+            arraySelect.clear();
+            arrayAvatar.clear();
             arraySelect.addAll(accounts);
             ArrayList<Bitmap> arrayBitmap = new ArrayList<>();
             // The group avatar always starts with the current user, followed by at most 8 selected
@@ -663,6 +665,7 @@ public class ContactSelectNewActivity extends BaseActivity {
         } else {
             // Without avatar creation, the handler fires at once, and CREATE_TEAM_URL and
             // CREATE_TEAM_NAME are sent as null.
+            arraySelect.clear();
             arraySelect.addAll(accounts);
             mHandler.sendEmptyMessage(0);
         }
