@@ -243,7 +243,10 @@ public class FileBrowserActivity extends BaseActivity implements TAdapterDelegat
                 } else {
                     // 最多选择9个文件
                     if (mSelectedFileItems.size() >= 9) {
-                        return;
+                        CheckBox ckbSelected = view == null ? null : (CheckBox) view.findViewById(R.id.ckb_file_select);
+                        if (ckbSelected == null || !ckbSelected.isChecked()) {
+                            return;
+                        }
                     }
                     // 判断文件大小，超过 25M，提醒用户不要选了..
                     if (isFileTooLarge(file)) {
