@@ -164,9 +164,12 @@ public class TribeCreateFirstActivity extends BaseActivity {
     }
 
     private void onBtnNextClick() {
-        // Only the agreement is checked here; mListBean is passed as it stands.
+        // The agreement must be ticked and a type picked before going on.
         if (!agreeTribePrivacy){
             ToastUtils.showRes(R.string.auto_tribecreatefirstactivity_toast_uitl_8f73e974);
+            return;
+        }
+        if (mListBean == null){
             return;
         }
         TribeCreateNextActivity.start(this,mListBean);
