@@ -752,12 +752,15 @@ public class ChatManager {
                 public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo response) {
 
                     //更新本地群成员记录
-                    GroupMemberDb owner = DBHelper.getInstance(gContext).getImDAO().getGroupMemberBYTarget(group_id , userId);
-                    owner.setType(2);
-                    DBHelper.getInstance(gContext).getImDAO().InsertGroupMember(owner);
+                    // The new owner's row is stored only once the member list has been loaded.
+                    GroupMemberDb owner = DBHelper.getInstance(gContext).getImDAO().getGroupMemberBYTarget(group_id , member_id);
+                    if (owner != null) {
+                        owner.setType(2);
+                        DBHelper.getInstance(gContext).getImDAO().InsertGroupMember(owner);
+                    }
 
                     GroupMemberDb owerMember = DBHelper.getInstance(gContext).getImDAO().getGroupMemberBYTarget(group_id , userId);
-                    owner.setType(0);
+                    owerMember.setType(0);
                     DBHelper.getInstance(gContext).getImDAO().InsertGroupMember(owerMember);
                     callback.onSuccess();
                 }
@@ -1463,6 +1466,7 @@ public class ChatManager {
                             groupDB.setMember_total(util.getInt("member_total"));
                             groupDB.setLocalExt(util.getString("localExt"));
                             groupDB.setRemoteExt(util.getString("remoteExt"));
+                         DBHelper.getInstance(gContext).getImDAO().InsertGroup(groupDB);
                          // Only the current user's own member row is written here, built from that
                          // user's friend record; other members are not stored by this method.
                          FriendBean friendBean = DBHelper.getInstance(gContext).getImDAO().getFriendByUid(userId);
@@ -5536,10 +5540,12 @@ public class ChatManager {
                                 if (existedBean != null) {
                                     // An existing conversation gains exactly one unread when the
                                     // message is not direction 1, not content type 12, and newer
-                                    // than the stored lastMid. Otherwise no unread count is set on
-                                    // the new bean.
+                                    // than the stored lastMid. Otherwise the stored unread count is
+                                    // kept.
                                     if ((convInfo.get("direction").getAsInt() != 1) && (convInfo.get("contentType").getAsInt() != 12) && (existedBean.getLastMid() < convInfo.get("messageId").getAsLong())) {
                                         conversationBean.setUnreadCount(existedBean.getUnreadCount() + 1);
+                                    } else {
+                                        conversationBean.setUnreadCount(existedBean.getUnreadCount());
                                     }
                                     if (existedBean.getIsMentioned() == 1) {
                                         conversationBean.setIsMentioned(1);
