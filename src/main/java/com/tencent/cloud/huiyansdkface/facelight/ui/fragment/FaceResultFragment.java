@@ -140,7 +140,7 @@ public class FaceResultFragment extends BaseFragment2 {
                         verifyResult.setSimilarity(similarity);
 
                         faceresult.FaceVerifyError verifyError = new faceresult.FaceVerifyError();
-                        verifyError.setDomain(domain);
+                        verifyError.setDomain(faceLocalError ? "WBFaceErrorDomainNativeProcess" : domain);
                         verifyError.setCode(faceCode);
                         verifyError.setShowMsg(faceShowMsg);
                         verifyError.setFaceMsg(faceMsg);
