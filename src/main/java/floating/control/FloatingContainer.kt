@@ -54,6 +54,7 @@ class FloatingContainer(
      */
     override fun reset() {
         parentView?.removeView(containerView)
+        containerView = null
         parentRef?.clear()
         parentRef = null
     }
