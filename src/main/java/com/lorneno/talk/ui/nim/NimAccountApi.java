@@ -3695,6 +3695,10 @@ public class NimAccountApi {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // Okio.sink(File) truncates an existing file of that name; fileDir must
                     // already exist or opening the sink throws and the failure path runs.
                     File file = new File(fileDir, fileName);
@@ -3820,6 +3824,10 @@ public class NimAccountApi {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink bufferedSink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File dest = new File(dirPath, fileName);
                     Sink sink = Okio.sink(dest);
                     bufferedSink = Okio.buffer(sink);
