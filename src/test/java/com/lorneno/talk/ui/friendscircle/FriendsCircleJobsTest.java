@@ -208,6 +208,27 @@ public class FriendsCircleJobsTest {
         assertEquals(List.of(FriendCircleDetailsActivity.class.getName()), started(circle));
     }
 
+    /** J124: a moment of more than five lines shows folded in the feed, and one tap on its "Full text" unfolds it. */
+    @Test
+    public void longMomentInTheFeedUnfoldsOnOneTapOfFullText() throws Exception {
+        ImTestEnv.init();
+        signIn();
+        post("1\n2\n3\n4\n5\n6\n7");
+        ChatManager.Instance().connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
+        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
+        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        layOutAtScreenSize(circle);
+        View row = ((RecyclerView) circle.findViewById(R.id.mRecyclerView_afc))
+                .findViewHolderForAdapterPosition(circle.getMFriendCircleAdapter().getHeaderLayoutCount()).itemView;
+        TextView fullText = row.findViewById(R.id.txt_ifc_expand);
+        assertEquals(circle.getString(R.string.auto_expandable_text_view_full_text), fullText.getText().toString());
+
+        fullText.performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) row.findViewById(R.id.txt_ifc_content)).getMaxLines());
+        assertEquals(circle.getString(R.string.auto_expandable_text_collapse), fullText.getText().toString());
+    }
+
     /** A quick tap at x in view, halfway down, through the screen's window. */
     private static void tap(Activity screen, View view, int x) {
         int[] at = new int[2];

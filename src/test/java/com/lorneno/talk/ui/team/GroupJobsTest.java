@@ -147,6 +147,17 @@ public class GroupJobsTest {
         assertEquals(403, code(cb -> chat.GroupMute(gid, cb)));
     }
 
+    /** J115: the hand-over also swaps the stored roles, which the group's screens read. */
+    @Test
+    public void ownershipTransferSwapsTheStoredRoles() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        roles(chat, gid); // the member list is stored, as the members screen lists it
+        assertEquals(0, code(cb -> chat.TransferOwner(gid, bob, cb)));
+        assertEquals(2, chat.getGroupMemberInfo(gid, bob).getType());
+        assertEquals(0, chat.getGroupMemberInfo(gid, owner).getType());
+    }
+
     /** J116/J119: with approval on, a scan join is refused; the application waits until a manager passes it. */
     @Test
     public void applicationJoinsAfterManagerPassesIt() {

@@ -246,6 +246,30 @@ public class WalletJobsTest {
         assertEquals("70.00", balance());
     }
 
+    /** J160: with fingerprint pay on, a crypto withdrawal still asks for the pay password. */
+    @Test
+    public void cryptoWithdrawalAsksThePayPasswordWhenFingerprintPayIsOn() throws Exception {
+        String phone = ApiCalls.loggedIn("secret1");
+        topUp("100.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
+        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
+        logIn(phone);
+        // As kept on a phone whose fingerprint payment was opened earlier.
+        UserPrefs.setSoterSupported(true);
+        UserPrefs.setFingerprintPaymentSwitch(true);
+        WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        screen.findViewById(R.id.rel_account).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
+                .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
+        ((EditText) screen.findViewById(R.id.edt_crash)).setText("30.00");
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_password) != null);
+    }
+
     /** J145/J147: a group packet is split among its grabbers; the shares add up to its amount. */
     @Test
     public void groupRedPacketIsSplitAmongGrabbersAndTotalsAreKept() throws Exception {

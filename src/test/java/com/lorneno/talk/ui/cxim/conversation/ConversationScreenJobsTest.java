@@ -27,9 +27,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,7 +43,9 @@ import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.CxAppSwitchBean;
 import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.cxim.activity.ChooseSessionNewActivity;
+import com.lorneno.talk.ui.cxim.activity.TeamSelectContactMemberActivity;
 import com.lorneno.talk.ui.cxim.adapter.ConversationMessageAdapter;
+import com.lorneno.talk.ui.cxim.contact.entity.ContactEntity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.cxim.viewholder.NormalMessageContentViewHolder;
@@ -92,8 +96,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppConfig;
 import stubserver.api.WalletArea;
 import stubserver.im.ImServer;
+import stubserver.oss.OssServer;
 import stubserver.pay.PayServer;
 import transfer.TransferApi;
 
@@ -287,6 +293,39 @@ public class ConversationScreenJobsTest {
         assertEquals(fragment.getString(R.string.auto_pokestampaction_toast_uitl_be39f889), ShadowToast.getTextOfLatestToast());
     }
 
+    /** J052/J120: in a group, the member picked for a poke again replaces the earlier pick; the poke mentions that member once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pokeInAGroupMentionsTheRepickedMemberOnce() throws Exception {
+        String gid = ImTestEnv.group(chat, peer, newUser("third"));
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConversationActivity.class).putExtra("target", gid).putExtra("convType", 1)).setup().get();
+        ConversationFragment fragment = (ConversationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
+        await(() -> chat.getGroupMemberInfo(gid, chat.getUserId()) != null);
+        tapAction(fragment, PokeStampAction.class);
+        Dialog poke = ShadowDialog.getLatestDialog();
+        for (int round = 0; round < 2; round++) {
+            poke.findViewById(R.id.rlt_send_poke_mult).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+            TeamSelectContactMemberActivity picker = Robolectric.buildActivity(TeamSelectContactMemberActivity.class, pick.intent).setup().get();
+            RecyclerView members = picker.findViewById(R.id.recyclerView);
+            BaseQuickAdapter<ContactEntity, ?> list = (BaseQuickAdapter<ContactEntity, ?>) members.getAdapter();
+            await(() -> list.getData().size() == 2);
+            int row = list.getHeaderLayoutCount() + (peer.equals(list.getData().get(0).getFriend_uid()) ? 0 : 1);
+            members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            members.layout(0, 0, 1080, 1920);
+            members.findViewHolderForAdapterPosition(row).itemView.performClick();
+            ((Toolbar) picker.findViewById(R.id.myToolbar)).getMenu().performIdentifierAction(R.id.action_next, 0);
+            shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        assertEquals(screen.getString(R.string.poke_member_count_format, 1), ((TextView) poke.findViewById(R.id.txt_poke_count)).getText().toString());
+        poke.findViewById(R.id.text_confirm).performClick();
+        await(() -> newest(chat, gid) != null && newest(chat, gid).getContent_type() == 15 && newest(chat, gid).getMsgId() != 0);
+        JsonObject delivered = ImTestEnv.pulled(peer, gid).get(0).getAsJsonObject();
+        assertEquals(15, delivered.get("contentType").getAsInt());
+        assertEquals("[\"" + peer + "\"]", delivered.get("mentionedTarget").toString());
+    }
+
     /** Opens the "+" panel and taps its action of the type. */
     private static void tapAction(ConversationFragment fragment, Class<? extends BaseAction> type) {
         fragment.getView().findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -436,6 +475,23 @@ public class ConversationScreenJobsTest {
         assertEquals(ConversationActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(gid, group.getStringExtra("target"));
         assertEquals(2, ImServer.memberCount(gid));
+    }
+
+    /** J068: tapping a received voice message whose clip the object store does not hold reports the failed download and keeps no clip to play. */
+    @Test
+    public void voiceMessageWhoseClipIsMissingFailsItsDownload() throws Exception {
+        ConversationFragment fragment = open();
+        QueryMessageBean voice = received(2, "{\"remotePath\":\"" + OssServer.start(0).endpoint() + "/chat/voice/gone.mp3\",\"localPath\":\"\",\"duration\":3}");
+        voice.setSeq(System.nanoTime());
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(voice)));
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        File clip = new File(AppConfig.AUDIO_SAVE_PATH, voice.getSeq() + ".mp3");
+        String failed = fragment.getString(R.string.auto_choosesessionnewactivity_toast_uitl_d3287447);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) || clip.exists());
+        assertFalse(clip.exists());
     }
 
     /** J076/J059: a received voice-call record shows its text in the received bubble; tapping it calls back: the call screen opens, its microphone button mutes, hanging up closes it. */

@@ -5,15 +5,18 @@ import static com.lorneno.talk.ApiCalls.loggedIn;
 import static com.lorneno.talk.ApiCalls.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +37,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.UserCache;
 import com.netease.nim.uikit.cache.TeamDataCache;
 import com.netease.nim.uikit.common.http.NimHttpClient;
+import com.netease.nim.uikit.session.activity.TribeCreateFirstActivity;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupDB;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
@@ -52,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -107,6 +112,18 @@ public class TribeApiJobsTest {
         GroupDB group = ImTestEnv.groupInfo(chat, tid);
         assertTrue(TeamDataCache.getInstance().isTribe(group.getRemoteExt()));
         assertEquals(owner, group.getOwner());
+    }
+
+    /** J118: with the rules agreed but no type picked, Next stays on the first step (the second step needs the type to create). */
+    @Test
+    public void tribeCreationWaitsForAPickedType() {
+        loggedIn("secret1");
+        TribeCreateFirstActivity first = Robolectric.buildActivity(TribeCreateFirstActivity.class).setup().get();
+        ViewPager pages = first.findViewById(R.id.viewPager);
+        ImTestEnv.await(() -> pages.getAdapter().getCount() > 0);
+        ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(true);
+        first.findViewById(R.id.btn_next).performClick();
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 
     /** J117: the owner changes the tribe's type and name, the other fields stay; another user may not edit it. */
@@ -217,6 +234,36 @@ public class TribeApiJobsTest {
         JsonObject delivered = ImTestEnv.pulled(friend, me).get(0).getAsJsonObject();
         assertEquals(16, delivered.get("contentType").getAsInt());
         assertEquals(shown, JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("id").getAsString());
+    }
+
+    /** J100: back on the picker from the first friend's chat, picking another friend opens that friend's chat. */
+    @Test
+    public void secondPickOnThePickerOpensTheOtherFriendsChat() {
+        loggedIn("secret1");
+        String shown = UserPrefs.getAccount();
+        loggedIn("secret1");
+        String me = UserPrefs.getAccount();
+        String ann = ImTestEnv.newUser("a");
+        String bea = ImTestEnv.newUser("b");
+        ImServer.makeFriends(me, ann);
+        ImServer.makeFriends(me, bea);
+        ImTestEnv.friendList(ImTestEnv.login(me), false);
+        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent(context, UserDataActivity.class).putExtra("account", shown)).setup().get();
+        profile.findViewById(R.id.layoutSend).performClick();
+        ContactSelectNewActivity picker = Robolectric.buildActivity(ContactSelectNewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ImTestEnv.await(() -> list.getAdapter().getItemCount() == 2);
+        list.layout(0, 0, 1080, 1920);
+        Intent[] chatScreen = {null, null};
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            ImTestEnv.await(() -> (chatScreen[row] = shadowOf(picker).getNextStartedActivity()) != null);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(ann, bea)),
+                new HashSet<>(Arrays.asList(chatScreen[0].getStringExtra("target"), chatScreen[1].getStringExtra("target"))));
     }
 
     /** The profile's "groups in common" lists the groups both users are in. */
