@@ -817,11 +817,11 @@ public final class WalletArea implements ApiServer.Area, PayServer.Ledger {
         return fields;
     }
 
-    /** SignUtils.buildSignature: "k=v&" of the sorted non-null fields, then "key=" + salt, MD5 upper-case hex. */
+    /** SignUtils.buildSignature: "k=v&" of the sorted non-empty fields, then "key=" + salt, MD5 upper-case hex. */
     static String sign(Map<String, String> fields, String salt) {
         List<String> parts = new ArrayList<>();
         for (Map.Entry<String, String> e : fields.entrySet()) {
-            if (e.getValue() != null) {
+            if (e.getValue() != null && !e.getValue().isEmpty()) {
                 parts.add(e.getKey() + "=" + e.getValue() + "&");
             }
         }
