@@ -148,11 +148,8 @@ public class FriendsCircleJobsTest {
         ImTestEnv.init();
         signIn();
         post("earlier");
-        ChatManager.Instance().connect(UserPrefs.getImToken());
-        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
-        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        FriendCircleActivity circle = openFeed();
         shadowOf(circle).clickMenuItem(R.id.btn_right);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         shadowOf(circle).receiveResult(shadowOf(circle).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -190,10 +187,7 @@ public class FriendsCircleJobsTest {
         signIn();
         String images = "[{\"url\":\"" + System.getProperty("talk.oss.pyq") + "a.png\",\"width\":8,\"height\":6}]";
         ApiCalls.<PostDynamicEntity>call(cb -> FriendsCircleApi.INSTANCE.postDynamic("one picture", images, cb));
-        ChatManager.Instance().connect(UserPrefs.getImToken());
-        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
-        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
-        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        FriendCircleActivity circle = openFeed();
         // The row is bound again, as a refresh of the feed does.
         circle.getMFriendCircleAdapter().notifyDataSetChanged();
         layOutAtScreenSize(circle);
@@ -214,10 +208,7 @@ public class FriendsCircleJobsTest {
         ImTestEnv.init();
         signIn();
         post("1\n2\n3\n4\n5\n6\n7");
-        ChatManager.Instance().connect(UserPrefs.getImToken());
-        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
-        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
-        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        FriendCircleActivity circle = openFeed();
         layOutAtScreenSize(circle);
         View row = ((RecyclerView) circle.findViewById(R.id.mRecyclerView_afc))
                 .findViewHolderForAdapterPosition(circle.getMFriendCircleAdapter().getHeaderLayoutCount()).itemView;
@@ -227,6 +218,15 @@ public class FriendsCircleJobsTest {
         fullText.performClick();
         assertEquals(Integer.MAX_VALUE, ((TextView) row.findViewById(R.id.txt_ifc_content)).getMaxLines());
         assertEquals(circle.getString(R.string.auto_expandable_text_collapse), fullText.getText().toString());
+    }
+
+    /** Signs the IM client in, then opens the moments feed and waits until it shows a moment. */
+    private static FriendCircleActivity openFeed() {
+        ChatManager.Instance().connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
+        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
+        ApiCalls.await(() -> !circle.getMFriendCircleAdapter().getData().isEmpty());
+        return circle;
     }
 
     /** A quick tap at x in view, halfway down, through the screen's window. */

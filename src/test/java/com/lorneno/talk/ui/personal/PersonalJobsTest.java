@@ -201,14 +201,8 @@ public class PersonalJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFavouriteOpensItsDetailOnAFreshInstall() throws Exception {
         signIn();
-        // Collected as the chat's picture bubble does (ConversationMessageAdapter.checkMD5Upload): hash, upload, report.
         File picture = ApiCalls.picture();
-        String md5 = FileUtil.getFileMD5(picture.getPath());
-        UpLoadFavoritesResultEntity.ResultDataBean upload = ApiCalls.<UpLoadFavoritesResultEntity>call(cb -> PersonalPresenter.uploadFavorite(md5, cb)).getResultData();
-        OssUploadUtils.createOssClient(upload.getCredentials().getAccessKeyId(), upload.getCredentials().getAccessKeySecret(), upload.getCredentials().getSecurityToken());
-        SpUtils.putString(app, "file_favorites_url", upload.getUpload_url());
-        String url = ApiCalls.<String>call(cb -> OssUploadUtils.uploadFavoriteFile(picture.getName(), picture.getPath(), cb));
-        ApiCalls.<String>call(cb -> PersonalPresenter.reportFileMessage("Bob", "2", "", picture.getName(), String.valueOf(picture.length()), url, "", "7", "bob", "1", md5, cb));
+        String url = collect(picture);
 
         FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
         await(() -> screen.getMData().size() == 1);
@@ -232,12 +226,7 @@ public class PersonalJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(named)) {
             Bitmap.createBitmap(new int[]{0xFF000000 | (int) System.nanoTime()}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String md5 = FileUtil.getFileMD5(named.getPath());
-        UpLoadFavoritesResultEntity.ResultDataBean upload = ApiCalls.<UpLoadFavoritesResultEntity>call(cb -> PersonalPresenter.uploadFavorite(md5, cb)).getResultData();
-        OssUploadUtils.createOssClient(upload.getCredentials().getAccessKeyId(), upload.getCredentials().getAccessKeySecret(), upload.getCredentials().getSecurityToken());
-        SpUtils.putString(app, "file_favorites_url", upload.getUpload_url());
-        String url = ApiCalls.<String>call(cb -> OssUploadUtils.uploadFavoriteFile(named.getName(), named.getPath(), cb));
-        ApiCalls.<String>call(cb -> PersonalPresenter.reportFileMessage("Bob", "2", "", named.getName(), String.valueOf(named.length()), url, "", "7", "bob", "1", md5, cb));
+        String url = collect(named);
 
         FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
         await(() -> screen.getMData().size() == 1);
@@ -694,6 +683,17 @@ public class PersonalJobsTest {
     private static void confirm() {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Collects the picture as the chat's picture bubble does (ConversationMessageAdapter.checkMD5Upload): hash, upload, report; gives its link. */
+    private String collect(File picture) throws Exception {
+        String md5 = FileUtil.getFileMD5(picture.getPath());
+        UpLoadFavoritesResultEntity.ResultDataBean upload = ApiCalls.<UpLoadFavoritesResultEntity>call(cb -> PersonalPresenter.uploadFavorite(md5, cb)).getResultData();
+        OssUploadUtils.createOssClient(upload.getCredentials().getAccessKeyId(), upload.getCredentials().getAccessKeySecret(), upload.getCredentials().getSecurityToken());
+        SpUtils.putString(app, "file_favorites_url", upload.getUpload_url());
+        String url = ApiCalls.<String>call(cb -> OssUploadUtils.uploadFavoriteFile(picture.getName(), picture.getPath(), cb));
+        ApiCalls.<String>call(cb -> PersonalPresenter.reportFileMessage("Bob", "2", "", picture.getName(), String.valueOf(picture.length()), url, "", "7", "bob", "1", md5, cb));
+        return url;
     }
 
     /** Whether the view shows the picture Glide loaded from the address. */

@@ -455,12 +455,7 @@ public class WalletJobsTest {
         BalanceLockActivity verify = Robolectric.buildActivity(BalanceLockActivity.class, toVerify.intent).setup().get();
         tap(verify.findViewById(R.id.btn_modify_lock));
         ShadowActivity.IntentForResult toChange = shadowOf(verify).getNextStartedActivityForResult();
-        BalanceLockActivity change = Robolectric.buildActivity(BalanceLockActivity.class, toChange.intent).setup().get();
-        PatternLockView pattern = change.findViewById(R.id.patter_lock_view);
-        draw(pattern, 0, 1, 2, 5);
-        draw(pattern, 0, 3, 6, 7);
-        draw(pattern, 0, 3, 6, 7);
-        ApiCalls.await(change::isFinishing);
+        BalanceLockActivity change = changePattern(toChange.intent);
         // Both requests start BalanceLockActivity, whose intents receiveResult can't tell apart: each result goes to its own request code.
         shadowOf(verify).callOnActivityResult(toChange.requestCode, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         shadowOf(lock).callOnActivityResult(toVerify.requestCode, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
@@ -484,12 +479,7 @@ public class WalletJobsTest {
         ApiCalls.await(() -> !DialogMaker.isShowing());
         tap(lock.findViewById(R.id.lin_balanceLock));
         ShadowActivity.IntentForResult toChange = shadowOf(lock).getNextStartedActivityForResult();
-        BalanceLockActivity change = Robolectric.buildActivity(BalanceLockActivity.class, toChange.intent).setup().get();
-        PatternLockView pattern = change.findViewById(R.id.patter_lock_view);
-        draw(pattern, 0, 1, 2, 5);
-        draw(pattern, 0, 3, 6, 7);
-        draw(pattern, 0, 3, 6, 7);
-        ApiCalls.await(change::isFinishing);
+        BalanceLockActivity change = changePattern(toChange.intent);
         shadowOf(lock).callOnActivityResult(toChange.requestCode, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         ApiCalls.await(() -> !DialogMaker.isShowing());
         assertFalse(((CompoundButton) lock.findViewById(R.id.switch_balanceLock)).isChecked());
@@ -701,6 +691,17 @@ public class WalletJobsTest {
     }
 
     /** A finger drawing the dots (row * 3 + column) on the pattern lock, given to its window as the screen would. */
+    /** On the change screen, draws the old pattern 0125, then the new one 0367 twice, and waits for the screen to close. */
+    private static BalanceLockActivity changePattern(Intent toChange) {
+        BalanceLockActivity change = Robolectric.buildActivity(BalanceLockActivity.class, toChange).setup().get();
+        PatternLockView pattern = change.findViewById(R.id.patter_lock_view);
+        draw(pattern, 0, 1, 2, 5);
+        draw(pattern, 0, 3, 6, 7);
+        draw(pattern, 0, 3, 6, 7);
+        ApiCalls.await(change::isFinishing);
+        return change;
+    }
+
     private static void draw(PatternLockView lock, int... dots) {
         shadowOf(getMainLooper()).idle();
         int[] at = new int[2];

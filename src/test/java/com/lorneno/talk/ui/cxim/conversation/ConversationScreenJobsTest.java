@@ -130,6 +130,14 @@ public class ConversationScreenJobsTest {
         return (ConversationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
     }
 
+    /** Lays the message list out at 1080 x 1920 and gives its first row. */
+    private static View firstRow(ConversationFragment fragment) {
+        RecyclerView list = fragment.msgRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private static ConversationMessageAdapter adapter(ConversationFragment fragment) {
         return fragment.getDemoConversationMessageAdapter();
     }
@@ -220,10 +228,7 @@ public class ConversationScreenJobsTest {
         location.setDirection(1);
         location.setStatus(0);
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(location)));
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivError).performClick();
+        firstRow(fragment).findViewById(R.id.ivError).performClick();
         String resend = fragment.getString(R.string.chatting_resend_title);
         ArrayList<View> texts = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(texts, resend, View.FIND_VIEWS_WITH_TEXT);
@@ -464,11 +469,8 @@ public class ConversationScreenJobsTest {
         ConversationFragment fragment = open();
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(9, "{\"gid\":\"" + gid + "\",\"mid\":\"" + peer
                 + "\",\"name\":\"Peer\",\"portrait\":\"\",\"group_name\":\"Trip\",\"card_type\":0,\"member_total\":1}"))));
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         ReflectionHelpers.setStaticField(BaseUtil.class, "lastClickTime", 0L);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
+        firstRow(fragment).findViewById(R.id.contentLayout).performClick();
         ShadowActivity screen = shadowOf(fragment.getActivity());
         await(() -> screen.peekNextStartedActivity() != null);
         Intent group = screen.getNextStartedActivity();
@@ -484,10 +486,7 @@ public class ConversationScreenJobsTest {
         QueryMessageBean voice = received(2, "{\"remotePath\":\"" + OssServer.start(0).endpoint() + "/chat/voice/gone.mp3\",\"localPath\":\"\",\"duration\":3}");
         voice.setSeq(System.nanoTime());
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(voice)));
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        firstRow(fragment).findViewById(R.id.contentFrameLayout).performClick();
         File clip = new File(AppConfig.AUDIO_SAVE_PATH, voice.getSeq() + ".mp3");
         String failed = fragment.getString(R.string.auto_choosesessionnewactivity_toast_uitl_d3287447);
         await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) || clip.exists());
@@ -500,10 +499,7 @@ public class ConversationScreenJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ConversationFragment fragment = open();
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(18, "{\"status\":0,\"content\":\"{\\\"to\\\":\\\"Voice call 00:12\\\"}\"}"))));
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(fragment);
         TextView record = row.findViewById(R.id.tv_receive_content);
         assertEquals("Voice call 00:12", record.getText().toString());
         assertSame(row.findViewById(R.id.rl_receive_msg), record.getParent());
@@ -538,10 +534,7 @@ public class ConversationScreenJobsTest {
 
         ConversationFragment fragment = open();
         await(() -> adapter(fragment).getItemCount() == 1);
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentFrameLayout).performClick();
+        firstRow(fragment).findViewById(R.id.contentFrameLayout).performClick();
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
         TransferStateActivity state = Robolectric.buildActivity(TransferStateActivity.class, next[0]).setup().get();
@@ -645,10 +638,7 @@ public class ConversationScreenJobsTest {
         ApiCalls.loggedIn("secret1");
         ConversationFragment fragment = open();
         adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(1, "meet at noon"))));
-        RecyclerView list = fragment.msgRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentTextView);
+        View text = firstRow(fragment).findViewById(R.id.contentTextView);
 
         menuItem(text, R.string.copy_has_blank).performClick();
         ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -214,14 +214,8 @@ public class TribeApiJobsTest {
         ImServer.makeFriends(me, friend);
         ChatManager chat = ImTestEnv.login(me);
         ImTestEnv.friendList(chat, false);
-        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
-                new Intent(context, UserDataActivity.class).putExtra("account", shown)).setup().get();
-        profile.findViewById(R.id.layoutSend).performClick();
-        ContactSelectNewActivity picker = Robolectric.buildActivity(ContactSelectNewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ContactSelectNewActivity picker = recommendPicker(shown, 1);
         RecyclerView list = picker.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        ImTestEnv.await(() -> list.getAdapter().getItemCount() == 1);
-        list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] chatScreen = {null};
         ImTestEnv.await(() -> (chatScreen[0] = shadowOf(picker).getNextStartedActivity()) != null);
@@ -248,14 +242,8 @@ public class TribeApiJobsTest {
         ImServer.makeFriends(me, ann);
         ImServer.makeFriends(me, bea);
         ImTestEnv.friendList(ImTestEnv.login(me), false);
-        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
-                new Intent(context, UserDataActivity.class).putExtra("account", shown)).setup().get();
-        profile.findViewById(R.id.layoutSend).performClick();
-        ContactSelectNewActivity picker = Robolectric.buildActivity(ContactSelectNewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ContactSelectNewActivity picker = recommendPicker(shown, 2);
         RecyclerView list = picker.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        ImTestEnv.await(() -> list.getAdapter().getItemCount() == 2);
-        list.layout(0, 0, 1080, 1920);
         Intent[] chatScreen = {null, null};
         for (int i = 0; i < 2; i++) {
             int row = i;
@@ -296,6 +284,19 @@ public class TribeApiJobsTest {
         assertEquals("2", complaint.get("type"));
         assertEquals("Spam ads", complaint.get("content"));
         assertEquals("1", complaint.get("images"));
+    }
+
+    /** "Recommend" on the shown user's profile opens the contact picker; its list is laid out once it holds the rows. */
+    private ContactSelectNewActivity recommendPicker(String shown, int rows) {
+        UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent(context, UserDataActivity.class).putExtra("account", shown)).setup().get();
+        profile.findViewById(R.id.layoutSend).performClick();
+        ContactSelectNewActivity picker = Robolectric.buildActivity(ContactSelectNewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ImTestEnv.await(() -> list.getAdapter().getItemCount() == rows);
+        list.layout(0, 0, 1080, 1920);
+        return picker;
     }
 
     private String createTribe() {
