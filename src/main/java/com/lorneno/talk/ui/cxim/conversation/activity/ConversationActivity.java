@@ -89,7 +89,7 @@ public class ConversationActivity extends BaseActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         refreshTitleAndState();
-        String cardId = getIntent().getStringExtra("cardId"); // a profile recommended to this chat (UserDataActivity, J100): sent as a card
+        String cardId = getIntent().getStringExtra("cardId"); // a profile recommended to this chat (from UserDataActivity): sent as a card
         if (!TextUtils.isEmpty(cardId) && savedInstanceState == null) {
             conversationFragment.onActivityResult(UserDataActivity.REQUEST_CODE_CARD, RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(cardId))));
         }
