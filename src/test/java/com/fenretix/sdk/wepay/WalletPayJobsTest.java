@@ -183,7 +183,7 @@ public class WalletPayJobsTest {
         submit(setup);
     }
 
-    /** J177/J178/J179/J182/J183: the first recharge installs the certificate, checks the real name, sets the pay password and pays from a card. */
+    /** The first recharge installs the certificate, checks the real name, sets the pay password and pays from a card. */
     @Test
     public void rechargeInstallsCertificateSetsPasswordAndPaysFromCard() {
         server.addCard(M, wallet, "招商银行", "6225880000001234");
@@ -204,7 +204,7 @@ public class WalletPayJobsTest {
         assertTrue(WalletPay.existsPrivateKeyCerFile(M, wallet));
     }
 
-    /** J178: red packet, transfer and withdrawal orders are paid from the balance at the counter; a wrong password pays nothing. */
+    /** Red packet, transfer and withdrawal orders are paid from the balance at the counter; a wrong password pays nothing. */
     @Test
     public void redPacketTransferAndWithdrawPayFromBalanceWithThePassword() {
         server.openWallet(M, wallet, NAME, ID_CARD, 50000);
@@ -243,7 +243,7 @@ public class WalletPayJobsTest {
         assertEquals(40000, server.balance(M, wallet));
     }
 
-    /** J181/J184: the card list and the security settings open once the certificate is installed. */
+    /** The card list and the security settings open once the certificate is installed. */
     @Test
     public void cardListAndSafetyOpenOnceTheCertificateIsInstalled() {
         String token = server.createOrder(M, wallet, "APP_PAY", 1);
@@ -260,7 +260,7 @@ public class WalletPayJobsTest {
         assertEquals(AuthType.ACCESS_SAFETY, awaitResult()[0]);
     }
 
-    /** J181: a card added from the card list moves on once, to its SMS check, and only the bound card reaches the result page. */
+    /** A card added from the card list moves on once, to its SMS check, and only the bound card reaches the result page. */
     @Test
     public void cardAddedFromTheCardListIsBoundByItsSmsCheck() {
         String token = server.createOrder(M, wallet, "APP_PAY", 1);
@@ -284,7 +284,7 @@ public class WalletPayJobsTest {
         assertEquals("你已添加银行", ((TextView) page(WbxResultActivity.class).findViewById(R.id.wepay_tip_tv)).getText().toString());
     }
 
-    /** J182: a deleted certificate must be installed again before the next evoke. */
+    /** A deleted certificate must be installed again before the next evoke. */
     @Test
     public void deletedCertificateMustBeInstalledAgain() {
         String token = server.createOrder(M, wallet, "APP_PAY", 1);
@@ -300,7 +300,7 @@ public class WalletPayJobsTest {
         assertNotNull(page(InstallCertActivity.class));
     }
 
-    /** J182: a wrong SMS code installs no certificate. */
+    /** A wrong SMS code installs no certificate. */
     @Test
     public void wrongSmsCodeInstallsNoCertificate() {
         String token = server.createOrder(M, wallet, "RECHARGE", 100);
@@ -328,7 +328,7 @@ public class WalletPayJobsTest {
         camera.destroy();
     }
 
-    /** J177: an evoke without a token fails at once. */
+    /** An evoke without a token fails at once. */
     @Test
     public void evokeWithoutTokenFailsAtOnce() {
         assertEquals("FAILED", String.valueOf(WalletPay.evoke(M, wallet, "", AuthType.RECHARGE, listener).get("result")));

@@ -30,7 +30,7 @@ import java.net.URL;
 import stubserver.api.MallPayArea;
 import stubserver.api.WalletArea;
 
-/** Paying a web-mall order (J167, J168), deleting bills (J163) and the face check of a risky payment (J202) through WalletApi. */
+/** Paying a web-mall order, deleting bills and the face check of a risky payment through WalletApi. */
 @RunWith(RobolectricTestRunner.class)
 public class MallPayJobsTest {
     private static final String CARD = "6222020000000000000";
@@ -48,7 +48,7 @@ public class MallPayJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
-    /** J167: the order is paid once from the balance with the pay password. */
+    /** The order is paid once from the balance with the pay password. */
     @Test
     public void mallOrderIsPaidFromTheBalance() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -62,7 +62,7 @@ public class MallPayJobsTest {
         assertEquals("10341", ApiCalls.<Void>refused(cb -> WalletApi.confirmPayOrder(order, "123456", cb)));
     }
 
-    /** J167/J168: a card payment waits for the code sent to the card's phone, then its trade has succeeded. */
+    /** A card payment waits for the code sent to the card's phone, then its trade has succeeded. */
     @Test
     public void mallOrderIsPaidByCardWithTheSmsCode() {
         ApiCalls.loggedIn("secret1");
@@ -82,7 +82,7 @@ public class MallPayJobsTest {
         assertTrue(mall.isPaid(order));
     }
 
-    /** J163: a bill is deleted from the list. */
+    /** A bill is deleted from the list. */
     @Test
     public void billIsDeleted() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -93,7 +93,7 @@ public class MallPayJobsTest {
         assertEquals(0, ApiCalls.<WalletDetailsResponse>call(cb -> WalletApi.getWalletDetails(context, "1", cb)).getResultData().getTotalNum());
     }
 
-    /** J202: the face check gets its order; with no face result from the face service the trade is not confirmed. */
+    /** The face check gets its order; with no face result from the face service the trade is not confirmed. */
     @Test
     public void riskyPaymentWaitsForTheFaceCheck() {
         ApiCalls.loggedIn("secret1");

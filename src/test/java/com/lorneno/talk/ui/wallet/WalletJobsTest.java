@@ -136,7 +136,7 @@ public class WalletJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
-    /** J159/J155/J163: a top-up paid at the H5 cashier raises the wallet balance and shows in the bills. */
+    /** A top-up paid at the H5 cashier raises the wallet balance and shows in the bills. */
     @Test
     public void rechargeAtTheCashierRaisesTheBalance() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -148,7 +148,7 @@ public class WalletJobsTest {
         assertEquals("+12.50", bills.getResultData().getDataList().get(0).getOperateMoney());
     }
 
-    /** J156/J157: the pay password is set, checked (with the tries left) and changed only with the old one. */
+    /** The pay password is set, checked (with the tries left) and changed only with the old one. */
     @Test
     public void payPasswordIsSetVerifiedAndChanged() {
         ApiCalls.loggedIn("secret1");
@@ -164,7 +164,7 @@ public class WalletJobsTest {
         assertEquals("10202", verify("123456").code);
     }
 
-    /** J158: a forgotten pay password is set anew with the code mailed to the account's address. */
+    /** A forgotten pay password is set anew with the code mailed to the account's address. */
     @Test
     public void forgottenPayPasswordIsSetAgainByMailCode() {
         String email = "pay" + System.nanoTime() + "@example.com";
@@ -179,7 +179,7 @@ public class WalletJobsTest {
         assertTrue(verify("654321").ok);
     }
 
-    /** J165/J166: a card number is checked before the card is bound and listed. */
+    /** A card number is checked before the card is bound and listed. */
     @Test
     public void bankCardIsCheckedThenBoundAndListed() {
         ApiCalls.loggedIn("secret1");
@@ -193,7 +193,7 @@ public class WalletJobsTest {
         assertEquals(CARD, cards.getResultData().getList().get(0).getCardNo());
     }
 
-    /** J162/J161: a bound USDT address is listed among the withdrawal accounts. */
+    /** A bound USDT address is listed among the withdrawal accounts. */
     @Test
     public void cryptoAddressIsBoundAndListed() {
         ApiCalls.loggedIn("secret1");
@@ -204,7 +204,7 @@ public class WalletJobsTest {
         assertEquals("mine", bound.getAddressAlias());
     }
 
-    /** J160: a withdrawal to a bound card needs the right pay password and enough balance. */
+    /** A withdrawal to a bound card needs the right pay password and enough balance. */
     @Test
     public void withdrawalNeedsTheRightPayPasswordAndEnoughBalance() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -221,7 +221,7 @@ public class WalletJobsTest {
         assertEquals("70.00", balance());
     }
 
-    /** J160: on the withdraw screen a crypto withdrawal to a bound address is taken with the right pay password. */
+    /** On the withdraw screen a crypto withdrawal to a bound address is taken with the right pay password. */
     @Test
     public void cryptoWithdrawalTakesTheRightPayPassword() throws Exception {
         String phone = ApiCalls.loggedIn("secret1");
@@ -246,7 +246,7 @@ public class WalletJobsTest {
         assertEquals("70.00", balance());
     }
 
-    /** J160: with fingerprint pay on, a crypto withdrawal still asks for the pay password. */
+    /** With fingerprint pay on, a crypto withdrawal still asks for the pay password. */
     @Test
     public void cryptoWithdrawalAsksThePayPasswordWhenFingerprintPayIsOn() throws Exception {
         String phone = ApiCalls.loggedIn("secret1");
@@ -270,7 +270,7 @@ public class WalletJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_password) != null);
     }
 
-    /** J145/J147: a group packet is split among its grabbers; the shares add up to its amount. */
+    /** A group packet is split among its grabbers; the shares add up to its amount. */
     @Test
     public void groupRedPacketIsSplitAmongGrabbersAndTotalsAreKept() throws Exception {
         String[] grabbers = {ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1"), ApiCalls.loggedIn("secret1")};
@@ -299,7 +299,7 @@ public class WalletJobsTest {
         assertEquals("10117", state.getCode());
     }
 
-    /** J146/J150: an exclusive packet opens only for the member it names; the sender's packet detail lists who took it. */
+    /** An exclusive packet opens only for the member it names; the sender's packet detail lists who took it. */
     @Test
     public void exclusiveRedPacketOpensOnlyForItsMember() throws Exception {
         String other = ApiCalls.loggedIn("secret1");
@@ -323,7 +323,7 @@ public class WalletJobsTest {
         assertEquals(memberAccid, sent.getReceive_list().get(0).getAccid());
     }
 
-    /** J149: on the red-packet screen the payment sheet's "Wallet" box, tapped, picks the wallet that then pays. */
+    /** On the red-packet screen the payment sheet's "Wallet" box, tapped, picks the wallet that then pays. */
     @Test
     public void redPacketPaymentMethodIsPickedInTheSheet() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -352,7 +352,7 @@ public class WalletJobsTest {
         assertEquals("4.00", balance());
     }
 
-    /** J149: a red packet from a single chat asks for the amount and blessing only; its count row is hidden with its field. */
+    /** A red packet from a single chat asks for the amount and blessing only; its count row is hidden with its field. */
     @Test
     public void singleChatRedPacketFormHasNoCountField() {
         ApiCalls.loggedIn("secret1");
@@ -364,7 +364,7 @@ public class WalletJobsTest {
         assertFalse(screen.findViewById(R.id.edt_count).isShown());
     }
 
-    /** J149: a group red packet meant for one member names the member picked for it on the form. */
+    /** A group red packet meant for one member names the member picked for it on the form. */
     @Test
     public void groupRedPacketNamesTheMemberPickedToClaimIt() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -400,7 +400,7 @@ public class WalletJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_red_money).getVisibility());
     }
 
-    /** J150: the sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
+    /** The sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
     @Test
     public void sentRedPacketBillOpensThePacketDetail() throws Exception {
         String grabber = ApiCalls.loggedIn("secret1");
@@ -428,7 +428,7 @@ public class WalletJobsTest {
         assertEquals(View.GONE, taker.findViewById(R.id.txt_best_luck).getVisibility());
     }
 
-    /** J155 (balance lock): the pattern is set once, verified, and changed only with the old one. */
+    /** The balance lock: the pattern is set once, verified, and changed only with the old one. */
     @Test
     public void balanceLockIsSetOnceThenVerified() {
         ApiCalls.loggedIn("secret1");
@@ -441,7 +441,7 @@ public class WalletJobsTest {
         ApiCalls.<Void>call(cb -> WalletApi.verifyGesturePassword("def456", cb));
     }
 
-    /** J155 (balance lock): turning the lock off, with the pattern changed from the verify screen's "Change the gesture", turns it off. */
+    /** The balance lock: turning the lock off, with the pattern changed from the verify screen's "Change the gesture", turns it off. */
     @Test
     public void balanceLockTurnsOffAfterAChangeFromItsVerifyScreen() {
         ApiCalls.loggedIn("secret1");
@@ -467,7 +467,7 @@ public class WalletJobsTest {
         assertEquals(Md5Util.md5String("0367" + account), state.getBalance_code());
     }
 
-    /** J155 (balance lock): changing the pattern while the lock is off keeps it off. */
+    /** The balance lock: changing the pattern while the lock is off keeps it off. */
     @Test
     public void balanceLockStaysOffWhenItsPatternIsChanged() {
         ApiCalls.loggedIn("secret1");
@@ -488,7 +488,7 @@ public class WalletJobsTest {
         assertEquals(Md5Util.md5String("0367" + account), state.getBalance_code());
     }
 
-    /** J144/J147: a red packet sent to a friend arrives in their chat, and the friend opens it. */
+    /** A red packet sent to a friend arrives in their chat, and the friend opens it. */
     @Test
     public void redPacketSentToAFriendArrivesInTheirChat() throws Exception {
         ImTestEnv.init();
@@ -516,7 +516,7 @@ public class WalletJobsTest {
         assertEquals("1.00", balance());
     }
 
-    /** J171-J175: the bound balance wallet is topped up from a card and withdrawn in the payment SDK, its cards open there, and its bills show both. */
+    /** The bound balance wallet is topped up from a card and withdrawn in the payment SDK, its cards open there, and its bills show both. */
     @Test
     public void balanceWalletTopUpAndWithdrawArePaidInThePaymentSdk() throws Exception {
         PayServer pay = paymentSdk();
@@ -534,7 +534,7 @@ public class WalletJobsTest {
         assertEquals(2, ApiCalls.<WalletDetailsResponse>call(cb -> BalanceWalletApi.getWalletDetails("", "", "1", cb)).getResultData().getDataList().size());
     }
 
-    /** J174: on the balance-wallet withdraw screen an amount under 25.00 is taken, less the smallest fee the config gives, and paid out in the payment SDK. */
+    /** On the balance-wallet withdraw screen an amount under 25.00 is taken, less the smallest fee the config gives, and paid out in the payment SDK. */
     @Test
     public void balanceWalletWithdrawalTakesTheSmallestFee() throws Exception {
         PayServer pay = paymentSdk();
@@ -561,7 +561,7 @@ public class WalletJobsTest {
         assertEquals("2.50", sxyBalance());
     }
 
-    /** J152/J154 (J153 resends through the same calls): a transfer paid in the payment SDK reaches the friend's chat, who accepts it. */
+    /** A transfer paid in the payment SDK reaches the friend's chat, who accepts it (a resend goes through the same calls). */
     @Test
     public void transferPaidInThePaymentSdkIsAcceptedByTheFriend() throws Exception {
         ImTestEnv.init();
