@@ -55,7 +55,7 @@ public class ChatManagerJobsTest {
         ImTestEnv.init();
     }
 
-    /** J086: the IM token signs the session in and the own profile is stored. */
+    /** The IM token signs the session in and the own profile is stored. */
     @Test
     public void connectsWithTokenAndStoresOwnProfile() {
         String me = newUser("ann");
@@ -88,7 +88,7 @@ public class ChatManagerJobsTest {
         }
     }
 
-    /** J087: an incoming message is stored and reported to the listeners. */
+    /** An incoming message is stored and reported to the listeners. */
     @Test
     public void textFromAnotherAccountIsStoredAndReported() throws Exception {
         String a = newUser("a");
@@ -246,7 +246,7 @@ public class ChatManagerJobsTest {
         assertEquals(3, chat.getConversation(a).getUnreadCount());
     }
 
-    /** J050: a file goes to the object store and the message carries its address (J046 voice, J048/J049 pictures and videos upload the same way). */
+    /** A file goes to the object store and the message carries its address (voice, pictures and videos upload the same way). */
     @Test
     public void fileMessageIsUploadedToTheObjectStore() throws Exception {
         String a = newUser("a");

@@ -120,7 +120,7 @@ public class ClickHandlersTest {
         return screen;
     }
 
-    /** J142: the report screen's button sends the checked reason; the success screen's button closes it. */
+    /** The report screen's button sends the checked reason; the success screen's button closes it. */
     @Test
     public void reportIsSentFromItsScreen() {
         ApiCalls.loggedIn("secret1");
@@ -139,7 +139,7 @@ public class ClickHandlersTest {
         assertTrue(done.isFinishing());
     }
 
-    /** J084, J161, wallet and J192's legal pages: each button opens the screen it names, with its extras. */
+    /** The chat background, withdrawal accounts, wallet and general settings' legal pages: each button opens the screen it names, with its extras. */
     @Test
     public void screensOpenWhatTheirButtonsName() {
         Activity background = Robolectric.buildActivity(ChatBackgroundActivity.class,
@@ -166,7 +166,7 @@ public class ClickHandlersTest {
         assertTrue(agreement.getStringExtra("url").endsWith("/en/EULA_en.html"));
     }
 
-    /** J067 and J192's clearing: a failed message is sent again from its error icon; then all chats are cleared. */
+    /** Resending and the general settings' clearing: a failed message is sent again from its error icon; then all chats are cleared. */
     @Test
     public void failedMessageIsResentThenAllChatsAreCleared() throws Exception {
         ImTestEnv.init();

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UikitJobsTest {
 
-    /** J072: tapping a sticker opens its preview, which shows the sticker picture from mImgUrl. */
+    /** Tapping a sticker opens its preview, which shows the sticker picture from mImgUrl. */
     @Test
     public void stickerPreviewShowsTheSticker() throws Exception {
         File sticker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");

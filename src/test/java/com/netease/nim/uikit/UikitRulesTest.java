@@ -88,7 +88,7 @@ public class UikitRulesTest {
         return TextSearcher.contains(query.t9, name, query.text);
     }
 
-    /** J103: the picker list keeps selection and disabled accounts by account, and finds each letter's section. */
+    /** The picker list keeps selection and disabled accounts by account, and finds each letter's section. */
     @Test
     public void contactListSelectionIsByAccount() {
         List<ContactEntity> list = Arrays.asList(contact("a", "Starred"), contact("a", "A"), contact("b", "B"), contact("c", "B"));
@@ -216,7 +216,7 @@ public class UikitRulesTest {
         return result;
     }
 
-    /** Album images (J048) are sent scaled to 1280 px on the longer side; an "original" is sent as a copy. */
+    /** Album images are sent scaled to 1280 px on the longer side; an "original" is sent as a copy. */
     @Test
     public void albumImagesAreScaledUnlessOriginal() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");

@@ -98,7 +98,7 @@ public class ChatListJobsTest {
         assertEquals(older, reload(1).get(0).getConvId());
     }
 
-    /** J069: the media previewer opens at the tapped picture of the chat's pictures. */
+    /** The media previewer opens at the tapped picture of the chat's pictures. */
     @Test
     public void previewerOpensAtTheTappedPicture() {
         ArrayList<MediaEntry> entries = new ArrayList<>();

@@ -71,7 +71,7 @@ public class ChatMediaRulesTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
     }
 
-    /** J046: holding the talk button records; a short press or a slide up cancels. */
+    /** Holding the talk button records; a short press or a slide up cancels. */
     @Test
     public void holdingSendsWithRoundedSecondsAndShortOrSlidUpPressesCancel() {
         Button button = recordButton();
@@ -127,7 +127,7 @@ public class ChatMediaRulesTest {
         return uri;
     }
 
-    /** J068: one voice message plays at a time. */
+    /** One voice message plays at a time. */
     @Test
     public void oneClipPlaysAtATimeAndItsLengthStaysAfterCompletion() {
         Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A manager reviews a request to join a group (J116), against the IM server stand-in. */
+/** A manager reviews a request to join a group, against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GroupJoinRequestJobsTest {

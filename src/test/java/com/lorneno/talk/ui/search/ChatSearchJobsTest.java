@@ -57,7 +57,7 @@ public class ChatSearchJobsTest {
         screen.findViewById(R.id.btnSearch).performClick();
     }
 
-    /** J081: searching one chat lists only its matching messages. */
+    /** Searching one chat lists only its matching messages. */
     @Test
     public void searchInOneConversationListsOnlyMatchingMessages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMessageNewImActivity.class)
@@ -71,7 +71,7 @@ public class ChatSearchJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_empty).getVisibility());
     }
 
-    /** J082: the global search finds friends and messages. */
+    /** The global search finds friends and messages. */
     @Test
     public void globalSearchFindsTheFriendAndTheMessage() {
         View screen = Robolectric.buildActivity(GlobalSearchNewImActivity.class).setup().get().getWindow().getDecorView();

@@ -142,7 +142,7 @@ public class ConversationScreenJobsTest {
         return fragment.getDemoConversationMessageAdapter();
     }
 
-    /** J044/J045: the chat shows what is typed and sent, then what arrives (J060, the assistant's chat, is this screen with its account). */
+    /** The chat shows what is typed and sent, then what arrives (the assistant's chat is this screen with its account). */
     @Test
     public void typedTextIsSentAndShownThenReceivedTextIsShown() throws Exception {
         ConversationFragment fragment = open();
@@ -184,7 +184,7 @@ public class ConversationScreenJobsTest {
         }
     }
 
-    /** J067: a text sent while the IM link is down shows as failed; once the link is back, its resend delivers it once. */
+    /** A text sent while the IM link is down shows as failed; once the link is back, its resend delivers it once. */
     @Test
     public void textSentWhileTheLinkIsDownFailsAndItsResendDeliversIt() throws Exception {
         ConversationFragment fragment = open();
@@ -237,7 +237,7 @@ public class ConversationScreenJobsTest {
         assertSame(location, adapter(fragment).getItem(0));
     }
 
-    /** J061/J062: only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
+    /** Only a message younger than three minutes offers recall; deleting removes it from the screen and the store. */
     @Test
     public void ownFreshMessageMayBeRecalledAndDeletingRemovesItEverywhere() throws Exception {
         ConversationFragment fragment = open();
@@ -262,8 +262,8 @@ public class ConversationScreenJobsTest {
     }
 
     /**
-     * J053: "guess" on the "+" panel sends a rock-paper-scissors message (type 14) of value 1 to 3,
-     * shown in the chat. J047 (sticker) and J051 (name card) send through the same custom-message call.
+     * "guess" on the "+" panel sends a rock-paper-scissors message (type 14) of value 1 to 3,
+     * shown in the chat. Stickers and name cards send through the same custom-message call.
      */
     @Test
     public void guessOnThePlusPanelSendsARockPaperScissorsMessage() throws Exception {
@@ -280,7 +280,7 @@ public class ConversationScreenJobsTest {
         assertEquals(value, JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("value").getAsInt());
     }
 
-    /** J052: a poke sent from the "+" panel's dialog goes out as type 15; another poke into the same chat within a minute is refused. */
+    /** A poke sent from the "+" panel's dialog goes out as type 15; another poke into the same chat within a minute is refused. */
     @Test
     public void pokeGoesOutOnceAMinutePerChat() throws Exception {
         ConversationFragment fragment = open();
@@ -298,7 +298,7 @@ public class ConversationScreenJobsTest {
         assertEquals(fragment.getString(R.string.auto_pokestampaction_toast_uitl_be39f889), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J052/J120: in a group, the member picked for a poke again replaces the earlier pick; the poke mentions that member once. */
+    /** In a group, the member picked for a poke again replaces the earlier pick; the poke mentions that member once. */
     @Test
     @SuppressWarnings("unchecked")
     public void pokeInAGroupMentionsTheRepickedMemberOnce() throws Exception {
@@ -348,7 +348,7 @@ public class ConversationScreenJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " on the panel");
     }
 
-    /** J064: a message forwarded on the choose-session screen to another recent chat is sent into that chat. */
+    /** A message forwarded on the choose-session screen to another recent chat is sent into that chat. */
     @Test
     public void messageForwardedToAnotherRecentChatIsSentThere() throws Exception {
         String other = newUser("other");
@@ -373,7 +373,7 @@ public class ConversationScreenJobsTest {
         assertEquals(chat.getUserId(), delivered.get("from").getAsString());
     }
 
-    /** Issue 49.2: two chats picked in Multiple mode show their 48 dp avatars side by side in the strip on a 360 dp screen. */
+    /** Two chats picked in Multiple mode show their 48 dp avatars side by side in the strip on a 360 dp screen. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void twoChatsPickedInMultipleModeStandSideBySideInTheStrip() throws Exception {
@@ -408,7 +408,7 @@ public class ConversationScreenJobsTest {
         assertEquals(96, second.findViewById(R.id.headImage).getWidth());
     }
 
-    /** J065: at most fifteen selected messages go to the forward screen. */
+    /** At most fifteen selected messages go to the forward screen. */
     @Test
     public void forwardingMoreThanFifteenSelectedMessagesIsRefused() {
         ConversationFragment fragment = open();
@@ -427,7 +427,7 @@ public class ConversationScreenJobsTest {
         assertEquals(15, new ArrayList<>(adapter(fragment).getmSelectedMsgs()).size());
     }
 
-    /** J071/J073/J077/J078/J079: links in text and notice-assistant messages and a shared-page card open the web page, a contact card the profile, a location its place. */
+    /** Links in text and notice-assistant messages and a shared-page card open the web page, a contact card the profile, a location its place. */
     @Test
     public void tappedBubblesOpenTheirPageOrProfile() {
         ConversationFragment fragment = open();
@@ -462,7 +462,7 @@ public class ConversationScreenJobsTest {
         assertEquals(114.16, place.getDoubleExtra("lng", 0), 0);
     }
 
-    /** J080: tapping a received group invitation card joins the group and opens its chat. */
+    /** Tapping a received group invitation card joins the group and opens its chat. */
     @Test
     public void tappedInvitationCardJoinsTheGroupAndOpensItsChat() {
         String gid = ImServer.createGroup(peer, "Trip", "", new JsonObject());
@@ -479,7 +479,7 @@ public class ConversationScreenJobsTest {
         assertEquals(2, ImServer.memberCount(gid));
     }
 
-    /** J068: tapping a received voice message whose clip the object store does not hold reports the failed download and keeps no clip to play. */
+    /** Tapping a received voice message whose clip the object store does not hold reports the failed download and keeps no clip to play. */
     @Test
     public void voiceMessageWhoseClipIsMissingFailsItsDownload() throws Exception {
         ConversationFragment fragment = open();
@@ -493,7 +493,7 @@ public class ConversationScreenJobsTest {
         assertFalse(clip.exists());
     }
 
-    /** J076/J059: a received voice-call record shows its text in the received bubble; tapping it calls back: the call screen opens, its microphone button mutes, hanging up closes it. */
+    /** A received voice-call record shows its text in the received bubble; tapping it calls back: the call screen opens, its microphone button mutes, hanging up closes it. */
     @Test
     public void tappedCallRecordOpensTheCallScreenAndHangingUpClosesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -517,7 +517,7 @@ public class ConversationScreenJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J154: a received transfer's bubble opens its state screen, where the receiver accepts it. */
+    /** A received transfer's bubble opens its state screen, where the receiver accepts it. */
     @Test
     public void receivedTransferBubbleOpensItsStateWhereItIsAccepted() {
         String receiver = ApiCalls.loggedIn("secret1");
@@ -543,7 +543,7 @@ public class ConversationScreenJobsTest {
         await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
     }
 
-    /** J154: the sender opens a transfer to someone outside their friend list; it shows as waiting for them. */
+    /** The sender opens a transfer to someone outside their friend list; it shows as waiting for them. */
     @Test
     public void sentTransferToANonFriendShowsItWaiting() {
         ApiCalls.loggedIn("secret1");
@@ -590,7 +590,7 @@ public class ConversationScreenJobsTest {
         return content;
     }
 
-    /** J152: in a single chat's transfer, a remark added in the pop-up shows under the amount and goes out with the paid transfer. */
+    /** In a single chat's transfer, a remark added in the pop-up shows under the amount and goes out with the paid transfer. */
     @Test
     public void transferRemarkAddedInThePopUpGoesOutWithTheTransfer() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -632,7 +632,7 @@ public class ConversationScreenJobsTest {
         assertEquals("1.50", state.getMoney().toPlainString());
     }
 
-    /** J063/J066/J054: a long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
+    /** A long-pressed text message's menu copies it and adds it to the favourites; from the "+" panel the favourite is sent into the chat. */
     @Test
     public void longPressedTextIsCopiedAndFavouritedThenSentFromTheFavourites() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -649,7 +649,7 @@ public class ConversationScreenJobsTest {
         assertEquals(1, saved.size());
         assertEquals("meet at noon", saved.get(0).getContent());
 
-        // J054: the favourite is sent into the chat from the "+" panel's favourites.
+        // The favourite is sent into the chat from the "+" panel's favourites.
         ImServer.makeFriends(chat.getUserId(), peer);
         ImTestEnv.friendList(chat, false);
         tapAction(fragment, FavoritesAction.class);
@@ -667,7 +667,7 @@ public class ConversationScreenJobsTest {
         assertTrue(favourites.isFinishing());
     }
 
-    /** J084: from the info screen of an open group chat, then of a single chat, a preset background is picked; the chat shows it. */
+    /** From the info screen of an open group chat, then of a single chat, a preset background is picked; the chat shows it. */
     @Test
     public void aPresetBackgroundPickedFromTheInfoScreenShowsInTheChat() throws Exception {
         for (String target : new String[]{ImTestEnv.group(chat, peer, newUser("third")), peer}) {
@@ -691,7 +691,7 @@ public class ConversationScreenJobsTest {
         }
     }
 
-    /** J084: a taken photo whose file is missing is refused with a toast, and the background screen's spinner closes. */
+    /** A taken photo whose file is missing is refused with a toast, and the background screen's spinner closes. */
     @Test
     public void missingBackgroundPhotoClosesTheSpinner() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "never-saved.jpg");
