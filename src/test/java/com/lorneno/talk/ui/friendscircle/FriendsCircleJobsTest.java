@@ -79,7 +79,7 @@ import java.util.function.Consumer;
 import stubserver.api.MomentsApi;
 import stubserver.oss.OssServer;
 
-/** The friends-circle jobs (area F) through FriendsCircleApi and OssUploadUtils, against the API and OSS stand-ins. */
+/** The friends-circle jobs through FriendsCircleApi and OssUploadUtils, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class FriendsCircleJobsTest {
@@ -101,7 +101,7 @@ public class FriendsCircleJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
-    /** J125/J124: a posted moment with an uploaded picture leads its author's feed. */
+    /** A posted moment with an uploaded picture leads its author's feed. */
     @Test
     public void postedMomentWithPictureLeadsTheFeed() throws Exception {
         signIn();
@@ -139,7 +139,7 @@ public class FriendsCircleJobsTest {
     }
 
     /**
-     * J125/J124: a moment published with two album pictures leads the feed, whose row links each picture to the object store.
+     * A moment published with two album pictures leads the feed, whose row links each picture to the object store.
      * Drawn as the start draws, where decoding a picture file needs the test JVM's java.io opened.
      */
     @Test
@@ -202,7 +202,7 @@ public class FriendsCircleJobsTest {
         assertEquals(List.of(FriendCircleDetailsActivity.class.getName()), started(circle));
     }
 
-    /** J124: a moment of more than five lines shows folded in the feed, and one tap on its "Full text" unfolds it. */
+    /** A moment of more than five lines shows folded in the feed, and one tap on its "Full text" unfolds it. */
     @Test
     public void longMomentInTheFeedUnfoldsOnOneTapOfFullText() throws Exception {
         ImTestEnv.init();
@@ -248,7 +248,7 @@ public class FriendsCircleJobsTest {
         return names;
     }
 
-    /** J126: a like is counted and carries the like id that unliking sends. */
+    /** A like is counted and carries the like id that unliking sends. */
     @Test
     public void likeThenUnlike() {
         signIn();
@@ -264,7 +264,7 @@ public class FriendsCircleJobsTest {
     }
 
     /**
-     * J127/J128/J130: a comment and a reply join the moment; the details screen shows its text and both in one scrolling
+     * A comment and a reply join the moment; the details screen shows its text and both in one scrolling
      * page, where the author deletes the second by its long-press Delete; the details page the comments.
      */
     @Test
@@ -339,7 +339,7 @@ public class FriendsCircleJobsTest {
         window.layout(0, 0, width, height);
     }
 
-    /** J129: the author deletes a moment; someone else may not. */
+    /** The author deletes a moment; someone else may not. */
     @Test
     public void onlyTheAuthorDeletesAMoment() {
         String author = signIn();
@@ -351,7 +351,7 @@ public class FriendsCircleJobsTest {
         assertTrue(feed(1).isEmpty());
     }
 
-    /** J132/J133: following brings another's moments into the feed; unfollowing takes them out; a report is received. */
+    /** Following brings another's moments into the feed; unfollowing takes them out; a report is received. */
     @Test
     public void followUnfollowAndReport() {
         signIn();
@@ -377,7 +377,7 @@ public class FriendsCircleJobsTest {
         assertEquals("0", after.getResultData().getFollowed());
     }
 
-    /** J131: the notices screen lists the account's stored notices, opens the moment a notice names, and clears them once shown. */
+    /** The notices screen lists the account's stored notices, opens the moment a notice names, and clears them once shown. */
     @Test
     public void noticesAreListedOpenTheirMomentAndAreClearedOnceShown() {
         signIn();
@@ -394,7 +394,7 @@ public class FriendsCircleJobsTest {
         assertEquals("42", details.getExtras().getString("mMomentID"));
     }
 
-    /** J131: another user's like on the user's moment reaches the signed-in main screen over IM: stored, counted, shown on the found page. */
+    /** Another user's like on the user's moment reaches the signed-in main screen over IM: stored, counted, shown on the found page. */
     @Test
     public void anotherUsersLikeArrivesAsACountedNotice() throws Exception {
         ImTestEnv.init();

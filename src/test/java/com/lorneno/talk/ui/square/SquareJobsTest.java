@@ -72,7 +72,7 @@ import java.util.Set;
 import stubserver.api.SquareApi;
 import stubserver.oss.OssServer;
 
-/** The square jobs (area G) through NimAccountApi and OssUploadUtils, against the API and OSS stand-ins. */
+/** The square jobs through NimAccountApi and OssUploadUtils, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class SquareJobsTest {
@@ -92,7 +92,7 @@ public class SquareJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
-    /** J134/J143: the home has no square profile until the user makes one; then it carries it. */
+    /** The home has no square profile until the user makes one; then it carries it. */
     @Test
     public void squareProfileIsMadeAndShownOnTheHome() {
         ApiCalls.loggedIn("secret1");
@@ -109,7 +109,7 @@ public class SquareJobsTest {
         assertEquals(1, user.getStatus());
     }
 
-    /** J137/J135/J136: pictures go to the square bucket, the post carries them and its topics, and heads the lists. */
+    /** Pictures go to the square bucket, the post carries them and its topics, and heads the lists. */
     @Test
     public void publishedPostWithPicturesAndTopicsHeadsTheLists() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -135,7 +135,7 @@ public class SquareJobsTest {
         assertEquals(latest.getId(), posts("recommend", 0, 0, latest.getTopics().get(0).getId()).get(0).getId());
     }
 
-    /** J135: nearby posts come nearest first, with their distance in metres. */
+    /** Nearby posts come nearest first, with their distance in metres. */
     @Test
     public void nearbyPostsComeNearestFirst() {
         ApiCalls.loggedIn("secret1");
@@ -147,7 +147,7 @@ public class SquareJobsTest {
         assertEquals("Near place", nearby.get(0).getLocation());
     }
 
-    /** J138: comments and replies on a post, their likes, the post like and a deleted reply. */
+    /** Comments and replies on a post, their likes, the post like and a deleted reply. */
     @Test
     public void commentsRepliesAndLikesOnAPost() {
         ApiCalls.loggedIn("secret1");
@@ -177,7 +177,7 @@ public class SquareJobsTest {
         assertEquals(2, comments(post, comment).get(1).getStatus());
     }
 
-    /** J139/J140/J141: a topic's detail counts its views; topics rank by score; search finds by name. */
+    /** A topic's detail counts its views; topics rank by score; search finds by name. */
     @Test
     public void topicsRankAndAreFound() {
         ApiCalls.loggedIn("secret1");
@@ -203,7 +203,7 @@ public class SquareJobsTest {
         assertTrue(top.getResultData().getList().size() <= 10);
     }
 
-    /** J142 and the post owner's delete: a report reaches the server; another user may not delete the post. */
+    /** A post's report and its owner's delete: a report reaches the server; another user may not delete the post. */
     @Test
     public void reportAndDeleteOfAPost() {
         String owner = ApiCalls.loggedIn("secret1");
@@ -220,7 +220,7 @@ public class SquareJobsTest {
         assertFalse(posts("me", 0, 0, 0).stream().anyMatch(p -> p.getId() == post));
     }
 
-    /** J142: a comment reported with one album picture: the picture shows in the report's grid, and the report reaches the server with its link on the object store. */
+    /** A comment reported with one album picture: the picture shows in the report's grid, and the report reaches the server with its link on the object store. */
     @Test
     public void commentReportedWithAPictureCarriesItsLink() throws Exception {
         squareUser();
@@ -257,7 +257,7 @@ public class SquareJobsTest {
         assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
-    /** J135/J136: a picture post in the square's newest list shows its picture. */
+    /** A picture post in the square's newest list shows its picture. */
     @Test
     public void newestListShowsAPicturePost() throws Exception {
         ApiCalls.loggedIn("secret1");
@@ -267,7 +267,7 @@ public class SquareJobsTest {
         assertNotNull(row(row(newest, 0).findViewById(R.id.recyclerview_pic), 0));
     }
 
-    /** J138: a post tapped in the newest list opens its detail: the post, then its comments above the bottom input, which sends a comment. */
+    /** A post tapped in the newest list opens its detail: the post, then its comments above the bottom input, which sends a comment. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappedPostOpensItsDetailWhereACommentIsSent() {
@@ -295,7 +295,7 @@ public class SquareJobsTest {
         assertEquals("first!", comments(post, 0).get(0).getMessage());
     }
 
-    /** J138: a comment's replies in the post detail open their sheet, whose own input sends a reply to that comment. */
+    /** A comment's replies in the post detail open their sheet, whose own input sends a reply to that comment. */
     @Test
     public void repliesSheetSendsAReplyToTheComment() {
         squareUser();
@@ -319,7 +319,7 @@ public class SquareJobsTest {
         assertTrue(comments(post, comment).stream().anyMatch(c -> "me too".equals(c.getMessage())));
     }
 
-    /** J138: in the post detail, a long press on the user's own reply under another user's comment offers Delete. */
+    /** In the post detail, a long press on the user's own reply under another user's comment offers Delete. */
     @Test
     public void ownReplyUnderAnotherUsersCommentOffersDelete() {
         squareUser();
@@ -336,7 +336,7 @@ public class SquareJobsTest {
         assertEquals(detail.getString(R.string.action_delete), action.getText().toString());
     }
 
-    /** J138: a post deleted after the list showed it opens to the error pane instead of the post, whose button goes back. */
+    /** A post deleted after the list showed it opens to the error pane instead of the post, whose button goes back. */
     @Test
     public void tappedPostGoneFromTheServerShowsTheErrorPane() {
         squareUser();
@@ -356,7 +356,7 @@ public class SquareJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J137/J134: a first post with one picked picture stores that one picture, and the square gains its "Mine" tab. */
+    /** A first post with one picked picture stores that one picture, and the square gains its "Mine" tab. */
     @Test
     public void firstPostStoresItsOnePictureAndAddsTheMineTab() throws Exception {
         squareUser();
@@ -379,7 +379,7 @@ public class SquareJobsTest {
         assertEquals(4, tabs.getTabCount());
     }
 
-    /** J137: the composer's add-topic sheet, with the topic history an earlier post left, scrolls its chosen, history and hot topics together, so the last hot topic is reached whole and picked. */
+    /** The composer's add-topic sheet, with the topic history an earlier post left, scrolls its chosen, history and hot topics together, so the last hot topic is reached whole and picked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addTopicSheetWithHistoryReachesAndPicksItsLastHotTopic() {
@@ -425,7 +425,7 @@ public class SquareJobsTest {
         assertEquals("已选话题 2/3", ((TextView) sheet.findViewById(R.id.tv_select_topic_num)).getText().toString());
     }
 
-    /** J139: a post's topic opens the topic page, whose header (name, counts, rank) scrolls away above the topic's posts, so both are reached. */
+    /** A post's topic opens the topic page, whose header (name, counts, rank) scrolls away above the topic's posts, so both are reached. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappedTopicOpensItsPageWhereBothPostsAreReached() {
@@ -456,7 +456,7 @@ public class SquareJobsTest {
         });
     }
 
-    /** J140: "More" beside the square's hot list opens the hot-topic page, whose header collapses to its titled toolbar above the topics, so each of 12 is reached whole. */
+    /** "More" beside the square's hot list opens the hot-topic page, whose header collapses to its titled toolbar above the topics, so each of 12 is reached whole. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hotListMoreOpensThePageWhereEveryTopicIsReached() {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 @Config(application = Application.class)
 public class SquareRulesTest {
 
-    /** J137: removing pictures in the preview reports their indexes in the list it was given. */
+    /** Removing pictures in the preview reports their indexes in the list it was given. */
     @Test
     public void previewReportsRemovedPictureIndexes() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

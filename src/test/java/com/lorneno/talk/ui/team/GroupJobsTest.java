@@ -94,7 +94,7 @@ import stubserver.api.ApiServer;
 import stubserver.im.ImServer;
 
 
-/** The group and friend jobs (areas D, E) through ChatManager and their screens, against the IM server stand-in. */
+/** The group and friend jobs through ChatManager and their screens, against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private String owner, bob, carl;
@@ -113,7 +113,7 @@ public class GroupJobsTest {
         carl = newUser("carl");
     }
 
-    /** J105/J108: a group made from chosen friends lists them; a kicked member drops out. */
+    /** A group made from chosen friends lists them; a kicked member drops out. */
     @Test
     public void createdGroupListsMembersAndKickRemovesOne() {
         ChatManager chat = login(owner);
@@ -123,7 +123,7 @@ public class GroupJobsTest {
         assertEquals(Arrays.asList(owner, bob), new ArrayList<>(roles(chat, gid).keySet()));
     }
 
-    /** J114: the owner mutes the whole group; a plain member may not. */
+    /** The owner mutes the whole group; a plain member may not. */
     @Test
     public void ownerMutesGroupButMemberMayNot() {
         ChatManager chat = login(owner);
@@ -134,7 +134,7 @@ public class GroupJobsTest {
         assertEquals(403, code(cb -> asBob.CancelGroupMute(gid, cb)));
     }
 
-    /** J115: after handing the group over, the new owner holds it and the old one is a member. */
+    /** After handing the group over, the new owner holds it and the old one is a member. */
     @Test
     public void ownershipTransferMakesOldOwnerAMember() {
         ChatManager chat = login(owner);
@@ -147,7 +147,7 @@ public class GroupJobsTest {
         assertEquals(403, code(cb -> chat.GroupMute(gid, cb)));
     }
 
-    /** J115: the hand-over also swaps the stored roles, which the group's screens read. */
+    /** The hand-over also swaps the stored roles, which the group's screens read. */
     @Test
     public void ownershipTransferSwapsTheStoredRoles() {
         ChatManager chat = login(owner);
@@ -158,7 +158,7 @@ public class GroupJobsTest {
         assertEquals(0, chat.getGroupMemberInfo(gid, owner).getType());
     }
 
-    /** J116/J119: with approval on, a scan join is refused; the application waits until a manager passes it. */
+    /** With approval on, a scan join is refused; the application waits until a manager passes it. */
     @Test
     public void applicationJoinsAfterManagerPassesIt() {
         ChatManager chat = login(owner);
@@ -207,7 +207,7 @@ public class GroupJobsTest {
         assertTrue(applies(again).isEmpty());
     }
 
-    /** J111: a member quits; the owner dismisses the group, which then no longer exists. */
+    /** A member quits; the owner dismisses the group, which then no longer exists. */
     @Test
     public void memberQuitsAndOwnerDismisses() {
         ChatManager chat = login(owner);
@@ -233,7 +233,7 @@ public class GroupJobsTest {
         assertEquals(404, code[0]);
     }
 
-    /** J114: the owner ticks a member on the admins screen to make them an admin, unticks to undo. */
+    /** The owner ticks a member on the admins screen to make them an admin, unticks to undo. */
     @Test
     public void adminsScreenSetsAndCancelsAdmin() {
         ChatManager chat = login(owner);
@@ -259,7 +259,7 @@ public class GroupJobsTest {
         assertEquals(0, (int) roles(chat, gid).get(bob));
     }
 
-    /** J110: renaming the group on the name screen renames it on the server. */
+    /** Renaming the group on the name screen renames it on the server. */
     @Test
     public void nameScreenRenamesGroup() {
         ChatManager chat = login(owner);
@@ -273,7 +273,7 @@ public class GroupJobsTest {
         assertEquals("Hikers", ImTestEnv.groupInfo(chat, gid).getName());
     }
 
-    /** J112: a notice saved on the edit screen is the group's notice, by the one who wrote it. */
+    /** A notice saved on the edit screen is the group's notice, by the one who wrote it. */
     @Test
     public void noticeScreenSetsGroupNotice() {
         ChatManager chat = login(owner);
@@ -301,7 +301,7 @@ public class GroupJobsTest {
         assertNotEquals(0, notice[0].getDt());
     }
 
-    /** J088/J089: the friends list shows the server's friends; one deleted from its long-press menu, after confirming, is no friend any more. */
+    /** The friends list shows the server's friends; one deleted from its long-press menu, after confirming, is no friend any more. */
     @Test
     public void friendsListShowsFriendsAndDeletesOne() {
         ImServer.makeFriends(owner, bob);
@@ -320,7 +320,7 @@ public class GroupJobsTest {
         assertEquals(1, friends(chat, false).size());
     }
 
-    /** J090: the groups list shows the group I run among those I manage; tapping it opens its chat (J091 lists tribes on the same screen). */
+    /** The groups list shows the group I run among those I manage; tapping it opens its chat (the tribes are listed on the same screen). */
     @Test
     public void groupsListOpensTheGroupsChat() {
         ChatManager chat = login(owner);
@@ -337,7 +337,7 @@ public class GroupJobsTest {
         assertEquals(1, open.getIntExtra("convType", 0));
     }
 
-    /** J106/J107: on the group's info screen the owner pins the chat and invites a friend picked on the contact picker. */
+    /** On the group's info screen the owner pins the chat and invites a friend picked on the contact picker. */
     @Test
     public void infoScreenPinsTheChatAndInvitesAPickedFriend() {
         ChatManager chat = login(owner);
@@ -363,8 +363,8 @@ public class GroupJobsTest {
     }
 
     /**
-     * J096/J092/J098: a request sent on the apply screen shows on the other's new-friends screen;
-     * accepting it there makes them friends (J097 accepts from the profile through the same call),
+     * A request sent on the apply screen shows on the other's new-friends screen;
+     * accepting it there makes them friends (accepting from the profile goes through the same call),
      * and a remark saved on the name screen is the friend's alias.
      */
     @Test
@@ -393,7 +393,7 @@ public class GroupJobsTest {
         assertEquals("Bobby", friendList(chat, false).stream().filter(f -> bob.equals(f.getFriend_uid())).findFirst().get().getAlias());
     }
 
-    /** J097: a request's row on the new-friends screen opens the sender's profile with its Agree button. */
+    /** A request's row on the new-friends screen opens the sender's profile with its Agree button. */
     @Test
     public void friendRequestRowOpensAProfileThatOffersAgree() {
         ApiCalls.loggedIn("secret1");
@@ -412,7 +412,7 @@ public class GroupJobsTest {
         assertEquals(View.VISIBLE, agree.getVisibility());
     }
 
-    /** J098: a friend's profile brought back to the front still hands the same-groups screen each common group once. */
+    /** A friend's profile brought back to the front still hands the same-groups screen each common group once. */
     @Test
     public void resumedProfilePassesEachCommonGroupOnce() {
         ApiCalls.loggedIn("secret1");
@@ -434,7 +434,7 @@ public class GroupJobsTest {
         assertEquals(1, ((List<?>) same.getSerializableExtra(TeamSameActivity.EXTRA_TEAMS)).size());
     }
 
-    /** J109: "more members" on the group's info screen lists every member; tapping another opens their profile. */
+    /** "more members" on the group's info screen lists every member; tapping another opens their profile. */
     @Test
     public void moreMembersListsEveryoneAndOpensAProfile() {
         ChatManager chat = login(owner);
@@ -456,7 +456,7 @@ public class GroupJobsTest {
         assertEquals(gid, profile[0].intent.getStringExtra("mTeamId"));
     }
 
-    /** J113: the group's QR screen shows a code that reads as this group's card, as the scanner reads it. */
+    /** The group's QR screen shows a code that reads as this group's card, as the scanner reads it. */
     @Test
     public void groupQrCodeCarriesTheGroupCard() throws Exception {
         ChatManager chat = login(owner);
@@ -477,7 +477,7 @@ public class GroupJobsTest {
     }
 
     /**
-     * J120: the member picker the chat's "@" opens lists the others, and the owner its all-members row;
+     * The member picker the chat's "@" opens lists the others, and the owner its all-members row;
      * its answer is put in the chat's input in place of the "@".
      */
     @Test

@@ -65,7 +65,7 @@ import stubserver.api.ApiServer;
 import stubserver.api.TribeArea;
 import stubserver.im.ImServer;
 
-/** The tribe jobs (J115, J117-J119), group complaints (J121) and the user/group lookups, against the API and IM stand-ins. */
+/** The tribe jobs, group complaints and the user/group lookups, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TribeApiJobsTest.App.class)
 public class TribeApiJobsTest {
@@ -94,7 +94,7 @@ public class TribeApiJobsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** J118: a created tribe is listed with its owner as member, and its IM group is marked a tribe. */
+    /** A created tribe is listed with its owner as member, and its IM group is marked a tribe. */
     @Test
     public void createdTribeIsListedAndItsGroupIsATribe() {
         loggedIn("secret1");
@@ -114,7 +114,7 @@ public class TribeApiJobsTest {
         assertEquals(owner, group.getOwner());
     }
 
-    /** J118: with the rules agreed but no type picked, Next stays on the first step (the second step needs the type to create). */
+    /** With the rules agreed but no type picked, Next stays on the first step (the second step needs the type to create). */
     @Test
     public void tribeCreationWaitsForAPickedType() {
         loggedIn("secret1");
@@ -126,7 +126,7 @@ public class TribeApiJobsTest {
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
-    /** J117: the owner changes the tribe's type and name, the other fields stay; another user may not edit it. */
+    /** The owner changes the tribe's type and name, the other fields stay; another user may not edit it. */
     @Test
     public void ownerEditsTribeOthersMayNot() {
         loggedIn("secret1");
@@ -143,7 +143,7 @@ public class TribeApiJobsTest {
         assertEquals("10401", refused((Consumer<NimAccountApi.ResultCallback<Void>>) cb -> TribeApi.updateTribe(tid, 0, "Mine", "", "", "", "", false, cb)));
     }
 
-    /** J119: an application to a tribe shows as pending in the tribe list of the applicant. */
+    /** An application to a tribe shows as pending in the tribe list of the applicant. */
     @Test
     public void applicationShowsInTribeList() {
         loggedIn("secret1");
@@ -156,7 +156,7 @@ public class TribeApiJobsTest {
         assertEquals(0, ((Number) tribe.getApply_status()).intValue());
     }
 
-    /** J115: only a member who passed the real-name check may take over a group; the profile shows the check. */
+    /** Only a member who passed the real-name check may take over a group; the profile shows the check. */
     @Test
     public void realNameCheckDecidesWhoMayTakeOver() {
         loggedIn("secret1");
@@ -176,7 +176,7 @@ public class TribeApiJobsTest {
         assertEquals("Alice", status.getName());
     }
 
-    /** J095/J099: a friend's profile shows their name from the server; its blacklist switch asks first, then blocks them. */
+    /** A friend's profile shows their name from the server; its blacklist switch asks first, then blocks them. */
     @Test
     public void profileShowsTheFriendAndItsSwitchBlocksThem() {
         loggedIn("secret1");
@@ -203,7 +203,7 @@ public class TribeApiJobsTest {
         assertFalse(ImTestEnv.friends(chat, false).contains(friend));
     }
 
-    /** J100: "recommend" on a profile picks a friend on the contact picker and sends them the profile's card in their chat. */
+    /** "recommend" on a profile picks a friend on the contact picker and sends them the profile's card in their chat. */
     @Test
     public void recommendedProfileIsSentAsACardToThePickedFriend() throws Exception {
         loggedIn("secret1");
@@ -230,7 +230,7 @@ public class TribeApiJobsTest {
         assertEquals(shown, JsonParser.parseString(delivered.get("content").getAsString()).getAsJsonObject().get("id").getAsString());
     }
 
-    /** J100: back on the picker from the first friend's chat, picking another friend opens that friend's chat. */
+    /** Back on the picker from the first friend's chat, picking another friend opens that friend's chat. */
     @Test
     public void secondPickOnThePickerOpensTheOtherFriendsChat() {
         loggedIn("secret1");
@@ -270,7 +270,7 @@ public class TribeApiJobsTest {
         assertEquals(3, common.get(0).getSize());
     }
 
-    /** J121: a complaint about a group reaches the server with its reason, text and pictures (J122, about a single chat, differs only in its address). */
+    /** A complaint about a group reaches the server with its reason, text and pictures (a complaint about a single chat differs only in its address). */
     @Test
     public void groupComplaintArrivesWithItsPicture() throws Exception {
         loggedIn("secret1");
