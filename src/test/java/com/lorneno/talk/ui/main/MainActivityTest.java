@@ -68,7 +68,7 @@ import stubserver.api.ApiServer;
 import stubserver.api.AppApi;
 import stubserver.im.ImServer;
 
-/** J005 and J043: the main screen's tabs, "+" menu, badges, and the kick-out back to login. */
+/** The main screen's tabs, "+" menu, badges, and the kick-out back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> screen;
@@ -101,7 +101,7 @@ public class MainActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** J006/J009-J013: the chats tab comes first; a tap shows another tab (contacts, square, discover, space, Me). */
+    /** The chats tab comes first; a tap shows another tab (contacts, square, discover, space, Me). */
     @Test
     public void theChatsTabComesFirstAndATapSwitchesTabs() {
         Fragment chats = main.getSupportFragmentManager().findFragmentByTag("mConversationListFragment");
@@ -171,7 +171,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J011/J206: the discover tab loads its page, which gets the user's token from the "myjs" bridge and opens a user's profile through it. */
+    /** The discover tab loads its page, which gets the user's token from the "myjs" bridge and opens a user's profile through it. */
     @Test
     public void theDiscoverPageBridgeGivesTheTokenAndOpensProfiles() throws Exception {
         UserPrefs.setEncryptAccid("sealed-accid");
@@ -187,7 +187,7 @@ public class MainActivityTest {
         assertEquals("friend1", profile.getStringExtra("account"));
     }
 
-    /** J014/J204: a promotion icon of the version reply floats over the main screen; a tap opens its link in the browser, over http when it names no scheme. */
+    /** A promotion icon of the version reply floats over the main screen; a tap opens its link in the browser, over http when it names no scheme. */
     @Test
     public void aPromotionIconOpensItsLinkInTheBrowser() {
         AppApi app = ApiCalls.server().area(AppApi.class);
@@ -208,7 +208,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J124: the found tab lists the server's entries; the friends-circle one opens the moments feed, the web one its link full screen. */
+    /** The found tab lists the server's entries; the friends-circle one opens the moments feed, the web one its link full screen. */
     @Test
     public void theFoundTabListsItsEntriesAndOpensTheMomentsFeed() {
         ApiCalls.loggedIn("secret1");
@@ -236,7 +236,7 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J215: with the chats tab showing, another user's message posts one notification, whose tap opens that chat; with the switch off, none. */
+    /** With the chats tab showing, another user's message posts one notification, whose tap opens that chat; with the switch off, none. */
     @Test
     public void aNewMessageIsNotifiedAndItsTapOpensTheChat() throws Exception {
         String me = imSession();
@@ -347,7 +347,7 @@ public class MainActivityTest {
         return conv == null ? 0 : conv.getUnreadCount();
     }
 
-    /** J215: a call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. A friends-circle notice is no call. */
+    /** A call's silent notification, with notifications allowed, posts the call notification; its tap carries the call. A friends-circle notice is no call. */
     @Test
     public void aCallsSilentNotificationPostsTheCallNotification() throws Exception {
         String me = imSession();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J003: once its animation ends the splash routes by the agreement and the stored session. */
+/** Once its animation ends the splash routes by the agreement and the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 

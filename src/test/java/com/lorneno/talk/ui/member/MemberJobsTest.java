@@ -65,7 +65,7 @@ import stubserver.api.ApiServer;
 import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
-/** The login, register and password screens (J015, J016, J019-J021, J026, J027, J029, J032, J043, J205, J207, J216) against the API stand-in. */
+/** The login, register and password screens against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private static ApiServer server;
@@ -106,7 +106,7 @@ public class MemberJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J015/J205: the agreement's link opens the user agreement in the web page screen. */
+    /** The agreement's link opens the user agreement in the web page screen. */
     @Test
     public void theAgreementLinkOpensTheUserAgreement() {
         UserPrefs.setServiceAgreementState(false);
@@ -156,7 +156,7 @@ public class MemberJobsTest {
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
 
-    /** J020/J207: a new number shows the slider; once slid, the code is sent and the code screen opens to register. */
+    /** A new number shows the slider; once slid, the code is sent and the code screen opens to register. */
     @Test
     public void aNewNumberPassesTheSliderThenGetsItsCode() {
         String phone = newPhone();
@@ -229,7 +229,7 @@ public class MemberJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J032: a login from a new device (reply 10316) asks for the code sent to the phone as the screen opens; it logs in. */
+    /** A login from a new device (reply 10316) asks for the code sent to the phone as the screen opens; it logs in. */
     @Test
     public void aNewDeviceIsVerifiedByThePhonesCode() {
         String phone = registeredPhone("secret1");
@@ -302,7 +302,7 @@ public class MemberJobsTest {
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
 
-    /** J026/J027: a picture picked on the profile step is uploaded, and the new account's avatar on the API and IM servers is its served link. */
+    /** A picture picked on the profile step is uploaded, and the new account's avatar on the API and IM servers is its served link. */
     @Test
     public void registeringWithAPictureSavesItAsTheAvatar() throws Exception {
         String phone = newPhone();
@@ -382,7 +382,7 @@ public class MemberJobsTest {
         assertTrue(UserPrefs.getToken().isEmpty());
     }
 
-    /** J216: on the first start the phone login screen fetches the app's switches and keeps them. */
+    /** On the first start the phone login screen fetches the app's switches and keeps them. */
     @Test
     public void thePhoneLoginScreenKeepsTheAppSwitches() {
         Robolectric.buildActivity(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class)

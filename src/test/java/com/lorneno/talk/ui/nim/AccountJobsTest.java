@@ -76,7 +76,7 @@ public class AccountJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0.4";
     }
 
-    /** J017/J018: an unseen Google account is sent to email binding; once bound by the email's code it signs in. */
+    /** An unseen Google account is sent to email binding; once bound by the email's code it signs in. */
     @Test
     public void googleSignInBindsAnEmailAccount() {
         String email = "user" + newPhone() + "@example.com";
@@ -93,7 +93,7 @@ public class AccountJobsTest {
         assertEquals(server.accounts().find(email).accid, UserPrefs.getAccount());
     }
 
-    /** J023/J024: an unseen WeChat account binds a registered phone by its code, then signs in; another can't take it. */
+    /** An unseen WeChat account binds a registered phone by its code, then signs in; another can't take it. */
     @Test
     public void weChatSignInBindsAPhoneAccount() {
         String phone = registered("secret1");
@@ -110,7 +110,7 @@ public class AccountJobsTest {
         assertEquals("21411", ApiCalls.<String>attempt(cb -> PersonalPresenter.checkWeChatRegistered("wx-other", phone, cb)).code);
     }
 
-    /** J037: the current password is checked first ("435" when wrong), then the new one replaces it. */
+    /** The current password is checked first ("435" when wrong), then the new one replaces it. */
     @Test
     public void loginPasswordIsCheckedThenChanged() {
         String phone = loggedIn("secret1");
@@ -121,7 +121,7 @@ public class AccountJobsTest {
         ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(context, phone, "secret2", cb));
     }
 
-    /** J036: the code sent to the account's phone cancels the account; the phone is then unknown. */
+    /** The code sent to the account's phone cancels the account; the phone is then unknown. */
     @Test
     public void accountIsCancelledByTheCodeSentToItsPhone() {
         String phone = loggedIn("secret1");
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         assertEquals("10001", ApiCalls.<Void>refused(cb -> NimAccountApi.loginByPassword(context, phone, "secret1", cb)));
     }
 
-    /** J036: the cancel screen shows the verified surname; the rest of the name and the ID's last four lead on to the code step. */
+    /** The cancel screen shows the verified surname; the rest of the name and the ID's last four lead on to the code step. */
     @Test
     public void cancelScreenChecksTheRealNameThenAsksForTheCode() {
         loggedIn("secret1");
@@ -149,7 +149,7 @@ public class AccountJobsTest {
         assertEquals(CancelAccountGetVerifyCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J201: on the forgot-pattern screen the code sent to the user's phone hands back the phone and a msgid, which set a new pattern. */
+    /** On the forgot-pattern screen the code sent to the user's phone hands back the phone and a msgid, which set a new pattern. */
     @Test
     public void forgottenPatternIsProvedByTheCodeSentToThePhone() {
         String phone = loggedIn("secret1");
@@ -166,7 +166,7 @@ public class AccountJobsTest {
         ApiCalls.<Void>call(cb -> WalletApi.modifyGestureCode("1", phone, smsId, "", "new-pattern", cb));
     }
 
-    /** J030/J031: a disabled account can't log in; its video appeal is taken once, and the unblock form names a payout account. */
+    /** A disabled account can't log in; its video appeal is taken once, and the unblock form names a payout account. */
     @Test
     public void disabledAccountAppealsWithAVideo() throws Exception {
         String phone = registered("secret1");
@@ -198,7 +198,7 @@ public class AccountJobsTest {
         assertEquals("6222020000000000000", payouts.get(payouts.size() - 1).get("bankcardno"));
     }
 
-    /** J033: scanning a web login's QR code and confirming logs the web page in as this account, once. */
+    /** Scanning a web login's QR code and confirming logs the web page in as this account, once. */
     @Test
     public void webLoginIsConfirmedByScanning() {
         loggedIn("secret1");
@@ -210,7 +210,7 @@ public class AccountJobsTest {
         assertEquals("10404", ApiCalls.<Void>refused(cb -> NimAccountApi.updateVariate("1", code, cb)));
     }
 
-    /** J094: a phone number finds its user and opens their profile; an unknown one leaves the empty hint shown. */
+    /** A phone number finds its user and opens their profile; an unknown one leaves the empty hint shown. */
     @Test
     public void searchByPhoneOpensTheProfile() {
         String alice = registered("secret1");
@@ -228,7 +228,7 @@ public class AccountJobsTest {
         await(() -> empty.getVisibility() == View.VISIBLE);
     }
 
-    /** J185: the Me tab's partner-channel openid is the same on every visit; the welfare entry is logged. */
+    /** The Me tab's partner-channel openid is the same on every visit; the welfare entry is logged. */
     @Test
     public void meTabChannelOpenidIsStable() {
         loggedIn("secret1");
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         assertEquals(List.of("weal_center"), services.events(UserPrefs.getAccount()));
     }
 
-    /** J195: a report with its picture reaches the server, signed, from this user. */
+    /** A report with its picture reaches the server, signed, from this user. */
     @Test
     public void reportWithPictureIsReceived() throws Exception {
         loggedIn("secret1");
@@ -253,7 +253,7 @@ public class AccountJobsTest {
         assertEquals("1", report.get("images"));
     }
 
-    /** J214: an app is found by part of its name, case ignored. */
+    /** An app is found by part of its name, case ignored. */
     @Test
     public void appIsFoundByName() {
         String name = "Chess Master " + newPhone();
@@ -265,7 +265,7 @@ public class AccountJobsTest {
         assertEquals(name, found.getResultData().getDataList().get(0).getName());
     }
 
-    /** J214: on the app list screen a search that finds nothing, after one that found an app, leaves no rows. */
+    /** On the app list screen a search that finds nothing, after one that found an app, leaves no rows. */
     @Test
     public void appSearchWithoutMatchEmptiesTheAppList() {
         String name = "Go Board " + newPhone();
@@ -280,7 +280,7 @@ public class AccountJobsTest {
         await(() -> list.getChildCount() == 0);
     }
 
-    /** J214: the open button of a listed app that is installed without a launcher screen starts nothing, and does not crash. */
+    /** The open button of a listed app that is installed without a launcher screen starts nothing, and does not crash. */
     @Test
     public void installedAppWithoutLauncherScreenIsNotStarted() {
         String name = "Quiet Tool " + newPhone();
@@ -299,7 +299,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** J002: the unsynced deleted-message and cleared-conversation markers reach the server and are marked synced. */
+    /** The unsynced deleted-message and cleared-conversation markers reach the server and are marked synced. */
     @Test
     public void deletedMessageMarkersAreUploaded() {
         loggedIn("secret1");

@@ -116,7 +116,7 @@ import stubserver.api.PersonalArea;
 import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
-/** The personal centre and settings jobs (area I, J039, J041, J042) through their screens, against the API and IM stand-ins. */
+/** The personal centre and settings jobs through their screens, against the API and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class PersonalJobsTest {
@@ -138,7 +138,7 @@ public class PersonalJobsTest {
         ImTestEnv.init();
     }
 
-    /** J188: the list shows the newest favourite first; a multi-selected favourite is deleted. */
+    /** The list shows the newest favourite first; a multi-selected favourite is deleted. */
     @Test
     public void favoritesListAndMultiSelectDelete() {
         signIn();
@@ -164,7 +164,7 @@ public class PersonalJobsTest {
         assertEquals(1, favorites().getResultData().getCollects().size());
     }
 
-    /** J188: the favourites are deleted one by one from their detail screen's menu; deleting the last leaves an empty list. */
+    /** The favourites are deleted one by one from their detail screen's menu; deleting the last leaves an empty list. */
     @Test
     public void deletingTheLastFavouriteLeavesAnEmptyList() {
         signIn();
@@ -194,7 +194,7 @@ public class PersonalJobsTest {
     }
 
     /**
-     * Issue 44: on a fresh install, a picture favourite whose chat message is not on the phone is fetched into the
+     * On a fresh install, a picture favourite whose chat message is not on the phone is fetched into the
      * picture download folder and opens its detail, which shows the picture.
      */
     @Test
@@ -216,7 +216,7 @@ public class PersonalJobsTest {
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J188: on a fresh install, a multi-selected picture favourite whose name has a hyphen is fetched for forwarding; the message points at the fetched file. */
+    /** On a fresh install, a multi-selected picture favourite whose name has a hyphen is fetched for forwarding; the message points at the fetched file. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFavouriteForwardedOnAFreshInstallPointsAtTheFetchedFile() throws Exception {
@@ -243,7 +243,7 @@ public class PersonalJobsTest {
         assertTrue(fetched.exists());
     }
 
-    /** J185: showing the Me tab of the main screen loads its header with the user's name from the IM server. */
+    /** Showing the Me tab of the main screen loads its header with the user's name from the IM server. */
     @Test
     public void meTabLoadsTheHeader() {
         loggedIn("secret1");
@@ -259,7 +259,7 @@ public class PersonalJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** J035/J186: log out from the settings clears the account and opens the login screen. */
+    /** Log out from the settings clears the account and opens the login screen. */
     @Test
     public void logoutFromSettings() {
         signIn();
@@ -271,7 +271,7 @@ public class PersonalJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J035 then J016: after the settings' log out, another account logs in, and its main screen's IM session gets its messages. */
+    /** After the settings' log out, another account logs in, and its main screen's IM session gets its messages. */
     @Test
     public void anotherAccountLogsInAfterLogoutAndReceivesMessages() throws Exception {
         signIn();
@@ -293,7 +293,7 @@ public class PersonalJobsTest {
         main.pause().stop().destroy();
     }
 
-    /** J187: the assistant switch and its auto-reply are turned on and are on when the settings open again. */
+    /** The assistant switch and its auto-reply are turned on and are on when the settings open again. */
     @Test
     public void assistantSwitchAndAutoReply() {
         signIn();
@@ -314,7 +314,7 @@ public class PersonalJobsTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_openclaw)).isChecked());
     }
 
-    /** J189: the like notice is saved on the server then locally; the sound switch is kept. */
+    /** The like notice is saved on the server then locally; the sound switch is kept. */
     @Test
     public void newMessageSettings() {
         signIn();
@@ -331,7 +331,7 @@ public class PersonalJobsTest {
         assertFalse(((SwitchCompat) again.findViewById(R.id.sbtn_sound)).isChecked());
     }
 
-    /** Issue 39: new-message notices off hides the sound and vibrate rows, and on shows them again. */
+    /** New-message notices off hides the sound and vibrate rows, and on shows them again. */
     @Test
     public void newMessageNoticesShowAndHideSoundAndVibrate() {
         NewMessageSetActivity screen = Robolectric.buildActivity(NewMessageSetActivity.class).setup().get();
@@ -345,7 +345,7 @@ public class PersonalJobsTest {
         assertTrue(sound.isShown() && vibrate.isShown());
     }
 
-    /** J190: turning off "find me by my account number" is saved on the server and on the device. */
+    /** Turning off "find me by my account number" is saved on the server and on the device. */
     @Test
     public void searchByAccountNumberSwitch() {
         signIn();
@@ -357,7 +357,7 @@ public class PersonalJobsTest {
         assertEquals("1", server.area(PersonalArea.class).settings(UserPrefs.getAccount())[1]);
     }
 
-    /** J190: a switch change the server refuses (here the session has expired) springs back once, and sends no further update. */
+    /** A switch change the server refuses (here the session has expired) springs back once, and sends no further update. */
     @Test
     public void refusedSearchSwitchChangeSpringsBackOnce() {
         signIn();
@@ -372,7 +372,7 @@ public class PersonalJobsTest {
         assertTrue(byNumber.isChecked());
     }
 
-    /** Issue 46: once the Me tab has stored the Talk ID in the profile, Privacy and security shows its switch, and switching it reaches the server. */
+    /** Once the Me tab has stored the Talk ID in the profile, Privacy and security shows its switch, and switching it reaches the server. */
     @Test
     public void talkIdSwitchShowsAfterTheMeTabAndReachesTheServer() {
         signIn();
@@ -391,7 +391,7 @@ public class PersonalJobsTest {
         main.stop().destroy();
     }
 
-    /** J099: on the blacklist screen a long press unblocks the last blocked user, and the list shows it is empty. */
+    /** On the blacklist screen a long press unblocks the last blocked user, and the list shows it is empty. */
     @Test
     public void unblockingTheLastBlockedUserShowsTheEmptyText() {
         loggedIn("secret1");
@@ -410,7 +410,7 @@ public class PersonalJobsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    /** J191: the device of the login is listed; in edit mode it is unbound and the list shows it is empty. */
+    /** The device of the login is listed; in edit mode it is unbound and the list shows it is empty. */
     @Test
     public void devicesListedAndUnbound() {
         signIn();
@@ -432,7 +432,7 @@ public class PersonalJobsTest {
         assertTrue(none.getResultData().isEmpty());
     }
 
-    /** J192: a bigger chat font is stored; a new language is kept and the app restarts. */
+    /** A bigger chat font is stored; a new language is kept and the app restarts. */
     @Test
     public void fontSizeAndLanguage() {
         signIn();
@@ -456,7 +456,7 @@ public class PersonalJobsTest {
     }
 
     /**
-     * J193: my QR code carries the card link with my account, encrypted; saved from the share sheet, it is a picture
+     * My QR code carries the card link with my account, encrypted; saved from the share sheet, it is a picture
      * (the card drawn as on screen) whose code reads back as that link.
      */
     @Test
@@ -496,7 +496,7 @@ public class PersonalJobsTest {
                 Collections.singletonMap(DecodeHintType.TRY_HARDER, true))[0].getText());
     }
 
-    /** Issue 46: on a fresh install, My QR code's Send to a friend opens the chat picker, and the picture reaches the friend chosen there. */
+    /** On a fresh install, My QR code's Send to a friend opens the chat picker, and the picture reaches the friend chosen there. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myQrCodeSentToAFriendOnAFreshInstall() throws Exception {
@@ -533,7 +533,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J194: feedback of a chosen kind reaches the server and the status screen opens; blank feedback sends nothing. */
+    /** Feedback of a chosen kind reaches the server and the status screen opens; blank feedback sends nothing. */
     @Test
     public void feedbackIsSent() {
         signIn();
@@ -552,7 +552,7 @@ public class PersonalJobsTest {
         assertEquals("5", sent.get("sub_type"));
     }
 
-    /** J041: a new nickname is saved to the profile and shown, and a friend signed in elsewhere sees it. */
+    /** A new nickname is saved to the profile and shown, and a friend signed in elsewhere sees it. */
     @Test
     public void nicknameEdited() {
         String phone = signIn();
@@ -573,7 +573,7 @@ public class PersonalJobsTest {
         assertEquals("Nova", ImTestEnv.friendList(ImTestEnv.login(pal), false).get(0).getDisplay_name());
     }
 
-    /** J041: from the Me header, a picture picked on the profile's avatar row is saved as the avatar; back on the Me tab, the header loads its link. */
+    /** From the Me header, a picture picked on the profile's avatar row is saved as the avatar; back on the Me tab, the header loads its link. */
     @Test
     public void avatarChangedFromTheProfile() throws Exception {
         String phone = signIn();
@@ -609,7 +609,7 @@ public class PersonalJobsTest {
                 && expected.equals(((TextView) host.findViewById(R.id.head_detail_label)).getText().toString()));
     }
 
-    /** J039/J042: an unverified user who changes the phone verifies the real name, then goes on to the new phone. */
+    /** An unverified user who changes the phone verifies the real name, then goes on to the new phone. */
     @Test
     public void phoneChangeGoesThroughRealNameVerification() {
         signIn();
