@@ -91,7 +91,7 @@ public class AppStartTest {
     }
 
     /**
-     * J001/J003/J015: the process starts with the manifest's application; the first start asks for the agreement,
+     * The process starts with the manifest's application; the first start asks for the agreement,
      * over a screen whose captcha hint reads whole beside the captcha picture at 360 dp.
      */
     @Test
@@ -125,7 +125,7 @@ public class AppStartTest {
                         && captcha.getRight() <= front.findViewById(R.id.img_captcha).getLeft());
     }
 
-    /** J003/J015/J016/J005: from the first start the user agrees, logs in by an emailed code and reaches the main tabs. */
+    /** From the first start the user agrees, logs in by an emailed code and reaches the main tabs. */
     @Test
     public void firstStartAgreesLogsInAndReachesTheMainTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

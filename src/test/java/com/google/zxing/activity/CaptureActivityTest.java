@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The scanner (J093 scan a card, J033 web login) fed with camera-like luminance frames of ZXing QR codes. */
+/** The scanner (scanning a card, a web login) fed with camera-like luminance frames of ZXing QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CaptureActivityTest.App.class)
 public class CaptureActivityTest {

@@ -69,7 +69,7 @@ public class GreenDaoStoreTest {
         assertEquals(1234L, notices.get(0).getTime());
     }
 
-    /** The upload of J002: unsynced cleared rows newest first, then marked synced in place. */
+    /** The upload of the deleted-message and cleared-conversation markers: unsynced cleared rows newest first, then marked synced in place. */
     @Test
     public void unsyncedClearedRowsComeNewestFirstAndStaySyncedOnceMarked() {
         DeletedAndClearedMessagesDao dao = session.getDeletedAndClearedMessagesDao();

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J039/J202: the face check the phone change and risky payments rest on; its licence check stays in force. */
+/** The face check the phone change and risky payments rest on; its licence check stays in force. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TencentFaceVerifierTest {
