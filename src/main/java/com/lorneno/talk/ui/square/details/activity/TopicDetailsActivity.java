@@ -44,7 +44,7 @@ import com.lorneno.talk.widget.MyToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ScreenUtils2;
+import screen.ScreenUtil;
 
 public class TopicDetailsActivity extends BaseActivity implements View.OnClickListener{
 
@@ -114,7 +114,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
             ViewGroup.LayoutParams layoutParams = app_bar_layout.getLayoutParams();
             // Only for an exact "vivo" or "VIVO" brand match, the bar height becomes the status
             // bar height plus 459 raw pixels. For example, a 72 px status bar gives 531 px.
-            layoutParams.height =ScreenUtils2.getStatusBarHeight(this)+459;
+            layoutParams.height =ScreenUtil.getStatusBarHeight(this)+459;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             app_bar_layout.setLayoutParams(layoutParams);
         }
