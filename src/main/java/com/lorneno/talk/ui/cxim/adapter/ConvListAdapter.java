@@ -41,7 +41,7 @@ import com.lorneno.talk.utils.ActionSheetDialog;
 import com.lorneno.talk.utils.ErrorMessages;
 import com.lorneno.talk.utils.GroupEventFormatter;
 import com.lorneno.talk.utils.NotifyMessageParser;
-import com.lorneno.talk.utils.StringUtils2;
+import com.lorneno.talk.utils.StringUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.cache.TeamDataCache;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
@@ -131,8 +131,8 @@ public class ConvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(content)
-                .setPositiveButton(StringUtils2.isEmpty(righttext) ? "确定" : righttext, oklistener)
-                .setNegativeButton(StringUtils2.isEmpty(lefttext) ? "取消" : lefttext, new DialogInterface.OnClickListener() {
+                .setPositiveButton(StringUtils.isEmpty(righttext) ? "确定" : righttext, oklistener)
+                .setNegativeButton(StringUtils.isEmpty(lefttext) ? "取消" : lefttext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

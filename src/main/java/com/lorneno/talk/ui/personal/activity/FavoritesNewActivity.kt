@@ -58,7 +58,7 @@ import com.lorneno.talk.ui.personal.model.FavoritesListEntity
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter
 import com.lorneno.talk.utils.FileDownloader
 import com.lorneno.talk.utils.PopupBuilder
-import com.lorneno.talk.utils.StringUtils2
+import com.lorneno.talk.utils.StringUtils
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
@@ -192,7 +192,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                             TextPreviewActivity.launch(this@FavoritesNewActivity, message, favoritesBean.content, favoritesBean, position)
                         }else {
                             //查看详情
-                            if (StringUtils2.isEmpty(favoritesBean.msgid)) {
+                            if (StringUtils.isEmpty(favoritesBean.msgid)) {
                                 buildMessageDownload(favoritesBean, null, type, position)
                             } else {
                                 val queryMessageBeans = ArrayList<QueryMessageBean>()
@@ -381,7 +381,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
         for (i in mItem.indices) {
             var queryMessageBean: QueryMessageBean? = null
             val collectsBean = mItem[i]
-            if (!StringUtils2.isEmpty(collectsBean!!.msgid)) {
+            if (!StringUtils.isEmpty(collectsBean!!.msgid)) {
                 queryMessageBean = ChatManager.Instance().getMessage(collectsBean.sessionid, collectsBean.msgid.toLong(), collectsBean.sessiontype)
             }
             if (queryMessageBean == null) {
@@ -809,7 +809,7 @@ class FavoritesNewActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                     }
                 } else {
                     val favMessages = ArrayList<QueryMessageBean>()
-                    if (!StringUtils2.isEmpty(collectsBean.msgid)) {
+                    if (!StringUtils.isEmpty(collectsBean.msgid)) {
                         val messageBean = ChatManager.Instance().getMessage(
                             collectsBean.sessionid, collectsBean.msgid.toLong(), collectsBean.sessiontype
                         )
