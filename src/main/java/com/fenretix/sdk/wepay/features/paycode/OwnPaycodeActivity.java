@@ -11,7 +11,7 @@ import com.fenretix.sdk.wepay.platform.mvp.annotations.InjectPresenter;
 import com.fenretix.sdk.wepay.platform.mvp.annotations.InjectPresenterFiled;
 import com.fenretix.sdk.wepay.utlis.DebugLogUtils;
 import com.fenretix.utils.extentions.ViewX;
-import com.fenretix.zxing.wrapper.encode.CodeCreator2;
+import com.fenretix.zxing.wrapper.encode.CodeCreator;
 
 /**
  * My pay code: shows the current pay code as a QR code and its digits (tap either to enlarge).
@@ -64,7 +64,7 @@ public class OwnPaycodeActivity extends WbxFormActivity implements OwnPaycodeApi
         if (paycode == null) return;
         tipTv.setText(paycode);
         try {
-            imageView.setImageBitmap(CodeCreator2.createQRCode(paycode, (int) (200 * getResources().getDisplayMetrics().density)));
+            imageView.setImageBitmap(CodeCreator.createQRCode(paycode, (int) (200 * getResources().getDisplayMetrics().density)));
         } catch (Exception e) {
             DebugLogUtils.e("WEBOX", "pay code image", e);
         }

@@ -19,7 +19,7 @@ import com.fenretix.sdk.wepay.kernel.installer.WbxContext;
 import com.fenretix.utils.extentions.AndroidX;
 import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.extentions.ViewX;
-import com.fenretix.zxing.wrapper.encode.CodeCreator2;
+import com.fenretix.zxing.wrapper.encode.CodeCreator;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +83,7 @@ public class PayBarcodeLandActivity extends FragmentActivity implements ViewX.On
 
                     int barcodeWidth = (int) AndroidX.dp2px(this, 388);
                     int barcodeHeight = (int) AndroidX.dp2px(this, 109);
-                    return CodeCreator2.createBarCode(paycode, barcodeWidth, barcodeHeight);
+                    return CodeCreator.createBarCode(paycode, barcodeWidth, barcodeHeight);
                 }
         );
         WbxContext.getInstance().getEhkTaskHandler().post(futureTask);

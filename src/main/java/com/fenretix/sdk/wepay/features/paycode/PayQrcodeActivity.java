@@ -18,7 +18,7 @@ import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.kernel.installer.WbxContext;
 import com.fenretix.utils.extentions.AndroidX;
 import com.fenretix.utils.extentions.ViewX;
-import com.fenretix.zxing.wrapper.encode.CodeCreator2;
+import com.fenretix.zxing.wrapper.encode.CodeCreator;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public class PayQrcodeActivity extends FragmentActivity implements ViewX.OnClick
         mQrcodeImg.setLayoutParams(layoutParams);
 
         FutureTask<Bitmap> futureTask = new FutureTask<>(
-                () -> CodeCreator2.createQRCode(paycode, paySize)
+                () -> CodeCreator.createQRCode(paycode, paySize)
         );
         WbxContext.getInstance().getEhkTaskHandler().post(futureTask);
 

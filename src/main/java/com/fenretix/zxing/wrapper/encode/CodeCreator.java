@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Draws pay codes as bitmaps; ZXing does the encoding.
  */
-public class CodeCreator2 {
+public class CodeCreator {
 
     public static Bitmap createQRCode(String content, int size) throws WriterException {
         return encode(content, BarcodeFormat.QR_CODE, size, size);
