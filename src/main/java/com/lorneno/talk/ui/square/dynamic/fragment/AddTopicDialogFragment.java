@@ -45,7 +45,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import filters.SignUtils;
+import filters.MaxLengthFilter;
 
 /**
  * 话题弹窗
@@ -254,7 +254,7 @@ public class    AddTopicDialogFragment extends DialogFragment implements View.On
         constraintlayout_hot_topic = view.findViewById(R.id.constraintlayout_hot_topic);
         recyclerview_hot_topic = view.findViewById(R.id.recyclerview_hot_topic);
         constraintlayout_topic_root = view.findViewById(R.id.constraintlayout_topic_root);
-        et_add_topic.setFilters(new InputFilter[]{new SignUtils(10,getActivity())});
+        et_add_topic.setFilters(new InputFilter[]{new MaxLengthFilter(10,getActivity())});
         // defaultTopicData must be non-null, so newInstance needs a list. addAll copies its items
         // into this dialog's own list, so removals here leave defaultTopicData unchanged.
         addTopicData.addAll(defaultTopicData);

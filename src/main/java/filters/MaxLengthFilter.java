@@ -11,10 +11,10 @@ import com.lorneno.talk.R;
 /**
  * Keeps an input to at most maxLength characters; input cut at the limit tells the user so.
  */
-public class SignUtils extends InputFilter.LengthFilter {
+public class MaxLengthFilter extends InputFilter.LengthFilter {
     private final FragmentActivity activity;
 
-    public SignUtils(int maxLength, FragmentActivity activity) {
+    public MaxLengthFilter(int maxLength, FragmentActivity activity) {
         super(maxLength);
         this.activity = activity;
     }
