@@ -8,8 +8,8 @@ import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
 import com.jalsaren.customize.siv.SImageView
-import com.jalsaren.customize.siv.range.a
-import com.jalsaren.customize.siv.range.d_2
+import com.jalsaren.customize.siv.range.PreviewLayoutManager
+import com.jalsaren.customize.siv.range.GroupAvatarLayoutManager
 
 class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
     : BaseQuickAdapter<MomentsBean, BaseViewHolder>(layoutResId, data) {
@@ -43,7 +43,7 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
             mSImageView?.h(0f)
             mSImageView?.s(1)
             mSImageView?.j(1)
-            mSImageView?.o(d_2(mContext))
+            mSImageView?.o(GroupAvatarLayoutManager(mContext))
             mSImageView?.setIdRes(R.mipmap.icon_firend_circle_post_dynamic)
 
             mTxtYear?.visibility = View.GONE
@@ -119,7 +119,7 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
             mSImageView?.h(0f)
             mSImageView?.s(2)
             mSImageView?.j(1)
-            mSImageView?.o(a(mContext))
+            mSImageView?.o(PreviewLayoutManager(mContext))
 
             // At most four thumbnails are shown
             val mMomentsImagesBeanList: ArrayList<String> = ArrayList()

@@ -602,7 +602,7 @@ public class ContactSelectNewActivity extends BaseActivity {
                     sImageView.i(false);
                     sImageView.h(0F);
                     sImageView.j(1);
-                    sImageView.o(new com.jalsaren.customize.siv.range.d_2(ContactSelectNewActivity.this));
+                    sImageView.o(new com.jalsaren.customize.siv.range.GroupAvatarLayoutManager(ContactSelectNewActivity.this));
                     sImageView.m(arrayBitmap);
 
                     // The drawing cache must be enabled before getDrawingCache, or the call

@@ -7,10 +7,10 @@ import android.graphics.RectF;
  * Post preview layout for up to 4 pictures: one fills the view, two split it into left and
  * right halves, three put one on the left and two stacked on the right, four make a 2x2 grid.
  */
-public class a implements ILayoutManager {
+public class PreviewLayoutManager implements ILayoutManager {
     private final float gap;
 
-    public a(Context context) {
+    public PreviewLayoutManager(Context context) {
         gap = 2 * context.getResources().getDisplayMetrics().density;
     }
 

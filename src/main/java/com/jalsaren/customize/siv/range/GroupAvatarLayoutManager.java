@@ -7,10 +7,10 @@ import android.graphics.RectF;
  * Group avatar layout: one picture fills the view; 2 to 4 go in a 2-column grid, 5 to 9 in a
  * 3-column grid (at most 9). Rows are centred, and a short first row is centred on its own.
  */
-public class d_2 implements ILayoutManager {
+public class GroupAvatarLayoutManager implements ILayoutManager {
     private final float gap;
 
-    public d_2(Context context) {
+    public GroupAvatarLayoutManager(Context context) {
         gap = 2 * context.getResources().getDisplayMetrics().density;
     }
 
