@@ -17,7 +17,7 @@ public final class R {
 
         private attr() {}
     }
-    public static final class id_2 {
+    public static final class id {
         public static final int center_crop = 2131296649;
         public static final int center_inside = 2131296651;
         public static final int circle = 2131296681;
@@ -27,7 +27,7 @@ public final class R {
         public static final int rect = 2131298073;
         public static final int round_rect = 2131298294;
 
-        private id_2() {}
+        private id() {}
     }
     public static final class string {
         public static final int app_name = 2131820726;
