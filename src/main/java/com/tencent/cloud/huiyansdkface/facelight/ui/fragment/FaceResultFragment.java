@@ -18,7 +18,7 @@ import com.tencent.cloud.huiyansdkface.normal.tools.Logger;
  * Result page after verification. It shows one of three views and hands a FaceVerifyResult to the
  * process's result listener from a button, the back key, onStop or onDestroy.
  */
-public class FaceResultFragment extends BaseFragment2 {
+public class FaceResultFragment extends BaseFragment {
     private FaceVerifyProcess verifyProcess;
 
     private ImageView successIcon, failIcon;

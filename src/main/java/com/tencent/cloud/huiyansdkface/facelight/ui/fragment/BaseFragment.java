@@ -15,7 +15,7 @@ import com.tencent.cloud.huiyansdkface.normal.tools.Logger;
  * Base for fragments drawn into a shared layout with a title bar. Subclasses fill the content area
  * in setupView, which is called from onCreateView.
  */
-public abstract class BaseFragment2 extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     private LinearLayout container;
     private TitleBar titleBar;
 
