@@ -7,15 +7,15 @@ import com.tencent.cloud.huiyansdkface.normal.tools.Logger;
  * Find-face timeout. Ticks are ignored; on finish faceStatus switches to state 6.
  */
 class FindFaceTimer extends CountdownTimer {
-    final SignUtils this$0;
-    FindFaceTimer(SignUtils signUtils, long time, long millisInFuture) {
+    final FaceLiveFragment this$0;
+    FindFaceTimer(FaceLiveFragment fragment, long time, long millisInFuture) {
         super(time, millisInFuture);
-        this.this$0 = signUtils;
+        this.this$0 = fragment;
     }
 
     @Override
     public void onFinish() {
-        Logger.info(SignUtils.TAG, "findface timeoutCdt end!");
+        Logger.info(FaceLiveFragment.TAG, "findface timeoutCdt end!");
         this.this$0.faceStatus.switchState(6);
     }
 

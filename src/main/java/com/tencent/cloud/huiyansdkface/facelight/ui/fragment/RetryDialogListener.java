@@ -16,7 +16,7 @@ class RetryDialogListener implements TipDialog.OnDialogClickListener {
      */
     @Override
     public void onConfirm() {
-        Logger.info(SignUtils.TAG, "click try again");
+        Logger.info(FaceLiveFragment.TAG, "click try again");
         if (this.this$1.this$0.retryDialog != null) {
             this.this$1.this$0.retryDialog.dismiss();
         }

@@ -14,9 +14,9 @@ class RetryDialogTask implements Runnable {
     final String val$message;
     final String val$sign;
     final String val$title;
-    final SignUtils this$0;
+    final FaceLiveFragment this$0;
 
-    RetryDialogTask(SignUtils fragment, String title, String message, String code, String domain, String sign) {
+    RetryDialogTask(FaceLiveFragment fragment, String title, String message, String code, String domain, String sign) {
         this.this$0 = fragment;
         this.val$title = title;
         this.val$message = message;
@@ -45,7 +45,7 @@ class RetryDialogTask implements Runnable {
         if (this.this$0.getActivity() == null || this.this$0.getActivity().isFinishing()) {
             return;
         }
-        Logger.info(SignUtils.TAG, "mDialog.show()");
+        Logger.info(FaceLiveFragment.TAG, "mDialog.show()");
         this.this$0.retryDialog.show();
     }
 }

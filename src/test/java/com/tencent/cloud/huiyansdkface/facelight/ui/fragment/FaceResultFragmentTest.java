@@ -121,7 +121,7 @@ public class FaceResultFragmentTest {
 
         assertEquals(3, FaceVerifyProcess.getInstance().getRetryCount());
         assertTrue(results.isEmpty());
-        SignUtils live = (SignUtils) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        FaceLiveFragment live = (FaceLiveFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(live.isTryAgain);
         Dialog retryDialog = ShadowDialog.getLatestDialog();
         assertTrue(retryDialog.isShowing());

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.cloud.huiyansdkface.facelight.ui.fragment.FaceResultFragment;
-import com.tencent.cloud.huiyansdkface.facelight.ui.fragment.SignUtils;
+import com.tencent.cloud.huiyansdkface.facelight.ui.fragment.FaceLiveFragment;
 
 public class FaceVerifyActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public class FaceVerifyActivity extends AppCompatActivity {
     }
 
     public void showFragment(FragmentType type, Bundle arguments) {
-        Fragment fragment = type == FragmentType.FaceResultFragment ? new FaceResultFragment() : new SignUtils();
+        Fragment fragment = type == FragmentType.FaceResultFragment ? new FaceResultFragment() : new FaceLiveFragment();
         fragment.setArguments(arguments);
         getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
     }

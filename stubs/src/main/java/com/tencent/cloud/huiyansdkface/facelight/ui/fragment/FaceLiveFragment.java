@@ -14,7 +14,7 @@ import com.tencent.cloud.huiyansdkface.facelight.ui.widget.TipDialog;
 import faceresult.FaceVerifyError;
 import faceresult.FaceVerifyResult;
 
-public class SignUtils extends BaseFragment {
+public class FaceLiveFragment extends BaseFragment {
 
     public static final String TAG = "FaceLiveFragment";
 
