@@ -127,7 +127,7 @@ public class FoundFragment extends BaseFragment implements ReminderManager.Unrea
         mAdapter.notifyDataSetChanged();
     }
 
-    /** As the floating icons open theirs (IconClickListener1): the link in the browser, full screen when is_full is "1". */
+    /** As the floating icons open theirs (IconClickListener): the link in the browser, full screen when is_full is "1". */
     private void onEntryClick(FoundResponse.ResultDataEntity entity) {
         if (FLAG_FRIEND_CIRCLE.equals(entity.getFlag())) {
             startActivity(FriendCircleActivity.class);

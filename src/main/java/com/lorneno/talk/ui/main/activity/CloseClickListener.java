@@ -2,11 +2,11 @@ package com.lorneno.talk.ui.main.activity;
 
 import android.view.View;
 
-class CloseClickListener3 implements View.OnClickListener {
-    final FloatingIconCallback3 callback;
+class CloseClickListener implements View.OnClickListener {
+    final FloatingIconCallback callback;
     final View view;
 
-    CloseClickListener3(final FloatingIconCallback3 callback, final View view) {
+    CloseClickListener(final FloatingIconCallback callback, final View view) {
         this.callback = callback;
         this.view = view;
     }

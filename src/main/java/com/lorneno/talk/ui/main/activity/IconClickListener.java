@@ -11,10 +11,10 @@ import com.lorneno.talk.ui.x5.X5WebViewActivity;
  * Opens the link of the icon entry. The entry is read from the list again on every click, so later
  * changes to the list take effect.
  */
-class IconClickListener4 implements View.OnClickListener {
-    final FloatingIconCallback4 callback;
+class IconClickListener implements View.OnClickListener {
+    final FloatingIconCallback callback;
 
-    IconClickListener4(final FloatingIconCallback4 callback) {
+    IconClickListener(final FloatingIconCallback callback) {
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ class IconClickListener4 implements View.OnClickListener {
                 callback.activity.startActivity(agree);
             }else {
                 Intent agree = new Intent(callback.activity, X5WebViewActivity.class);
-                agree.putExtra("url", ((CheckForUpdateResponse.ResultDataEntity.FloatingIconBean) callback.floatingIconBeanList.get(callback.index)).getLinkUrl());
+                agree.putExtra("url",  ((CheckForUpdateResponse.ResultDataEntity.FloatingIconBean) callback.floatingIconBeanList.get(callback.index)).getLinkUrl());
                 agree.putExtra("full_screen", true);
                 callback.activity.startActivity(agree);
             }
