@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean;
 import com.selbelia.mpImSdk.Remote.ChatManager;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -128,7 +128,7 @@ public class RedPacketDetailsHeadView extends LinearLayout {
         //头像
         if (headshotView != null) {
             // A friend missing from the local store gives a null avatar URL.
-            ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(), headshotView, friendBean != null ? friendBean.getAvatar() : null);
+            ImageLoader.loadCircleAvatarFromUrl(AppApplication.getInstance(), headshotView, friendBean != null ? friendBean.getAvatar() : null);
         }
         //昵称
         nameView.setText(friendName);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketResultBean;
 
@@ -45,7 +45,7 @@ public class FlockRedPacketDetailsAdapter extends BaseQuickAdapter<RedPacketResu
         }
         // Avatar, name and time are only set when the value is present.
         if (null != item.getTicon()) {
-            ImageLoader2.loadCircleAvatar(context, (ImageView) helper.getView(R.id.hiv_head), item.getTicon().toString());
+            ImageLoader.loadCircleAvatar(context, (ImageView) helper.getView(R.id.hiv_head), item.getTicon().toString());
         }
         if (!TextUtils.isEmpty(item.getTname())) {
             helper.setText(R.id.tv_fred_name, item.getTname().toString());

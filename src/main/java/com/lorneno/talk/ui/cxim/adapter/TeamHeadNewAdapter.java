@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selbelia.mpImSdk.DataBase.Entities.GroupMemberDb;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.cxim.bean.TeamHeadBeanNew;
@@ -106,7 +106,7 @@ public class TeamHeadNewAdapter extends BaseQuickAdapter<TeamHeadBeanNew, BaseVi
             textName.setVisibility(4);
             image.setVisibility(0);
             textAdmin.setVisibility(8);
-            ImageLoader2.loadResIdCrossFadeCenter(this.mContext, image, datas.getImage());
+            ImageLoader.loadResIdCrossFadeCenter(this.mContext, image, datas.getImage());
         } else {
             imageHead.setVisibility(0);
             textName.setVisibility(0);

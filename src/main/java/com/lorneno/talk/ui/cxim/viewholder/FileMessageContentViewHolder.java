@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
@@ -169,10 +169,10 @@ public class FileMessageContentViewHolder extends MediaMessageContentViewHolder 
             } else {
                 path = remotePath;
             }
-            ImageLoader2.loadUrlThumbnail(AppApplication.getInstance(), fileIcon, path);
+            ImageLoader.loadUrlThumbnail(AppApplication.getInstance(), fileIcon, path);
 
         } else {
-            ImageLoader2.loadResIdThumbnail(AppApplication.getInstance(), fileIcon, fileTypeRes);
+            ImageLoader.loadResIdThumbnail(AppApplication.getInstance(), fileIcon, fileTypeRes);
         }
 
         this.fileNameLabel.setText(messageObj.optString("fileName"));

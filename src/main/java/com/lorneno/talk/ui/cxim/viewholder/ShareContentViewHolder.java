@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.cxim.conversation.fragment.ConversationFragment;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
@@ -93,17 +93,17 @@ public class ShareContentViewHolder extends NormalMessageContentViewHolder {
             // fresh image on each bind.
             if (imgBig != null) {
                 if (!TextUtils.isEmpty(cx_page_image)){
-                    ImageLoader2.loadImageFade(fragment.getContext(), imgBig, cx_page_image);
+                    ImageLoader.loadImageFade(fragment.getContext(), imgBig, cx_page_image);
                 } else {
-                    ImageLoader2.loadResIdWithPlaceholder(fragment.getContext(), imgBig, R.mipmap.ic_launcher);
+                    ImageLoader.loadResIdWithPlaceholder(fragment.getContext(), imgBig, R.mipmap.ic_launcher);
                 }
             }
 
             if (imgSmall != null){
                 if (!TextUtils.isEmpty(cx_app_icon)){
-                    ImageLoader2.loadImageFade(fragment.getContext(), imgSmall, cx_app_icon);
+                    ImageLoader.loadImageFade(fragment.getContext(), imgSmall, cx_app_icon);
                 } else {
-                    ImageLoader2.loadResIdWithPlaceholder(fragment.getContext(), imgSmall, R.mipmap.ic_launcher);
+                    ImageLoader.loadResIdWithPlaceholder(fragment.getContext(), imgSmall, R.mipmap.ic_launcher);
                 }
             }
         } catch (JSONException e) {

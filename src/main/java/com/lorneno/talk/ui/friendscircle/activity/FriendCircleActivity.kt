@@ -30,7 +30,7 @@ import com.selbelia.mpImSdk.Remote.ChatManager
 import com.selbelia.mpImSdk.Remote.GetFriendInfoCallBack
 import com.lorneno.common.base.BaseModel
 import com.lorneno.common.base.BasePresenterKT
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
@@ -568,7 +568,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
         mImg_hfc_avatar = view.findViewById<ImageView>(R.id.img_hfc_avatar)
         if (friendBean != null) {
             if (mImg_hfc_avatar != null) {
-                ImageLoader2.loadCircleAvatarFromUrl(
+                ImageLoader.loadCircleAvatarFromUrl(
                     AppApplication.getInstance(),
                     mImg_hfc_avatar,
                     friendBean.avatar
@@ -585,7 +585,7 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
             ChatManager.Instance().getRemoteFriendInfo(ChatManager.Instance().getUserId(), object : GetFriendInfoCallBack {
                 override fun onSuccess(userInfo: FriendBean?) {
                     if (mImg_hfc_avatar != null) {
-                        ImageLoader2.loadCircleAvatarFromUrl(
+                        ImageLoader.loadCircleAvatarFromUrl(
                             AppApplication.getInstance(),
                             mImg_hfc_avatar,
                             userInfo?.avatar

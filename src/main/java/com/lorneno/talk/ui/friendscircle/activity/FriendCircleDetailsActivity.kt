@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorneno.common.base.BaseModel
 import com.lorneno.common.base.BasePresenterKT
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
@@ -168,7 +168,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
                             this@FriendCircleDetailsActivity.onCommentClick(view)
                         }
 
-                        ImageLoader2.loadCircleAvatarFromUrl(
+                        ImageLoader.loadCircleAvatarFromUrl(
                             AppApplication.getInstance(),
                             binding.imgIfcAvatar,
                             mMomentBean!!.icon

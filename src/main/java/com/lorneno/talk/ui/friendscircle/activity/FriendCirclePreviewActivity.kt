@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorneno.common.base.BaseModel
 import com.lorneno.common.base.BasePresenterKT
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
@@ -375,7 +375,7 @@ class FriendCirclePreviewActivity: BaseActivity<BasePresenterKT, BaseModel>() {
         }
 
         if (view != null) {
-            ImageLoader2.loadCircleAvatarFromUrl(
+            ImageLoader.loadCircleAvatarFromUrl(
                 AppApplication.getInstance(),
                 view.findViewById(R.id.img_hfc_avatar),
                 mAvatar

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
@@ -120,7 +120,7 @@ class FriendCircleAdapter(layoutResId: Int, data: List<MomentsBean>?, //设置�
             mSendState.text = mRetrySpan
         }
         // 头像加载
-        ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(),helper.getView(R.id.img_ifc_avatar), bean.icon)
+        ImageLoader.loadCircleAvatarFromUrl(AppApplication.getInstance(),helper.getView(R.id.img_ifc_avatar), bean.icon)
         // Rows with id -1001 take the ad layout: no like, comment or replies, and the "more" view
         // is restyled as a small label.
         if (bean.id == -1001) {// 广告

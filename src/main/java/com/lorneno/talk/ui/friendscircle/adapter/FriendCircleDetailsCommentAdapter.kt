@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
@@ -112,7 +112,7 @@ class FriendCircleDetailsCommentAdapter(
     override fun convert(helper: BaseViewHolder?, item: MomentsBean.RepliesBean?) {
         if (item == null) return
 
-        ImageLoader2.loadCircleAvatarFromUrl(
+        ImageLoader.loadCircleAvatarFromUrl(
             AppApplication.getInstance(),
             helper!!.getView<ImageView>(R.id.img_ifcdc_avatar),
             item!!.icon

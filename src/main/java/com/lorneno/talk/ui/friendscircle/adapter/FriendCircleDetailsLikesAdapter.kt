@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
@@ -15,7 +15,7 @@ class FriendCircleDetailsLikesAdapter(layoutResId: Int, data: List<MomentsBean.L
      * Binds only the avatar from the item's icon URL. Helper and item are asserted non-null here.
      */
     override fun convert(helper: BaseViewHolder?, item: MomentsBean.LikesBean?) {
-        ImageLoader2.loadCircleAvatarFromUrl(
+        ImageLoader.loadCircleAvatarFromUrl(
             AppApplication.getInstance(),
             helper!!.getView<ImageView>(R.id.img_ifcdl_avatar),
             item!!.icon

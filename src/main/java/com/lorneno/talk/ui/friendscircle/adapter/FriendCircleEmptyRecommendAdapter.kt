@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selbelia.mpImSdk.DataBase.Entities.FriendBean
 import com.selbelia.mpImSdk.Remote.ChatManager
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi
@@ -26,7 +26,7 @@ class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
         val friendBean: FriendBean? = ChatManager.Instance().getLocalFriendInfo(item)
         // Without local friend info for the id, the row is cleared.
         if (friendBean != null) {
-            ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(),
+            ImageLoader.loadCircleAvatarFromUrl(AppApplication.getInstance(),
                 helper!!.getView<ImageView>(R.id.img_ifcer_avatar),
                 friendBean.avatar
             )

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.FrienCircleNoticeEntity
@@ -26,7 +26,7 @@ class FriendCircleNoticesAdapter(data: List<FrienCircleNoticeEntity>?)
         // Avatar and name are only set when fromuser is present; otherwise the recycled row keeps
         // its old values.
         if (item.content.fromuser != null) {
-            ImageLoader2.loadCircleAvatarFromUrl(AppApplication.getInstance(),
+            ImageLoader.loadCircleAvatarFromUrl(AppApplication.getInstance(),
                     helper!!.getView(R.id.img_ifcdc_avatar), item.content.fromuser.icon)
             helper.setText(R.id.txt_ifcdc_name, item.content.fromuser.name)
         }
@@ -96,7 +96,7 @@ class FriendCircleNoticesAdapter(data: List<FrienCircleNoticeEntity>?)
             imgContentRare.visibility = if (isShow2ImgContent) View.VISIBLE else View.GONE
 
             if (isShow2ImgContent) {
-                ImageLoader2.loadImageFade(AppApplication.getInstance(),
+                ImageLoader.loadImageFade(AppApplication.getInstance(),
                         imgContentRare, item.content.moment.images[0].thumbnail)
             } else {
                 txtContentRare.text = item.content.moment.content

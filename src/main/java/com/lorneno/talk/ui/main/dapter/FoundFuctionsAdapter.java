@@ -6,7 +6,7 @@ import app.tabs.BadgeViewHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.tablayout.widget.MsgView;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
@@ -25,7 +25,7 @@ public class FoundFuctionsAdapter extends BaseQuickAdapter<FoundResponse.ResultD
     protected void convert(BaseViewHolder helper, FoundResponse.ResultDataEntity item) {
         // Null entries are skipped without binding anything.
         if (item == null) return;
-        ImageLoader2.loadImageFade(mContext, helper.getView(R.id.img_fuction_found_icon), item.getIcon());
+        ImageLoader.loadImageFade(mContext, helper.getView(R.id.img_fuction_found_icon), item.getIcon());
         helper.setText(R.id.txt_found_fuction_name,item.getTitle());
 
         MsgView rtvTip = helper.getView(R.id.rtv_msg_tip);

@@ -2,7 +2,7 @@ package com.lorneno.talk.ui.main.dapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.member.bean.GameBean;
 
@@ -20,7 +20,7 @@ public class HomeGameListAdapter extends BaseQuickAdapter<GameBean.ResultData.Da
     @Override
     protected void convert(BaseViewHolder helper, GameBean.ResultData.DataItem item) {
          // The image is shown as a circular avatar from the item's img_url.
-         ImageLoader2.loadCircleAvatar(mContext, helper.getView(R.id.img_icon),item.getImg_url());
+         ImageLoader.loadCircleAvatar(mContext, helper.getView(R.id.img_icon),item.getImg_url());
          helper.setText(R.id.txt_name,item.getName());
     }
 

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bilibili.boxing.BoxingMediaLoader;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -126,7 +126,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
             }
 
             if (!TextUtils.isEmpty(mPicPath)) {
-                ImageLoader2.display(mContext, imgAppealPhoto, mPicPath);
+                ImageLoader.display(mContext, imgAppealPhoto, mPicPath);
                 txtAppealAddPhoto.setVisibility(View.GONE);
             }
             if (btnAppealCommit != null) {

@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorneno.common.baseapp.ActivityStack;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -517,7 +517,7 @@ public class LoginNewActivity extends BaseActivity<LoginPresenter, LoginModel> i
 
     @Override
     protected void onResume() {
-        ImageLoader2.loadCircleAvatar(LoginNewActivity.this, mLogo, SpUtils.getString(LoginNewActivity.this, "head_url"));
+        ImageLoader.loadCircleAvatar(LoginNewActivity.this, mLogo, SpUtils.getString(LoginNewActivity.this, "head_url"));
 
         // 已经登录过了，应该直接进入到主界面
         if (NimAccountApi.isLoggedIn() && !isFinishing() && NetworkUtil.isNetAvailable(this)) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -126,7 +126,7 @@ public class PerfectTheInformationActivity extends BaseActivity<PerfectTheInform
             // "head_url".
             head = data.getStringExtra("file_path");
 
-            ImageLoader2.loadCircleAvatar(this, iv_usericon, head);
+            ImageLoader.loadCircleAvatar(this, iv_usericon, head);
 
             SpUtils.putString(this, "head_url", head);
         }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -94,7 +94,7 @@ public class UserProfileSettingActivity extends BaseActivity {
         if (friend == null) {
             return;
         }
-        ImageLoader2.loadCircleAvatar(this, binding.userHead, friend.getAvatar());
+        ImageLoader.loadCircleAvatar(this, binding.userHead, friend.getAvatar());
         binding.nickLayout.value.setText(friend.getDisplay_name());
     }
 
@@ -152,7 +152,7 @@ public class UserProfileSettingActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Void result) {
                     DialogMaker.dismissProgressDialog();
-                    ImageLoader2.loadCircleAvatar(UserProfileSettingActivity.this, binding.userHead, path);
+                    ImageLoader.loadCircleAvatar(UserProfileSettingActivity.this, binding.userHead, path);
                 }
 
                 @Override

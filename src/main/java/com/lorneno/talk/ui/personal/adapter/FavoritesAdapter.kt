@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity
@@ -97,10 +97,10 @@ class FavoritesAdapter(layoutResId: Int,
                 // For -1001 and -1002 the file's own fileurl is loaded as the picture; any other
                 // id is treated as an icon resource.
                 if (resId == -1001 || resId == -1002) {
-                    ImageLoader2.loadImageFade(AppApplication.getInstance(),
+                    ImageLoader.loadImageFade(AppApplication.getInstance(),
                             img_icon, item.fileurl)
                 } else {
-                    ImageLoader2.loadResIdWithPlaceholder(
+                    ImageLoader.loadResIdWithPlaceholder(
                             AppApplication.getInstance(),
                             img_icon, resId)
                 }
@@ -136,7 +136,7 @@ class FavoritesAdapter(layoutResId: Int,
                 params.height = x_225
                 img_icon.layoutParams = params
 
-                ImageLoader2.loadImageFade(AppApplication.getInstance(),
+                ImageLoader.loadImageFade(AppApplication.getInstance(),
                         img_icon,
                         if (!TextUtils.isEmpty(item.thumbnail)) item.thumbnail else item.fileurl)
 

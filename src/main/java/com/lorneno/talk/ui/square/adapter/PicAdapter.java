@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.square.DragPhotoNewActivity;
 import com.lorneno.talk.ui.square.bean.PicDataBean;
@@ -45,9 +45,9 @@ public class PicAdapter extends BaseQuickAdapter<PicDataBean, BaseViewHolder> {
         // The grid loads the thumbnail when there is one, but the viewer below always receives the
         // full urls.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
-            ImageLoader2.loadImage(mContext, imageView, item.getThumbnail());
+            ImageLoader.loadImage(mContext, imageView, item.getThumbnail());
         } else {
-            ImageLoader2.loadImage(mContext, imageView, item.getUrl());
+            ImageLoader.loadImage(mContext, imageView, item.getUrl());
         }
         if (getData().size() < 2)
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 
@@ -25,7 +25,7 @@ public class ComplaintPhotosAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(final BaseViewHolder helper, final String bean) {
         if (!TextUtils.isEmpty(bean)) {
-            ImageLoader2.loadImageFade(mContext, (ImageView) helper.getView(R.id.img_complaint_photo), bean);
+            ImageLoader.loadImageFade(mContext, (ImageView) helper.getView(R.id.img_complaint_photo), bean);
             // Clears the listener because recycled holders may still carry the picker listener
             // from an add slot.
             helper.setOnClickListener(R.id.img_complaint_photo, null);

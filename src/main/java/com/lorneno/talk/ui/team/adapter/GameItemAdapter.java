@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.team.bean.SearchAppRes;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
@@ -64,7 +64,7 @@ public class GameItemAdapter extends BaseQuickAdapter<SearchAppRes.ResultDataEnt
 
         helper.setText(R.id.textName, item.getName());
         helper.setText(R.id.textInfo, item.getAppnote());
-        ImageLoader2.loadImageFade(mContext, imageIcon, item.getImg_url());
+        ImageLoader.loadImageFade(mContext, imageIcon, item.getImg_url());
 
         helper.getView(R.id.btnDownlaod).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.team.bean.TeamShareFileEssenceBean;
@@ -59,7 +59,7 @@ public class TeamInfoFileAdapter extends BaseQuickAdapter<TeamShareFileEssenceBe
             ivFileIcon.setLayoutParams(layoutParams);
             ivVideoStart.setVisibility(View.VISIBLE);
             // Uses the thumbnail when present and falls back to the file URL.
-            ImageLoader2.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, !TextUtils.isEmpty(item.getThumbnail()) ? item.getThumbnail() : item.getFileurl());
+            ImageLoader.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, !TextUtils.isEmpty(item.getThumbnail()) ? item.getThumbnail() : item.getFileurl());
             // Names longer than three characters are cut. For example, "holiday.mp4" becomes
             // "hol...".
             tvFileName.setText(item.getFilename().length() > 3 ? item.getFilename().substring(0, 3) + "..." : item.getFilename());
@@ -71,7 +71,7 @@ public class TeamInfoFileAdapter extends BaseQuickAdapter<TeamShareFileEssenceBe
             layoutParams.height = y_150;
             ivFileIcon.setLayoutParams(layoutParams);
             ivVideoStart.setVisibility(View.GONE);
-            ImageLoader2.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, !TextUtils.isEmpty(item.getThumbnail()) ? item.getThumbnail() : item.getFileurl());
+            ImageLoader.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, !TextUtils.isEmpty(item.getThumbnail()) ? item.getThumbnail() : item.getFileurl());
             tvFileName.setText(item.getFilename().length() > 3 ? item.getFilename().substring(0, 3) + "..." : item.getFilename());
         } else {    //其他文件类型
             // Non-media files get the narrower width, x131 instead of x151.
@@ -83,9 +83,9 @@ public class TeamInfoFileAdapter extends BaseQuickAdapter<TeamShareFileEssenceBe
             // For these two return values the file URL is loaded instead of a bundled icon
             // resource.
             if (disposeResId == -1001 || disposeResId == -1002) {
-                ImageLoader2.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, item.getFileurl());
+                ImageLoader.loadUrlRounded(AppApplication.getInstance(), ivFileIcon, item.getFileurl());
             } else {
-                ImageLoader2.loadResIdWithPlaceholder(AppApplication.getInstance(), ivFileIcon, disposeResId);
+                ImageLoader.loadResIdWithPlaceholder(AppApplication.getInstance(), ivFileIcon, disposeResId);
             }
 
             tvFileName.setText(item.getFilename().length() > 3 ? item.getFilename().substring(0, 3) + "..." : item.getFilename());

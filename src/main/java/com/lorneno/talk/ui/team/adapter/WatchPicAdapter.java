@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.R;
 import com.netease.nim.uikit.model.MultipleItem;
 
@@ -45,7 +45,7 @@ public class WatchPicAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Bas
                 break;
             case 2:
                 ImageView img = helper.getView(R.id.image);
-                ImageLoader2.loadImageFade(mContext, img, item.getUrl());
+                ImageLoader.loadImageFade(mContext, img, item.getUrl());
                 break;
 
         }

@@ -23,7 +23,7 @@ import com.fenretix.sdk.wepay.platform.decoration.impl.WidgetDecorationImpl
 import com.selbelia.mpImSdk.Remote.ChatManager
 import com.lorneno.common.base.BaseModel
 import com.lorneno.common.base.BasePresenterKT
-import com.lorneno.common.commonutils.ImageLoader2
+import com.lorneno.common.commonutils.ImageLoader
 import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
@@ -115,7 +115,7 @@ class TransferActivity : BaseActivity<BasePresenterKT, BaseModel>() {
 
         // 转账用户
         binding.txtAtNickename.text = mNickName
-        ImageLoader2.loadCircleAvatarFromUrl(
+        ImageLoader.loadCircleAvatarFromUrl(
             AppApplication.getInstance(),
             binding.imgAtAvatar,
             ChatManager.Instance().getLocalFriendInfo(mSessionID).let { if (it != null) it.avatar else "" }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -92,7 +92,7 @@ public class SendedRedPacketDetailsActivity extends BaseActivity {
         if (mResultDataBean == null) {
             return;
         }
-        ImageLoader2.loadCircleAvatar(this, imgSenderAvatar, mResultDataBean.getSend_icon());
+        ImageLoader.loadCircleAvatar(this, imgSenderAvatar, mResultDataBean.getSend_icon());
         if (txtSenderUserName != null) {
             txtSenderUserName.setText(mResultDataBean.getSend_name());
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.ui.cxim.mm.MMPreviewActivity;
 import com.lorneno.talk.ui.cxim.mm.MediaEntry;
 import com.lorneno.talk.ui.personal.fragment.BottomFavoritesNewDialogFragment;
@@ -76,7 +76,7 @@ public class WatchMessagePictureDetailActivity extends UI {
         // left unset. The thumbnail is preferred, with the file URL used when it is empty.
         if (mCollectsBean!=null) {
             tv_name_time.setText(getString(com.lorneno.talk.R.string.common_from, mCollectsBean.getSource())+" "+TimeUtils.formatTime(mCollectsBean.getCreatetime()));
-            ImageLoader2.loadImage(this, image, !TextUtils.isEmpty( mCollectsBean.getThumbnail()) ? mCollectsBean.getThumbnail():  mCollectsBean.getFileurl());
+            ImageLoader.loadImage(this, image, !TextUtils.isEmpty( mCollectsBean.getThumbnail()) ? mCollectsBean.getThumbnail():  mCollectsBean.getFileurl());
         }
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.talk.ui.cxim.mm.MMPreviewActivity;
 import com.lorneno.talk.ui.cxim.mm.MediaEntry;
 import com.lorneno.talk.ui.personal.fragment.BottomFavoritesNewDialogFragment;
@@ -109,7 +109,7 @@ public class WatchVideoDetailActivity extends UI {
         if (mCollectsBean != null) {
             tv_name_time.setText(getString(com.lorneno.talk.R.string.common_from, mCollectsBean.getSource()) + " " + TimeUtils.formatTime(mCollectsBean.getCreatetime()));
             // An empty thumbnail falls back to the file URL as the image source.
-            ImageLoader2.loadImageFade(this, videoIcon, TextUtils.isEmpty(mCollectsBean.getThumbnail()) ? mCollectsBean.getFileurl() : mCollectsBean.getThumbnail());
+            ImageLoader.loadImageFade(this, videoIcon, TextUtils.isEmpty(mCollectsBean.getThumbnail()) ? mCollectsBean.getFileurl() : mCollectsBean.getThumbnail());
         }
 
         rlSur.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ import com.selbelia.mpImSdk.Remote.OnRecallMessageListener;
 import com.selbelia.mpImSdk.Remote.OnReceiveMessageListener;
 import com.selbelia.mpImSdk.Remote.OnUpdateMessageListener;
 import com.lorneno.common.baserx.RxManager;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
@@ -185,10 +185,10 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
             if (!TextUtils.isEmpty(updateType)) {
                 try {
                     int bkRedId = Integer.parseInt(updateType);
-                    ImageLoader2.loadResIdCrossFadeCenter(AppApplication.getInstance(), rvviewBk, bkRedId);
+                    ImageLoader.loadResIdCrossFadeCenter(AppApplication.getInstance(), rvviewBk, bkRedId);
                 } catch (NumberFormatException e) {
                     // 不是数字，则是图片地址
-                    ImageLoader2.loadUrlCrossFadeCenter(AppApplication.getInstance(), rvviewBk, updateType);
+                    ImageLoader.loadUrlCrossFadeCenter(AppApplication.getInstance(), rvviewBk, updateType);
                 }
 
             } else {
@@ -208,9 +208,9 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
                 getActivity().runOnUiThread(() -> {
                     try {
                         int bkRedId = Integer.parseInt(backInfo);
-                        ImageLoader2.loadResIdCrossFadeCenter(AppApplication.getInstance(), rvviewBk, bkRedId);
+                        ImageLoader.loadResIdCrossFadeCenter(AppApplication.getInstance(), rvviewBk, bkRedId);
                     } catch (NumberFormatException e) {
-                        ImageLoader2.loadUrlCrossFadeCenter(AppApplication.getInstance(), rvviewBk, backInfo);
+                        ImageLoader.loadUrlCrossFadeCenter(AppApplication.getInstance(), rvviewBk, backInfo);
                     }
 
                 });

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lorneno.common.commonutils.ImageLoader2;
+import com.lorneno.common.commonutils.ImageLoader;
 import com.lorneno.common.commonutils.ToastUtils;
 import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
@@ -244,7 +244,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 // An empty cover URL falls back to the bundled background image.
                 if(!TextUtils.isEmpty(response.getResultData().getTopic().getCover_url())){
-                    ImageLoader2.loadImageFade(TopicDetailsActivity.this,iv_bg,response.getResultData().getTopic().getCover_url());
+                    ImageLoader.loadImageFade(TopicDetailsActivity.this,iv_bg,response.getResultData().getTopic().getCover_url());
                 }else{
                     iv_bg.setImageResource(R.mipmap.topic_detail_bg);
                 }

@@ -20,7 +20,7 @@ import java.io.File;
  * Glide 简化工具类
  * 这里只负责获取Glide的一些封装
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * Returns true when a load should be skipped: a null context, or an Activity that is
