@@ -41,10 +41,10 @@ public class NrtcCompat {
 
     private static NrtcCompat instance = null;
     private final CompatStore compatStore = new CompatStore();
-    private final SignUtils deviceInfo;
+    private final DeviceInfo deviceInfo;
 
     private NrtcCompat(Context context) {
-        this.deviceInfo = SignUtils.create(context);
+        this.deviceInfo = DeviceInfo.create(context);
     }
 
     /**
@@ -52,7 +52,7 @@ public class NrtcCompat {
      * pairs, then the triple. For example A, B, M give common, A, M, B, A#M, A#B, B#M, A#B#M. UVC
      * tags are added only when uvcId is non-empty.
      */
-    private static List<String> buildMatchTags(SignUtils deviceInfo) {
+    private static List<String> buildMatchTags(DeviceInfo deviceInfo) {
         final List<String> tags = new LinkedList<>();
         final String uvcId = deviceInfo.getUvcId();
         tags.add("common");
@@ -75,7 +75,7 @@ public class NrtcCompat {
      * empty field. The whole string, separators included, goes to the encoder. The result is null
      * if encoding throws.
      */
-    private static String buildQueryString(SignUtils deviceInfo) {
+    private static String buildQueryString(DeviceInfo deviceInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append("clientType=");
         sb.append("1");
@@ -133,7 +133,7 @@ public class NrtcCompat {
         return instance != null ? instance.getCompatStore().getList(key.key) : null;
     }
 
-    public static SignUtils getDeviceInfo() {
+    public static DeviceInfo getDeviceInfo() {
         return instance != null ? instance.deviceInfo : null;
     }
 
@@ -146,7 +146,7 @@ public class NrtcCompat {
             long start = SystemClock.elapsedRealtime();
             instance = new NrtcCompat(context);
             CompatStore store = instance.getCompatStore();
-            SignUtils deviceInfo = instance.deviceInfo;
+            DeviceInfo deviceInfo = instance.deviceInfo;
             Trace.info("Compat", "Compat device info -> " + deviceInfo.toString());
             // Tags are set on the shared cache before any source using it is registered.
             sourceCache.setMatchTags(buildMatchTags(deviceInfo));

@@ -5,13 +5,13 @@ package com.netease.nrtc.compat;
 import android.content.Context;
 import android.os.Build;
 
-public final class SignUtils {
+public final class DeviceInfo {
     private final String manufacturer = Build.MANUFACTURER;
     private final String model = Build.MODEL;
     private final String board = Build.BOARD;
 
-    public static SignUtils create(Context context) {
-        return new SignUtils();
+    public static DeviceInfo create(Context context) {
+        return new DeviceInfo();
     }
 
     public String getManufacturer() {
