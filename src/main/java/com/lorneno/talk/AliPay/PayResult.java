@@ -5,13 +5,13 @@ import java.util.Map;
 /**
  * Result of an Alipay payment call: resultStatus ("9000" = paid), result and memo.
  */
-public class SignUtils {
+public class PayResult {
 
     private String resultStatus;
     private String result;
     private String memo;
 
-    public SignUtils(Map<String, String> rawResult) {
+    public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
