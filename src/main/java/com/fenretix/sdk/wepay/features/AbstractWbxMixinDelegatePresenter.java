@@ -17,7 +17,6 @@ import com.fenretix.sdk.wepay.platform.exception.FailureHandler;
 import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.function.Blocker;
 import com.fenretix.utils.function.Consumer;
-import com.fenretix.utils.function.Consumer1;
 import com.fenretix.utils.function.Consumer2;
 import com.fenretix.utils.function.Supplier;
 
@@ -103,7 +102,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
         }
 
         @Override
-        public void bindUpdateBranchEvoke(Consumer1<EvokeBO> atom)
+        public void bindUpdateBranchEvoke(Consumer<EvokeBO> atom)
         {
             WbxBundleActivityDelegate.super.bindUpdateBranchEvoke(atom);
         }

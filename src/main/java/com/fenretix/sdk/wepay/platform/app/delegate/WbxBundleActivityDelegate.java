@@ -3,7 +3,6 @@ package com.fenretix.sdk.wepay.platform.app.delegate;
 import com.fenretix.sdk.wepay.kernel.biz.EvokeCode;
 import com.fenretix.sdk.wepay.kernel.biz.bo.EvokeBO;
 import com.fenretix.utils.function.Consumer;
-import com.fenretix.utils.function.Consumer1;
 
 /**
  * The business data a page was opened with: its step (evoke code), the business it belongs to
@@ -42,6 +41,6 @@ public interface WbxBundleActivityDelegate {
     }
 
     /** Observes updateEvoke. */
-    default void bindUpdateBranchEvoke(Consumer1<EvokeBO> atom) {
+    default void bindUpdateBranchEvoke(Consumer<EvokeBO> atom) {
     }
 }

@@ -10,7 +10,7 @@ import com.fenretix.sdk.wepay.kernel.biz.BusinessController;
 import com.fenretix.sdk.wepay.kernel.biz.EvokeCode;
 import com.fenretix.sdk.wepay.kernel.biz.RegisterBaseService;
 import com.fenretix.sdk.wepay.kernel.biz.bo.EvokeBO;
-import com.fenretix.utils.function.Consumer1;
+import com.fenretix.utils.function.Consumer;
 
 /**
  * Reads the business data a page was opened with (Navigation's extras, or the saved state) and
@@ -27,7 +27,7 @@ public class WbxBundleActivityDelegateImpl extends WbxActivityLifecycleDelegateA
     private EvokeCode evokeCode;
     private EvokeBO evoke;
     private boolean authItem;
-    private Consumer1<EvokeBO> onUpdateEvoke;
+    private Consumer<EvokeBO> onUpdateEvoke;
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class WbxBundleActivityDelegateImpl extends WbxActivityLifecycleDelegateA
     }
 
     @Override
-    public void bindUpdateBranchEvoke(Consumer1<EvokeBO> atom) {
+    public void bindUpdateBranchEvoke(Consumer<EvokeBO> atom) {
         this.onUpdateEvoke = atom;
     }
 
