@@ -24,7 +24,7 @@ import java.util.List;
 public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHolder> {
     private Context mContext;
     private List<LocationInfo> mLocationInfos;
-    private OnItemClickListener2 mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
     /**
      * Index of the selected row. Row 0 is selected until a click changes it.
      */
@@ -51,7 +51,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         this.showNoAddress = showNoAddress;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 
@@ -119,7 +119,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         return position;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
