@@ -27,7 +27,7 @@ import java.util.List;
 public class NrtcCompat {
 
     private static final CompatConfig sourceCache =
-            new CompatConfig(ApiUrls.COMPAT_URL);
+            new CompatConfig(CompatConstants.COMPAT_URL);
 
     /**
      * Each source type carries its own order value. Only local, custom and official share
@@ -129,7 +129,7 @@ public class NrtcCompat {
         return this.compatStore;
     }
 
-    public static synchronized <T> List<T> getCompatList(ApiUrls.Key key) {
+    public static synchronized <T> List<T> getCompatList(CompatConstants.Key key) {
         return instance != null ? instance.getCompatStore().getList(key.key) : null;
     }
 
@@ -209,7 +209,7 @@ public class NrtcCompat {
     /**
      * A disabled key always yields null, whatever the store holds.
      */
-    public static synchronized <T> T getCompat(ApiUrls.Key key) {
+    public static synchronized <T> T getCompat(CompatConstants.Key key) {
         return instance != null && !key.disabled ? instance.getCompatStore().get(key.key) : null;
     }
 
@@ -237,10 +237,10 @@ public class NrtcCompat {
         compatStore.setGrayReleased(isGrayReleased);
         switch (audioProfile) {
             case 1:
-                compatStore.apply(ApiUrls.GRAY_LEVEL_ONE);
+                compatStore.apply(CompatConstants.GRAY_LEVEL_ONE);
                 break;
             case 0:
-                compatStore.apply(ApiUrls.GRAY_LEVEL_ZERO);
+                compatStore.apply(CompatConstants.GRAY_LEVEL_ZERO);
                 break;
         }
     }
@@ -282,22 +282,22 @@ public class NrtcCompat {
         overwriteCompat.setLevel(level);
     }
 
-    public static synchronized boolean isCompatEnabled(ApiUrls.Key key) {
+    public static synchronized boolean isCompatEnabled(CompatConstants.Key key) {
         return instance != null && !key.disabled && instance.getCompatStore().isEnabled(key.key);
     }
 
     /**
      * The primitive default is boxed and passed to getOrDefault.
      */
-    public static synchronized boolean getBoolean(ApiUrls.Key key, boolean dv) {
+    public static synchronized boolean getBoolean(CompatConstants.Key key, boolean dv) {
         return getOrDefault(key, dv);
     }
 
-    public static synchronized int getInt(ApiUrls.Key key, int dv) {
+    public static synchronized int getInt(CompatConstants.Key key, int dv) {
         return getOrDefault(key, dv);
     }
 
-    public static synchronized float getFloat(ApiUrls.Key key, float dv) {
+    public static synchronized float getFloat(CompatConstants.Key key, float dv) {
         return getOrDefault(key, dv);
     }
 
@@ -305,7 +305,7 @@ public class NrtcCompat {
      * Returns the default when not initialized, when the key is disabled, when no value is stored,
      * or when the lookup throws.
      */
-    public static synchronized <T> T getOrDefault(ApiUrls.Key key, T dv) {
+    public static synchronized <T> T getOrDefault(CompatConstants.Key key, T dv) {
         try {
             if (instance != null && !key.disabled) {
                 Object value = instance.getCompatStore().get(key.key);

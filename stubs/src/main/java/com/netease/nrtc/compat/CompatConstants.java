@@ -5,12 +5,12 @@ package com.netease.nrtc.compat;
 import java.util.Collections;
 import java.util.Map;
 
-public final class ApiUrls {
+public final class CompatConstants {
     public static final String COMPAT_URL = System.getProperty("talk.nrtc.compat", "http://127.0.0.1/nrtc/compat");
     public static final Map<String, Object> GRAY_LEVEL_ZERO = Collections.singletonMap("gray_level", 0);
     public static final Map<String, Object> GRAY_LEVEL_ONE = Collections.singletonMap("gray_level", 1);
 
-    private ApiUrls() {
+    private CompatConstants() {
     }
 
     /** A compat setting: its name in the sources; a disabled key is never read. */
