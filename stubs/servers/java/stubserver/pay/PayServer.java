@@ -180,7 +180,7 @@ public final class PayServer {
         }
     }
 
-    private static String s(JsonObject b, String name) {
+    private static String field(JsonObject b, String name) {
         JsonElement e = b.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -261,8 +261,8 @@ public final class PayServer {
     }
 
     private JsonObject handle(String method, JsonObject b) {
-        Wallet w = wallet(s(b, "merchantId"), s(b, "walletId"));
-        String device = s(b, "deviceNo");
+        Wallet w = wallet(field(b, "merchantId"), field(b, "walletId"));
+        String device = field(b, "deviceNo");
         boolean issuing = method.equals("generateCert") || method.equals("generateCertBySecretKey");
         if (!issuing && b.has("isEncryption") && b.get("isEncryption").getAsBoolean() && !w.certs.containsKey(device)) {
             return fail("EM0000998", "数字证书无效，请重新安装");
@@ -275,11 +275,11 @@ public final class PayServer {
                 return o;
             }
             case "generateCert": {
-                if (w.sms == null || !w.sms.equals(s(b, "smsCode"))) return fail("UNKNOWN", "短信验证码错误");
+                if (w.sms == null || !w.sms.equals(field(b, "smsCode"))) return fail("UNKNOWN", "短信验证码错误");
                 w.sms = null;
                 byte[] pfx = new byte[256];
                 RANDOM.nextBytes(pfx);
-                w.certs.put(device, new String[]{s(b, "deviceName"), s(b, "osVersion")});
+                w.certs.put(device, new String[]{field(b, "deviceName"), field(b, "osVersion")});
                 JsonObject o = ok();
                 o.addProperty("pfx", Base64.getEncoder().encodeToString(pfx));
                 o.addProperty("needUploadIdCard", w.frontPic == null);
@@ -301,13 +301,13 @@ public final class PayServer {
             }
             case "deleteCert":
             case "deleteCertLogic":
-                return w.certs.remove(s(b, "certDeviceNo")) == null ? fail("UNKNOWN", "证书不存在") : ok();
+                return w.certs.remove(field(b, "certDeviceNo")) == null ? fail("UNKNOWN", "证书不存在") : ok();
             case "authUser":
-                if (!w.name.isEmpty() && (!w.name.equals(s(b, "realName")) || !w.idCardNo.equalsIgnoreCase(s(b, "idCardNo")))) {
+                if (!w.name.isEmpty() && (!w.name.equals(field(b, "realName")) || !w.idCardNo.equalsIgnoreCase(field(b, "idCardNo")))) {
                     return fail("UNKNOWN", "身份信息与钱包所有人不符");
                 }
-                w.name = s(b, "realName");
-                w.idCardNo = s(b, "idCardNo");
+                w.name = field(b, "realName");
+                w.idCardNo = field(b, "idCardNo");
                 return ok();
             case "realNameInfo": {
                 JsonObject o = ok();
@@ -319,8 +319,8 @@ public final class PayServer {
                 return o;
             }
             case "idCardPicSubmit":
-                if (s(b, "frontPic").isEmpty() || s(b, "backPic").isEmpty()) return fail("UNKNOWN", "请上传身份证正反面");
-                w.frontPic = s(b, "frontPic");
+                if (field(b, "frontPic").isEmpty() || field(b, "backPic").isEmpty()) return fail("UNKNOWN", "请上传身份证正反面");
+                w.frontPic = field(b, "frontPic");
                 return ok();
             case "validateAndQueryInfo":
                 return validate(w, b);
@@ -328,12 +328,12 @@ public final class PayServer {
             case "faceScanConfigOpen":
             case "paycodeOpen":
             case "paycodeFreePasswordPayOpen": {
-                String given = b.has("password") ? s(b, "password") : s(b, "payPassWord");
+                String given = b.has("password") ? field(b, "password") : field(b, "payPassWord");
                 if (w.password == null || !w.password.equals(given)) return fail("UNKNOWN", "支付密码错误");
                 if (method.equals("faceScanConfigOpen")) w.facePay = true;
                 if (method.equals("paycodeOpen")) w.paycodeOpen = true;
                 JsonObject o = ok();
-                o.addProperty("token", s(b, "token"));
+                o.addProperty("token", field(b, "token"));
                 return o;
             }
             case "faceScanConfigClose":
@@ -344,12 +344,12 @@ public final class PayServer {
                 return ok();
             case "setTradePassword":
                 if (w.password != null) return fail("UNKNOWN", "支付密码已设置");
-                return setPassword(w, s(b, "password"));
+                return setPassword(w, field(b, "password"));
             case "setPayPassWordValidOriginal":
-                if (w.password == null || !w.password.equals(s(b, "originPassword"))) return fail("UNKNOWN", "原支付密码错误");
-                return setPassword(w, s(b, "password"));
+                if (w.password == null || !w.password.equals(field(b, "originPassword"))) return fail("UNKNOWN", "原支付密码错误");
+                return setPassword(w, field(b, "password"));
             case "setPayPassWordForForgetPassword":
-                return setPassword(w, s(b, "password"));
+                return setPassword(w, field(b, "password"));
             case "getAllBankCards":
             case "queryPaymentModelList":
             case "paycodeQueryPaymentModelList": {
@@ -362,7 +362,7 @@ public final class PayServer {
                 return o;
             }
             case "unbind": {
-                Card c = card(w, s(b, "bindCardId"));
+                Card c = card(w, field(b, "bindCardId"));
                 if (c == null) return fail("UNKNOWN", "银行卡不存在");
                 w.cards.remove(c);
                 return ok();
@@ -374,10 +374,10 @@ public final class PayServer {
                 return o;
             }
             case "bindCardSubmit": {
-                String cardNo = s(b, "cardNo");
+                String cardNo = field(b, "cardNo");
                 if (!cardNo.matches("\\d{12,19}")) return fail("UNKNOWN", "银行卡号有误");
                 for (Card c : w.cards) if (c.bound && c.cardNo.equals(cardNo)) return fail("EJ0000518", "银行卡已绑定");
-                Card c = newCard(w, "银行", cardNo, s(b, "phone"));
+                Card c = newCard(w, "银行", cardNo, field(b, "phone"));
                 sendSms(w); // a new bind's code goes out with the card, as the SMS page's cool timer implies
                 JsonObject o = ok();
                 o.addProperty("bindCardId", c.id);
@@ -391,24 +391,24 @@ public final class PayServer {
             case "sendCaptcha": {
                 JsonObject o = ok();
                 String kaptchaId = sendSms(w);
-                Order order = orders.get(s(b, "token"));
+                Order order = orders.get(field(b, "token"));
                 if (order != null) order.kaptchaId = kaptchaId;
                 o.addProperty("kaptchaId", kaptchaId);
                 return o;
             }
             case "authBindCardPhoneSms": {
-                Card c = card(w, s(b, "bindCardId"));
+                Card c = card(w, field(b, "bindCardId"));
                 if (c == null) return fail("UNKNOWN", "银行卡不存在");
-                if (w.sms == null || !w.sms.equals(s(b, "smsCode"))) return fail("UNKNOWN", "短信验证码错误");
+                if (w.sms == null || !w.sms.equals(field(b, "smsCode"))) return fail("UNKNOWN", "短信验证码错误");
                 w.sms = null;
                 c.bound = true;
                 return ok();
             }
             case "bindQueryResult": {
-                Card c = card(w, s(b, "bindCardId"));
+                Card c = card(w, field(b, "bindCardId"));
                 JsonObject o = ok();
                 o.addProperty("bindStatus", c != null && c.bound ? "SUCCESS" : "FAIL");
-                o.addProperty("bindCardId", s(b, "bindCardId"));
+                o.addProperty("bindCardId", field(b, "bindCardId"));
                 if (c != null) o.addProperty("bankName", c.bankName);
                 return o;
             }
@@ -418,15 +418,15 @@ public final class PayServer {
             case "transfer":
             case "onAppPayConfirm":
             case "onlinePayConfirm":
-                if (w.password == null || !w.password.equals(s(b, "payPassWord"))) return fail("UNKNOWN", "支付密码错误");
-                return pay(w, method, s(b, "token"), s(b, "bindCardId"));
+                if (w.password == null || !w.password.equals(field(b, "payPassWord"))) return fail("UNKNOWN", "支付密码错误");
+                return pay(w, method, field(b, "token"), field(b, "bindCardId"));
             case "rechargeSubmitKaptcha":
             case "redpacketSubmitKaptcha":
             case "transferSubmitKaptcha":
             case "apppaySubmitKaptcha": {
-                Order order = orders.get(s(b, "token"));
-                if (order == null || order.kaptchaId == null || !order.kaptchaId.equals(s(b, "kaptchaId"))
-                        || w.sms == null || !w.sms.equals(s(b, "smsCode"))) {
+                Order order = orders.get(field(b, "token"));
+                if (order == null || order.kaptchaId == null || !order.kaptchaId.equals(field(b, "kaptchaId"))
+                        || w.sms == null || !w.sms.equals(field(b, "smsCode"))) {
                     return fail("UNKNOWN", "短信验证码错误");
                 }
                 w.sms = null;
@@ -520,7 +520,7 @@ public final class PayServer {
     }
 
     private JsonObject validate(Wallet w, JsonObject b) {
-        Order o = order(w, s(b, "token"));
+        Order o = order(w, field(b, "token"));
         if (o == null || o.wallet != w) return fail("EJ0000998", "登录凭证已失效");
         JsonObject r = ok();
         JsonArray items = new JsonArray();
