@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -121,7 +122,7 @@ public final class ApiServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Reply reply;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
             if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
@@ -133,7 +134,7 @@ public final class ApiServer {
             }
             Handler handler = handlers.get(path);
             if (handler == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = Reply.fail("404", "no such endpoint: " + path);
             } else {
                 synchronized (accounts) {
@@ -143,7 +144,7 @@ public final class ApiServer {
         } catch (SecurityException e) {
             reply = Reply.fail("401", "bad sign");
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             reply = Reply.fail("500", String.valueOf(e));
         }
         byte[] out;

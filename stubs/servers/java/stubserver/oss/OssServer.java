@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -75,16 +76,16 @@ public final class OssServer {
         int status;
         byte[] reply = new byte[0];
         if (method.equals("PUT")) {
-            status = authorized(exchange, path) ? 200 : 403;
-            if (status == 200) {
+            status = authorized(exchange, path) ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_FORBIDDEN;
+            if (status == HttpURLConnection.HTTP_OK) {
                 objects.put(path.substring(1), body);
                 exchange.getResponseHeaders().set("ETag", "\"" + hex(md5(body)) + "\"");
             }
         } else if (method.equals("GET") && objects.containsKey(path.substring(1))) {
-            status = 200;
+            status = HttpURLConnection.HTTP_OK;
             reply = objects.get(path.substring(1));
         } else {
-            status = method.equals("GET") ? 404 : 405;
+            status = method.equals("GET") ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_BAD_METHOD;
         }
         exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
         exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
@@ -71,10 +72,10 @@ public class OIOTest {
         server.createContext("/", exchange -> {
             lastPath = exchange.getRequestURI().getPath();
             lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            int status = 200;
+            int status = HttpURLConnection.HTTP_OK;
             String reply = "{\"name\":\"paid\",\"amount\":12}";
             if (lastPath.endsWith("/fail")) {
-                status = lastBody.contains("auth") ? 401 : 500;
+                status = lastBody.contains("auth") ? HttpURLConnection.HTTP_UNAUTHORIZED : HttpURLConnection.HTTP_INTERNAL_ERROR;
                 reply = "{}";
             } else if (lastPath.endsWith("/slow")) {
                 slowStarted.countDown();

@@ -171,7 +171,7 @@ public class FriendsCircleJobsTest {
         assertEquals(2, row.getImages().size());
         for (MomentsBean.ImagesBean image : row.getImages()) {
             HttpURLConnection served = (HttpURLConnection) new URL(image.getUrl()).openConnection();
-            assertEquals(image.getUrl(), 200, served.getResponseCode());
+            assertEquals(image.getUrl(), HttpURLConnection.HTTP_OK, served.getResponseCode());
             Bitmap picture = BitmapFactory.decodeStream(served.getInputStream());
             assertEquals(8, picture.getWidth());
         }

@@ -328,7 +328,7 @@ public class MemberJobsTest {
         assertEquals(MainActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
         String icon = server.accounts().find(phone).profile("icon");
         HttpURLConnection served = (HttpURLConnection) new URL(icon).openConnection();
-        assertEquals(200, served.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, served.getResponseCode());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), served.getInputStream().readAllBytes());
         // The main screen signs the IM session in, which fetches the profile from the IM server.
         ChatManager chat = ChatManager.Instance();

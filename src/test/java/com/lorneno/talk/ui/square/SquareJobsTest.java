@@ -254,7 +254,7 @@ public class SquareJobsTest {
         assertTrue(last, last.contains(" 2 " + comment + " Fraud "));
         String url = JSON.parseArray(last.substring(last.indexOf('['))).getJSONObject(0).getString("url");
         assertTrue(url, url.startsWith(SpUtils.getString(report, "oss_token_upload_url")));
-        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertEquals(url, HttpURLConnection.HTTP_OK, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     /** A picture post in the square's newest list shows its picture. */
