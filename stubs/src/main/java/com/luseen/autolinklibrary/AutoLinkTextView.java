@@ -3,6 +3,7 @@
 package com.luseen.autolinklibrary;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -22,7 +23,7 @@ import java.util.regex.Matcher;
 public class AutoLinkTextView extends TextView {
     private Set<AutoLinkMode> modes;
     private AutoLinkOnClickListener listener;
-    private int urlModeColor = 0xFF0000FF;
+    private int urlModeColor = Color.BLUE;
     private boolean underLine;
 
     public AutoLinkTextView(Context context) {

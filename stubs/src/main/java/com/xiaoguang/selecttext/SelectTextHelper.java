@@ -5,6 +5,7 @@ package com.xiaoguang.selecttext;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.text.Layout;
@@ -211,7 +212,7 @@ public class SelectTextHelper {
                 Item item = options.items.get(i);
                 TextView cell = new TextView(context);
                 cell.setText(item.textRes);
-                cell.setTextColor(0xFFFFFFFF);
+                cell.setTextColor(Color.WHITE);
                 cell.setGravity(Gravity.CENTER);
                 cell.setPadding(pad, pad, pad, pad);
                 cell.setCompoundDrawablesWithIntrinsicBounds(0, item.drawableRes, 0, 0);

@@ -3,6 +3,7 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ public class OptionsPickerView<T> {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
 
         wheel1 = wheel(0);
         wheel2 = wheel(1);
@@ -42,7 +43,7 @@ public class OptionsPickerView<T> {
         TextView title = new TextView(builder.context);
         title.setText(builder.titleText);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(0xFF000000);
+        title.setTextColor(Color.BLACK);
         TextView submit = button(android.R.string.ok, builder.submitColor);
         submit.setOnClickListener(v -> {
             if (options.listener != null) {
