@@ -226,7 +226,7 @@ public class PersonalJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(named)) {
             Bitmap.createBitmap(new int[]{0xFF000000 | (int) System.nanoTime()}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String url = collect(named);
+        collect(named);
 
         FavoritesNewActivity screen = Robolectric.buildActivity(FavoritesNewActivity.class).setup().get();
         await(() -> screen.getMData().size() == 1);
