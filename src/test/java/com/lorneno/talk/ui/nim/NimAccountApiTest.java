@@ -77,7 +77,7 @@ public class NimAccountApiTest {
         assertEquals("10006", wrong.code);
         assertNull(server.accounts().lastCode(phone));
 
-        Outcome<CaptchaResponse> captcha2 = attempt(cb -> NimAccountApi.sendPhoneCaptcha(context, phone, cb));
+        Outcome<CaptchaResponse> freshCaptcha = attempt(cb -> NimAccountApi.sendPhoneCaptcha(context, phone, cb));
         String text = server.accounts().lastCaptcha(phone);
         Outcome<Void> right = attempt(cb -> NimAccountApi.sendPhoneCaptcha(context, phone, "10", text, cb));
         assertTrue(right.ok);
@@ -95,7 +95,7 @@ public class NimAccountApiTest {
         Outcome<Void> again = attempt(cb -> NimAccountApi.loginWithPhonePassword(context, phone, registered.value, 1, "", cb));
         assertEquals("a msgid logs in once", "10004", again.code);
 
-        Outcome<Void> sent10 = attempt(cb -> NimAccountApi.requestPhoneCode(phone, 10, "", cb));
+        Outcome<Void> loginCodeSent = attempt(cb -> NimAccountApi.requestPhoneCode(phone, 10, "", cb));
         Outcome<String> badCode = attempt(cb -> NimAccountApi.sendPhoneMessage(phone, 10, "000000x", cb));
         assertEquals("10003", badCode.code);
         Outcome<String> msgid = attempt(cb -> NimAccountApi.sendPhoneMessage(phone, 10, server.accounts().lastCode(phone), cb));
