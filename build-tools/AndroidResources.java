@@ -153,11 +153,10 @@ public class AndroidResources {
             for (Path f : s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList())) {
                 String text = Files.readString(f, StandardCharsets.ISO_8859_1), orig = text;
                 if (f.getParent().getFileName().toString().startsWith("values")) {
-                    String t2 = text.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-                    if (!t2.equals(text)) { counts[0]++; text = t2; }
-                    Matcher m = attrFormat.matcher(text);
-                    String t3 = m.replaceAll("<attr $1");
-                    if (!t3.equals(text)) { counts[1]++; text = t3; }
+                    String idsAsItems = text.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                    if (!idsAsItems.equals(text)) { counts[0]++; text = idsAsItems; }
+                    String attrsWithoutFormat = attrFormat.matcher(text).replaceAll("<attr $1");
+                    if (!attrsWithoutFormat.equals(text)) { counts[1]++; text = attrsWithoutFormat; }
                 } else if (text.contains("=\"@id/")) {
                     counts[2]++;
                     text = text.replace("=\"@id/", "=\"@+id/");
