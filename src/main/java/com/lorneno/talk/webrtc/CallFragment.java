@@ -162,10 +162,10 @@ public class CallFragment extends Fragment implements View.OnClickListener {
 
   private void initVideo(View controlView) {
     video = controlView.findViewById(R.id.video);
-    video_content_status = (TextView) controlView.findViewById(R.id.video_content_status);
-    flip_video = (ImageView) controlView.findViewById(R.id.flip_video);
-    hang_up_video = (ImageView) controlView.findViewById(R.id.hang_up_video);
-    switch_audio = (ImageView) controlView.findViewById(R.id.switch_audio);
+    video_content_status = controlView.findViewById(R.id.video_content_status);
+    flip_video = controlView.findViewById(R.id.flip_video);
+    hang_up_video = controlView.findViewById(R.id.hang_up_video);
+    switch_audio = controlView.findViewById(R.id.switch_audio);
     if (createRoom) {
       video_content_status.setText(R.string.i18n_webrtc_dialing);
     } else {
@@ -176,15 +176,15 @@ public class CallFragment extends Fragment implements View.OnClickListener {
 
   private void initAudio(View controlView) {
     audio = controlView.findViewById(R.id.audio);
-    iv_bg = (ImageView) controlView.findViewById(R.id.iv_bg);
-    audio_content_status = (TextView) controlView.findViewById(R.id.audio_content_status);
-    head_image = (HeadImageView) controlView.findViewById(R.id.head_image);
-    name = (TextView) controlView.findViewById(R.id.name);
-    microPhone = (ImageView) controlView.findViewById(R.id.microPhone);
-    hang_up_audio = (ImageView) controlView.findViewById(R.id.hang_up_audio);
-    speaker = (ImageView) controlView.findViewById(R.id.speaker);
-    tv_microPhone = (TextView) controlView.findViewById(R.id.tv_microPhone);
-    tv_speaker = (TextView) controlView.findViewById(R.id.tv_speaker);
+    iv_bg = controlView.findViewById(R.id.iv_bg);
+    audio_content_status = controlView.findViewById(R.id.audio_content_status);
+    head_image = controlView.findViewById(R.id.head_image);
+    name = controlView.findViewById(R.id.name);
+    microPhone = controlView.findViewById(R.id.microPhone);
+    hang_up_audio = controlView.findViewById(R.id.hang_up_audio);
+    speaker = controlView.findViewById(R.id.speaker);
+    tv_microPhone = controlView.findViewById(R.id.tv_microPhone);
+    tv_speaker = controlView.findViewById(R.id.tv_speaker);
     if (createRoom) {
       audio_content_status.setText(R.string.i18n_webrtc_dialing);
     } else {

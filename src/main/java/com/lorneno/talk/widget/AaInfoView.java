@@ -35,9 +35,9 @@ public class AaInfoView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         contentView = inflater.inflate(R.layout.group_aainfo_view, null);
         addView(contentView);
-        TextView groupNickTv = (TextView) contentView.findViewById(R.id.name);
-        TextView groupAmountTv = (TextView) contentView.findViewById(R.id.price);
-        HeadImageView headImageView = (HeadImageView) contentView.findViewById(R.id.head);
+        TextView groupNickTv = contentView.findViewById(R.id.name);
+        TextView groupAmountTv = contentView.findViewById(R.id.price);
+        HeadImageView headImageView = contentView.findViewById(R.id.head);
 
         groupNickTv.setText(name);
         // Green when AA or reversed, otherwise dark grey, whatever the sign.

@@ -34,8 +34,8 @@ public class AaView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         contentView = inflater.inflate(R.layout.group_aa_view, null);
         addView(contentView);
-        TextView nickNameTv = (TextView) contentView.findViewById(R.id.name);
-        TextView amountTv = (TextView) contentView.findViewById(R.id.price);
+        TextView nickNameTv = contentView.findViewById(R.id.name);
+        TextView amountTv = contentView.findViewById(R.id.price);
         nickNameTv.setText(nickname);
         if (price.contains("-")) {
             SpannableString value1 = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price));

@@ -100,7 +100,7 @@ public class PokeStampDialog {
         nameView = contentView.findViewById(R.id.txt_poke_name);
         countView = contentView.findViewById(R.id.txt_poke_count);
         multiSendLayout = contentView.findViewById(R.id.rlt_send_poke_mult);
-        remarkInput = (EditText) contentView.findViewById(R.id.edt_pke_remark);
+        remarkInput = contentView.findViewById(R.id.edt_pke_remark);
         cancelView = contentView.findViewById(R.id.text_cancel);
         confirmView = contentView.findViewById(R.id.text_confirm);
 

@@ -83,9 +83,9 @@ public class PullToRefrshLinearLayout extends LinearLayout {
      */
     private void initFooter() {
         footerView = inflater.inflate(R.layout.refresh_footer, this, false);
-        footerArrow = (ImageView)footerView.findViewById(R.id.pull_to_load_image);
-        footerText = (TextView)footerView.findViewById(R.id.pull_to_load_text);
-        footerProgress = (ProgressBar)footerView.findViewById(R.id.pull_to_load_progress);
+        footerArrow = footerView.findViewById(R.id.pull_to_load_image);
+        footerText = footerView.findViewById(R.id.pull_to_load_text);
+        footerProgress = footerView.findViewById(R.id.pull_to_load_progress);
         measureView(footerView);
         footerHeight = footerView.getMeasuredHeight();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, footerHeight);
@@ -98,8 +98,8 @@ public class PullToRefrshLinearLayout extends LinearLayout {
      */
     private void initHeader() {
         headerView = inflater.inflate(R.layout.refresh_header, this, false);
-        headerText = (TextView)headerView.findViewById(R.id.pull_to_refresh_text);
-        headerProgress = (ProgressBar)headerView.findViewById(R.id.pull_to_refresh_progress);
+        headerText = headerView.findViewById(R.id.pull_to_refresh_text);
+        headerProgress = headerView.findViewById(R.id.pull_to_refresh_progress);
         measureView(headerView);
         headerHeight = headerView.getMeasuredHeight();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);

@@ -284,8 +284,8 @@ public class SquaresCustomGridView extends GridView {
                 return;
             }
             if (newSelectedView != null) {
-                RelativeLayout root = (RelativeLayout) newSelectedView.findViewById(R.id.rel_root);
-                TextView amountText = (TextView) newSelectedView.findViewById(R.id.mTextView);
+                RelativeLayout root = newSelectedView.findViewById(R.id.rel_root);
+                TextView amountText = newSelectedView.findViewById(R.id.mTextView);
                 if (amountText != null) {
                     amountText.setTextColor(Color.WHITE);
                     amountText.setHintTextColor(Color.WHITE);
@@ -295,8 +295,8 @@ public class SquaresCustomGridView extends GridView {
                 }
             }
             if (lastSelectedView != null) {
-                RelativeLayout root = (RelativeLayout) lastSelectedView.findViewById(R.id.rel_root);
-                TextView amountText = (TextView) lastSelectedView.findViewById(R.id.mTextView);
+                RelativeLayout root = lastSelectedView.findViewById(R.id.rel_root);
+                TextView amountText = lastSelectedView.findViewById(R.id.mTextView);
                 if (amountText != null) {
                     amountText.setTextColor(Color.BLACK);
                     amountText.setHintTextColor(Color.BLACK);
@@ -319,8 +319,8 @@ public class SquaresCustomGridView extends GridView {
             public ViewHolder(View view) {
                 if (view == null)
                     return;
-                root =(RelativeLayout) view.findViewById(R.id.rel_root);
-                amountText = (TextView) view.findViewById(R.id.mTextView);
+                root =view.findViewById(R.id.rel_root);
+                amountText = view.findViewById(R.id.mTextView);
             }
         }
     }

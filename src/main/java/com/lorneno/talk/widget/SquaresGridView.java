@@ -247,8 +247,8 @@ public class SquaresGridView extends GridView {
                 if(mView == null) {
                     return ;
                 }
-                background = (RelativeLayout) mView.findViewById(R.id.rel_root);
-                amountText = (TextView) mView.findViewById(R.id.mTextView);
+                background = mView.findViewById(R.id.rel_root);
+                amountText = mView.findViewById(R.id.mTextView);
             }
         }
 
@@ -266,8 +266,8 @@ public class SquaresGridView extends GridView {
                 return ;
             }
             if(mCurrentView != null) {
-                RelativeLayout rootLayout = (RelativeLayout) mCurrentView.findViewById(R.id.rel_root);
-                TextView textView = (TextView) mCurrentView.findViewById(R.id.mTextView);
+                RelativeLayout rootLayout = mCurrentView.findViewById(R.id.rel_root);
+                TextView textView = mCurrentView.findViewById(R.id.mTextView);
                 if(textView != null) {
                     textView.setTextColor(Color.WHITE);
                 }
@@ -276,8 +276,8 @@ public class SquaresGridView extends GridView {
                 }
             }
             if(mLastView != null) {
-                RelativeLayout rootLayout = (RelativeLayout) mLastView.findViewById(R.id.rel_root);
-                TextView textView = (TextView) mLastView.findViewById(R.id.mTextView);
+                RelativeLayout rootLayout = mLastView.findViewById(R.id.rel_root);
+                TextView textView = mLastView.findViewById(R.id.mTextView);
                 if(textView != null) {
                     textView.setTextColor(Color.BLACK);
                 }
