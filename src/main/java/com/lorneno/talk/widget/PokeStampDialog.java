@@ -78,7 +78,7 @@ public class PokeStampDialog {
         // Without a layout, initViews is skipped and every view stays null. show() then opens no
         // keyboard and nothing can be sent.
         if (contentView == null) {
-            dismiss3();
+            dismiss();
             return;
         }
         dialog.setContentView(contentView);
@@ -212,12 +212,12 @@ public class PokeStampDialog {
 
         // The poke time is recorded only after the send call, and then the dialog closes.
         UserPrefs.recordPokeStampTime(account);
-        dismiss3();
+        dismiss();
 
 
     }
 
-    public void dismiss3() {
+    public void dismiss() {
         if (isShowing()) {
             dialog.dismiss();
         }
