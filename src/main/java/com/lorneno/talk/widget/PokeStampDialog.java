@@ -291,7 +291,7 @@ public class PokeStampDialog {
                         remarkInput.setFocusable(true);
                         remarkInput.setFocusableInTouchMode(true);
                         remarkInput.requestFocus();
-                        inputManager.showSoftInput(remarkInput, 1);
+                        inputManager.showSoftInput(remarkInput, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }, 200);
             }
