@@ -45,13 +45,13 @@ public class AaInfoView extends LinearLayout {
         if (isNegative) {
             //付款人
             SpannableString value = new SpannableString(getContext().getString(isAA ? R.string.auto_aa_info_paid_amount : R.string.auto_aa_info_pending_payment_amount, price));
-            SpannableString value1 = new SpannableString(getContext().getString(R.string.auto_aa_info_refunded_amount, price));
+            SpannableString refundedText = new SpannableString(getContext().getString(R.string.auto_aa_info_refunded_amount, price));
             // A reversed row always shows the refunded text, for either sign.
-            groupAmountTv.setText(isReverse ? value1 : value);
+            groupAmountTv.setText(isReverse ? refundedText : value);
         } else {
             SpannableString value = new SpannableString(getContext().getString(isAA ? R.string.auto_aa_info_received_amount : R.string.auto_aa_info_pending_receipt_amount, price));
-            SpannableString value1 = new SpannableString(getContext().getString(R.string.auto_aa_info_refunded_amount, price));
-            groupAmountTv.setText(isReverse ? value1 : value);
+            SpannableString refundedText = new SpannableString(getContext().getString(R.string.auto_aa_info_refunded_amount, price));
+            groupAmountTv.setText(isReverse ? refundedText : value);
         }
         // The divider view is hidden with GONE, so it takes no space.
         contentView.findViewById(R.id.line).setVisibility(show ? VISIBLE : GONE);

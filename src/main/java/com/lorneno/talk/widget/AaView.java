@@ -38,16 +38,16 @@ public class AaView extends LinearLayout {
         TextView amountTv = contentView.findViewById(R.id.price);
         nickNameTv.setText(nickname);
         if (price.contains("-")) {
-            SpannableString value1 = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price));
+            SpannableString negativeText = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price));
             // Only the first price.length() characters are colored, not the whole string.
-            value1.setSpan(new ForegroundColorSpan(Color.parseColor("#cc3834")), 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            amountTv.setText(value1);
+            negativeText.setSpan(new ForegroundColorSpan(Color.parseColor("#cc3834")), 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            amountTv.setText(negativeText);
         } else {
             // Zero and positive amounts get an explicit plus, e.g. "+0.00".
-            String price1 = "+" + price;
-            SpannableString value2 = new SpannableString(getContext().getString(R.string.common_amount_with_unit, price1));
-            value2.setSpan(new ForegroundColorSpan(Color.parseColor("#1dac7b")), 0, price1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            amountTv.setText(value2);
+            String signedPrice = "+" + price;
+            SpannableString positiveText = new SpannableString(getContext().getString(R.string.common_amount_with_unit, signedPrice));
+            positiveText.setSpan(new ForegroundColorSpan(Color.parseColor("#1dac7b")), 0, signedPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            amountTv.setText(positiveText);
         }
     }
 
