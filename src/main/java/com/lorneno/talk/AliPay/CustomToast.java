@@ -335,7 +335,7 @@ public final class CustomToast {
 	 *
 	 * @param backgroundResource The resource of background.
 	 */
-	public static void setBackgroundResource2(@DrawableRes final int backgroundResource) {
+	public static void setBackgroundResource(@DrawableRes final int backgroundResource) {
 		CustomToast.backgroundResource = backgroundResource;
 	}
 
@@ -346,7 +346,7 @@ public final class CustomToast {
 	 * @param xOffset X-axis offset, in pixel.
 	 * @param yOffset Y-axis offset, in pixel.
 	 */
-	public static void setGravity2(final int gravity, final int xOffset, final int yOffset) {
+	public static void setGravity(final int gravity, final int xOffset, final int yOffset) {
 		CustomToast.gravity = gravity;
 		CustomToast.xOffset = xOffset;
 		CustomToast.yOffset = yOffset;
@@ -393,7 +393,7 @@ public final class CustomToast {
 				setToast(new Toast(Utils.getApp()));
 				getToast().setView(view);
 				getToast().setDuration(duration);
-				// If all three values are -1, for example setGravity2(g, -1, -1) with g == -1, the
+				// If all three values are -1, for example setGravity(g, -1, -1) with g == -1, the
 				// toast keeps the platform position.
 				if (getGravity() != -1 || getXOffset() != -1 || getYOffset() != -1) {
 					getToast().setGravity(getGravity(), getXOffset(), getYOffset());
