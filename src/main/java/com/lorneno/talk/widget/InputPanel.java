@@ -332,8 +332,8 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
         if (action != null) {
             // The low byte is the action's own request code. In the example above, 0x0305 & 0xff
             // gives 5, which is passed on with the original resultCode.
-            int resultCode_final = requestCode & 0xff;
-            action.onActivityResult(resultCode_final, resultCode, data);
+            int actionRequestCode = requestCode & 0xff;
+            action.onActivityResult(actionRequestCode, resultCode, data);
         }
     }
 
@@ -707,10 +707,10 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
             }
         }
 
-        String titan_msg_id = editText.getText().toString();
+        String text = editText.getText().toString();
         // The text is already known to be non-empty here, so in practice this catches an empty
         // target. On this path and on the empty-text return, the input is left as it is.
-        if (titan_msg_id.length() == 0 || ((ConversationActivity) activity).target.length() == 0) {
+        if (text.length() == 0 || ((ConversationActivity) activity).target.length() == 0) {
             ToastUtils.showToast(R.string.auto_inputpanel_toast_uitl_d1384f55);
             return;
         }
