@@ -29,7 +29,7 @@ public class SquaresCustomGridView extends GridView {
      * Static: the listener and the amount list are shared by every instance. init in any instance
      * refills the shared list, and release clears it for all.
      */
-    private static OnItemClickListener2 itemClickListener;//item监听
+    private static OnAmountClickListener itemClickListener;//item监听
 
     /**
      * Index 3 is the 200.00 entry in the default list.
@@ -44,7 +44,7 @@ public class SquaresCustomGridView extends GridView {
     /**
      * 设置item监听
      */
-    public void setmItemClickListener(OnItemClickListener2 mItemClickListener) {
+    public void setmItemClickListener(OnAmountClickListener mItemClickListener) {
         itemClickListener = mItemClickListener;
     }
 
@@ -97,7 +97,7 @@ public class SquaresCustomGridView extends GridView {
         return amounts;
     }
 
-    public OnItemClickListener2 getmItemClickListener() {
+    public OnAmountClickListener getmItemClickListener() {
         return itemClickListener;
     }
 
@@ -325,7 +325,7 @@ public class SquaresCustomGridView extends GridView {
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnAmountClickListener {
         public void onItemClick(int position);
 
         // The amount text, under each name the screens use; the grid reports none itself.

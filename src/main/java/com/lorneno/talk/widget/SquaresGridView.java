@@ -40,7 +40,7 @@ public class SquaresGridView extends GridView {
      */
     private int selectedPosition = 3;
 
-    private OnItemClickListener2 itemClickListener;
+    private OnAmountClickListener itemClickListener;
 
     public SquaresGridView(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class SquaresGridView extends GridView {
         this.init();
     }
 
-    public interface OnItemClickListener2
+    public interface OnAmountClickListener
     {
         void onClick();
     }
@@ -91,7 +91,7 @@ public class SquaresGridView extends GridView {
     }
 
 
-    public OnItemClickListener2 getmItemClickListener() {
+    public OnAmountClickListener getmItemClickListener() {
         return itemClickListener;
     }
 
@@ -170,7 +170,7 @@ public class SquaresGridView extends GridView {
         this.refreshAdapter();
     }
 
-    public void setmItemClickListener(OnItemClickListener2 mItemClickListener) {
+    public void setmItemClickListener(OnAmountClickListener mItemClickListener) {
         this.itemClickListener = mItemClickListener;
     }
 

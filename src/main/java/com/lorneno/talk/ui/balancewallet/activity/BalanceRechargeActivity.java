@@ -171,7 +171,7 @@ public class BalanceRechargeActivity extends BaseActivity implements View.OnClic
             });
         }
         if (null != sqvFixedAmount) {
-            sqvFixedAmount.setmItemClickListener(new SquaresCustomGridView.OnItemClickListener2() {
+            sqvFixedAmount.setmItemClickListener(new SquaresCustomGridView.OnAmountClickListener() {
                 @Override
                 public void onItemClick(int pos) {
                     if (null != edtCustom) {

@@ -232,7 +232,7 @@ public class LlBalanceRechargeActivity extends BaseActivity implements View.OnCl
 		}
 
 		if (sqvFixedAmount != null) {
-			sqvFixedAmount.setmItemClickListener(new SquaresCustomGridView.OnItemClickListener2() {
+			sqvFixedAmount.setmItemClickListener(new SquaresCustomGridView.OnAmountClickListener() {
 				@Override
 				public void onItemClick(int postion) {
 

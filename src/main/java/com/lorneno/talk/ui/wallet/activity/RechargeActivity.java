@@ -184,7 +184,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (sqvFixedAmount != null) {
-            sqvFixedAmount.setmItemClickListener(new SquaresGridView.OnItemClickListener2() {
+            sqvFixedAmount.setmItemClickListener(new SquaresGridView.OnAmountClickListener() {
                 @Override
                 public void onClick() {
                     // Tapping a square reloads cMoney from the grid and rewrites the field.
