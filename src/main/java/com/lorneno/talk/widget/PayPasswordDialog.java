@@ -147,8 +147,7 @@ public class PayPasswordDialog {
                         passwordInput.setFocusable(true);
                         passwordInput.setFocusableInTouchMode(true);
                         passwordInput.requestFocus();
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        inputManager.showSoftInput(passwordInput, 1);
+                        inputManager.showSoftInput(passwordInput, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }, 200);
             }
