@@ -32,7 +32,7 @@ public class FloatWindowHelper {
     public static boolean checkOrRequestOverlayPermission(Context context, boolean enabled) {
         // Below API 23 the overlay permission is granted at install, so it always returns true
         // there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 if (enabled) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
