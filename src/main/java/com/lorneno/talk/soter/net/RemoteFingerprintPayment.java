@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class RemoteFingerprintPayment extends RemoteBase implements TripleTask {
 
-    private static final String TAG2 = "RemoteAuthentication";
+    private static final String TAG = "RemoteAuthentication";
 
     public String msg;
     public String code;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class RemoteOpenFingerprintPay extends RemoteBase implements TripleTask {
 
-    private static final String TAG4 = "RemoteOpenFingerprintPay";
+    private static final String TAG = "RemoteOpenFingerprintPay";
 
     private static final String KEY_ID = "id";
     private static final String KEY_SIGN_JSON = "sign_json";

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class RemoteSupportSoterCheck extends RemoteBase implements SwitchTask {
 
-    private static final String TAG3 = "RemoteGetSupportSoter";
+    private static final String TAG = "RemoteGetSupportSoter";
 
     private static final String KEY_MANUFACTURER = "manufacturer";
     private static final String KEY_MODEL = "model";
