@@ -165,7 +165,7 @@ public class FingerprintPaymentManager {
         });
     }
 
-    private void payWithFingerprint(boolean randomRed, int paymentType, FingerprintPaymentRequestBean entity) {
+    private void payWithFingerprint(boolean newestRedpacket, int paymentType, FingerprintPaymentRequestBean entity) {
         String title = activity.getString(R.string.app_use_fingerprint_pay);
 
         startAuthentication(true,
@@ -208,7 +208,7 @@ public class FingerprintPaymentManager {
                         }
                     }
                 }
-            }, title, paymentRequest = new RemoteFingerprintPayment(randomRed, paymentType, entity));
+            }, title, paymentRequest = new RemoteFingerprintPayment(newestRedpacket, paymentType, entity));
     }
 
 
@@ -813,7 +813,7 @@ public class FingerprintPaymentManager {
 
     }
 
-    protected FingerprintPaymentManager startPayment(boolean isRedEnv, int landingPage,
+    protected FingerprintPaymentManager startPayment(boolean newestRedpacket, int paymentType,
                                                      FingerprintPaymentRequestBean entity,
                                                      SoterStateCallback callback,
                                                      SoterSignCancelCallback passwordListener) {
@@ -827,7 +827,7 @@ public class FingerprintPaymentManager {
         }
         this.paymentListener = callback;
         this.passwordListener = passwordListener;
-        payWithFingerprint(isRedEnv, landingPage, entity);
+        payWithFingerprint(newestRedpacket, paymentType, entity);
         return this;
     }
 
@@ -898,11 +898,11 @@ public class FingerprintPaymentManager {
             return manager.showOpenPrompt();
         }
 
-        public Builder payWith(boolean isRedEnv, int landingPage,
+        public Builder payWith(boolean newestRedpacket, int paymentType,
                                FingerprintPaymentRequestBean entity,
                                SoterStateCallback stateCallback,
                                SoterSignCancelCallback passwordListener) {
-            manager.startPayment(isRedEnv, landingPage, entity, stateCallback, passwordListener);
+            manager.startPayment(newestRedpacket, paymentType, entity, stateCallback, passwordListener);
             return this;
         }
 

@@ -160,11 +160,11 @@ public class RemoteFingerprintPayment extends RemoteBase implements TripleTask {
     }
 
     /**
-     * hasSign is stored as newestRedpacket and only affects the endpoint choice.
+     * newestRedpacket only affects the endpoint choice.
      */
-    public RemoteFingerprintPayment(boolean hasSign, int paymentType, FingerprintPaymentRequestBean bean) {
+    public RemoteFingerprintPayment(boolean newestRedpacket, int paymentType, FingerprintPaymentRequestBean bean) {
         super();
-        this.newestRedpacket = hasSign;
+        this.newestRedpacket = newestRedpacket;
         this.paymentType = paymentType;
         this.requestBean = bean;
     }
