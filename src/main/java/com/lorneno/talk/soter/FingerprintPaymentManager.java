@@ -494,9 +494,9 @@ public class FingerprintPaymentManager {
                     }
 
                     @Override
-                    public void onAuthenticationHelp(int i, CharSequence str) {
+                    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
                         String formatString = "onAuthenticationHelp: %d, %s";
-                        String.format(formatString, i, str);
+                        String.format(formatString, helpCode, helpString);
                     }
 
                     @Override

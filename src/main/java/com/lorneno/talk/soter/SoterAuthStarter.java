@@ -6,7 +6,7 @@ package com.lorneno.talk.soter;
 public interface SoterAuthStarter {
 
     /**
-     * needResetReadyStatus and txt are passed through to the implementation unchanged.
+     * success and passwordDigest are passed through to the implementation unchanged.
      */
-    void authenticate(String txt, boolean needResetReadyStatus, com.tencent.soter.wrapper.wrap_callback.SoterProcessKeyPreparationResult authenContext);
+    void authenticate(String passwordDigest, boolean success, com.tencent.soter.wrapper.wrap_callback.SoterProcessKeyPreparationResult preparationResult);
 }
