@@ -36,11 +36,11 @@ abstract class RemoteBase {
         // a trailing '&', e.g. a=1&b=2&.
         if (params != null) {
             paramBuf = new StringBuilder();
-            for (Iterator iteratorIterator = params.keys(); iteratorIterator.hasNext(); ) {
-                String kStr = iteratorIterator.next().toString();
-                paramBuf.append(kStr);
+            for (Iterator keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next().toString();
+                paramBuf.append(key);
                 paramBuf.append("=");
-                paramBuf.append(URLEncoder.encode(params.optString(kStr)));
+                paramBuf.append(URLEncoder.encode(params.optString(key)));
                 paramBuf.append("&");
             }
         }
@@ -55,12 +55,12 @@ abstract class RemoteBase {
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
-            public void onResponse(String s, int i, Throwable throwable) {
+            public void onResponse(String response, int code, Throwable throwable) {
 
                 // An empty body and any decrypt or parse failure all reach handleResult as null.
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        final String resultStr = NimAccountApi.decryptResponse(s);
+                    if (!TextUtils.isEmpty(response)) {
+                        final String resultStr = NimAccountApi.decryptResponse(response);
                         handleResult(new JSONObject(resultStr));
                     } else {
                         handleResult(null);
@@ -84,11 +84,11 @@ abstract class RemoteBase {
      * Keeps requestJson itself as params, so later puts on it change what is sent. Credentials are
      * added only when both are non-empty. A null argument clears params.
      */
-    protected void setRequestParams(JSONObject requestJson, boolean mAddParam) {
+    protected void setRequestParams(JSONObject requestJson, boolean addCredentials) {
 
         if (requestJson != null) {
             params = requestJson;
-            if (mAddParam) {
+            if (addCredentials) {
                 final String username = UserPrefs.getAccount();
                 final String usertoken = UserPrefs.getToken();
 
