@@ -156,7 +156,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         // after it, so changes to the bound view must be repeated in all four.
         switch (info.getPosition()){
             case "lb":
-                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                mControl = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.LEFT_OR_BOTTOM)//固定起始位置
                                 .setOffsetXY(-10f, -150F) //距离
@@ -233,10 +233,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).build()).toControl(BaseFragment.this);
+                .build().toControl(BaseFragment.this);
                 break;
             case "lt":
-                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                mControl = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.LEFT_OR_TOP)//固定起始位置
                                 .setOffsetXY(-10f, 250F) //距离
@@ -297,10 +297,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).build()).toControl(BaseFragment.this);
+                .build().toControl(BaseFragment.this);
                 break;
             case "rb":
-                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                mControl = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.RIGHT_OR_BOTTOM)//固定起始位置
                                 .setOffsetXY(-10f, -150F) //距离
@@ -361,10 +361,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).build()).toControl(BaseFragment.this);
+                .build().toControl(BaseFragment.this);
                 break;
             case "rt":
-                mControl = ((FxScopeHelper) ((FxScopeHelper.Builder) FxScopeHelper.builder()
+                mControl = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.RIGHT_OR_TOP)//固定起始位置
                                 .setOffsetXY(-10f, 250F) //距离
@@ -425,7 +425,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
                                     }
                                 })
-                ).build()).toControl(BaseFragment.this);
+                .build().toControl(BaseFragment.this);
                 break;
         }
         if (mControl != null) {
