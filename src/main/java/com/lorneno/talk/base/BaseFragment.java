@@ -91,8 +91,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         mRxManager = new RxManager();
         // Index 0 and 1 follow the order of T and E in the class declaration. Either may come back
         // null, which is why mPresenter is null-checked below.
-        mPresenter = (T) GenericUtils.getGenericType(this, 0);
-        mModel = (E) GenericUtils.getGenericType(this, 1);
+        mPresenter = GenericUtils.getGenericType(this, 0);
+        mModel = GenericUtils.getGenericType(this, 1);
         if (mPresenter != null) {
             // The context is set before initPresenter runs, so subclasses can use it there.
             mPresenter.mContext = this.getActivity();
