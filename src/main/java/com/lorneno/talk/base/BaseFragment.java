@@ -52,21 +52,21 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      * button runs the caller's listener. The negative one does nothing beyond the dismissal
      * AlertDialog performs on any button.
      */
-    public void ShowAleryDialog(String Title,String text,String lift,String right,DialogInterface.OnClickListener list){
-        AlertDialog a=new AlertDialog.Builder(getActivity())
-                .setTitle(Title)
+    public void ShowAleryDialog(String title,String text,String left,String right,DialogInterface.OnClickListener listener){
+        AlertDialog dialog=new AlertDialog.Builder(getActivity())
+                .setTitle(title)
                 .setMessage(text)
-                .setPositiveButton(StringUtils.isEmpty(right)?getString(R.string.common_confirm):right, list)
-                .setNegativeButton(StringUtils.isEmpty(lift)?getString(R.string.common_cancel):lift, new DialogInterface.OnClickListener() {
+                .setPositiveButton(StringUtils.isEmpty(right)?getString(R.string.common_confirm):right, listener)
+                .setNegativeButton(StringUtils.isEmpty(left)?getString(R.string.common_cancel):left, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                     }
                 })
                 .create();
         // getButton returns null until the dialog is shown, so the colors are applied after show.
-        a.show();
-        a.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.defualt_color));
-        a.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color._86858a));
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.defualt_color));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color._86858a));
     }
 
     @Nullable
