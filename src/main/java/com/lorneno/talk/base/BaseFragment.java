@@ -147,16 +147,16 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if(getView()==null){
             return;
         }
-        IFxScopeControl mControl = null;
+        IFxScopeControl control = null;
         // density converts the configured width and height from dp to pixels below.
         float density = getContext().getResources().getDisplayMetrics().density;
-        // Only "lb", "lt", "rb" and "rt" are handled. Any other value leaves mControl null, so
+        // Only "lb", "lt", "rb" and "rt" are handled. Any other value leaves control null, so
         // nothing is shown. A null position throws, because a switch on a null String does. The
         // four branches are identical apart from the FxGravity value and the second number passed
         // after it, so changes to the bound view must be repeated in all four.
         switch (info.getPosition()){
             case "lb":
-                mControl = FxScopeHelper.builder()
+                control = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.LEFT_OR_BOTTOM)//固定起始位置
                                 .setOffsetXY(-10f, -150F) //距离
@@ -236,7 +236,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                 .build().toControl(BaseFragment.this);
                 break;
             case "lt":
-                mControl = FxScopeHelper.builder()
+                control = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.LEFT_OR_TOP)//固定起始位置
                                 .setOffsetXY(-10f, 250F) //距离
@@ -300,7 +300,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                 .build().toControl(BaseFragment.this);
                 break;
             case "rb":
-                mControl = FxScopeHelper.builder()
+                control = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.RIGHT_OR_BOTTOM)//固定起始位置
                                 .setOffsetXY(-10f, -150F) //距离
@@ -364,7 +364,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                 .build().toControl(BaseFragment.this);
                 break;
             case "rt":
-                mControl = FxScopeHelper.builder()
+                control = FxScopeHelper.builder()
                                 .setLayout(R.layout.item_floating_custom)
                                 .setGravity(FxGravity.RIGHT_OR_TOP)//固定起始位置
                                 .setOffsetXY(-10f, 250F) //距离
@@ -428,9 +428,9 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                 .build().toControl(BaseFragment.this);
                 break;
         }
-        if (mControl != null) {
+        if (control != null) {
             // Shown only when one of the four position codes matched.
-            mControl.show();
+            control.show();
         }
     }
 
