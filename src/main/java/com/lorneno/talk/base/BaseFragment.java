@@ -221,7 +221,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                                 }else {
                                                     // If no installed app handles the URI, startActivity
                                                     // throws ActivityNotFoundException.
-                                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(info.getLinkUrl()));
+                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkUrl()));
                                                     startActivity(i);
                                                 }
                                             }
@@ -285,7 +285,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                                         startActivity(intent);
                                                     }
                                                 }else {
-                                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(info.getLinkUrl()));
+                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkUrl()));
                                                     startActivity(i);
                                                 }
                                             }
@@ -349,7 +349,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                                         startActivity(intent);
                                                     }
                                                 }else {
-                                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(info.getLinkUrl()));
+                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkUrl()));
                                                     startActivity(i);
                                                 }
                                             }
@@ -413,7 +413,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                                                         startActivity(intent);
                                                     }
                                                 }else {
-                                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(info.getLinkUrl()));
+                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkUrl()));
                                                     startActivity(i);
                                                 }
                                             }
