@@ -67,14 +67,14 @@ public class PokeStampDialog {
     private int convType;
 
 
-    public PokeStampDialog(Activity mContext, String _account, int _convType, int _requestCode) {
-        activity = mContext;
-        account = _account;
-        convType = _convType;
-        requestCode = _requestCode;
+    public PokeStampDialog(Activity activity, String account, int convType, int requestCode) {
+        this.activity = activity;
+        this.account = account;
+        this.convType = convType;
+        this.requestCode = requestCode;
 
-        dialog = new Dialog(mContext, R.style.bottomDialogStyle);
-        contentView = View.inflate(mContext, R.layout.dialog_poke_stamp_layout, null);
+        dialog = new Dialog(activity, R.style.bottomDialogStyle);
+        contentView = View.inflate(activity, R.layout.dialog_poke_stamp_layout, null);
         // Without a layout, initViews is skipped and every view stays null. show() then opens no
         // keyboard and nothing can be sent.
         if (contentView == null) {
@@ -85,7 +85,7 @@ public class PokeStampDialog {
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (ScreenUtil.getInstance(mContext).getScreenWidth() - BaseUtil.dp2px(314, mContext));
+        lp.width = (int) (ScreenUtil.getInstance(activity).getScreenWidth() - BaseUtil.dp2px(314, activity));
         lp.gravity = Gravity.CENTER;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
