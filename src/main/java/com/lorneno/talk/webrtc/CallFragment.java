@@ -129,9 +129,8 @@ public class CallFragment extends Fragment implements View.OnClickListener {
         // Counting starts from the first run, and startTimer schedules it with zero delay, so the
         // first text shown is "00:01".
         seconds++;
-        final int secondsTemp = seconds;
-        final int minute = secondsTemp / 60;
-        final int second = secondsTemp % 60;
+        final int minute = seconds / 60;
+        final int second = seconds % 60;
 
         String time;
         // The minutes field widens past 99 minutes. For example, 3725 s gives "62:05" and 6005 s
