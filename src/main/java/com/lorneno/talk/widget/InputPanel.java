@@ -264,11 +264,11 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
                     return;
                 }
 
-                File fileF = new File(audioFileUri.getPath());
+                File audioFile = new File(audioFileUri.getPath());
                 // A missing or zero-length recording is dropped silently, so no empty audio
                 // message is sent.
-                if (fileF.exists() && fileF.length() != 0) {
-                    sendAudioMessage(sec, fileF);
+                if (audioFile.exists() && audioFile.length() != 0) {
+                    sendAudioMessage(sec, audioFile);
                 }
 
             }
@@ -735,12 +735,12 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
      * ************************* send media message **********************
      */
 
-    private void sendAudioMessage(int duration, File audioFileF) {
+    private void sendAudioMessage(int duration, File audioFile) {
         ImSendMessageHelper.getInstance().sendAudioMessage(activity,
                 ((ConversationActivity) activity).convtype,
                 ((ConversationActivity) activity).target,
                 duration,
-                audioFileF);
+                audioFile);
     }
 
     /**
@@ -749,7 +749,7 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
 
     @Override
     public void onEmojiSelected(String key) {
-        Editable mEditable = editText.getText();
+        Editable editable = editText.getText();
         // "/DEL" sends one DEL key-down, so it behaves like backspace and passes through the
         // mention watcher.
         if (key.equals("/DEL")) {
@@ -759,11 +759,11 @@ public class InputPanel extends FrameLayout implements View.OnClickListener, IEm
             int end = editText.getSelectionEnd();
             start = (start < 0 ? 0 : start);
             end = (start < 0 ? 0 : end);
-            mEditable.replace(start, end, key);
+            editable.replace(start, end, key);
             end = editText.getSelectionEnd();
             // After an insert, the whole text is rescanned for emoticons, and then the cursor is
             // put back after the inserted key.
-            MoonUtil.replaceEmoticons(fragment.getActivity(), mEditable, 0, mEditable.toString().length());
+            MoonUtil.replaceEmoticons(fragment.getActivity(), editable, 0, editable.toString().length());
 
             editText.setSelection(end);
         }
