@@ -185,10 +185,10 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      * runs the listener.
      */
     public void ShowAleryDialog(String title, String text, String left, String right, DialogInterface.OnClickListener listener) {
-        ShowAleryDialog2(title, text, left, right, listener, null);
+        ShowAleryDialog(title, text, left, right, listener, null);
     }
 
-    public void ShowAleryDialog2(String title, String text, String left, String right,
+    public void ShowAleryDialog(String title, String text, String left, String right,
                                  DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)

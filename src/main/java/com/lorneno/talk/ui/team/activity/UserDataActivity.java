@@ -881,7 +881,7 @@ public class UserDataActivity extends BaseActivity implements CompoundButton.OnC
                 }
             });
         } else {
-            ShowAleryDialog2(getString(R.string.team_user_data_tip), getString(R.string.team_user_data_add_blacklist_confirm), getString(R.string.team_user_data_cancel), getString(R.string.team_user_data_confirm), new DialogInterface.OnClickListener() {
+            ShowAleryDialog(getString(R.string.team_user_data_tip), getString(R.string.team_user_data_add_blacklist_confirm), getString(R.string.team_user_data_cancel), getString(R.string.team_user_data_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ChatManager.Instance().blockFriend(account, new GeneralCallback() {
