@@ -272,10 +272,10 @@ public final class CustomToast {
 	// about style
 	/////////////////////////////////////////////////////////////////////////////
 	private static View inflateLayout(@LayoutRes int layoutId) {
-		final LayoutInflater inflate = (LayoutInflater)
+		final LayoutInflater inflater = (LayoutInflater)
 				Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Returns null when no inflater is available. The null view is still passed to postToast.
-		return  inflate != null ? inflate.inflate(layoutId, null) : null;
+		return  inflater != null ? inflater.inflate(layoutId, null) : null;
 
 	}
 
