@@ -349,7 +349,6 @@ public class FingerprintPaymentManager {
      */
     private void showPasswordDialog(String title, String msg, final SoterSignCallback callback, DialogInterface.OnCancelListener cancelCallback) {
         dismissDialogs();
-        Activity activity = this.activity;
         String setTitle = TextUtils.isEmpty(title) ? activity.getString(R.string.open_fingerprint_payment) : title;
         String message = TextUtils.isEmpty(msg) ? activity.getString(R.string.enter_your_payment_password) : msg;
 
