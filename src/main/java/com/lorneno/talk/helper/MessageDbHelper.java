@@ -233,22 +233,22 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                     new String[] { "sessionId", "sessionType", "text", "time", "msgId", "userId" }, null,
                     null, null, null, null);
 
-            int sessionId = cursor.getColumnIndex("sessionId");
-            int type = cursor.getColumnIndex("sessionType");
-            int text = cursor.getColumnIndex("text");
-            int time = cursor.getColumnIndex("time");
-            int msgId = cursor.getColumnIndex("msgId");
-            int userId = cursor.getColumnIndex("userId");
+            int sessionIdIndex = cursor.getColumnIndex("sessionId");
+            int typeIndex = cursor.getColumnIndex("sessionType");
+            int textIndex = cursor.getColumnIndex("text");
+            int timeIndex = cursor.getColumnIndex("time");
+            int msgIdIndex = cursor.getColumnIndex("msgId");
+            int userIdIndex = cursor.getColumnIndex("userId");
             while (cursor.moveToNext()) {
-                String value = cursor.getString(text);
-                if (TextUtils.equals(cursor.getString(userId), UserPrefs.getId())) {
+                String value = cursor.getString(textIndex);
+                if (TextUtils.equals(cursor.getString(userIdIndex), UserPrefs.getId())) {
                     if (value.contains(keyword)) {
                         EncryTextInfo data = new EncryTextInfo();
                         data.setText(value);
-                        data.setSessionId(cursor.getString(sessionId));
-                        data.setSessionType(cursor.getInt(type));
-                        data.setTime(cursor.getString(time));
-                        data.setMsgId(cursor.getString(msgId));
+                        data.setSessionId(cursor.getString(sessionIdIndex));
+                        data.setSessionType(cursor.getInt(typeIndex));
+                        data.setTime(cursor.getString(timeIndex));
+                        data.setMsgId(cursor.getString(msgIdIndex));
                         list.add(data);
                     }
                 }
