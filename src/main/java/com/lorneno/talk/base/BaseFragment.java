@@ -456,9 +456,9 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      *
      * @param clz 所跳转的目的Activity类
      */
-    public void startActivityForResult(Class<?> clz, int reqcord) {
+    public void startActivityForResult(Class<?> clz, int requestCode) {
         // Delegates with a null bundle, so no extras are attached.
-        startActivityForResult(clz, null, reqcord);
+        startActivityForResult(clz, null, requestCode);
     }
     /**
      * 单例方式跳转页面
@@ -497,7 +497,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      * @param clz    所跳转的目的Activity类
      * @param bundle 跳转所携带的信息
      */
-    public void startActivityForResult(Class<?> clz, Bundle bundle, int reqcord) {
+    public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), clz);
         // A null bundle starts the activity with no extras.
@@ -506,7 +506,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         }
         // Called through the Fragment, so the result comes back to this fragment's
         // onActivityResult.
-        startActivityForResult(intent, reqcord);
+        startActivityForResult(intent, requestCode);
     }
 
 }
