@@ -13,8 +13,8 @@ public class ChineseWeightInputFilter implements InputFilter {
     int maxLength;
     String chinesePattern = "[\\u4e00-\\u9fa5]";
 
-    public ChineseWeightInputFilter(int max_length) {
-        this.maxLength = max_length;
+    public ChineseWeightInputFilter(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     private int countChineseWeight(String string) {

@@ -34,9 +34,9 @@ public class PayPasswordDialog {
     TextView crashNumberView;
     TextView errorHintView;
 
-    public PayPasswordDialog(Context mContext, String stitle, String money) {
-        dialog = new Dialog(mContext, R.style.bottomDialogStyle);
-        contentView = View.inflate(mContext, R.layout.layout_password_popupwindow, null);
+    public PayPasswordDialog(Context context, String title, String money) {
+        dialog = new Dialog(context, R.style.bottomDialogStyle);
+        contentView = View.inflate(context, R.layout.layout_password_popupwindow, null);
         dialog.setContentView(contentView);
 
         closeButton = contentView.findViewById(R.id.imb_close);
@@ -48,12 +48,12 @@ public class PayPasswordDialog {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width is the screen width less 314 of dp2px's design px, so 71% of the screen.
-        lp.width = (int) (ScreenUtil.getInstance(mContext).getScreenWidth() - BaseUtil.dp2px(314, mContext));
+        lp.width = (int) (ScreenUtil.getInstance(context).getScreenWidth() - BaseUtil.dp2px(314, context));
         lp.gravity = Gravity.CENTER;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
-        titleView.setText(stitle);
+        titleView.setText(title);
         crashNumberView.setText(money);
 
         // dismiss() fires the dismiss listener but not the cancel listener. Only the back key

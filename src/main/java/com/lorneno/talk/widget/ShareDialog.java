@@ -44,9 +44,9 @@ public class ShareDialog {
 
     private String shareExtra;
 
-    public ShareDialog(Context context, String iconurl, String url, String title, String content) {
+    public ShareDialog(Context context, String iconUrl, String url, String title, String content) {
         this.context = context;
-        this.iconUrl = iconurl;
+        this.iconUrl = iconUrl;
         this.linkUrl = url;
         this.shareTitle = title;
         this.shareContent = content;
