@@ -82,14 +82,6 @@ public class ToastUtils {
         toast(text, Toast.LENGTH_SHORT);
     }
 
-    public static void o(CharSequence text) {
-        toast(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void m(CharSequence text) {
-        toast(text, Toast.LENGTH_SHORT);
-    }
-
     public static void showLong(CharSequence text) {
         toast(text, Toast.LENGTH_LONG);
     }

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         WalletApi.getWxToken(code, new NimAccountApi.ResultCallback<WxTokenBean>() {
             @Override
             public void onFailed(String code, String errorMsg) {
-                ToastUtils.o(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                                         }
                                     });
                         } else {
-                            ToastUtils.o(errorMsg);
+                            ToastUtils.showToast(errorMsg);
                         }
                     }
 
@@ -526,7 +526,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         switch (view.getId()) {
             case R.id.bt_login://登录
                 if (!NetworkUtil.isNetAvailable(this)) {
-                    ToastUtils.o(getString(R.string.member_network_unavailable));
+                    ToastUtils.showToast(getString(R.string.member_network_unavailable));
                     return;
                 }
                 // The login request is refused until the agreement checkbox is ticked. The shake,
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                         } else {
                             tv_cue.setVisibility(View.VISIBLE);
                             tv_cue.setText(errorMsg);
-                            ToastUtils.m(errorMsg);
+                            ToastUtils.showToast(errorMsg);
                         }
                     }
 
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                                 }
                             });
                 } else {
-                    ToastUtils.m(errorMsg);
+                    ToastUtils.showToast(errorMsg);
                 }
             }
 
@@ -816,7 +816,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             AccountEntity accountEntity = adapter.getData().get(position);
             if (!NetworkUtil.isNetAvailable(this)) {
-                ToastUtils.o(getString(R.string.member_network_unavailable));
+                ToastUtils.showToast(getString(R.string.member_network_unavailable));
                 return;
             }
             // The same network and consent checks as the login button apply before a stored
@@ -859,7 +859,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     } else {
                         tv_cue.setVisibility(View.VISIBLE);
                         tv_cue.setText(errorMsg);
-                        ToastUtils.m(errorMsg);
+                        ToastUtils.showToast(errorMsg);
                     }
                 }
 
