@@ -18,10 +18,6 @@ public class ActivityStack {
         return INSTANCE;
     }
 
-    public static ActivityStack h() {
-        return INSTANCE;
-    }
-
     public void addActivity(Activity activity) {
         activities.add(activity);
     }
@@ -90,10 +86,6 @@ public class ActivityStack {
     }
 
     public void setAppExit(Activity activity, Boolean isBackground) {
-        appExit(activity, isBackground);
-    }
-
-    public void a(Activity activity, boolean isBackground) {
         appExit(activity, isBackground);
     }
 }

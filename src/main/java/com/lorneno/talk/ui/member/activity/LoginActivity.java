@@ -952,7 +952,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                         // With false, moveTaskToBack only moves the task when this activity is its
                         // root. The agreement stays unaccepted, so the dialog shows again on the
                         // next launch.
-                        ActivityStack.h().a(LoginActivity.this, true);
+                        ActivityStack.getInstance().exitApp(LoginActivity.this, true);
                         moveTaskToBack(false);
                     }
                 })
