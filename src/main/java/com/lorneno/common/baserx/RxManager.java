@@ -29,10 +29,6 @@ public class RxManager {
                 .subscribe(action1, Throwable::printStackTrace));
     }
 
-    public <T> void c(String eventName, Action1<T> action1) {
-        on(eventName, action1);
-    }
-
     public void add(Subscription m) {
         mCompositeSubscription.add(m);
     }
@@ -41,16 +37,8 @@ public class RxManager {
         add(m);
     }
 
-    public void a(Subscription m) {
-        add(m);
-    }
-
     public void post(Object tag, Object content) {
         mRxBus.post(tag, content);
-    }
-
-    public void d(Object tag, Object content) {
-        post(tag, content);
     }
 
     public void clear() {

@@ -118,7 +118,7 @@ public class LlSetPayPsdActivity extends BaseActivity {
             }
         });
 
-        mRxManager.a(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
 
             private String firstPassword;
             private String secondPassword;

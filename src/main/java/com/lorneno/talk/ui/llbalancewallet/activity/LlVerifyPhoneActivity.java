@@ -62,7 +62,7 @@ public class LlVerifyPhoneActivity extends BaseActivity {
     }
 
     private void monitorEdit() {
-        mRxManager.a(RxTextView.textChanges(cet_code).skip(1).map(new Func1<CharSequence, Boolean>() {
+        mRxManager.add(RxTextView.textChanges(cet_code).skip(1).map(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence s) {
                 // This check is null-safe and requires exactly six characters. For example,
@@ -78,14 +78,14 @@ public class LlVerifyPhoneActivity extends BaseActivity {
     }
 
     private void okOnClick(){
-        mRxManager.a(RxView.clicks(btnConfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(btnConfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
             }
         }));
 
-        mRxManager.a(RxView.clicks(tv_getcode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(tv_getcode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 getCode();

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         //启用/禁用登录按钮
         Observable<CharSequence> username = RxTextView.textChanges(ed_phone).skip(1);
         Observable<CharSequence> password = RxTextView.textChanges(ed_password);
-        mRxManager.a(Observable.combineLatest(username, password, new Func2<CharSequence, CharSequence, Boolean>() {
+        mRxManager.add(Observable.combineLatest(username, password, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence mobile, CharSequence password) {
                 boolean mobileFlag = false;
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * closes.
      */
     private void onLoginSuccess() {
-        mRxManager.d("loginSusess", "sucess");
+        mRxManager.post("loginSusess", "sucess");
         if (forResult) {
             //从外部进入需要结果回调
             setResult(RESULT_LOGIN_SUCCESS);

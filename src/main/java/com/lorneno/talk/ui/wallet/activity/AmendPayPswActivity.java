@@ -62,7 +62,7 @@ public class AmendPayPswActivity extends BaseActivity {
 
         // The PAYPSWET action empties the password input. It is used when moving from step 1 to
         // step 2 and from step 2 to step 3.
-        mRxManager.c("PAYPSWET", new Action1<Object>() {
+        mRxManager.on("PAYPSWET", new Action1<Object>() {
             @Override
             public void call(Object s) {
                 getPasswordInputView().setText("");
@@ -78,7 +78,7 @@ public class AmendPayPswActivity extends BaseActivity {
 
         tv_title.setText(getString(R.string.wallet_enter_original_pay_password));
 
-        mRxManager.a(RxTextView
+        mRxManager.add(RxTextView
                 .textChanges(ed_ppiv)
                 .skip(1)
                 .map(new Func1<CharSequence, Boolean>() {
@@ -126,7 +126,7 @@ public class AmendPayPswActivity extends BaseActivity {
                                                 // The input is cleared through the PAYPSWET action
                                                 // only after verification succeeds, so a rejected
                                                 // old password stays in the box.
-                                                mRxManager.d("PAYPSWET","");
+                                                mRxManager.post("PAYPSWET","");
                                             }
 
                                             @Override
@@ -153,7 +153,7 @@ public class AmendPayPswActivity extends BaseActivity {
                                     // The input is cleared before the title switches to
                                     // confirmation, so the user starts that entry from an empty
                                     // box.
-                                    mRxManager.d("PAYPSWET","");
+                                    mRxManager.post("PAYPSWET","");
                                     isSecond = false;
                                     if (getTitleTextView() != null) {
                                         getTitleTextView().setText(getString(R.string.wallet_confirm_new_pay_password_simple));
@@ -186,7 +186,7 @@ public class AmendPayPswActivity extends BaseActivity {
                     }
                 }));
 
-        mRxManager.a(RxView
+        mRxManager.add(RxView
                 .clicks(bt_login)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {

@@ -60,7 +60,7 @@ public class BindBankActivity extends BaseActivity {
 
         if (cet_bank != null) {
             // The text may include spaces, since the click handler strips them later.
-            mRxManager.a(RxTextView.textChanges(cet_bank)
+            mRxManager.add(RxTextView.textChanges(cet_bank)
                     .skip(1)
 
                     .map(new Func1<CharSequence, Boolean>() {
@@ -93,7 +93,7 @@ public class BindBankActivity extends BaseActivity {
                     }));
         }
 
-        mRxManager.a(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        mRxManager.add(RxView.clicks(bt_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
