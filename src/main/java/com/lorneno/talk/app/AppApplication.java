@@ -393,13 +393,13 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
                     .mainPage(MainActivity.class)
                     .recoverEnabled(true)
                     .callback(new LoggingRecoveryCallback())
-                    .silent(!BaseUtil.F(), Recovery.SilentMode.RECOVER_ACTIVITY_STACK)
+                    .silent(!BaseUtil.isDebug(), Recovery.SilentMode.RECOVER_ACTIVITY_STACK)
                     .skip(MainActivity.class)
                     .init(this);
             AppInitUtil.init();
             PinYin.init(this);
             PinYin.validate();
-            LogUtils.setEnabled(BaseUtil.F());
+            LogUtils.setEnabled(BaseUtil.isDebug());
             // Checked again so that soter and IWXAPI are registered only after the agreement.
             if (UserPrefs.isServiceAgreementState()) {
                 initSoterSupport();

@@ -52,7 +52,7 @@ public class BaseUtil {
     private static long lastClickTime;
 
     /** True in a debug build: logging on, crash recovery not silent. */
-    public static boolean F() {
+    public static boolean isDebug() {
         return BuildConfig.DEBUG;
     }
 
@@ -62,10 +62,6 @@ public class BaseUtil {
 
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
-    }
-
-    public static boolean k0(List<?> list) {
-        return isEmpty(list);
     }
 
     public static boolean isListEmpty(List<?> list) {
@@ -117,14 +113,10 @@ public class BaseUtil {
 
     /**
      * Px of a 1080 px wide design, scaled to this screen's width: the pay and poke dialogs take the
-     * screen less dp2px(314) (71% of it), and the recharge grid is spaced by a(56) and a(42).
+     * screen less dp2px(314) (71% of it), and the recharge grid is spaced by dp2px(56) and dp2px(42).
      */
     public static float dp2px(int px, Context context) {
         return px * context.getResources().getDisplayMetrics().widthPixels / 1080f;
-    }
-
-    public static float a(int px, Context context) {
-        return dp2px(px, context);
     }
 
     public static void hideSoftInput(View view) {
@@ -137,10 +129,6 @@ public class BaseUtil {
     public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
-    }
-
-    public static void b0(Activity activity) {
-        hideSoftInput(activity);
     }
 
     public static void showSoftInput(Activity activity) {
@@ -187,10 +175,6 @@ public class BaseUtil {
     }
 
     public static String getPinyin(String text) {
-        return toPinyin(text);
-    }
-
-    public static String S(String text) {
         return toPinyin(text);
     }
 
@@ -260,7 +244,7 @@ public class BaseUtil {
     }
 
     /** Headers sent with web pages: the app's language. */
-    public static Map<String, String> t0() {
+    public static Map<String, String> getWebHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept-Language", Locale.getDefault().toLanguageTag());
         return headers;

@@ -103,8 +103,8 @@ public class SquaresGridView extends GridView {
         this.loadDrawables();//第2步:获得背景图片
         this.setNumColumns(3);
        this.setAdapter(new SquaresAdapter());
-        this.setHorizontalSpacing((int) BaseUtil.a(56, getContext()));
-        this.setVerticalSpacing((int) BaseUtil.a(42, getContext()));
+        this.setHorizontalSpacing((int) BaseUtil.dp2px(56, getContext()));
+        this.setVerticalSpacing((int) BaseUtil.dp2px(42, getContext()));
     }
 
     void loadDrawables() {

@@ -171,7 +171,7 @@ public class RedPacketDetailsHeadView extends LinearLayout {
             // "10" gives "已领取2/5个红包，共3.2/10元".
             alreadyGetView.setText("已领取" + resultBean.getReceivenum() + "/" + resultBean.getTotalnum() + "个红包，"+"共"+(TextUtils.isEmpty(receiveMoney)?"0":receiveMoney)+"/"+(TextUtils.isEmpty(money)?"0":money)+"元");
             //有列表
-            if (!BaseUtil.k0(resultBean.getCxuserredpackagelist())) {
+            if (!BaseUtil.isListEmpty(resultBean.getCxuserredpackagelist())) {
                 //遍历一下是否领取
                 for (RedPacketResultBean.ResultDataBean.CxuserredpackagelistBean b : resultBean.getCxuserredpackagelist()) {
                     // If the own account appears more than once, the last entry's amount wins. If

@@ -195,7 +195,7 @@ public class TeamRemoveMemberActivity extends BaseActivity {
                         // result gives "#".
                         for (int i = 0; i < groupMemberDbList.size(); i++) {
                             ContactEntity contactEntity = new ContactEntity();
-                            String pinyin = BaseUtil.S(groupMemberDbList.get(i).getAlias());//获取名字的拼音
+                            String pinyin = BaseUtil.toPinyin(groupMemberDbList.get(i).getAlias());//获取名字的拼音
                             String sortString;
                             if (!TextUtils.isEmpty(pinyin)) {
                                 sortString = pinyin.substring(0, 1).toUpperCase();//获取拼音首字母并转成大写

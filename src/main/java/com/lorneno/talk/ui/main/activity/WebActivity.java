@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity {
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseUtil.b0(WebActivity.this);
+                BaseUtil.hideSoftInput(WebActivity.this);
                 finish();
             }
         });
@@ -81,6 +81,6 @@ public class WebActivity extends BaseActivity {
         urlString=getIntent().getStringExtra("url");
         new StringBuilder().append("titleString:").append(titleString);
         title.setText(titleString);
-        wbvX5.loadUrl(urlString, BaseUtil.t0());
+        wbvX5.loadUrl(urlString, BaseUtil.getWebHeaders());
     }
 }
