@@ -8,29 +8,29 @@ import java.math.RoundingMode;
  * divide give plain strings; the two-argument subtract(a, b) is b - a (a taken from b).
  */
 public class AmountUtils {
-    private static BigDecimal d(Object o) {
+    private static BigDecimal toDecimal(Object o) {
         String s = o == null ? "" : o.toString().trim();
         return new BigDecimal(s.isEmpty() ? "0" : s);
     }
 
     public static String add(String a, String b) {
-        return d(a).add(d(b)).toPlainString();
+        return toDecimal(a).add(toDecimal(b)).toPlainString();
     }
 
     public static String subtract(String a, String b) {
-        return d(b).subtract(d(a)).toPlainString();
+        return toDecimal(b).subtract(toDecimal(a)).toPlainString();
     }
 
     public static String subtract(String a, String b, int scale, int roundingMode) {
-        return d(a).subtract(d(b)).setScale(scale, RoundingMode.valueOf(roundingMode)).toPlainString();
+        return toDecimal(a).subtract(toDecimal(b)).setScale(scale, RoundingMode.valueOf(roundingMode)).toPlainString();
     }
 
     public static BigDecimal multiply(String a, String b) {
-        return d(a).multiply(d(b));
+        return toDecimal(a).multiply(toDecimal(b));
     }
 
     public static String multiply(String a, String b, int scale, int roundingMode) {
-        return d(a).multiply(d(b)).setScale(scale, RoundingMode.valueOf(roundingMode)).toPlainString();
+        return toDecimal(a).multiply(toDecimal(b)).setScale(scale, RoundingMode.valueOf(roundingMode)).toPlainString();
     }
 
     public static BigDecimal multiplyDecimal(String a, String b) {
@@ -39,11 +39,11 @@ public class AmountUtils {
 
     /** a / b to two places, rounded half up. */
     public static String divide(String a, String b) {
-        return d(a).divide(d(b), 2, RoundingMode.HALF_UP).toPlainString();
+        return toDecimal(a).divide(toDecimal(b), 2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static int cmp(Object a, Object b) {
-        return d(a).compareTo(d(b));
+        return toDecimal(a).compareTo(toDecimal(b));
     }
 
     public static boolean isGreaterThan(Object a, Object b) {
