@@ -28,17 +28,17 @@ public final class ProtocolAction {
 	 * Returns an empty list, never null, when the object is null or "name" is missing or empty.
 	 * "name" is split on ';', and entries that map to None are dropped.
 	 */
-	public static List<ProtocolAction> parseActions(JSONObject jSONObject) {
-		List<ProtocolAction> linkedList = new ArrayList<ProtocolAction>();
-		if (jSONObject == null) {
-			return linkedList;
+	public static List<ProtocolAction> parseActions(JSONObject json) {
+		List<ProtocolAction> actions = new ArrayList<ProtocolAction>();
+		if (json == null) {
+			return actions;
 		}
-		String optString = jSONObject.optString("name", "");
-		String[] splitNames = !TextUtils.isEmpty(optString)
-				? optString.split(";")
+		String names = json.optString("name", "");
+		String[] splitNames = !TextUtils.isEmpty(names)
+				? names.split(";")
 				: null;
 		if (splitNames == null) {
-			return linkedList;
+			return actions;
 		}
 		for (int i = 0; i < splitNames.length; i++) {
 			com.alipay.sdk.protocol.ActionType actionType = com.alipay.sdk.protocol.ActionType.fromName(splitNames[i]);
@@ -48,10 +48,10 @@ public final class ProtocolAction {
 				// args is null when the entry has no parenthesised part, such as "foo" rather than
 				// "foo('a')".
 				protocolAction.args = parseArgs(splitNames[i]);
-				linkedList.add(protocolAction);
+				actions.add(protocolAction);
 			}
 		}
-		return linkedList;
+		return actions;
 	}
 
 	// Stores and persists the two values carried by a "tid" action with three arguments
@@ -86,17 +86,17 @@ public final class ProtocolAction {
 		List<String> arr = new ArrayList<String>();
 		// 40 and 41 are the char codes of '(' and ')'. Only the text between the first '(' and the
 		// last ')' is read, and a ')' before the '(' yields null.
-		int indexOf = name.indexOf(40);
-		int lastIndexOf = name.lastIndexOf(41);
-		if (indexOf == -1 || lastIndexOf == -1) {
+		int openIndex = name.indexOf(40);
+		int closeIndex = name.lastIndexOf(41);
+		if (openIndex == -1 || closeIndex == -1) {
 			return null;
 		}
-		if (lastIndexOf <= indexOf) {
+		if (closeIndex <= openIndex) {
 			return null;
 		}
 		// Entries are trimmed and their quotes stripped, so "f('a', \"b\")" gives ["a", "b"]. A
 		// blank entry passes the empty check and becomes "".
-		for (String str : name.substring(indexOf + 1, lastIndexOf).split(",")) {
+		for (String str : name.substring(openIndex + 1, closeIndex).split(",")) {
 			if (!TextUtils.isEmpty(str)) {
 				arr.add(
 						str.trim().replaceAll("'", "").replaceAll("\"", ""));
@@ -113,8 +113,8 @@ public final class ProtocolAction {
 	/**
 	 * Same rule as the inline split in parseActions: null or empty input gives null.
 	 */
-	private static String[] splitNames(String optString) {
-		return (!TextUtils.isEmpty(optString)) ? optString.split(";")
+	private static String[] splitNames(String names) {
+		return (!TextUtils.isEmpty(names)) ? names.split(";")
 				: null;
 	}
 
