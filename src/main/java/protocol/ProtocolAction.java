@@ -103,7 +103,7 @@ public final class ProtocolAction {
 			}
 		}
 
-		return (String[]) arr.toArray(new String[0]);
+		return arr.toArray(new String[0]);
 	}
 
 	private com.alipay.sdk.protocol.ActionType getProtocol() {
