@@ -28,8 +28,7 @@ public class OnlineStateJson {
             e.printStackTrace();
         }
 
-        String json = jsonObject.toString();
-        return json;
+        return jsonObject.toString();
     }
 
     public static final OnlineStatus fromJson(final String config, int clientType) {

@@ -44,12 +44,7 @@ public class OnlineStateRegistry {
     }
 
     public static boolean containsAccount(String account) {
-        boolean contained = false;
-        if (accountSet.contains(account)) {
-            contained = true;
-        }
-
-        return contained;
+        return accountSet.contains(account);
     }
 
     public static void removeAccounts(List<String> accounts) {

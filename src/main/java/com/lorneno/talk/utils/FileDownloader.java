@@ -185,8 +185,7 @@ public class FileDownloader {
 
     @NonNull
     private static String getFileNameFromUrl(String url) {
-        String fileName = url.substring(url.lastIndexOf("/") + 1);
-        return fileName;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     private static boolean isInsideDirectory(String dirPath, File file) throws IOException {
