@@ -52,8 +52,7 @@ public class ZipUtils {
     }
 
     public static String zip(String unzipString) {
-        int zipLevel = 9;
-        Deflater deflater = new Deflater(zipLevel);
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         deflater.setInput(unzipString.getBytes());
         // finish() must come before the loop. Without it deflate() keeps holding back output and
         // finished() never turns true.
