@@ -60,9 +60,9 @@ public class NotifyMessageParser {
 
         if (rootElement.isJsonObject()) {
 
-            JsonObject o = parser.parse(content).getAsJsonObject();
+            JsonObject json = parser.parse(content).getAsJsonObject();
             // "code" must be present and numeric. Every branch below depends on it.
-            int code = o.get("code").getAsInt();
+            int code = json.get("code").getAsInt();
             // The code fields can be case labels because they are final ints set from constants,
             // which makes them compile-time constants.
             switch (code) {
@@ -102,7 +102,7 @@ public class NotifyMessageParser {
                     break;
                 default:
                     // For any other code, "message" must be present and is shown unchanged.
-                    promptStr = o.get("message").getAsString();
+                    promptStr = json.get("message").getAsString();
                     break;
             }
 
