@@ -242,13 +242,13 @@ public class UiUtils {
     public static void animateScaleBack(final View target, final float scale) {
         target.setPivotY(target.getHeight());
         target.setPivotX(target.getWidth() / 2);
-        AnimatorSet AnimatSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", scale, 1.0F);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, "scaleY", scale, 1.0F);
-        AnimatSet.play(ObjectAnimator.ofFloat(target, "translationY", target.getTranslationY(), 0)).with(scaleX);
-        AnimatSet.play(scaleX).with(scaleY);
-        AnimatSet.setDuration(300);
-        AnimatSet.start();
+        animatorSet.play(ObjectAnimator.ofFloat(target, "translationY", target.getTranslationY(), 0)).with(scaleX);
+        animatorSet.play(scaleX).with(scaleY);
+        animatorSet.setDuration(300);
+        animatorSet.start();
     }
 
     public static void zoomIn(View target, float scale, int transDist) {
