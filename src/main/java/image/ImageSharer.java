@@ -16,10 +16,10 @@ public class ImageSharer {
      * Returns the absolute path of the written JPEG. Returns an empty string when the bytes do not
      * decode to a bitmap or writing fails.
      */
-    public static String saveImageToFile(Context context, byte[] b) {
+    public static String saveImageToFile(Context context, byte[] imageBytes) {
         String path = Environment.getExternalStorageDirectory().getPath() + "/" + context.getPackageName() + "/" + "image" ;
         String name = "";
-        Bitmap tmpBitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+        Bitmap tmpBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         if (null != tmpBitmap) {
             try {
                 // The millisecond timestamp gives distinct names unless two calls land in the same
