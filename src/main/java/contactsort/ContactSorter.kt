@@ -28,25 +28,25 @@ object ContactSorter {
          * any string.
          */
         override fun compare(first: ContactEntity, second: ContactEntity): Int {
-            val letters = first.letters
-            val c0 = if (letters == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
+            val firstLetters = first.letters
+            val firstKey = if (firstLetters == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
                 "@"
-            } else if (letters == "#") {
+            } else if (firstLetters == "#") {
                 "^"
             } else {
                 first.letters
             }
 
-            val letters1 = second.letters
-            val c1 = if (letters1 == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
+            val secondLetters = second.letters
+            val secondKey = if (secondLetters == BaseApplication.getAppResources().getString(R.string.contact_group_star_friends)) {
                 "@"
-            } else if (letters1 == "#") {
+            } else if (secondLetters == "#") {
                 "^"
             } else {
                 second.letters
             }
 
-            return compareValues(c0, c1)
+            return compareValues(firstKey, secondKey)
         }
 
     }
