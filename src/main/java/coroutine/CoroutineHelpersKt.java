@@ -1,6 +1,5 @@
 package coroutine;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +20,6 @@ public final class CoroutineHelpersKt {
     * this method never returns normally.
     */
    private static final void resumeWithException(@NotNull Continuation<?> continuation, Throwable exception) {
-      Result.Companion companion = Result.Companion;
       continuation.resumeWith(ResultKt.createFailure(exception));
       // the failure is passed on to the caller as well
       throw sneakyThrow(exception);
@@ -47,7 +45,6 @@ public final class CoroutineHelpersKt {
    public static final void resumeIntercepted(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-         Result.Companion companion = Result.Companion;
          DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
@@ -59,7 +56,6 @@ public final class CoroutineHelpersKt {
    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
-         Result.Companion companion = Result.Companion;
          DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
@@ -74,7 +70,6 @@ public final class CoroutineHelpersKt {
    public static final <R, T> void startCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion, @Nullable Function1<? super Throwable, Unit> onCompletion) {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-         Result.Companion companion = Result.Companion;
          DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCompletion);
       } catch (Throwable e) {
          resumeWithException(completion, e);
