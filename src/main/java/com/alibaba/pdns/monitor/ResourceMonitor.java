@@ -373,13 +373,13 @@ public class ResourceMonitor {
         // are divided by 1024 * 1024 to give megabytes, for example 268435456 becomes 256.0M.
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
             activityManager.getProcessMemoryInfo(new int[]{appProcess.pid});
-            double maxMemory = (double) (Runtime.getRuntime()
+            double maxMemory = (Runtime.getRuntime()
                     .maxMemory() * 1.0 / (1024 * 1024));
 
-            double nativeHeapSize = (double) (Debug.getNativeHeapSize() * 1.0 / (1024 * 1024));
-            double nativeHeapAllocatedSize = (double) (Debug
+            double nativeHeapSize = (Debug.getNativeHeapSize() * 1.0 / (1024 * 1024));
+            double nativeHeapAllocatedSize = (Debug
                     .getNativeHeapAllocatedSize() * 1.0 / (1024 * 1024));
-            double nativeHeapFreeSize = (double) (Debug.getNativeHeapFreeSize() * 1.0 / (1024 * 1024));
+            double nativeHeapFreeSize = (Debug.getNativeHeapFreeSize() * 1.0 / (1024 * 1024));
 
             DebugLog.log(TAG, "-----------------------------------------------------");
             DebugLog.info(TAG, "最大分配内存:" + maxMemory + "M");

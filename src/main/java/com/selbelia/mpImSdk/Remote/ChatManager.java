@@ -4423,7 +4423,7 @@ public class ChatManager {
                                     message.setPayload(params.toString().getBytes(StandardCharsets.UTF_8));
                                     sendMessage(MqttConstant.getUserInfo, message);
                                 } else {
-                                    if (((FriendBean) resultList.get(0)).getStatus() == 3) {
+                                    if (resultList.get(0).getStatus() == 3) {
                                         MqttMessage message = new MqttMessage();
                                         message.setQos(0);
                                         JsonObject params = new JsonObject();
@@ -4620,7 +4620,7 @@ public class ChatManager {
                                                 message1.setPayload(params1.toString().getBytes(StandardCharsets.UTF_8));
                                                 sendMessage(MqttConstant.getUserInfo, message1);
                                             } else {
-                                                if (((FriendBean) resultList.get(0)).getStatus() == 3) {
+                                                if (resultList.get(0).getStatus() == 3) {
                                                     message1 = new MqttMessage();
                                                     message1.setQos(0);
                                                     JsonObject params1 = new JsonObject();
@@ -4755,7 +4755,7 @@ public class ChatManager {
                                             message1.setPayload(params1.toString().getBytes(StandardCharsets.UTF_8));
                                             sendMessage(MqttConstant.getUserInfo, message1);
                                         } else {
-                                            if (((FriendBean) resultList.get(0)).getStatus() == 3) {
+                                            if (resultList.get(0).getStatus() == 3) {
                                                 message1 = new MqttMessage();
                                                 message1.setQos(0);
                                                 JsonObject params1 = new JsonObject();
@@ -5579,7 +5579,7 @@ public class ChatManager {
                                     message.setPayload(params1.toString().getBytes(StandardCharsets.UTF_8));
                                     sendMessage(MqttConstant.getUserInfo, message);
                                 } else {
-                                    if (((FriendBean) resultList.get(0)).getStatus() == 3) {
+                                    if (resultList.get(0).getStatus() == 3) {
                                         MqttMessage message = new MqttMessage();
                                         message.setQos(0);
                                         JsonObject params1 = new JsonObject();

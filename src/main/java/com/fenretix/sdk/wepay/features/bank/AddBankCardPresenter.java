@@ -190,7 +190,7 @@ public class AddBankCardPresenter extends AbstractWbxMixinDelegatePresenter<AddB
                         // The redirect check ignores case. Redirecting returns early, so the evoke
                         // is not updated and nextBusiness is not called here.
                         if ("true".equalsIgnoreCase(bean.getNeedRedirect())) {
-                            Navigation.goWebPage((Activity) getContext(),
+                            Navigation.goWebPage(getContext(),
                                     bean.getBindCardRedirectUrl(), 100);
                             return;
                         }

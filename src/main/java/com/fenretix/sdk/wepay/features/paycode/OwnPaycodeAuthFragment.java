@@ -32,7 +32,7 @@ public class OwnPaycodeAuthFragment extends Fragment implements ViewX.OnClickRes
      * Resolved on first use by casting the host activity, so this fragment must be hosted by
      * OwnPaycodeActivity. Disposed in onDestroyView so the next view lifetime resolves it again.
      */
-    private final Lazy<OwnPaycodePresenterApi> mPresenterLazy = new Lazy<>(() -> (OwnPaycodePresenterApi) ((OwnPaycodeActivity) getActivity()).getOwnPaycodePresenterApi());
+    private final Lazy<OwnPaycodePresenterApi> mPresenterLazy = new Lazy<>(() -> ((OwnPaycodeActivity) getActivity()).getOwnPaycodePresenterApi());
     private LinearLayoutCompat mProtocolLayout;
     private CheckBox mCheckbox;
     private TextView mWebProtocolTv;

@@ -1,6 +1,5 @@
 package com.fenretix.sdk.wepay.features.paycode;
 
-import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -61,7 +60,7 @@ public class PayCardListPresenter extends AbstractWbxMixinDelegatePresenter<PayC
 
                         mViewAPI.onInjectAdapterData(cardList);
 
-                        LoadingTip.getInstance().hide((Activity) getContext());
+                        LoadingTip.getInstance().hide(getContext());
                     }
             );
 
