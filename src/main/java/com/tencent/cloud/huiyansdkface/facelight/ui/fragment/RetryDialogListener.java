@@ -5,9 +5,9 @@ import com.tencent.cloud.huiyansdkface.facelight.ui.widget.TipDialog;
 import com.tencent.cloud.huiyansdkface.normal.tools.Logger;
 
 class RetryDialogListener implements TipDialog.OnDialogClickListener {
-    final RetryDialogTask this$1;
-    RetryDialogListener(RetryDialogTask this$1) {
-        this.this$1 = this$1;
+    final RetryDialogTask task;
+    RetryDialogListener(RetryDialogTask task) {
+        this.task = task;
     }
 
     /**
@@ -17,13 +17,13 @@ class RetryDialogListener implements TipDialog.OnDialogClickListener {
     @Override
     public void onConfirm() {
         Logger.info(FaceLiveFragment.TAG, "click try again");
-        if (this.this$1.this$0.retryDialog != null) {
-            this.this$1.this$0.retryDialog.dismiss();
+        if (this.task.fragment.retryDialog != null) {
+            this.task.fragment.retryDialog.dismiss();
         }
-        EventReporter.getInstance().reportEvent(this.this$1.this$0.getActivity(), "facepage_get_flash_res_retry", null, null);
-        this.this$1.this$0.isTryAgain = true;
-        this.this$1.this$0.faceStatus.switchState(2);
-        this.this$1.this$0.requestFlashResource();
+        EventReporter.getInstance().reportEvent(this.task.fragment.getActivity(), "facepage_get_flash_res_retry", null, null);
+        this.task.fragment.isTryAgain = true;
+        this.task.fragment.faceStatus.switchState(2);
+        this.task.fragment.requestFlashResource();
     }
 
     /**
@@ -31,7 +31,7 @@ class RetryDialogListener implements TipDialog.OnDialogClickListener {
      */
     @Override
     public void onCancel() {
-        EventReporter.getInstance().reportEvent(this.this$1.this$0.getActivity(), "facepage_get_flash_res_quit", null, null);
-        this.this$1.this$0.quitVerify(this.this$1.val$code, this.this$1.val$domain, this.this$1.val$message, this.this$1.val$sign);
+        EventReporter.getInstance().reportEvent(this.task.fragment.getActivity(), "facepage_get_flash_res_quit", null, null);
+        this.task.fragment.quitVerify(this.task.code, this.task.domain, this.task.message, this.task.sign);
     }
 }
