@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Several pictures drawn in one view (group avatars, post previews). A layout manager (o) places
- * the pictures; the whole view is cut to a display type (j: 0 rectangle, 1 rounded rectangle,
- * 2 circle, 3 oval) and may get a border (i, h). Each picture fills its cell by the scale type
- * (s: 0 fit XY, 1 centre inside, 2 centre crop). Pictures come as bitmaps (m), a resource
- * (setIdRes) or urls (setImageUrls, showing p's picture while loading and l's on failure).
+ * Several pictures drawn in one view (group avatars, post previews). A layout manager places
+ * the pictures; the whole view is cut to a display type (0 rectangle, 1 rounded rectangle,
+ * 2 circle, 3 oval) and may get a border. Each picture fills its cell by the scale type
+ * (0 fit XY, 1 centre inside, 2 centre crop). Pictures come as bitmaps (setBitmaps), a resource
+ * (setIdRes) or urls (setImageUrls, showing the loading picture while loading and the error one on failure).
  * Setters may be called off the main thread.
  */
 public class SImageView extends AppCompatImageView {
@@ -64,40 +64,40 @@ public class SImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void i(boolean showBorder) {
+    public void setShowBorder(boolean showBorder) {
         this.showBorder = showBorder;
         postInvalidate();
     }
 
-    public void h(float borderWidth) {
+    public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
         postInvalidate();
     }
 
-    public void j(int displayType) {
+    public void setDisplayType(int displayType) {
         this.displayType = displayType;
         postInvalidate();
     }
 
-    public void s(int scaleType) {
+    public void setPictureScaleType(int scaleType) {
         this.scaleType = scaleType;
         postInvalidate();
     }
 
-    public void o(ILayoutManager layoutManager) {
+    public void setLayoutManager(ILayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         postInvalidate();
     }
 
-    public void p(int loadingRes) {
+    public void setLoadingRes(int loadingRes) {
         this.loadingRes = loadingRes;
     }
 
-    public void l(int errorRes) {
+    public void setErrorRes(int errorRes) {
         this.errorRes = errorRes;
     }
 
-    public void m(List<Bitmap> bitmaps) {
+    public void setBitmaps(List<Bitmap> bitmaps) {
         synchronized (pictures) {
             loadGeneration++;
             pictures.clear();

@@ -39,11 +39,11 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
         if (helper?.adapterPosition == headerLayoutCount && item?.images == null && item?.content == null && item?.accid == null) {
 
             mSImageView?.visibility = View.VISIBLE
-            mSImageView?.i(false)
-            mSImageView?.h(0f)
-            mSImageView?.s(1)
-            mSImageView?.j(1)
-            mSImageView?.o(GroupAvatarLayoutManager(mContext))
+            mSImageView?.setShowBorder(false)
+            mSImageView?.setBorderWidth(0f)
+            mSImageView?.setPictureScaleType(1)
+            mSImageView?.setDisplayType(1)
+            mSImageView?.setLayoutManager(GroupAvatarLayoutManager(mContext))
             mSImageView?.setIdRes(R.mipmap.icon_firend_circle_post_dynamic)
 
             mTxtYear?.visibility = View.GONE
@@ -113,13 +113,13 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
         if (!item?.images.isNullOrEmpty()) {
 
             mSImageView?.setVisibility(View.VISIBLE)
-            mSImageView?.p(R.mipmap.ic_image_loading_h)
-            mSImageView?.l(R.mipmap.ic_image_loading_h)
-            mSImageView?.i(false)
-            mSImageView?.h(0f)
-            mSImageView?.s(2)
-            mSImageView?.j(1)
-            mSImageView?.o(PreviewLayoutManager(mContext))
+            mSImageView?.setLoadingRes(R.mipmap.ic_image_loading_h)
+            mSImageView?.setErrorRes(R.mipmap.ic_image_loading_h)
+            mSImageView?.setShowBorder(false)
+            mSImageView?.setBorderWidth(0f)
+            mSImageView?.setPictureScaleType(2)
+            mSImageView?.setDisplayType(1)
+            mSImageView?.setLayoutManager(PreviewLayoutManager(mContext))
 
             // At most four thumbnails are shown
             val mMomentsImagesBeanList: ArrayList<String> = ArrayList()

@@ -599,11 +599,11 @@ public class ContactSelectNewActivity extends BaseActivity {
                     }
 
                     // 配置拼接头像控件并填入头像位图
-                    sImageView.i(false);
-                    sImageView.h(0F);
-                    sImageView.j(1);
-                    sImageView.o(new com.jalsaren.customize.siv.range.GroupAvatarLayoutManager(ContactSelectNewActivity.this));
-                    sImageView.m(arrayBitmap);
+                    sImageView.setShowBorder(false);
+                    sImageView.setBorderWidth(0F);
+                    sImageView.setDisplayType(1);
+                    sImageView.setLayoutManager(new com.jalsaren.customize.siv.range.GroupAvatarLayoutManager(ContactSelectNewActivity.this));
+                    sImageView.setBitmaps(arrayBitmap);
 
                     // The drawing cache must be enabled before getDrawingCache, or the call
                     // returns no bitmap. The cache is switched off again only after a successful
