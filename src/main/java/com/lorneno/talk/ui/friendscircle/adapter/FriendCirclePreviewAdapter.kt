@@ -41,8 +41,8 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
             mSImageView?.visibility = View.VISIBLE
             mSImageView?.setShowBorder(false)
             mSImageView?.setBorderWidth(0f)
-            mSImageView?.setPictureScaleType(1)
-            mSImageView?.setDisplayType(1)
+            mSImageView?.setPictureScaleType(SImageView.SCALE_CENTER_INSIDE)
+            mSImageView?.setDisplayType(SImageView.TYPE_ROUND_RECT)
             mSImageView?.setLayoutManager(GroupAvatarLayoutManager(mContext))
             mSImageView?.setIdRes(R.mipmap.icon_firend_circle_post_dynamic)
 
@@ -117,8 +117,8 @@ class FriendCirclePreviewAdapter( layoutResId: Int,  data: List<MomentsBean>?)
             mSImageView?.setErrorRes(R.mipmap.ic_image_loading_h)
             mSImageView?.setShowBorder(false)
             mSImageView?.setBorderWidth(0f)
-            mSImageView?.setPictureScaleType(2)
-            mSImageView?.setDisplayType(1)
+            mSImageView?.setPictureScaleType(SImageView.SCALE_CENTER_CROP)
+            mSImageView?.setDisplayType(SImageView.TYPE_ROUND_RECT)
             mSImageView?.setLayoutManager(PreviewLayoutManager(mContext))
 
             // At most four thumbnails are shown

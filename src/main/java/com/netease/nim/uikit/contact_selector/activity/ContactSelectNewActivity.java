@@ -601,7 +601,7 @@ public class ContactSelectNewActivity extends BaseActivity {
                     // 配置拼接头像控件并填入头像位图
                     sImageView.setShowBorder(false);
                     sImageView.setBorderWidth(0F);
-                    sImageView.setDisplayType(1);
+                    sImageView.setDisplayType(SImageView.TYPE_ROUND_RECT);
                     sImageView.setLayoutManager(new com.jalsaren.customize.siv.range.GroupAvatarLayoutManager(ContactSelectNewActivity.this));
                     sImageView.setBitmaps(arrayBitmap);
 
