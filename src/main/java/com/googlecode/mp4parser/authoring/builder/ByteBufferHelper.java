@@ -5,9 +5,9 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class ByteBufferHelper {
     // Merges adjacent buffers that share a backing array or continue a mapped region.
-    public static List<ByteBuffer> a(List<ByteBuffer> buffers) {
+    public static List<ByteBuffer> mergeAdjacentBuffers(List<ByteBuffer> buffers) {
         List<ByteBuffer> mdats2 = new ArrayList<>(buffers.size());
         for (ByteBuffer buffer : buffers) {
             final int lastIndex = mdats2.size() - 1;
