@@ -296,7 +296,7 @@ public enum PermissionSettings {
                     .setCancelable(false)
                     .setTitle(R.string.ehk_permissions_txt_need_to_grant_permissions)
                     .setMessage(message)
-                    .setPositiveButton(R.string.ehk_permissions_txt_understood, (dialogInterface, i2) -> {
+                    .setPositiveButton(R.string.ehk_permissions_txt_understood, (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         if (successBlock != null) {
                             successBlock.block();
@@ -351,14 +351,14 @@ public enum PermissionSettings {
                     .setTitle(R.string.ehk_permissions_txt_go_grant_permissions)
                     .setMessage(message)
                     .setNegativeButton(R.string.ehk_permissions_txt_deny,
-                            (dialog, i2) -> {
+                            (dialog, which) -> {
                                 dialog.dismiss();
                                 if (successBlock != null) {
                                     successBlock.block();
                                 }
                             })
                     .setPositiveButton(R.string.ehk_permissions_txt_go_grant,
-                            (dialog, i2) -> {
+                            (dialog, which) -> {
                                 Intent intent;
                                 // The first matching manufacturer substring wins. Unmatched
                                 // manufacturers use the MIUI permission editor intent.

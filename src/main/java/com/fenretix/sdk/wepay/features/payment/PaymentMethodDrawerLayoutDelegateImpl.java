@@ -138,7 +138,7 @@ public class PaymentMethodDrawerLayoutDelegateImpl extends WbxActivityLifecycleD
     }
 
     @Override
-    public void onActivityResult(@NonNull Activity activity, int i, int i1, @Nullable Intent intent) {
+    public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
 
     }
 
