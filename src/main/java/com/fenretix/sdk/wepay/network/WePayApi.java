@@ -181,14 +181,14 @@ public class WePayApi {
      */
     private boolean allowNext(Uri url) {
         final Activity activity = getActivity();
-        final boolean b1 = activity != null && !activity.isFinishing();
-        final boolean b2 = mTag == null;
-        final boolean b3 = mTag instanceof Class;
-        DebugLogUtils.w("WBX-API", String.format(Locale.CHINA, "allowNext >>> mTag = %s, url = %s, b1 = %b, b2 = %b, b3 = %b, ", mTag, url != null ? url.getPath() : "",
-                b1, b2, b3), null);
-        // A Reference tag whose referent has been cleared gives no activity, and neither b2 nor b3
+        final boolean activityAlive = activity != null && !activity.isFinishing();
+        final boolean noTag = mTag == null;
+        final boolean classTag = mTag instanceof Class;
+        DebugLogUtils.w("WBX-API", String.format(Locale.CHINA, "allowNext >>> mTag = %s, url = %s, activityAlive = %b, noTag = %b, classTag = %b, ", mTag, url != null ? url.getPath() : "",
+                activityAlive, noTag, classTag), null);
+        // A Reference tag whose referent has been cleared gives no activity, and neither noTag nor classTag
         // holds for it. Callbacks are therefore dropped in that case.
-        return b1 || b2 || b3;
+        return activityAlive || noTag || classTag;
     }
 
     /**
