@@ -38,6 +38,6 @@ public enum Permission {
      * external-storage write permission before.
      */
     public static Permission storage() {
-        return Build.VERSION.SDK_INT >= 33 ? READ_MEDIA_IMAGES : WRITE_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? READ_MEDIA_IMAGES : WRITE_EXTERNAL_STORAGE;
     }
 }

@@ -323,7 +323,7 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
 
         // Android 11 (API 30) is where the insets controller replaces FLAG_FULLSCREEN for hiding
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             getWindow().getDecorView().getWindowInsetsController().hide(WindowInsets.Type.statusBars());
         } else {

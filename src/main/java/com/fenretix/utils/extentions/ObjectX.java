@@ -221,7 +221,7 @@ public class ObjectX {
                     Process p = ((Process) resource);
                     // isAlive and destroyForcibly exist only from API 26; older versions fall back
                     // to destroy.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (p.isAlive()) {
                             p.destroyForcibly();
                         }

@@ -405,7 +405,7 @@ public class TribeCreateNextActivity extends BaseActivity {
             public void onClick(View v) {
                 // Runtime permission requests exist only from API 23. Older versions grant them at
                 // install time, so the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mRxPermissions
                             .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
@@ -458,7 +458,7 @@ public class TribeCreateNextActivity extends BaseActivity {
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mRxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
