@@ -300,16 +300,14 @@ public class WePayApi {
                 // 此处需检查初始化密钥
                 () -> checkInitialInfo(isUseDefaultCertPassword, () -> Either.flatMap(ApiHandler.request(dup), data -> new Either.Right<>(converter.apply(data)))),
                 data -> {
-                    final boolean b = allowNext(dup.request().uri());
-                    if (b) {
+                    if (allowNext(dup.request().uri())) {
                         // A Left goes to error and a Right goes to success. Exactly one of the two
                         // is called.
                         data.either(error, success);
                     }
                 },
                 throwable -> {
-                    final boolean b = allowNext(dup.request().uri());
-                    if (b) {
+                    if (allowNext(dup.request().uri())) {
                         final Failure failure;
                         // A cancelled request is reported as a network failure with an empty
                         // message, and the resolver is not switched.
