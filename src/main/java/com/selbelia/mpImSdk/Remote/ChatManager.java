@@ -1419,17 +1419,17 @@ public class ChatManager {
             callback.onFail(900001, "请至少选择2个联系人");
         } else {
             JsonObject object = new JsonObject();
-            JsonArray object2 = new JsonArray();
+            JsonArray memberArray = new JsonArray();
             for (int i = 0; i < members.size(); i++) {
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("mid", members.get(i).getFriend_uid());
-                object1.addProperty("alias", members.get(i).getDisplay_name());
-                object2.add(object1);
+                JsonObject member = new JsonObject();
+                member.addProperty("mid", members.get(i).getFriend_uid());
+                member.addProperty("alias", members.get(i).getDisplay_name());
+                memberArray.add(member);
             }
             // The group name is the first two members' display names joined by a comma, e.g. "Ann"
             // and "Bob" give "Ann,Bob"; later members never appear in the name.
             object.addProperty("name", members.get(0).getDisplay_name() + "," + members.get(1).getDisplay_name());
-            object.add("members", object2);
+            object.add("members", memberArray);
 
             Logger.e("json", object.toString());
             try {
@@ -1437,10 +1437,10 @@ public class ChatManager {
                 // wrapped as {"data": ciphertext}, the same envelope every request in this class
                 // uses.
                 String encrypt = AESUtil.encrypt(object.toString(), ApiParamSecret);
-                JsonObject object3 = new JsonObject();
-                object3.addProperty("data", encrypt);
+                JsonObject body = new JsonObject();
+                body.addProperty("data", encrypt);
 
-                ImRequestManager.instance().createGroup(token, object3, new ImNetCallback<EncryptResponseVo>() {
+                ImRequestManager.instance().createGroup(token, body, new ImNetCallback<EncryptResponseVo>() {
                     @Override
                     public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo model) {
                         // The result is serialized back to text with fastjson and reparsed with
@@ -1527,24 +1527,24 @@ public class ChatManager {
         } else {
 
             JsonObject object = new JsonObject();
-            JsonArray object2 = new JsonArray();
+            JsonArray memberArray = new JsonArray();
             for (int i = 0; i < members.size(); i++) {
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("mid", members.get(i));
-                object2.add(object1);
+                JsonObject member = new JsonObject();
+                member.addProperty("mid", members.get(i));
+                memberArray.add(member);
             }
 
             object.addProperty("name", Name);
             object.addProperty("portrait", portrait);
-            object.add("members", object2);
+            object.add("members", memberArray);
 
             Logger.e("json", object.toString());
             try {
                 String encrypt = AESUtil.encrypt(object.toString(), ApiParamSecret);
-                JsonObject object3 = new JsonObject();
-                object3.addProperty("data", encrypt);
+                JsonObject body = new JsonObject();
+                body.addProperty("data", encrypt);
 
-                ImRequestManager.instance().createGroup(token, object3, new ImNetCallback<EncryptResponseVo>() {
+                ImRequestManager.instance().createGroup(token, body, new ImNetCallback<EncryptResponseVo>() {
                     @Override
                     public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo model) {
                         String s = JSON.toJSONString(model.getResult());
@@ -2056,9 +2056,9 @@ public class ChatManager {
         jsonObject.addProperty("param", "本接口无参数，就是想看明文结果");
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().getBlackList(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().getBlackList(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -2169,9 +2169,9 @@ public class ChatManager {
             jsonObject.addProperty("param", "本接口无参数，就是想看明文结果");
             try {
                 String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-                JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.addProperty("data", data);
-                ImRequestManager.instance().getFriendList(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+                JsonObject body = new JsonObject();
+                body.addProperty("data", data);
+                ImRequestManager.instance().getFriendList(token, body, new ImNetCallback<EncryptResponseVo>() {
 
                     @Override
                     public void onFailure(Call<?> call, Throwable t) {
@@ -2239,9 +2239,9 @@ public class ChatManager {
         jsonObject.addProperty("param", "123");
         try {
             String s = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", s);
-            ImRequestManager.instance().getRequestList(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", s);
+            ImRequestManager.instance().getRequestList(token, body, new ImNetCallback<EncryptResponseVo>() {
 
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
@@ -2282,9 +2282,9 @@ public class ChatManager {
         jsonObject.addProperty("param", "就是想看明文结果");
         try {
             String s = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", s);
-            ImRequestManager.instance().groupApplyList(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", s);
+            ImRequestManager.instance().groupApplyList(token, body, new ImNetCallback<EncryptResponseVo>() {
 
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
@@ -2328,9 +2328,9 @@ public class ChatManager {
             jsonObject.addProperty("gid", group_id);
             try {
                 String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-                JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.addProperty("data", data);
-                ImRequestManager.instance().getGroupInfo(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+                JsonObject body = new JsonObject();
+                body.addProperty("data", data);
+                ImRequestManager.instance().getGroupInfo(token, body, new ImNetCallback<EncryptResponseVo>() {
 
                     @Override
                     public void onFailure(Call<?> call, Throwable t) {
@@ -3561,9 +3561,9 @@ public class ChatManager {
             // local code for a transport failure or an exception here; server codes are passed
             // through unchanged from onError.
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().quitGroup(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().quitGroup(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -3618,9 +3618,9 @@ public class ChatManager {
         jsonObject.addProperty("reject_reason", reject_reason);
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().rejectApproval(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().rejectApproval(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     networkCallback.onFail(301, "网络异常");
@@ -3729,9 +3729,9 @@ public class ChatManager {
         jsonObject.addProperty("mobile", mobile);
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().search(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().search(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     searchFriendCallBack.onFail(301, "网络异常");
@@ -3773,9 +3773,9 @@ public class ChatManager {
         jsonObject.addProperty("remark", remark);
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().sendFriendRequest(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().sendFriendRequest(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     networkCallback.onFail(301, "网络异常");
@@ -3847,9 +3847,9 @@ public class ChatManager {
 
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().ConvMute(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().ConvMute(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -3880,9 +3880,9 @@ public class ChatManager {
 
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().ConvTop(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().ConvTop(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -3996,9 +3996,9 @@ public class ChatManager {
         jsonObject.addProperty("friend_uid", friend_id);
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().unblockFriend(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().unblockFriend(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -4032,9 +4032,9 @@ public class ChatManager {
         jsonObject.addProperty("alias", alias);
         try {
             String data = AESUtil.encrypt(jsonObject.toString(), ApiParamSecret);
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("data", data);
-            ImRequestManager.instance().updateFriendAlias(token, jsonObject2, new ImNetCallback<EncryptResponseVo>() {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", data);
+            ImRequestManager.instance().updateFriendAlias(token, body, new ImNetCallback<EncryptResponseVo>() {
                 @Override
                 public void onFailure(Call<?> call, Throwable t) {
                     callback.onFail(301, "网络异常");
@@ -4322,9 +4322,9 @@ public class ChatManager {
                                         // where json is {"gid": convId}. The session token from
                                         // connectComplete is sent with it.
                                         String authorization = AESUtil.encrypt(params.toString(), ApiParamSecret);
-                                        JsonObject params2 = new JsonObject();
-                                        params2.addProperty("data", authorization);
-                                        ImRequestManager.instance().getGroupInfo(ChatManager.this.token, params2, new ImNetCallback<EncryptResponseVo>() {
+                                        JsonObject body = new JsonObject();
+                                        body.addProperty("data", authorization);
+                                        ImRequestManager.instance().getGroupInfo(ChatManager.this.token, body, new ImNetCallback<EncryptResponseVo>() {
                                             @Override
                                             public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo responseVo) {
                                                 // The result is round-tripped through fastjson into
@@ -4532,9 +4532,9 @@ public class ChatManager {
                                                 params1.addProperty("gid", chatBean.getConvId());
                                                 try {
                                                     String authorization = AESUtil.encrypt(params1.toString(), ApiParamSecret);
-                                                    JsonObject params2 = new JsonObject();
-                                                    params2.addProperty("data", authorization);
-                                                    ImRequestManager.instance().getGroupInfo(ChatManager.this.token, params2, new ImNetCallback<EncryptResponseVo>() {
+                                                    JsonObject body = new JsonObject();
+                                                    body.addProperty("data", authorization);
+                                                    ImRequestManager.instance().getGroupInfo(ChatManager.this.token, body, new ImNetCallback<EncryptResponseVo>() {
                                                         @Override
                                                         public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo responseVo) {
                                                             String jsonString = JSON.toJSONString(responseVo.getResult());
@@ -4675,9 +4675,9 @@ public class ChatManager {
                                             params1.addProperty("gid", chatBean.getConvId());
                                             try {
                                                 String authorization = AESUtil.encrypt(params1.toString(), ApiParamSecret);
-                                                JsonObject params2 = new JsonObject();
-                                                params2.addProperty("data", authorization);
-                                                ImRequestManager.instance().getGroupInfo(ChatManager.this.token, params2, new ImNetCallback<EncryptResponseVo>() {
+                                                JsonObject body = new JsonObject();
+                                                body.addProperty("data", authorization);
+                                                ImRequestManager.instance().getGroupInfo(ChatManager.this.token, body, new ImNetCallback<EncryptResponseVo>() {
                                                     @Override
                                                     public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo responseVo) {
                                                         String jsonString = JSON.toJSONString(responseVo.getResult());
