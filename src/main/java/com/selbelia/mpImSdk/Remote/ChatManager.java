@@ -4092,26 +4092,26 @@ public class ChatManager {
                 String str = JSON.toJSONString(response.getResult());
                 JsonParser jsonParser = new JsonParser();
                 JsonObject jsonObject = jsonParser.parse(str).getAsJsonObject();
-                FriendBean friendBean1 = new FriendBean();
+                FriendBean myInfo = new FriendBean();
                 // Alias starts as the display name. The fixed status 4 and user_status 0 mark this
                 // row, and an empty localExt replaces any local extension already stored.
-                friendBean1.setAlias(jsonObject.get("display_name").getAsString());
-                friendBean1.setDisplay_name(jsonObject.get("display_name").getAsString());
-                friendBean1.setFriend_uid(jsonObject.get("userId").getAsString());
-                friendBean1.setStatus(4);
-                friendBean1.setUser_status(0);
-                friendBean1.setAvatar(jsonObject.get("avatar").getAsString());
-                friendBean1.setType(jsonObject.get("type").getAsInt());
-                friendBean1.setRemoteExt(jsonObject.get("extra").getAsString());
-                friendBean1.setLocalExt("");
+                myInfo.setAlias(jsonObject.get("display_name").getAsString());
+                myInfo.setDisplay_name(jsonObject.get("display_name").getAsString());
+                myInfo.setFriend_uid(jsonObject.get("userId").getAsString());
+                myInfo.setStatus(4);
+                myInfo.setUser_status(0);
+                myInfo.setAvatar(jsonObject.get("avatar").getAsString());
+                myInfo.setType(jsonObject.get("type").getAsInt());
+                myInfo.setRemoteExt(jsonObject.get("extra").getAsString());
+                myInfo.setLocalExt("");
                 // Upsert keyed by friend_uid: update when a row exists, insert otherwise, so the
                 // own-user row is never duplicated.
-                if (DBHelper.getInstance(gContext).getImDAO().getFriend(friendBean1.getFriend_uid()).size() != 0) {
-                    DBHelper.getInstance(gContext).getImDAO().UpdateFriend(friendBean1);
+                if (DBHelper.getInstance(gContext).getImDAO().getFriend(myInfo.getFriend_uid()).size() != 0) {
+                    DBHelper.getInstance(gContext).getImDAO().UpdateFriend(myInfo);
                 } else {
-                    DBHelper.getInstance(gContext).getImDAO().insertFriend(friendBean1);
+                    DBHelper.getInstance(gContext).getImDAO().insertFriend(myInfo);
                 }
-                callBack.onSuccess(friendBean1);
+                callBack.onSuccess(myInfo);
             }
 
             @Override
