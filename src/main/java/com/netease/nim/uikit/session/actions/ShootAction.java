@@ -124,10 +124,10 @@ public class ShootAction extends BaseAction {
                             if (PictureMimeType.isHasImage(media.getMimeType())) {
                                 // Photos are passed through Tiny, and the file at its outfile is
                                 // sent instead of the raw capture.
-                                FileWithBitmapResult result1 = Tiny.getInstance().source(fileimg).asFile().compressWithReturnBitmapSync();
-                                File file1 = new File(result1.outfile);
+                                FileWithBitmapResult compressed = Tiny.getInstance().source(fileimg).asFile().compressWithReturnBitmapSync();
+                                File compressedFile = new File(compressed.outfile);
                                 ImSendMessageHelper.getInstance().sendImageMessage(mFragment.getActivity(), ((ConversationActivity)mFragment.getActivity()).convtype,
-                                        ((ConversationActivity)mFragment.getActivity()).target, file1, null);
+                                        ((ConversationActivity)mFragment.getActivity()).target, compressedFile, null);
                             } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                                 // Videos use the same limits as the album: up to 25 MiB (26214400
                                 // bytes) is sent as is, and over 200 MiB (209715200 bytes) is
