@@ -585,18 +585,18 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
         mBottomPlaceholder = findViewById(R.id.ehk_orc_bottom_placeholder);
 
         mCameraCropRect = findViewById(R.id.ehk_orc_camera_crop_rect);
-        mCameraCropRectImg = (ImageView) findViewById(R.id.ehk_orc_camera_crop_rect_img);
+        mCameraCropRectImg = findViewById(R.id.ehk_orc_camera_crop_rect_img);
         mBackBtn = findViewById(R.id.ehk_orc_back_btn);
-        mCameraCropHintTv = (TextView) findViewById(R.id.ehk_orc_camera_crop_hint_tv);
-        mNationalEmblemImg = (ImageView) findViewById(R.id.ehk_orc_national_emblem_img);
-        mPortraitFaceImg = (ImageView) findViewById(R.id.ehk_orc_portrait_face_img);
-        mBankImg = (ImageView) findViewById(R.id.ehk_orc_bank_img);
+        mCameraCropHintTv = findViewById(R.id.ehk_orc_camera_crop_hint_tv);
+        mNationalEmblemImg = findViewById(R.id.ehk_orc_national_emblem_img);
+        mPortraitFaceImg = findViewById(R.id.ehk_orc_portrait_face_img);
+        mBankImg = findViewById(R.id.ehk_orc_bank_img);
 
-        mCameraPreview = (CameraPreview) findViewById(R.id.ehk_orc_camera_preview);
-        mCameraOptionVs = (ViewSwitcher) findViewById(R.id.ehk_orc_camera_option_vs);
-        mCameraFlashBtn = (ImageView) findViewById(R.id.ehk_orc_camera_flash_btn);
-        mCameraTakeBtn = (ImageView) findViewById(R.id.ehk_orc_camera_take_btn);
-        mCameraCloseBtn = (ImageView) findViewById(R.id.ehk_orc_camera_close_btn);
+        mCameraPreview = findViewById(R.id.ehk_orc_camera_preview);
+        mCameraOptionVs = findViewById(R.id.ehk_orc_camera_option_vs);
+        mCameraFlashBtn = findViewById(R.id.ehk_orc_camera_flash_btn);
+        mCameraTakeBtn = findViewById(R.id.ehk_orc_camera_take_btn);
+        mCameraCloseBtn = findViewById(R.id.ehk_orc_camera_close_btn);
         mCameraResultCancelBtn = findViewById(R.id.ehk_orc_camera_result_cancel_btn);
         mCameraResultFinishBtn = findViewById(R.id.ehk_orc_camera_result_finish_btn);
         // The preview must know the orientation mode before it starts, and this runs before

@@ -29,7 +29,7 @@ public class LoadingDialog extends ProgressDialog {
         // setMessage calls before showing just store the text.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wbx_sdk_dialog_common_loading);
-        mTvTip = (TextView) findViewById(R.id.message);
+        mTvTip = findViewById(R.id.message);
         // 显示前设置的提示语
         if (!TextUtils.isEmpty(tip)) {
             mTvTip.setText(tip);

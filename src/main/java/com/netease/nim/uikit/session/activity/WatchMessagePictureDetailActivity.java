@@ -69,7 +69,7 @@ public class WatchMessagePictureDetailActivity extends UI {
 
     private void findViews() {
         image = (ImageView)findViewById (R.id.image);
-        mToolbar = (MyToolbar) findViewById(R.id.mToolbar);
+        mToolbar = findViewById(R.id.mToolbar);
         txt_title = (TextView)findViewById (com.lorneno.talk.R.id.txt_title);
         tv_name_time=(TextView)findViewById (com.lorneno.talk.R.id.tv_name_time);
         // The collect bean is absent when none was passed; the name/time line and image are then

@@ -96,7 +96,7 @@ public class WatchVideoDetailActivity extends UI {
         setSupportActionBar(myToolbar);
         txt_title = findViewById(com.lorneno.talk.R.id.txt_title);
         tv_name_time = findViewById(com.lorneno.talk.R.id.tv_name_time);
-        videoIcon = (ImageView) findViewById(R.id.videoIcon);
+        videoIcon = findViewById(R.id.videoIcon);
         rlSur = findViewById(R.id.rlSur);
 
         txt_title.setText(com.lorneno.talk.R.string.common_detail);

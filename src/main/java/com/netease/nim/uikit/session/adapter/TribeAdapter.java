@@ -52,9 +52,9 @@ public class TribeAdapter extends RecyclerView.Adapter<TribeAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rl_tribe_root = (RelativeLayout) itemView.findViewById(R.id.rl_tribe_root);
-            iv_type = (ImageView) itemView.findViewById(R.id.iv_type);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            rl_tribe_root = itemView.findViewById(R.id.rl_tribe_root);
+            iv_type = itemView.findViewById(R.id.iv_type);
+            tv_content = itemView.findViewById(R.id.tv_content);
         }
     }
 

@@ -60,7 +60,7 @@ public class TribeTypePagerAdapter extends PagerAdapter {
 
         // The page is inflated without a parent and attached by container.addView below.
         View itemView = LayoutInflater.from(mContext).inflate(com.lorneno.talk.R.layout.tribe_view_pager_item, null);
-        RecyclerView rv_binding = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+        RecyclerView rv_binding = itemView.findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         rv_binding.setLayoutManager(gridLayoutManager);
         rv_binding.addItemDecoration(new GridSpacingItemDecoration(2, (int) mContext.getResources().getDimension(R.dimen.x42), false));

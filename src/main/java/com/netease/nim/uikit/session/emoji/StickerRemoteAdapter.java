@@ -60,8 +60,8 @@ public class StickerRemoteAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.nim_sticker_picker_view, null);
             holder = new StickerViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.sticker_thumb_image);
-            holder.descLabel = (TextView) convertView.findViewById(R.id.sticker_desc_label);
+            holder.imageView = convertView.findViewById(R.id.sticker_thumb_image);
+            holder.descLabel = convertView.findViewById(R.id.sticker_desc_label);
             convertView.setTag(holder);
         } else {
             holder = (StickerViewHolder) convertView.getTag();

@@ -162,17 +162,17 @@ public class FaceResultFragment extends BaseFragment {
     private void initViews() {//初始化view
         Logger.info("FaceResultFragment", "init");
 
-        this.successIcon = (ImageView) findView(R.id.verify_result_sucess);
-        this.failIcon = (ImageView) findView(R.id.verify_result_fail);
-        this.titleText = (TextView) findView(R.id.tip_type);
-        this.reasonLayout = (LinearLayout) findView(R.id.reasonLl);
-        this.reasonText = (TextView) findView(R.id.reason);
+        this.successIcon = findView(R.id.verify_result_sucess);
+        this.failIcon = findView(R.id.verify_result_fail);
+        this.titleText = findView(R.id.tip_type);
+        this.reasonLayout = findView(R.id.reasonLl);
+        this.reasonText = findView(R.id.reason);
         this.reasonText2 = (TextView) findView(R.id.reason2);
         this.reasonText3 = (TextView) findView(R.id.reason3);
 
-        this.completeButton = (TextView) findClickableView(R.id.complete_button);
-        this.retryButton = (TextView) findClickableView(R.id.retry_button);
-        this.exitButton = (TextView) findClickableView(R.id.exit_button);
+        this.completeButton = findClickableView(R.id.complete_button);
+        this.retryButton = findClickableView(R.id.retry_button);
+        this.exitButton = findClickableView(R.id.exit_button);
 
         // A local error overrides verifySuccess.
         if (faceLocalError) {//本地错误
