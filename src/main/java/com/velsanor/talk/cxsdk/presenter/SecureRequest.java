@@ -132,7 +132,6 @@ public class SecureRequest {
         paramBuilder.append("data").append("=").append(URLEncoder.encode(data));
 
         String encode = null;
-        new StringBuilder().append("body:").append(paramBuilder.toString());
         try {
             // The encrypted form of the whole parameter string is the entire query. It is appended
             // after "?" with no parameter name.
@@ -289,7 +288,6 @@ public class SecureRequest {
 
         String encode = null;
 
-        new StringBuilder().append("body:").append(paramBuilder.toString());
         try {
             encode = RequestEncryptor.encrypt(paramBuilder.toString());
         } catch (Exception e1) {
