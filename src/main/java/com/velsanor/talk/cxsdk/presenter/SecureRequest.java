@@ -136,8 +136,8 @@ public class SecureRequest {
             // The encrypted form of the whole parameter string is the entire query. It is appended
             // after "?" with no parameter name.
             encode = RequestEncryptor.encrypt(paramBuilder.toString());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         StringBuilder urlBuilder = new StringBuilder();
@@ -290,8 +290,8 @@ public class SecureRequest {
 
         try {
             encode = RequestEncryptor.encrypt(paramBuilder.toString());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         StringBuilder urlBuilder = new StringBuilder();
