@@ -403,7 +403,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
         } else {
 
             tag();
-            new StringBuilder().append("Please use the right TakeFlags, takeFlag = ").append(mTakeFlag);
             setResult(RESULT_CANCELED);
             finish();
         }

@@ -216,10 +216,8 @@ public class SecureRequest {
 
     private static String parseEncryptedResponse(String data) throws Exception {
         JSONObject jsonObject = JSON.parseObject(data);
-        new StringBuilder().append("JSONObject:").append(jsonObject);
         // The outer JSON must carry cer, data and sign; all three go to the decryptor together.
         String result = RequestEncryptor.decrypt(jsonObject.getString(CER_KEY), jsonObject.getString(DATA_KEY), jsonObject.getString(SIGN_KEY));
-        new StringBuilder().append("rezult:").append(result);
         return result;
     }
 

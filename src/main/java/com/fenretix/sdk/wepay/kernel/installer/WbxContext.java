@@ -472,7 +472,6 @@ public final class WbxContext {
             if (ListX.any(getNotIncludeContextList(), i -> i == activity.getClass())) {
                 return;
             }
-            new StringBuilder().append("onActivityDestroyed -> ").append(activity);
             WbxContext.this.onActivityDestroyed(activity);
         }
 
@@ -485,7 +484,6 @@ public final class WbxContext {
             if (ListX.any(getNotIncludeContextList(), i -> i == activity.getClass())) {
                 return;
             }
-            new StringBuilder().append("onActivityResumed -> ").append(activity);
             WbxContext.this.onActivityResumed(activity);
         }
 
@@ -506,7 +504,6 @@ public final class WbxContext {
             if (ListX.any(getNotIncludeContextList(), i -> i == activity.getClass())) {
                 return;
             }
-            new StringBuilder().append("onActivityStopped -> ").append(activity);
             WbxContext.this.onActivityStopped(activity);
         }
     }
