@@ -345,8 +345,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
 
         if (mTakeFlag == -1) {
 
-            tag();
-            new IllegalArgumentException();
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -402,7 +400,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
             this.mCameraCropHintTv.setText(R.string.ehk_ocr_bank_card_tip);
         } else {
 
-            tag();
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -484,7 +481,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
             }
         } catch (Exception ignored) {
 
-            tag();
         } finally {
 
             mTaskThread.quitSafely();
@@ -499,7 +495,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
             }
         } catch (Exception ignored) {
 
-            tag();
         } finally {
 
             mLoaderThread.quitSafely();
@@ -855,7 +850,6 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity imp
                     future4Rotate.cancel(true);
 
                     Toast.makeText(this, getString(R.string.ehk_ocr_text_try_again_take_photo_hint), Toast.LENGTH_LONG).show();
-                    tag();
                     runOnUiThread(() -> {
                         onCloseLoadingWindow();
                         if (!isFinishing()) {
