@@ -299,7 +299,7 @@ public final class BusinessObserver implements Observer {
     }
 
     /*校验用户信息接口*/
-    private void validateAndQueryInfo(@NonNull EvokeCode code, @NonNull EvokeBO oBo, @NonNull EvokeBO bo) {
+    private void validateAndQueryInfo(@NonNull EvokeCode code, @NonNull EvokeBO originalBo, @NonNull EvokeBO bo) {
         BaseAuthResultBean response;
         if (code == EvokeCode.ACCESS_OWN_PAYCODE) {
             UserBehaviorTrackService.point(code.name(), "准备发起我的付款码验证认证集请求");
@@ -326,7 +326,7 @@ public final class BusinessObserver implements Observer {
             } else {
                 CertStatus certStatus = CertStatus.INSTALL;
                 EvokeBO installBO = bo.copy(MapX.toMap(new Pair<>("certStatus", certStatus)));
-                BusinessNode paycodeAuthNode = new BusinessNode(code, oBo);
+                BusinessNode paycodeAuthNode = new BusinessNode(code, originalBo);
                 BusinessBinaryTree<BusinessNode> binaryTree = new BusinessBinaryTree<>(paycodeAuthNode);
                 BusinessNode installCertNode = new BusinessNode(EvokeCode.INSTALL_CERT, installBO);
                 BusinessNode checkIdCardNode = new BusinessNode(EvokeCode.AUTH_USER, installBO);
