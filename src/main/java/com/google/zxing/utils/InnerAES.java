@@ -18,8 +18,8 @@ public class InnerAES {
      * @param content content to encrypt
      * @param key     encryption key
      */
-    public static String encrypt(String content, String key, String codecode) throws Exception {
-        byte[] raw = content.getBytes(codecode);
+    public static String encrypt(String content, String key, String charsetName) throws Exception {
+        byte[] raw = content.getBytes(charsetName);
 
         SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), ALGORITHM);
         IvParameterSpec iv = new IvParameterSpec(IV_STRING.getBytes());
@@ -27,9 +27,9 @@ public class InnerAES {
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 
-        byte[] resultStr = cipher.doFinal(raw);//doFinal() takes the content to encrypt
+        byte[] encryptedBytes = cipher.doFinal(raw);//doFinal() takes the content to encrypt
 
-        return new String(Base64.encode(resultStr, Base64.NO_WRAP), "UTF-8");
+        return new String(Base64.encode(encryptedBytes, Base64.NO_WRAP), "UTF-8");
     }
 
     /**
@@ -38,7 +38,7 @@ public class InnerAES {
      * @param content content to decrypt
      * @param key     decryption key
      */
-    public static String decrypt(String content, String key, String codecode) throws Exception {
+    public static String decrypt(String content, String key, String charsetName) throws Exception {
         try {
 
         byte[] raw = key.getBytes("ASCII");
@@ -50,7 +50,7 @@ public class InnerAES {
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 
         byte[] resultBytes = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
-        return new String(resultBytes, codecode);
+        return new String(resultBytes, charsetName);
         }
         catch (Exception ex)
         {
