@@ -246,8 +246,8 @@ public class TribeCreateNextActivity extends BaseActivity {
                 })
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean canComplete) {
+                        if (canComplete) {
                             UiUtils.setButtonEnabled(TribeCreateNextActivity.this, btn_complete, true);
                         } else {
                             UiUtils.setButtonEnabled(TribeCreateNextActivity.this, btn_complete, false);
