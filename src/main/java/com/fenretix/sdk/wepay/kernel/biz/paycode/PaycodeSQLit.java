@@ -79,10 +79,10 @@ public class PaycodeSQLit {
     }
 
     /**
-     * Returns the current time formatted with DATE_FORMAT, not a millisecond count. This is the
+     * Returns the current time formatted with DATE_FORMAT. This is the
      * value used for every expiry comparison and every UPDATE_TIME.
      */
-    private static String currentTimeMillis() {
+    private static String currentDateTime() {
         return DATE_FORMAT.getValue().format(new Date());
     }
 
@@ -265,7 +265,7 @@ public class PaycodeSQLit {
                 // wallet, then now if present, then status.
                 cursor = neEQExpire ? getWritableDatabase().rawQuery(sb.toString(), new String[]{
                         mWalletId,
-                        currentTimeMillis(),
+                        currentDateTime(),
                         String.valueOf(BatchStatus.INVALID.getStatus())
                 }) : getWritableDatabase().rawQuery(sb.toString(), new String[]{
                         mWalletId,
@@ -318,7 +318,7 @@ public class PaycodeSQLit {
             try {
                 cursor = neEQExpire ? getWritableDatabase().rawQuery(sb.toString(), new String[]{
                         mWalletId,
-                        currentTimeMillis()
+                        currentDateTime()
                 }) : getWritableDatabase().rawQuery(sb.toString(), new String[]{
                         mWalletId
                 });
@@ -359,7 +359,7 @@ public class PaycodeSQLit {
                     final long left = expireDate != null ? expireDate.getTime() : 0L;
                     // Now is formatted and parsed back so it has the same whole-second resolution
                     // as the stored expiry.
-                    final long right = DATE_FORMAT.getValue().parse(currentTimeMillis()).getTime();
+                    final long right = DATE_FORMAT.getValue().parse(currentDateTime()).getTime();
                     return left - right < 5 * 60 * 1000;
                 }
             } catch (Exception e) {
@@ -381,7 +381,7 @@ public class PaycodeSQLit {
         FutureTask<Integer> task = new FutureTask<>(() -> {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(PaycodeColumns.USAGE_STATUS.name(), usage.getStatus());
-            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentTimeMillis());
+            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentDateTime());
             final SQLiteDatabase database = getWritableDatabase();
             return database.update(
                     "BATCH",
@@ -521,7 +521,7 @@ public class PaycodeSQLit {
                     PaycodeColumns.ID, "PAYCODE", PaycodeColumns.WALLET_ID, PaycodeColumns.USAGE_STATUS, PaycodeColumns.EXPIRE_TIME
             );
             final SQLiteDatabase database = getWritableDatabase();
-            final Cursor cursor = database.rawQuery(sql, new String[]{mWalletId, String.valueOf(PaycodeStatus.USAGE.getStatus()), currentTimeMillis()});
+            final Cursor cursor = database.rawQuery(sql, new String[]{mWalletId, String.valueOf(PaycodeStatus.USAGE.getStatus()), currentDateTime()});
             final List<String> toUpdateIds = new ArrayList<>();
             while (cursor != null && cursor.moveToNext()) {
                 toUpdateIds.add(cursor.getString(cursor.getColumnIndexOrThrow(PaycodeColumns.ID.name())));
@@ -533,7 +533,7 @@ public class PaycodeSQLit {
             }
             final ContentValues invalidContentValues = new ContentValues();
             //以实际的更新时间为准
-            invalidContentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentTimeMillis());
+            invalidContentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentDateTime());
             invalidContentValues.put(PaycodeColumns.USAGE_STATUS.name(), PaycodeStatus.INVALID.getStatus());
             final StringBuilder sb = new StringBuilder();
             for (int i = 0; i < toUpdateIds.size(); i++) {
@@ -667,7 +667,7 @@ public class PaycodeSQLit {
                     selectionArgs.add(String.valueOf(y.getStatus().getStatus()));
                 }
                 if (checkExpire) {
-                    selectionArgs.add(currentTimeMillis());
+                    selectionArgs.add(currentDateTime());
                 }
 
                 final SQLiteDatabase database = getWritableDatabase();
@@ -704,7 +704,7 @@ public class PaycodeSQLit {
                         + PaycodeColumns.ID + "`) FROM "
                         + "PAYCODE"
                         + whereClause;
-                readableCursor = database.rawQuery(rawQuery, new String[]{mWalletId, String.valueOf(PaycodeStatus.DISPLAY.getStatus()), currentTimeMillis()});
+                readableCursor = database.rawQuery(rawQuery, new String[]{mWalletId, String.valueOf(PaycodeStatus.DISPLAY.getStatus()), currentDateTime()});
                 if (readableCursor != null && readableCursor.moveToNext()) {
                     return readableCursor.getLong(readableCursor.getColumnIndexOrThrow(String.format("COUNT(`%s`)", PaycodeColumns.ID)));
                 }
@@ -741,7 +741,7 @@ public class PaycodeSQLit {
                         mWalletId,
                         String.valueOf(PaycodeStatus.INVALID.getStatus()),
                         String.valueOf(PaycodeStatus.USAGE.getStatus()),
-                        currentTimeMillis()
+                        currentDateTime()
                 });
                 if (readableCursor != null && readableCursor.moveToNext()) {
                     return readableCursor.getLong(readableCursor.getColumnIndexOrThrow(String.format("COUNT(`%s`)", PaycodeColumns.ID)));
@@ -856,7 +856,7 @@ public class PaycodeSQLit {
                         new String[]{mWalletId,
                                 batchId,
                                 String.valueOf(PaycodeStatus.DISPLAY.getStatus()),
-                                currentTimeMillis()
+                                currentDateTime()
                         }
                 );
                 if (cursor != null && cursor.moveToNext()) {
@@ -874,7 +874,7 @@ public class PaycodeSQLit {
                 cursor = database.rawQuery(unusedSQL, new String[]{mWalletId,
                         batchId,
                         String.valueOf(PaycodeStatus.UNUSED.getStatus()),
-                        currentTimeMillis()
+                        currentDateTime()
                 });
                 if (cursor != null && cursor.moveToNext()) {
                     return new PaycodeEntity(cursor);
@@ -947,7 +947,7 @@ public class PaycodeSQLit {
                                 mWalletId,
                                 String.valueOf(PaycodeStatus.USAGE.getStatus()),
                                 String.valueOf(PaycodeStatus.INVALID.getStatus()),
-                                currentTimeMillis()
+                                currentDateTime()
                         }
                 );
                 while (cursor != null && cursor.moveToNext()) {
@@ -973,7 +973,7 @@ public class PaycodeSQLit {
         FutureTask<Integer> task = new FutureTask<>(() -> {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(PaycodeColumns.USAGE_STATUS.name(), usage.getStatus());
-            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentTimeMillis());
+            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentDateTime());
             final SQLiteDatabase database = getWritableDatabase();
             return database.update(
                     "PAYCODE",
@@ -990,7 +990,7 @@ public class PaycodeSQLit {
         FutureTask<Integer> task = new FutureTask<>(() -> {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(PaycodeColumns.USAGE_STATUS.name(), usage.getStatus());
-            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentTimeMillis());
+            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentDateTime());
             final SQLiteDatabase database = getWritableDatabase();
             return database.update(
                     "PAYCODE",
@@ -1011,7 +1011,7 @@ public class PaycodeSQLit {
         FutureTask<Integer> task = new FutureTask<>(() -> {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(PaycodeColumns.USAGE_STATUS.name(), PaycodeStatus.INVALID.getStatus());
-            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentTimeMillis());
+            contentValues.put(PaycodeColumns.UPDATE_TIME.name(), currentDateTime());
             final SQLiteDatabase database = getWritableDatabase();
             return database.update(
                     "PAYCODE",
