@@ -308,17 +308,17 @@ public class ChatManager {
     /**
      * 解析收到的消息：按最后两个"|"拆成三段
      */
-    private String[] parseMessage(String topic) {
+    private String[] parseMessage(String payload) {
         String[] ss = new String[3];
-        int lastIndexOf = topic.lastIndexOf("|");
-        String content = topic.substring(0, lastIndexOf);
-        String messageID = topic.substring(lastIndexOf + 1);
+        int lastIndexOf = payload.lastIndexOf("|");
+        String content = payload.substring(0, lastIndexOf);
+        String messageID = payload.substring(lastIndexOf + 1);
 
-        int time = content.lastIndexOf("|");
-        String time1 = content.substring(0, time);
-        String senderId = content.substring(time + 1);
+        int separatorIndex = content.lastIndexOf("|");
+        String body = content.substring(0, separatorIndex);
+        String senderId = content.substring(separatorIndex + 1);
 
-        ss[0] = time1;
+        ss[0] = body;
         ss[1] = senderId;
         ss[2] = messageID;
         return ss;
