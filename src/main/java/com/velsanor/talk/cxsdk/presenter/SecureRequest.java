@@ -217,8 +217,7 @@ public class SecureRequest {
     private static String parseEncryptedResponse(String data) throws Exception {
         JSONObject jsonObject = JSON.parseObject(data);
         // The outer JSON must carry cer, data and sign; all three go to the decryptor together.
-        String result = RequestEncryptor.decrypt(jsonObject.getString(CER_KEY), jsonObject.getString(DATA_KEY), jsonObject.getString(SIGN_KEY));
-        return result;
+        return RequestEncryptor.decrypt(jsonObject.getString(CER_KEY), jsonObject.getString(DATA_KEY), jsonObject.getString(SIGN_KEY));
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,6 @@ import java.util.List;
 public final class AddressDataProvider {
     public static final List<AbsContactItem> provide(TextQuery query) {
         // Always returns a new, empty list; the query is not read.
-        List<AbsContactItem> items = new ArrayList<AbsContactItem>();
-        return items;
+        return new ArrayList<AbsContactItem>();
     }
 }
