@@ -289,32 +289,32 @@ public class NrtcCompat {
     /**
      * The primitive default is boxed and passed to getOrDefault.
      */
-    public static synchronized boolean getBoolean(CompatConstants.Key key, boolean dv) {
-        return getOrDefault(key, dv);
+    public static synchronized boolean getBoolean(CompatConstants.Key key, boolean defaultValue) {
+        return getOrDefault(key, defaultValue);
     }
 
-    public static synchronized int getInt(CompatConstants.Key key, int dv) {
-        return getOrDefault(key, dv);
+    public static synchronized int getInt(CompatConstants.Key key, int defaultValue) {
+        return getOrDefault(key, defaultValue);
     }
 
-    public static synchronized float getFloat(CompatConstants.Key key, float dv) {
-        return getOrDefault(key, dv);
+    public static synchronized float getFloat(CompatConstants.Key key, float defaultValue) {
+        return getOrDefault(key, defaultValue);
     }
 
     /**
      * Returns the default when not initialized, when the key is disabled, when no value is stored,
      * or when the lookup throws.
      */
-    public static synchronized <T> T getOrDefault(CompatConstants.Key key, T dv) {
+    public static synchronized <T> T getOrDefault(CompatConstants.Key key, T defaultValue) {
         try {
             if (instance != null && !key.disabled) {
                 Object value = instance.getCompatStore().get(key.key);
-                return value != null ? (T) value : dv;
+                return value != null ? (T) value : defaultValue;
             }
         } catch (Exception e) {
             //just ignore
         }
-        return dv;
+        return defaultValue;
     }
 
 }
