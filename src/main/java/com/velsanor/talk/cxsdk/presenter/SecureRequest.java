@@ -67,8 +67,8 @@ public class SecureRequest {
         return isSuccessCode(code);
     }
 
-    static String getResString(Context context, int i) {
-        return getAppResString(context, i);
+    static String getResString(Context context, int resourceId) {
+        return getAppResString(context, resourceId);
     }
 
     /**

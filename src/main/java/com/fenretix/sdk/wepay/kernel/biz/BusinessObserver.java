@@ -417,15 +417,15 @@ public final class BusinessObserver implements Observer {
      * Any response that is not a ValidateAndQueryInfoResultBean is cast to
      * PaycodeAuthItemsResultBean.
      */
-    private EvokeBO copyEvoke(@NonNull EvokeCode code, @NonNull EvokeBO oo, @NonNull BaseAuthResultBean response) {
+    private EvokeBO copyEvoke(@NonNull EvokeCode code, @NonNull EvokeBO evoke, @NonNull BaseAuthResultBean response) {
         if (response instanceof ValidateAndQueryInfoResultBean) {
-            return copyEvoke(code, oo, (ValidateAndQueryInfoResultBean) response);
+            return copyEvoke(code, evoke, (ValidateAndQueryInfoResultBean) response);
         } else {
-            return copyEvoke(oo, (PaycodeAuthItemsResultBean) response);
+            return copyEvoke(evoke, (PaycodeAuthItemsResultBean) response);
         }
     }
 
-    private EvokeBO copyEvoke(@NonNull EvokeCode code, @NonNull EvokeBO oo, @NonNull ValidateAndQueryInfoResultBean response) {
+    private EvokeBO copyEvoke(@NonNull EvokeCode code, @NonNull EvokeBO evoke, @NonNull ValidateAndQueryInfoResultBean response) {
         List<CardBean> bindCards = ListX.map(response.getBindCards(), bean ->
                 bean.copyBeanByBalanceType(response.toAmountValue()));
         PaymentAccountBO paymentAccountBO = new PaymentAccountBO(response.getAmount(), response.toAmountValue(),
@@ -458,7 +458,7 @@ public final class BusinessObserver implements Observer {
         // kaptcha. originPayMode keeps the server value either way.
         PayAuthTypeBizProxy payMode = bankCardBean != null && bankCardBean.isNeedKaptcha() && code.isCashCounterBiz() ?
                 PayAuthTypeBizProxy.KAPTCHA_AUTH : response.getPayAuthType();
-        return oo.copy(MapX.toMap(
+        return evoke.copy(MapX.toMap(
                 new Pair<>("originPayMode", originPayMode),
                 new Pair<>("payMode", payMode),
                 new Pair<>("plusBO", evokePlusBO)
@@ -469,13 +469,13 @@ public final class BusinessObserver implements Observer {
      * The paycode path has no payment account or current payment, so both use their nullable
      * placeholders.
      */
-    private EvokeBO copyEvoke(@NonNull EvokeBO oo, @NonNull PaycodeAuthItemsResultBean response) {
+    private EvokeBO copyEvoke(@NonNull EvokeBO evoke, @NonNull PaycodeAuthItemsResultBean response) {
         String nameDesc = response.getWallet().getNameDesc();
         String mobileDesc = response.getWallet().getMobileDesc();
         String idCardNoDesc = response.getWallet().getIdCardNoDesc();
         UserBO userBO = new UserBO(nameDesc, mobileDesc, idCardNoDesc, "");
         EvokePlusBO evokePlusBO = new EvokePlusBO(PaymentAccountBO.nullable(), userBO, response.toFreePasswordWalletSafety(), CurrentPaymentBO.nullable(),
                 AgreementResultBean.nullable());
-        return oo.copy(MapX.toMap(new Pair<>("plusBO", evokePlusBO)));
+        return evoke.copy(MapX.toMap(new Pair<>("plusBO", evokePlusBO)));
     }
 }
