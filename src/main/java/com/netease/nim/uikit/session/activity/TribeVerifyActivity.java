@@ -103,13 +103,13 @@ public class TribeVerifyActivity extends BaseActivity {
         else {
             ChatManager.Instance().updateMyInfo(new GetFriendInfoCallBack() {
                 @Override
-                public void onFail(int i, String s) {
+                public void onFail(int errorCode, String errorMsg) {
                     // The server text is shown when it is present. Otherwise the text is looked up
                     // from the numeric code.
-                    if (!TextUtils.isEmpty(s)){
-                        ToastUtils.show( s);
+                    if (!TextUtils.isEmpty(errorMsg)){
+                        ToastUtils.show( errorMsg);
                     }else {
-                        ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(i));
+                        ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(errorCode));
                     }
                 }
 
@@ -132,11 +132,11 @@ public class TribeVerifyActivity extends BaseActivity {
             // Group info is fetched first because its remote ext decides which join path is taken.
             ChatManager.Instance().getGroupInfo(true, tid, new GetGroupInfoWithMemberTotalCallBack() {
                 @Override
-                public void onFail(int i, String s) {
-                    if (!TextUtils.isEmpty(s)){
-                        ToastUtils.show( s);
+                public void onFail(int errorCode, String errorMsg) {
+                    if (!TextUtils.isEmpty(errorMsg)){
+                        ToastUtils.show( errorMsg);
                     }else {
-                        ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(i));
+                        ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(errorCode));
                     }
                 }
 
@@ -159,11 +159,11 @@ public class TribeVerifyActivity extends BaseActivity {
                             public void onSuccess(Void obj) {
                                 ChatManager.Instance().applyAddMember(0L, tid, msg, new GeneralCallback() {
                                     @Override
-                                    public void onFail(int i, String s) {
-                                        if (!TextUtils.isEmpty(s)){
-                                            ToastUtils.show( s);
+                                    public void onFail(int errorCode, String errorMsg) {
+                                        if (!TextUtils.isEmpty(errorMsg)){
+                                            ToastUtils.show( errorMsg);
                                         }else {
-                                            ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(i));
+                                            ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(errorCode));
                                         }
                                         // The screen closes after applyAddMember whether it
                                         // succeeded or failed.
@@ -181,11 +181,11 @@ public class TribeVerifyActivity extends BaseActivity {
                     } else {
                         ChatManager.Instance().applyAddMember(0L, tid, msg, new GeneralCallback() {
                             @Override
-                            public void onFail(int i, String s) {
-                                if (!TextUtils.isEmpty(s)){
-                                    ToastUtils.show( s);
+                            public void onFail(int errorCode, String errorMsg) {
+                                if (!TextUtils.isEmpty(errorMsg)){
+                                    ToastUtils.show( errorMsg);
                                 }else {
-                                    ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(i));
+                                    ToastUtils.show( ErrorMessages.getInstance(TribeVerifyActivity.this).getErrorMessage(errorCode));
                                 }
                                 finish();
                             }
