@@ -218,14 +218,14 @@ public class MyTeamNewFragment extends BaseFragment {
             if (UserSession.isFirstRequestTeamGroup()) {
                 ChatManager.Instance().getGroupList(false, new GroupListCallback() {
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int errorCode, String errorMsg) {
                         // Cleared so the next onResume retries. The server message is shown if
                         // present, otherwise a message looked up by error code.
                         isLoading = false;
-                        if (!TextUtils.isEmpty(s)) {
-                            ToastUtils.showToast(s);
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.showToast(errorMsg);
                         } else {
-                            ToastUtils.showToast(ErrorMessages.getInstance(getContext()).getErrorMessage(i));
+                            ToastUtils.showToast(ErrorMessages.getInstance(getContext()).getErrorMessage(errorCode));
                         }
                     }
 
@@ -237,12 +237,12 @@ public class MyTeamNewFragment extends BaseFragment {
             } else {
                 ChatManager.Instance().getGroupList(true, new GroupListCallback() {
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int errorCode, String errorMsg) {
                         isLoading = false;
-                        if (!TextUtils.isEmpty(s)) {
-                            ToastUtils.showToast(s);
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.showToast(errorMsg);
                         } else {
-                            ToastUtils.showToast(ErrorMessages.getInstance(getContext()).getErrorMessage(i));
+                            ToastUtils.showToast(ErrorMessages.getInstance(getContext()).getErrorMessage(errorCode));
                         }
                     }
 
