@@ -31,7 +31,7 @@ import java.util.Map;
  * assigned, and it is not written to the parcel.
  */
 public class PointInfo implements Serializable, Parcelable {
-    private static final Gson K_GOSN = new Gson();
+    private static final Gson GSON = new Gson();
     private static final Map<String, Object> DEVICE_INFO_MAP = new HashMap<>();
     public static final transient SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private final int id;
@@ -113,7 +113,7 @@ public class PointInfo implements Serializable, Parcelable {
                 , Thread.currentThread().getId()
                 , (appName = TextUtils.isEmpty(appName) ? kAppName() : appName)
                 , kPackageName()
-                , K_GOSN.toJson(DEVICE_INFO_MAP)
+                , GSON.toJson(DEVICE_INFO_MAP)
                 , "WeBoxSDK:" + DeviceInfoHolder.getInstance().getVersion()
                 , getUserInfoJsonStr()
                 , new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())
@@ -135,7 +135,7 @@ public class PointInfo implements Serializable, Parcelable {
         Map<String, Object> userInfo = new HashMap<>();
         userInfo.put("merchantId", DeviceInfoHolder.getInstance().getWallet().getMerchantId());
         userInfo.put("walletId", DeviceInfoHolder.getInstance().getWallet().getWalletId());
-        return K_GOSN.toJson(userInfo);
+        return GSON.toJson(userInfo);
     }
 
     /**
@@ -261,11 +261,11 @@ public class PointInfo implements Serializable, Parcelable {
     public static PointVo toVo(PointInfo pi) {
         Type t = new TypeToken<HashMap<String, Object>>() {
         }.getType();
-        Object _deviceInfo = K_GOSN.fromJson(pi.deviceInfo, t);
-        Object _userInfo = K_GOSN.fromJson(pi.userInfo, t);
-        Object _paramsValue = K_GOSN.fromJson(pi.paramsValue, t);
-        Object _returnValue = K_GOSN.fromJson(pi.returnValue, t);
-        Object _exception = K_GOSN.fromJson(pi.exception, t);
+        Object _deviceInfo = GSON.fromJson(pi.deviceInfo, t);
+        Object _userInfo = GSON.fromJson(pi.userInfo, t);
+        Object _paramsValue = GSON.fromJson(pi.paramsValue, t);
+        Object _returnValue = GSON.fromJson(pi.returnValue, t);
+        Object _exception = GSON.fromJson(pi.exception, t);
         return new PointVo(pi.id, pi.pid, pi.tid
                 , appName, pi.packageName
                 , (Map<String, Object>) _deviceInfo, pi.appInfo, (Map<String, Object>) _userInfo, pi.createTime, pi.source, pi.event, pi.method

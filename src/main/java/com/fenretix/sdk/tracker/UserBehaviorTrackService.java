@@ -26,7 +26,7 @@ import java.util.Set;
  * Every call makes its own bind.
  */
 public class UserBehaviorTrackService extends BaseTrackService {
-    private static final Gson K_GOSN = new Gson();
+    private static final Gson GSON = new Gson();
 
     public static void point(String event) {
         point(null, event);
@@ -58,9 +58,9 @@ public class UserBehaviorTrackService extends BaseTrackService {
             if (c.isEnableTracker()) {
                 PointInfo info = new PointInfo(source
                         , event
-                        , K_GOSN.toJson(paramsValue == null ? new HashMap<String, Object>() : paramsValue)
-                        , K_GOSN.toJson(returnValue == null ? new HashMap<String, Object>() : returnValue)
-                        , K_GOSN.toJson(exception == null ? new HashMap<String, Object>() : exception)
+                        , GSON.toJson(paramsValue == null ? new HashMap<String, Object>() : paramsValue)
+                        , GSON.toJson(returnValue == null ? new HashMap<String, Object>() : returnValue)
+                        , GSON.toJson(exception == null ? new HashMap<String, Object>() : exception)
                         , 1);
                 info.setMethod(method);
                 c.point(info);
