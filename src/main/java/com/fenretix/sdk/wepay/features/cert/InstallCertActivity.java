@@ -127,11 +127,11 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
                             // example, 10 rows plus footer gives index 10.
                             index = data.size() - 1;
                         }
-                        int tmp = certListResultBean.getCertItems().size();
-                        itemCount += tmp;
+                        int addedCount = certListResultBean.getCertItems().size();
+                        itemCount += addedCount;
                         mAdapter.getData().addAll(index, certListResultBean.getCertItems());
                         // The new rows are reported as inserted, so the footer shifts after them.
-                        mAdapter.notifyItemRangeInserted(index, tmp);
+                        mAdapter.notifyItemRangeInserted(index, addedCount);
                     } else {
                         // 首次加载
                         enablePullUp = true;
@@ -148,11 +148,11 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
                             return;
                         }
                         if (itemCount < mInstallCertPresenterApi.getTotalCount()) {
-                            ArrayList<Object> tmp = new ArrayList<>(certListResultBean.getCertItems());
+                            ArrayList<Object> rows = new ArrayList<>(certListResultBean.getCertItems());
                             // Any non-CertItemBean is rendered by the adapter as the footer row
                             // (view type 1).
-                            tmp.add(new Object());
-                            mAdapter.setData(tmp);
+                            rows.add(new Object());
+                            mAdapter.setData(rows);
                         } else {
                             mAdapter.setData(new ArrayList<>(certListResultBean.getCertItems()));
                         }
