@@ -124,13 +124,13 @@ public class StackTraceUtils {
 
         // Frames are innermost first. Matching uses getClassName(), so nested classes must be
         // listed in their "$" form.
-        StackTraceElement[] temp = new Throwable().fillInStackTrace().getStackTrace();
+        StackTraceElement[] frames = new Throwable().fillInStackTrace().getStackTrace();
 
-        for (StackTraceElement aTemp : temp) {
-            String className = aTemp.getClassName();
+        for (StackTraceElement frame : frames) {
+            String className = frame.getClassName();
             if (ignores != null && ignores.contains(className)) continue;
 
-            return aTemp;
+            return frame;
         }
         return null;
     }

@@ -421,8 +421,8 @@ public final class WbxContext {
                 i -> ListX.any(Arrays.asList(except), klass -> !i.isFinishing() && klass == i.getClass()));
         // Keyed by class, so at most one activity per class is finished. Which duplicate survives
         // depends on ListX.asMapToKey applied to the newest-first list.
-        List<Activity> temp = new ArrayList<>(ListX.asMapToKey(ListX.reversed(finalActivitys), Object::getClass).values());
-        for (Activity activity : temp) {
+        List<Activity> toFinish = new ArrayList<>(ListX.asMapToKey(ListX.reversed(finalActivitys), Object::getClass).values());
+        for (Activity activity : toFinish) {
             if (!activity.isFinishing()) {
                 synchronized (WbxContext.class) {
                     if (!activity.isFinishing()) {
