@@ -1448,24 +1448,24 @@ public class ChatManager {
                         // key is missing, and that is reported as 301.
                         String s = JSON.toJSONString(model.getResult());
                         try {
-                            JSONObject util = new JSONObject(s);
+                            JSONObject groupJson = new JSONObject(s);
                             GroupDB groupDB = new GroupDB();
-                            groupDB.setGroup_id(util.getString("gid"));
+                            groupDB.setGroup_id(groupJson.getString("gid"));
                             // The creation time is the local clock at the moment the reply
                             // arrives, not a value from the server.
                             groupDB.setCreate_dt(System.currentTimeMillis());
-                            groupDB.setHistory_message(util.getInt("history_message"));
-                            groupDB.setJoin_type(util.getInt("join_type"));
-                            groupDB.setMember_count(util.getInt("member_count"));
-                            groupDB.setMute(util.getInt("mute"));
-                            groupDB.setName(util.getString("name"));
-                            groupDB.setOwner(util.getString("owner"));
-                            groupDB.setPortrait(util.getString("portrait"));
-                            groupDB.setScan(util.getInt("scan"));
-                            groupDB.setApprove(util.getInt("approve"));
-                            groupDB.setMember_total(util.getInt("member_total"));
-                            groupDB.setLocalExt(util.getString("localExt"));
-                            groupDB.setRemoteExt(util.getString("remoteExt"));
+                            groupDB.setHistory_message(groupJson.getInt("history_message"));
+                            groupDB.setJoin_type(groupJson.getInt("join_type"));
+                            groupDB.setMember_count(groupJson.getInt("member_count"));
+                            groupDB.setMute(groupJson.getInt("mute"));
+                            groupDB.setName(groupJson.getString("name"));
+                            groupDB.setOwner(groupJson.getString("owner"));
+                            groupDB.setPortrait(groupJson.getString("portrait"));
+                            groupDB.setScan(groupJson.getInt("scan"));
+                            groupDB.setApprove(groupJson.getInt("approve"));
+                            groupDB.setMember_total(groupJson.getInt("member_total"));
+                            groupDB.setLocalExt(groupJson.getString("localExt"));
+                            groupDB.setRemoteExt(groupJson.getString("remoteExt"));
                          DBHelper.getInstance(gContext).getImDAO().InsertGroup(groupDB);
                          // Only the current user's own member row is written here, built from that
                          // user's friend record; other members are not stored by this method.
@@ -1473,9 +1473,9 @@ public class ChatManager {
             GroupMemberDb groupMemberDb=new GroupMemberDb();
             // The member row id is the group id followed directly by the user id, e.g. gid "g7"
             // and user "u3" give "g7u3", so there is one row per user per group.
-            groupMemberDb.setId(util.getString("gid")+userId);
+            groupMemberDb.setId(groupJson.getString("gid")+userId);
             groupMemberDb.setAlias(friendBean.getAlias());
-            groupMemberDb.setGid(util.getString("gid"));
+            groupMemberDb.setGid(groupJson.getString("gid"));
             groupMemberDb.setMid(userId);
             groupMemberDb.setStatus(0);
             groupMemberDb.setType(2);
@@ -1549,31 +1549,31 @@ public class ChatManager {
                     public void onSuccess(Call<EncryptResponseVo> call, BaseResponseVo model) {
                         String s = JSON.toJSONString(model.getResult());
                         try {
-                            JSONObject util = new JSONObject(s);
+                            JSONObject groupJson = new JSONObject(s);
                             GroupDB groupDB = new GroupDB();
-                            groupDB.setGroup_id(util.getString("gid"));
+                            groupDB.setGroup_id(groupJson.getString("gid"));
                             groupDB.setCreate_dt(System.currentTimeMillis());
-                            groupDB.setHistory_message(util.getInt("history_message"));
-                            groupDB.setJoin_type(util.getInt("join_type"));
-                            groupDB.setMember_count(util.getInt("member_count"));
-                            groupDB.setMute(util.getInt("mute"));
-                            groupDB.setName(util.getString("name"));
-                            groupDB.setOwner(util.getString("owner"));
-                            groupDB.setPortrait(util.getString("portrait"));
-                            groupDB.setScan(util.getInt("scan"));
-                            groupDB.setApprove(util.getInt("approve"));
-                            groupDB.setMember_total(util.getInt("member_total"));
-                            groupDB.setLocalExt(util.getString("localExt"));
-                            groupDB.setRemoteExt(util.getString("remoteExt"));
+                            groupDB.setHistory_message(groupJson.getInt("history_message"));
+                            groupDB.setJoin_type(groupJson.getInt("join_type"));
+                            groupDB.setMember_count(groupJson.getInt("member_count"));
+                            groupDB.setMute(groupJson.getInt("mute"));
+                            groupDB.setName(groupJson.getString("name"));
+                            groupDB.setOwner(groupJson.getString("owner"));
+                            groupDB.setPortrait(groupJson.getString("portrait"));
+                            groupDB.setScan(groupJson.getInt("scan"));
+                            groupDB.setApprove(groupJson.getInt("approve"));
+                            groupDB.setMember_total(groupJson.getInt("member_total"));
+                            groupDB.setLocalExt(groupJson.getString("localExt"));
+                            groupDB.setRemoteExt(groupJson.getString("remoteExt"));
 
                             // The group row is inserted before the member row, and both are
                             // written before the callback fires.
                             DBHelper.getInstance(gContext).getImDAO().InsertGroup(groupDB);
                             FriendBean friendBean = DBHelper.getInstance(gContext).getImDAO().getFriendByUid(userId);
                             GroupMemberDb groupMemberDb=new GroupMemberDb();
-                            groupMemberDb.setId(util.getString("gid")+userId);
+                            groupMemberDb.setId(groupJson.getString("gid")+userId);
                             groupMemberDb.setAlias(friendBean.getAlias());
-                            groupMemberDb.setGid(util.getString("gid"));
+                            groupMemberDb.setGid(groupJson.getString("gid"));
                             groupMemberDb.setMid(userId);
                             groupMemberDb.setStatus(0);
                             groupMemberDb.setType(2);
