@@ -3270,15 +3270,15 @@ public class NimAccountApi {
 	}
 
     public static void uploadVideo(final String login_account, final String friendNum, String money, final List<String> mFileUrls,
-                                   final ResultCallback<Void> a) {
+                                   final ResultCallback<Void> callback) {
 
-        // Invalid input fails at once with "-1" and sends nothing. a may be null only on this
+        // Invalid input fails at once with "-1" and sends nothing. callback may be null only on this
         // path, because the response handler calls it without a check.
         if (TextUtils.isEmpty(login_account) || TextUtils.isEmpty(friendNum)
                 || TextUtils.isEmpty(money) || mFileUrls == null || mFileUrls.isEmpty()) {
             DialogMaker.dismissProgressDialog();
-            if (a != null) {
-                a.onFailed("-1", getAppString(R.string.team_presenter_param_error));
+            if (callback != null) {
+                callback.onFailed("-1", getAppString(R.string.team_presenter_param_error));
             }
             return;
         }
@@ -3310,12 +3310,12 @@ public class NimAccountApi {
                             String mMsg = myJsonObject.getString(MSG_KEY);
                             LogUtils.logFormatted("myJson:" + myJsonObject.toString());
                             if (isSuccessCode(mCode)) {
-                                a.onSuccess(null);
+                                callback.onSuccess(null);
                             } else {
-                                a.onFailed(mCode, mMsg);
+                                callback.onFailed(mCode, mMsg);
                             }
                         } catch (Exception e) {
-                            a.onFailed("-1", getStringRes(R.string.team_presenter_data_exception));
+                            callback.onFailed("-1", getStringRes(R.string.team_presenter_data_exception));
                             e.printStackTrace();
                         }
                     }
@@ -3324,7 +3324,7 @@ public class NimAccountApi {
     }
 
     public static void registerByEmail(final Context mContext, final String email, final String message,
-                                       final String google_openid, final ResultCallback<String> a) {
+                                       final String google_openid, final ResultCallback<String> callback) {
         LogUtils.logFormatted("邮箱注册");
         String current_version = PersonalPresenter.getAppVersion(BaseApplication.getAppContext());
         String deviceToken = getDeviceIdentifier(mContext);
@@ -3368,10 +3368,10 @@ public class NimAccountApi {
                         // Gson maps the whole reply onto CreateAccount, and only its result data
                         // reaches the caller.
                         CreateAccount registerResult = gson.fromJson(myJsonObject.toString(), CreateAccount.class);
-                        a.onSuccess(registerResult.getResultData());
+                        callback.onSuccess(registerResult.getResultData());
                         LogUtils.logFormatted("邮箱注册成功");
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                         LogUtils.logFormatted("邮箱注册失败：" + mCode + "," + mMsg);
                         // A server rejection also shows a toast with its code and message, so
                         // callers should not toast the same failure again.
@@ -3380,14 +3380,14 @@ public class NimAccountApi {
                 } catch (Exception e) {
                     // A decrypt or parse failure reports an empty code and message here, not the
                     // "-1" most calls use, so callers must not rely on the code to spot it.
-                    a.onFailed("", "");
+                    callback.onFailed("", "");
                     e.printStackTrace();
                 }
             }
         });
     }
 
-    public static void deleteComment(final Context context, final int comment_id, final ResultCallback<Void> a) {
+    public static void deleteComment(final Context context, final int comment_id, final ResultCallback<Void> callback) {
         // The dialog is cancelable; onResponse dismisses it before parsing, so it closes on every
         // reply path.
         DialogMaker.showProgressDialog(context, "", true);
@@ -3416,20 +3416,20 @@ public class NimAccountApi {
                     String mMsg = myJsonObject.getString(MSG_KEY);
                     LogUtils.logFormatted("myJson:" + myJsonObject.toString());
                     if (isSuccessCode(mCode)) {
-                        a.onSuccess(null);
+                        callback.onSuccess(null);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a.onFailed("-1", getStringRes(R.string.nim_data_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
                 }
             }
         });
     }
 
     public static void reportContent(final Context context, final int report_type, final int related_id,
-                                     String reason, String content, String images, final ResultCallback<Void> a) {
+                                     String reason, String content, String images, final ResultCallback<Void> callback) {
         DialogMaker.showProgressDialog(context, "", true);
         StringBuilder sb = new StringBuilder();
         sb.append("kik_username").append("=").append(URLEncoder.encode(UserPrefs.getAccount())).append("&");
@@ -3468,19 +3468,19 @@ public class NimAccountApi {
                     String mMsg = myJsonObject.getString(MSG_KEY);
                     LogUtils.logFormatted("myJson:" + myJsonObject.toString());
                     if (isSuccessCode(mCode)) {
-                        a.onSuccess(null);
+                        callback.onSuccess(null);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a.onFailed("-1", getStringRes(R.string.nim_data_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
                 }
             }
         });
     }
 
-    public static void deletePost2(final Context context, final int post_id, final ResultCallback<Void> a) {
+    public static void deletePost2(final Context context, final int post_id, final ResultCallback<Void> callback) {
         DialogMaker.showProgressDialog(context, "", true);
         StringBuilder sb = new StringBuilder();
         sb.append("kik_username").append("=").append(URLEncoder.encode(UserPrefs.getAccount())).append("&");
@@ -3506,20 +3506,20 @@ public class NimAccountApi {
                     String mMsg = myJsonObject.getString(MSG_KEY);
                     LogUtils.logFormatted("myJson:" + myJsonObject.toString());
                     if (isSuccessCode(mCode)) {
-                        a.onSuccess(null);
+                        callback.onSuccess(null);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a.onFailed("-1", getStringRes(R.string.nim_data_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
                 }
             }
         });
     }
 
     public static void setCreditNumber(String id, String accid, String cx_no, String token,
-                                       final ResultCallback<Void> a) {
+                                       final ResultCallback<Void> callback) {
         LogUtils.logFormatted("设置诚信号");
         String current_version = PersonalPresenter.getAppVersion(BaseApplication.getAppContext());
         StringBuilder sb = new StringBuilder();
@@ -3550,19 +3550,19 @@ public class NimAccountApi {
                     String mMsg = myJsonObject.getString(MSG_KEY);
                     LogUtils.logFormatted("myJson:" + myJsonObject.toString());
                     if (isSuccessCode(mCode)) {
-                        a.onSuccess(null);
+                        callback.onSuccess(null);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
-                    a.onFailed("", "");
+                    callback.onFailed("", "");
                     e.printStackTrace();
                 }
             }
         });
     }
 
-    public static void syncAccount(final Context context, final ResultCallback<Void> a) {
+    public static void syncAccount(final Context context, final ResultCallback<Void> callback) {
         DialogMaker.showProgressDialog(context, "", true);
         StringBuilder sb = new StringBuilder();
         sb.append("kik_username").append("=").append(URLEncoder.encode(UserPrefs.getAccount())).append("&");
@@ -3586,19 +3586,19 @@ public class NimAccountApi {
                     String mCode = myJsonObject.getString(CODE_KEY);
                     String mMsg = myJsonObject.getString(MSG_KEY);
                     if (isSuccessCode(mCode)) {
-                        a.onSuccess(null);
+                        callback.onSuccess(null);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a.onFailed("-1", getStringRes(R.string.nim_data_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
                 }
             }
         });
     }
 
-    public static void fetchGame(final String page, final ResultCallback<GameBean> a) {
+    public static void fetchGame(final String page, final ResultCallback<GameBean> callback) {
         final String app_version = PersonalPresenter.getAppVersion(BaseApplication.getAppContext());
         final String cxuserid = UserPrefs.getCxUserId();
         final String kik_username = UserPrefs.getAccount();
@@ -3610,8 +3610,8 @@ public class NimAccountApi {
         if (TextUtils.isEmpty(app_version) || TextUtils.isEmpty(cxuserid) || TextUtils.isEmpty(kik_username)
                 || TextUtils.isEmpty(kik_usertoken) || TextUtils.isEmpty(page)) {
             DialogMaker.dismissProgressDialog();
-            if (a != null) {
-                a.onFailed("-1", getAppString(R.string.nim_param_error_with_mark));
+            if (callback != null) {
+                callback.onFailed("-1", getAppString(R.string.nim_param_error_with_mark));
             }
             return;
         }
@@ -3647,12 +3647,12 @@ public class NimAccountApi {
                         new StringBuilder().append("onResponse: 服务器返回:").append(myJsonObject);
                         // The whole reply object, code and msg included, is mapped onto GameBean.
                         GameBean gameBean = gson.fromJson(myJsonObject.toString(), GameBean.class);
-                        a.onSuccess(gameBean);
+                        callback.onSuccess(gameBean);
                     } else {
-                        a.onFailed(mCode, mMsg);
+                        callback.onFailed(mCode, mMsg);
                     }
                 } catch (Exception e) {
-                    a.onFailed("-1", getStringRes(R.string.nim_data_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_data_exception));
                     e.printStackTrace();
                 }
             }
@@ -3660,7 +3660,7 @@ public class NimAccountApi {
     }
 
     public static void downloadFile(Context context, String url, final String fileDir, final String fileName,
-                                    final ResultCallback<File> a) {
+                                    final ResultCallback<File> callback) {
         // The dialog is not cancelable, so it stays until onFailure or onResponse dismisses it.
         DialogMaker.showProgressDialog(context, R.string.auto_nimutil_dialog_maker_8ffe8dae, false);
         // Each download builds a fresh client with 10-second connect, read and write timeouts, and
@@ -3683,11 +3683,11 @@ public class NimAccountApi {
                 // A read timeout arrives as SocketTimeoutException; other errors pass their own
                 // message through, which may be null.
                 if (e instanceof SocketTimeoutException) {
-                    a.onFailed("-1", getStringRes(R.string.nim_server_response_timeout));
+                    callback.onFailed("-1", getStringRes(R.string.nim_server_response_timeout));
                 } else if (e instanceof ConnectTimeoutException) {
-                    a.onFailed("-1", getStringRes(R.string.nim_server_request_timeout));
+                    callback.onFailed("-1", getStringRes(R.string.nim_server_request_timeout));
                 } else {
-                    a.onFailed("-1", e.getMessage());
+                    callback.onFailed("-1", e.getMessage());
                 }
             }
 
@@ -3706,10 +3706,10 @@ public class NimAccountApi {
                     sink.writeAll(response.body().source());
                     sink.close();
                     DialogMaker.dismissProgressDialog();
-                    a.onSuccess(file);
+                    callback.onSuccess(file);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a.onFailed("-1", getStringRes(R.string.nim_download_exception));
+                    callback.onFailed("-1", getStringRes(R.string.nim_download_exception));
                     DialogMaker.dismissProgressDialog();
                 } finally {
                     if (sink != null) {
