@@ -87,8 +87,8 @@ public class UserPrefs {
     }
 
     public static String getSxyBindState() {
-        // Returns "" when never set, like every getter built on getString2.
-        return getString2(SXY_BIND_STATE);
+        // Returns "" when never set, like every getter built on getLornenoString.
+        return getLornenoString(SXY_BIND_STATE);
     }
 
     public static void setSxyBindState(String sxyBindFlag) {
@@ -97,7 +97,7 @@ public class UserPrefs {
     }
 
     public static String getSxyWalletId() {
-        return getString2(SXY_WALLET_ID);
+        return getLornenoString(SXY_WALLET_ID);
     }
 
     public static void setSxyWalletId(String sxyWalletId) {
@@ -109,7 +109,7 @@ public class UserPrefs {
     }
 
     public static String getKeyAccountType() {
-        return getString2(LAST_SELECT_ACCOUNT_TYPE);
+        return getLornenoString(LAST_SELECT_ACCOUNT_TYPE);
     }
 
     public static void setIsBindingWexi(String isBindingWexi) {
@@ -117,7 +117,7 @@ public class UserPrefs {
     }
 
     public static String getIsBindingWexi() {
-        return getString2(IS_BINDING_WEXI);
+        return getLornenoString(IS_BINDING_WEXI);
     }
 
     public static void setWxNickname(String wxname) {
@@ -125,7 +125,7 @@ public class UserPrefs {
     }
 
     public static String getWxNickname() {
-        return getString2(WEXIN_NICKNAME);
+        return getLornenoString(WEXIN_NICKNAME);
     }
 
     public static void setIsBindingAli(String isBindingAli) {
@@ -133,7 +133,7 @@ public class UserPrefs {
     }
 
     public static String getIsBindingAli() {
-        return getString2(IS_BINDING_ALI);
+        return getLornenoString(IS_BINDING_ALI);
     }
 
     public static void setAliNickname(String aliname) {
@@ -141,7 +141,7 @@ public class UserPrefs {
     }
 
     public static String getAliNickname() {
-        return getString2(ALI_NICKNAME);
+        return getLornenoString(ALI_NICKNAME);
     }
 
     public static void setAliPayUserId(String aliUserID) {
@@ -149,7 +149,7 @@ public class UserPrefs {
     }
 
     public static String getAliPayUserId() {
-        return getString2(ALI_PAY_USERID);
+        return getLornenoString(ALI_PAY_USERID);
     }
 
     public static void setWxPayOpenid(String mWxPayOpenID) {
@@ -157,7 +157,7 @@ public class UserPrefs {
     }
 
     public static String getWxPayOpenid() {
-        return getString2(WEXIN_PAY_OPENID);
+        return getLornenoString(WEXIN_PAY_OPENID);
     }
 
     public static void setAccount(String account) {
@@ -165,7 +165,7 @@ public class UserPrefs {
     }
 
     public static String getAccount() {
-        return getString2(ACCOUNT);
+        return getLornenoString(ACCOUNT);
     }
 
     public static void setPwd(String pwd) {
@@ -173,7 +173,7 @@ public class UserPrefs {
     }
 
     public static String getPwd() {
-        return getString2(PWD);
+        return getLornenoString(PWD);
     }
 
     public static void setToken(String token) {
@@ -181,7 +181,7 @@ public class UserPrefs {
     }
 
     public static String getToken() {
-        return getString2(TOKEN);
+        return getLornenoString(TOKEN);
     }
 
     public static boolean setCxAppSwitch(String cxAppSwitch) {
@@ -198,7 +198,7 @@ public class UserPrefs {
     }
 
     public static String getEncryptAccid() {
-        return getString2(ENCRYPT_ACCID);
+        return getLornenoString(ENCRYPT_ACCID);
     }
 
     public static void setWxOpenid(String wxOpenId) {
@@ -206,7 +206,7 @@ public class UserPrefs {
     }
 
     public static String getWxOpenid() {
-        return getString2(WX_OPENID);
+        return getLornenoString(WX_OPENID);
     }
 
     public static void setImToken(String token) {
@@ -214,7 +214,7 @@ public class UserPrefs {
     }
 
     public static String getImToken() {
-        return getString2(IM_TOKEN);
+        return getLornenoString(IM_TOKEN);
     }
 
     public static void setSalt(String salt) {
@@ -222,7 +222,7 @@ public class UserPrefs {
     }
 
     public static String getSalt() {
-        return getString2(SALT);
+        return getLornenoString(SALT);
     }
 
     public static void setId(String id) {
@@ -230,7 +230,7 @@ public class UserPrefs {
     }
 
     public static String getId() {
-        return getString2(ID);
+        return getLornenoString(ID);
     }
 
     public static void setName(String name) {
@@ -238,7 +238,7 @@ public class UserPrefs {
     }
 
     public static String getName() {
-        return getString2(NAME);
+        return getLornenoString(NAME);
     }
 
     /**
@@ -249,7 +249,7 @@ public class UserPrefs {
     }
 
     public static String getIsSetPayPwd() {
-        return getString2(IS_SET_PAY_PWD);
+        return getLornenoString(IS_SET_PAY_PWD);
     }
 
     public static void setPhone(String phone) {
@@ -257,7 +257,7 @@ public class UserPrefs {
     }
 
     public static String getPhone() {
-        return getString2(PHONE);
+        return getLornenoString(PHONE);
     }
 
     public static void setEmail(String email) {
@@ -265,7 +265,7 @@ public class UserPrefs {
     }
 
     public static String getEmail() {
-        return getString2(EMAIL);
+        return getLornenoString(EMAIL);
     }
 
     public static void setBalance(String balance) {
@@ -273,7 +273,7 @@ public class UserPrefs {
     }
 
     public static String getBalance() {
-        return getString2(BALANCE);
+        return getLornenoString(BALANCE);
     }
 
     public static void setIsSearchFlag(String isSearchFlag) {
@@ -281,7 +281,7 @@ public class UserPrefs {
     }
 
     public static String getIsSearchFlag() {
-        return getString2(IS_SEARCH_FLAG);
+        return getLornenoString(IS_SEARCH_FLAG);
     }
 
     public static void setIsSearchCxy(String isSearchFlag) {
@@ -289,7 +289,7 @@ public class UserPrefs {
     }
 
     public static String getIsSearchCxy() {
-        return getString2(IS_SEARCH_CXY);
+        return getLornenoString(IS_SEARCH_CXY);
     }
 
     //是否设置过可升级
@@ -298,7 +298,7 @@ public class UserPrefs {
     }
 
     public static String getUpdateEnable() {
-        return getString2(UPDATE_ENABLE);
+        return getLornenoString(UPDATE_ENABLE);
     }
 
     public static void setArea(String area) {
@@ -306,14 +306,14 @@ public class UserPrefs {
     }
 
     public static String getArea() {
-        return getString2(AREA);
+        return getLornenoString(AREA);
     }
 
     /**
      * Reads the main lorneno file, and a missing key gives "". Reading a key that was stored there
      * with another type throws ClassCastException, so each key must keep one type.
      */
-    private static String getString2(String key) {
+    private static String getLornenoString(String key) {
         return getLornenoPrefs().getString(key, "");
     }
 
@@ -560,7 +560,7 @@ public class UserPrefs {
     }
 
     public static String getPushHintState() {
-        return getString2(PUSH_HINT_STATE);
+        return getLornenoString(PUSH_HINT_STATE);
     }
 
     public static void setAdvertisementInfo(String info) {
@@ -568,7 +568,7 @@ public class UserPrefs {
     }
 
     public static String getAdvertisementInfo() {
-        return getString2(CX_ADVERTISEMENT_INFO);
+        return getLornenoString(CX_ADVERTISEMENT_INFO);
     }
 
     public static void setFoundFunctions(String mFoundFuctions) {
@@ -589,10 +589,10 @@ public class UserPrefs {
     //返回会话 SessionId对应的上次拍一拍的时间
     public static long getPokeStampTime(String sessionId) {
         // A result of 0 means no poke has been recorded for that session.
-        return getLong2(POKE_STAMP_TIME_TAG_PREFIX + sessionId);
+        return getChatLong(POKE_STAMP_TIME_TAG_PREFIX + sessionId);
     }
 
-    public static long getLong2(String key) {
+    public static long getChatLong(String key) {
         return getChatConfigPrefs().getLong(key, 0);
     }
 
@@ -650,7 +650,7 @@ public class UserPrefs {
     }
 
     public static String getCreditHint() {
-        return getString2(CREDIT_HINT);
+        return getLornenoString(CREDIT_HINT);
     }
 
     public static Set<String> getChatStringSet(String key) {
@@ -750,7 +750,7 @@ public class UserPrefs {
     }
 
     public static String getUserAuthState() {
-        return getString2(USER_AUTH_STATE);
+        return getLornenoString(USER_AUTH_STATE);
     }
 
     public static void setUserAuthState(String mState) {
