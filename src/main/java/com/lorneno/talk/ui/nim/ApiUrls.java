@@ -14,7 +14,6 @@ public class ApiUrls {
     public static final String BASE_URL = baseUrl;
     public static final String WEB_BASE_URL = baseUrl + "h5/";
     public static final String H5_BASE_URL = WEB_BASE_URL;
-    public static final String A = WEB_BASE_URL;
     public static final String webBaseUrl = baseUrl + "h5";
     public static final String RECHARGE_BASE_URL = WEB_BASE_URL + "recharge/";
     public static final String QR_CODE_URL = baseUrl + "qrcode";

@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_user_service_agreement_title));
-                intent.putExtra("url", ApiUrls.A + "EULA_en.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "EULA_en.html");
                 startActivity(intent);
             }
 
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_children_privacy_policy_title));
-                intent.putExtra("url", ApiUrls.A + "childrenprivacy.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "childrenprivacy.html");
                 startActivity(intent);
             }
 
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_privacy_policy_title));
-                intent.putExtra("url", ApiUrls.A + "privacy_en.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "privacy_en.html");
                 startActivity(intent);
             }
 
@@ -892,7 +892,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_user_service_agreement_title));
-                intent.putExtra("url", ApiUrls.A + "EULA_en.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "EULA_en.html");
                 startActivity(intent);
             }
 
@@ -912,7 +912,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_children_privacy_policy_title));
-                intent.putExtra("url", ApiUrls.A + "childrenprivacy.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "childrenprivacy.html");
                 startActivity(intent);
             }
 
@@ -930,7 +930,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, X5WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.member_privacy_policy_title));
-                intent.putExtra("url", ApiUrls.A + "privacy_en.html");
+                intent.putExtra("url", ApiUrls.WEB_BASE_URL + "privacy_en.html");
                 startActivity(intent);
             }
 
