@@ -1,6 +1,7 @@
 package com.lorneno.talk.ui.cxim.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,8 +59,7 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
         ImageView iv_angle_mark = (ImageView) helper.getView(R.id.iv_angle_mark);
         TextView name = (TextView) helper.getView(R.id.textName);
         CheckBox checkBox = (CheckBox) helper.getView(R.id.ckb_if_select);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        checkBox.setVisibility(this.bMulitSelect ? 0 : 8);
+        checkBox.setVisibility(this.bMulitSelect ? View.VISIBLE : View.GONE);
         List<ConversationListBean> list = this.mSelectedData;
         // Both branches set the state because recycled rows keep the previous item's check.
         if (list != null && !list.isEmpty() && this.mSelectedData.contains(item)) {
@@ -74,7 +74,7 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
         iv_angle_mark.setTag(convTag);
         // Type 0 never shows the mark and skips the group lookup.
         if (item.getConvType() == 0) {
-            iv_angle_mark.setVisibility(8);
+            iv_angle_mark.setVisibility(View.GONE);
         } else {
             // Group conversations show the mark only when the group is a tribe
             ChatManager.Instance().getGroupInfo(false, item.getConvId(), new GetGroupInfoWithMemberTotalCallBack() {
@@ -86,12 +86,12 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
                     String remoteExt = groupDB.getRemoteExt();
                     // A group with no remote ext counts as not a tribe.
                     if (TextUtils.isEmpty(remoteExt)) {
-                        iv_angle_mark.setVisibility(8);
+                        iv_angle_mark.setVisibility(View.GONE);
                     } else {
                         if (TeamDataCache.getInstance().isTribe(remoteExt)) {
-                            iv_angle_mark.setVisibility(0);
+                            iv_angle_mark.setVisibility(View.VISIBLE);
                         } else {
-                            iv_angle_mark.setVisibility(8);
+                            iv_angle_mark.setVisibility(View.GONE);
                         }
                     }
                 }

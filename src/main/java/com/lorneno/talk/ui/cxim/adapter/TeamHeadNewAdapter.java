@@ -1,5 +1,6 @@
 package com.lorneno.talk.ui.cxim.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,46 +85,46 @@ public class TeamHeadNewAdapter extends BaseQuickAdapter<TeamHeadBeanNew, BaseVi
             return;
         }
         if (!this.isAdmin) {
-            imageHead.setVisibility(0);
-            textName.setVisibility(0);
-            // 4 is View.INVISIBLE, so the cell keeps its space and the grid stays aligned.
-            image.setVisibility(4);
+            imageHead.setVisibility(View.VISIBLE);
+            textName.setVisibility(View.VISIBLE);
+            // INVISIBLE, not GONE, so the cell keeps its space and the grid stays aligned.
+            image.setVisibility(View.INVISIBLE);
             if (datas.getGroupMemberDb() != null) {
                 Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
                 textName.setText(datas.getGroupMemberDb().getAlias());
             }
             // This reduces to: a member exists and its type is not 0.
             if (datas.getGroupMemberDb() != null && (datas.getGroupMemberDb() == null || datas.getGroupMemberDb().getType() != 0)) {
-                textAdmin.setVisibility(0);
+                textAdmin.setVisibility(View.VISIBLE);
             } else {
-                textAdmin.setVisibility(8);
+                textAdmin.setVisibility(View.GONE);
             }
         } else if (getData().indexOf(datas) == getSize() - 1 || getData().indexOf(datas) == getSize() - 2) {
             // For admins the last two entries are action buttons instead of members
-            imageHead.setVisibility(4);
+            imageHead.setVisibility(View.INVISIBLE);
             // indexOf uses equals, so an equal item earlier in the list takes that earlier index
             // instead.
-            textName.setVisibility(4);
-            image.setVisibility(0);
-            textAdmin.setVisibility(8);
+            textName.setVisibility(View.INVISIBLE);
+            image.setVisibility(View.VISIBLE);
+            textAdmin.setVisibility(View.GONE);
             ImageLoader.loadResIdCrossFadeCenter(this.mContext, image, datas.getImage());
         } else {
-            imageHead.setVisibility(0);
-            textName.setVisibility(0);
-            image.setVisibility(4);
+            imageHead.setVisibility(View.VISIBLE);
+            textName.setVisibility(View.VISIBLE);
+            image.setVisibility(View.INVISIBLE);
             if (datas.getGroupMemberDb() != null) {
                 Glide.with(AppApplication.getInstance()).asBitmap().load(datas.getGroupMemberDb().getAvatar()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).override(DEFAULT_AVATAR_THUMB_SIZE, DEFAULT_AVATAR_THUMB_SIZE)).into(imageHead);
                 textName.setText(datas.getGroupMemberDb().getAlias());
             }
             if (datas.getGroupMemberDb() != null && (datas.getGroupMemberDb() == null || datas.getGroupMemberDb().getType() != 0)) {
-                textAdmin.setVisibility(0);
+                textAdmin.setVisibility(View.VISIBLE);
             } else {
-                textAdmin.setVisibility(8);
+                textAdmin.setVisibility(View.GONE);
             }
         }
         // A non-zero type other than 1 or 2 shows the badge with empty text. For example, type 3
         // gives a visible blank label.
-        if (textAdmin != null && textAdmin.getVisibility() == 0) {
+        if (textAdmin != null && textAdmin.getVisibility() == View.VISIBLE) {
             textAdmin.setText(getLabelName(datas));
         }
     }

@@ -1,5 +1,6 @@
 package com.lorneno.talk.ui.cxim.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class TeamRemoveMemberAdapter extends BaseQuickAdapter<ContactEntity, Bas
         HeadImageView head = (HeadImageView) helper.getView(R.id.img_head);
         TextView name = (TextView) helper.getView(R.id.tv_nickname);
         TextView tag = (TextView) helper.getView(R.id.tag);
-        isSelected.setVisibility(0);
+        isSelected.setVisibility(View.VISIBLE);
         ((RequestBuilder) Glide.with(BaseApplication.getAppContext()).load(item.getAvatar()).placeholder(R.drawable.nim_avatar_default)).into(head);
         name.setText(item.getAlias());
         if (isSelected(helper.getBindingAdapterPosition())) {
@@ -72,11 +73,11 @@ public class TeamRemoveMemberAdapter extends BaseQuickAdapter<ContactEntity, Bas
         int position = getSectionForPosition(helper.getBindingAdapterPosition());
         // "position" holds the section char code, not an index.
         if (helper.getBindingAdapterPosition() == getPositionForSection(position)) {
-            tag.setVisibility(0);
+            tag.setVisibility(View.VISIBLE);
             tag.setText(this.mData.get(helper.getBindingAdapterPosition()).getLetters());
             return;
         }
-        tag.setVisibility(8);
+        tag.setVisibility(View.GONE);
     }
 
     public int getSectionForPosition(int position) {
