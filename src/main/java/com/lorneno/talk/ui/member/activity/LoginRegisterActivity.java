@@ -342,7 +342,6 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
 
                 @Override
                 public void onFailed(String code, String errorMsg) {
-                    String str = LoginRegisterActivity.TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Google login api failed, code=");
                     sb.append(code);
@@ -436,9 +435,9 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (isSlideVerifyUrl(str)) {
-                    webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (isSlideVerifyUrl(url)) {
+                    webView.loadUrl(url);
                 }
                 return true;
             }
@@ -470,7 +469,7 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
      * false. The test is a substring match.
      */
     public static boolean isForeground(Context context, String className) {
-        boolean z = false;
+        boolean foreground = false;
         if (context == null || TextUtils.isEmpty(className)) {
             return false;
         }
@@ -479,9 +478,9 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
         }
         Activity activity = (Activity) context;
         if (activity.getClass().getSimpleName().contains(className) && !activity.isFinishing() && !activity.isDestroyed()) {
-            z = true;
+            foreground = true;
         }
-        return z;
+        return foreground;
     }
 
     /**
@@ -1365,7 +1364,6 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
          */
         @JavascriptInterface
         public void getSlideData(String slideData) {
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("getSlideData: ");
             sb.append(slideData);
