@@ -461,7 +461,7 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val result = requestJson.toJSONString()
                 // Gson parses the whole envelope, code and msg included, so
@@ -470,7 +470,7 @@ object FriendsCircleApi {
                 // string.
                 callback.onSuccess(Gson().fromJson(result, FriendsCircleListEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -487,14 +487,14 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val result = requestJson.toJSONString()
                 // As with the list handler, the whole envelope is mapped, so
                 // CommentPaginationEntity includes code and msg alongside the page data.
                 callback.onSuccess(Gson().fromJson(result, CommentPaginationEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -512,12 +512,12 @@ object FriendsCircleApi {
             val replace = Regex("\"images\":,").replace(NimAccountApi.decryptResponse(response), "")
             val requestJson = JSON.parseObject(replace)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, FriendsCircleListEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -531,12 +531,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, FriendsCircleListEntity::class.java));
             } else {
-                callback.onFailed(respCode, obj);
+                callback.onFailed(respCode, respMsg);
             }
         } catch (e: Exception) {
             e.printStackTrace();
@@ -550,7 +550,7 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 // Boolean endpoints only ever report true, and every failure goes through
@@ -558,7 +558,7 @@ object FriendsCircleApi {
                 // moment.
                 callback.onSuccess(true)
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -572,12 +572,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, PostDynamicEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -592,12 +592,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, sendCommentEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -612,13 +612,13 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, OssTokenEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -633,13 +633,13 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, FirendCircleLikeUnlikeEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -653,12 +653,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 callback.onSuccess(true)
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -674,13 +674,13 @@ object FriendsCircleApi {
             // the details body can be read.
             val requestJson = JSON.parseObject(Regex("\"images\":,").replace(body, ""))
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, FriendsCircleDetailsEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -694,12 +694,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 callback.onSuccess(true)
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -713,12 +713,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 callback.onSuccess(true)
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -732,12 +732,12 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 callback.onSuccess(true)
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -751,13 +751,13 @@ object FriendsCircleApi {
             val body = NimAccountApi.decryptResponse(response)
             val requestJson = JSON.parseObject(body)
             val respCode = requestJson.getString("code")
-            val obj = requestJson.getString("msg")
+            val respMsg = requestJson.getString("msg")
             
             if (NimAccountApi.isSuccessCode(respCode)) {
                 val json = requestJson.toJSONString()
                 callback.onSuccess(Gson().fromJson(json, FirendCircleLikeUnlikeEntity::class.java))
             } else {
-                callback.onFailed(respCode, obj)
+                callback.onFailed(respCode, respMsg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
