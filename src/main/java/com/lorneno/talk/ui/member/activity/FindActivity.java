@@ -96,17 +96,17 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         // number, and "next" is enabled only when the phone is valid and the code is non-empty.
         mRxManager.add(Observable.combineLatest(RxTextView.textChanges(ed_phone).skip(1), RxTextView.textChanges(ed_code), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean call(CharSequence str1, CharSequence str2) {
+            public Boolean call(CharSequence phone, CharSequence code) {
 
-                isMobile = BaseUtil.isPhoneNumber(str1.toString());
-                isCode = !TextUtils.isEmpty(str2);
+                isMobile = BaseUtil.isPhoneNumber(phone.toString());
+                isCode = !TextUtils.isEmpty(code);
 
                 if (!isMobile) {
                     tv_getcode.setEnabled(isMobile);
                     tv_getcode.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.default_text));
                     // The error hint appears only once 11 characters are typed and the number
                     // still fails the check, so partial input is not flagged while typing.
-                    if ((!TextUtils.isEmpty(str1)) && str1.length() == 11 && tv_cue != null) {
+                    if ((!TextUtils.isEmpty(phone)) && phone.length() == 11 && tv_cue != null) {
                         tv_cue.setText("请输入正确的手机号码");
                     } else {
                         if (tv_cue != null) {
