@@ -6,7 +6,7 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 
 /**
- * Finishes a favorites upload: str is the uploaded file's URL and becomes fileUrl in the report.
+ * Finishes a favorites upload: fileUrl is the uploaded file's URL and goes into the report.
  * The progress dialog is dismissed on both success and failure.
  */
 class FavoritesSendCallback implements NimAccountApi.ResultCallback<String> {
@@ -17,9 +17,9 @@ class FavoritesSendCallback implements NimAccountApi.ResultCallback<String> {
     }
 
     @Override // com.lorneno.talk.ui.nim.NimAccountApi.ResultCallback
-    public void onSuccess(String str) {
+    public void onSuccess(String fileUrl) {
         DialogMaker.dismissProgressDialog();
-        this.outer.adapter.startFavorites(this.outer.fileType, "", this.outer.file.getName(), String.valueOf(this.outer.file.length()), str, "", this.outer.message, FileUtil.getFileMD5(this.outer.file.getAbsolutePath()));
+        this.outer.adapter.startFavorites(this.outer.fileType, "", this.outer.file.getName(), String.valueOf(this.outer.file.length()), fileUrl, "", this.outer.message, FileUtil.getFileMD5(this.outer.file.getAbsolutePath()));
     }
 
     @Override // com.lorneno.talk.ui.nim.NimAccountApi.ResultCallback
