@@ -125,13 +125,13 @@ class GenericReportCommitActivity : BaseActivity<BasePresenterKT, BaseModel>() {
 
     companion object {
         /**
-         * s1 is the reason and s2 is the moment id. They must match the keys read in
+         * The extra keys of reason and momentId must match the keys read in
          * initPresenter.
          */
-        fun start(activity: Activity, s1: String?, s2: String?) {
+        fun start(activity: Activity, reason: String?, momentId: String?) {
             val intent = Intent(activity, GenericReportCommitActivity::class.java)
-            intent.putExtra("mReason", s1)
-            intent.putExtra("moment_id", s2)
+            intent.putExtra("mReason", reason)
+            intent.putExtra("moment_id", momentId)
             activity.startActivity(intent)
         }
     }
