@@ -63,9 +63,9 @@ class ChangePhoneActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                 startActivity(ChangePhoneConfirmActivity::class.java)
             }
 
-            override fun onFailed(s: String?, s1: String?) {
+            override fun onFailed(code: String?, errorMsg: String?) {
                 // 20002：未实名认证
-                if (TextUtils.equals("20002", s)){
+                if (TextUtils.equals("20002", code)){
                     // The confirm button starts verification with ChangePhoneConfirmActivity
                     // passed along as the next screen. Any other failure code only shows the
                     // server message.
@@ -78,7 +78,7 @@ class ChangePhoneActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                         })
 
                 } else {
-                    ToastUtils.showToast(s1)
+                    ToastUtils.showToast(errorMsg)
                 }
             }
 
