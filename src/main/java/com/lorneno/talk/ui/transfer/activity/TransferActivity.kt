@@ -130,13 +130,13 @@ class TransferActivity : BaseActivity<BasePresenterKT, BaseModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val s1 = s.toString()
-                if (s1.indexOf(".") > 0) {
-                    if (s1.length - s1.indexOf(".") - 1 > 2) {
+                val typed = s.toString()
+                if (typed.indexOf(".") > 0) {
+                    if (typed.length - typed.indexOf(".") - 1 > 2) {
                         // Trims digits past two decimals, e.g. "12.345" becomes "12.34". The edit
                         // re-runs this watcher, so longer pasted tails are trimmed one character
                         // per pass.
-                        s?.delete(s1.indexOf(".") + 3, s1.indexOf(".") + 4)
+                        s?.delete(typed.indexOf(".") + 3, typed.indexOf(".") + 4)
                     }
                 }
 
