@@ -106,12 +106,12 @@ public class SearchMessageNewImAdapter extends RecyclerView.Adapter<SearchMessag
     }
 
     /**
-     * Colours every match of highStr in str. highStr is compiled as a regular expression, so
+     * Colours every match of highStr in text. highStr is compiled as a regular expression, so
      * metacharacters act as pattern syntax (for example "a.b" also matches "axb"), and an invalid
      * pattern throws PatternSyntaxException.
      */
-    public static Spanned highStr2(String str, String highStr) {
-        SpannableString spannableString = new SpannableString(str);
+    public static Spanned highlight(String text, String highStr) {
+        SpannableString spannableString = new SpannableString(text);
         Pattern pattern = Pattern.compile(highStr);
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
