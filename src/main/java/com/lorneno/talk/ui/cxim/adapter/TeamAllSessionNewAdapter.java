@@ -97,13 +97,13 @@ public class TeamAllSessionNewAdapter extends BaseQuickAdapter<ConversationListB
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int errorCode, String errorMsg) {
                     // The server text is preferred; only an empty message falls back to the code's
                     // mapped text.
-                    if (!TextUtils.isEmpty(str)) {
-                        ToastUtils.show(str);
+                    if (!TextUtils.isEmpty(errorMsg)) {
+                        ToastUtils.show(errorMsg);
                     } else {
-                        ToastUtils.show(ErrorMessages.getInstance(TeamAllSessionNewAdapter.this.mContext).getErrorMessage(i));
+                        ToastUtils.show(ErrorMessages.getInstance(TeamAllSessionNewAdapter.this.mContext).getErrorMessage(errorCode));
                     }
                 }
             });

@@ -66,11 +66,11 @@ public class ImContactActivity extends BaseActivity {
                 false,
                 new GetFriendListCallBack() {
                     @Override
-                    public void onFail(int code, String str) {
+                    public void onFail(int code, String errorMsg) {
                         // Prefer the message sent with the failure; when it is null or empty, fall
                         // back to the text looked up by error code.
-                        if (!TextUtils.isEmpty(str)) {
-                            ToastUtils.show(str);
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.show(errorMsg);
                         } else {
                             ToastUtils.show(ErrorMessages.getInstance(ImContactActivity.this).getErrorMessage(code));
                         }
