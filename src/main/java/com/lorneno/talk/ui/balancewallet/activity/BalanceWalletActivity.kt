@@ -76,9 +76,9 @@ class BalanceWalletActivity : BaseActivity<BasePresenterKT, BaseModel>() {
                 var bSuc = false
                 // A missing "delResult" entry counts as a failed deletion, so the failure toast is
                 // shown.
-                var obj = delResult.get("delResult")
-                if (obj != null) {
-                    bSuc = obj as Boolean
+                var deleted = delResult.get("delResult")
+                if (deleted != null) {
+                    bSuc = deleted as Boolean
                 }
                 if (bSuc) {
                     ToastUtils.showToastRes(R.string.auto_bottomfavoritesnewdialogfragment_toast_uitl_0007d170)
