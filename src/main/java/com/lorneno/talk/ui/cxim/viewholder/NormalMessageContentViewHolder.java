@@ -342,31 +342,31 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
 
     @Override
     public String contextMenuTitle(Context context, String tag) {
-        String str = "";
+        String title = "";
         // An unknown tag yields an empty title.
         switch (tag) {
             case "recall":
-                str = context.getString(R.string.withdrawn_msg);
+                title = context.getString(R.string.withdrawn_msg);
                 break;
             case "delete":
-                str = context.getString(R.string.delete_has_blank);
+                title = context.getString(R.string.delete_has_blank);
                 break;
             case "forward":
-                str = context.getString(R.string.forward_to_person);
+                title = context.getString(R.string.forward_to_person);
                 break;
         }
-        return str;
+        return title;
     }
 
     @Override
     public String contextConfirmPrompt(Context context, String tag) {
-        String str = "";
+        String prompt = "";
         switch (tag) {
             case "delete":
-                str = context.getString(R.string.delete_has_blank);
+                prompt = context.getString(R.string.delete_has_blank);
                 break;
         }
-        return str;
+        return prompt;
     }
     @Override
     public void onBind(QueryMessageBean message, int position) {
