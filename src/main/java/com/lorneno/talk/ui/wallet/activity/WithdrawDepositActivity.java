@@ -162,21 +162,21 @@ public class WithdrawDepositActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // 删除多余输入的字（不会显示出来）
-                String str;
+                String typed;
                 if (!TextUtils.isEmpty(s)) {
-                    str = s.toString();
+                    typed = s.toString();
                 } else {
-                    str = "";
+                    typed = "";
                 }
                 int posDot = 0;
-                if (!TextUtils.isEmpty(str)) {
-                    posDot = str.indexOf(".");
+                if (!TextUtils.isEmpty(typed)) {
+                    posDot = typed.indexOf(".");
                 }
                 // posDot > 0 leaves a "." at index 0 untrimmed. Only one surplus digit is removed
                 // per pass, and the delete fires this watcher again. So "12.345" becomes "12.34",
                 // and a longer paste is trimmed one character per call until two decimals remain.
                 if (posDot > 0) {
-                    if (str.length() - posDot - 1 > 2) {
+                    if (typed.length() - posDot - 1 > 2) {
                         s.delete(posDot + 3, posDot + 4);
                     }
                 }
