@@ -1082,10 +1082,10 @@ public class MergedSendRedPacketActivity extends BaseActivity {
         remainingSum = UserPrefs.getBalance();
         if (!bSxyPay) {
             if (AmountUtils.isGreaterThan(mCrash, remainingSum)) {
-                String str = getString(R.string.wallet_balance_insufficient);
+                String insufficientHint = getString(R.string.wallet_balance_insufficient);
                 // The insufficient-balance hint is rebuilt only when it is not already shown.
-                if (!TextUtils.equals(str, txtCrashHint.getText())) {
-                    SpannableString string = new SpannableString(str);
+                if (!TextUtils.equals(insufficientHint, txtCrashHint.getText())) {
+                    SpannableString string = new SpannableString(insufficientHint);
                     if (!TextUtils.equals(txtCrashHint.getText(), string) && txtCrashHint != null) {
                         int position = string.toString().indexOf("(");
                         if (position < 0)
