@@ -257,7 +257,7 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
                         // Any scroll of the page closes the comment input, the keyboard and the
                         // emoji picker.
                         binding.mNestedScrollViewAfcd.setOnScrollChangeListener(
-                            NestedScrollView.OnScrollChangeListener { view, i, i1, i2, i3 ->
+                            NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                                 this@FriendCircleDetailsActivity.onNestedScroll()
                             }
                         )
@@ -407,11 +407,11 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
                 ReplyDeleteVisibilityListener(item, mPostion),
                 R.id.txt_lfcca_copy, R.id.txt_lfcca_delete
             )
-            .setOnViewClickListener(R.id.txt_lfcca_copy) { window, view, group, i2 ->
-                this@FriendCircleDetailsActivity.onCopyAction(item!!, mPostion, window, view, group, i2)
+            .setOnViewClickListener(R.id.txt_lfcca_copy) { window, view, group, checkedId ->
+                this@FriendCircleDetailsActivity.onCopyAction(item!!, mPostion, window, view, group, checkedId)
             }
-            .setOnViewClickListener(R.id.txt_lfcca_delete) { window, view, group, i2 ->
-                this@FriendCircleDetailsActivity.onDeleteAction(item, mPostion, window, view, group, i2)
+            .setOnViewClickListener(R.id.txt_lfcca_delete) { window, view, group, checkedId ->
+                this@FriendCircleDetailsActivity.onDeleteAction(item, mPostion, window, view, group, checkedId)
             }
             .setOnCloseListener { clearRowBackground(mView) }
             .setOnDismissListener { onActionsDismiss(mView, mFriendCircleCommentAdapter) }
