@@ -379,20 +379,20 @@ class PostDynamicActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 var  image_url: JsonArray? = null
                 if (result != null && !result!!.isEmpty()) {
                     image_url = JsonArray()
-                    var `object`: JsonObject
-                    var p: PhotoEntity?
+                    var imageJson: JsonObject
+                    var photo: PhotoEntity?
                     var i = 0
                     val len = result!!.size
                     while (i < len) {
-                        p = result!!.get(i)
+                        photo = result!!.get(i)
                         // Only entries that came back with a non-empty url are sent. Width and
                         // height travel with each url.
-                        if (p != null && !TextUtils.isEmpty(p.url)) {
-                            `object` = JsonObject()
-                            `object`.addProperty("url", p.url)
-                            `object`.addProperty("width", p.width)
-                            `object`.addProperty("height", p.height)
-                            image_url.add(`object`)
+                        if (photo != null && !TextUtils.isEmpty(photo.url)) {
+                            imageJson = JsonObject()
+                            imageJson.addProperty("url", photo.url)
+                            imageJson.addProperty("width", photo.width)
+                            imageJson.addProperty("height", photo.height)
+                            image_url.add(imageJson)
                         }
                         i++
                     }
