@@ -83,10 +83,10 @@ class FriendCircleCommentAdapter constructor(layoutResId: Int, data: List<Moment
         // setOnClickListener replaces the previous listener, so the reply always targets the item
         // from the latest call.
         btnSend!!.setOnClickListener(View.OnClickListener {
-            val s = edtComment!!.text.toString()
+            val comment = edtComment!!.text.toString()
             // Empty input sends nothing and keeps the dialog open.
-            if (!TextUtils.isEmpty(s)) {
-                sendComment(s, item)
+            if (!TextUtils.isEmpty(comment)) {
+                sendComment(comment, item)
                 // Cleared before dismissing so the reused dialog opens empty next time.
                 edtComment!!.setText("")
                 if (mPostCommentDialog != null) {
