@@ -102,10 +102,10 @@ class PostDynamicActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 // re-added at the end afterwards.
                 clearEmpty(mPhotoUrls)
             }
-            for(m2 in mediaList!!) {
+            for(media in mediaList!!) {
                 val photo = PhotoEntity()
                 // A cropped file is used when present; otherwise the original real path is used.
-                photo.path = if(TextUtils.isEmpty(m2.cutPath)) m2.realPath else m2.cutPath
+                photo.path = if(TextUtils.isEmpty(media.cutPath)) media.realPath else media.cutPath
                 mPhotoUrls!!.add(photo)
             }
         }
@@ -237,9 +237,9 @@ class PostDynamicActivity: BaseActivity<BasePresenterKT, BaseModel>() {
                 } else {
                     clearEmpty(mPhotoUrls)
                 }
-                for (m2 in results!!) {
+                for (media in results!!) {
                     val photo = PhotoEntity()
-                    photo.path = if(TextUtils.isEmpty(m2.cutPath)) m2.realPath else m2.cutPath
+                    photo.path = if(TextUtils.isEmpty(media.cutPath)) media.realPath else media.cutPath
                     mPhotoUrls!!.add(photo)
                 }
 
