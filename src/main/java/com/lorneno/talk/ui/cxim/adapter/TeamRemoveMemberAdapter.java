@@ -92,7 +92,7 @@ public class TeamRemoveMemberAdapter extends BaseQuickAdapter<ContactEntity, Bas
      */
     public int getPositionForSection(int section) {
         for (int i = 0; i < getItemCount(); i++) {
-            String sortStr = ((ContactEntity) this.mData.get(i)).getLetters();
+            String sortStr = this.mData.get(i).getLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;

@@ -23,7 +23,7 @@ class HistoryMessageInsertTask implements Runnable {
         boolean flagfound = false;
         // Scans from the last row and stops at the first seq match.
         for (int i = ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getItemCount() - 1; i >= 0; i--) {
-            if (((QueryMessageBean) receivedTask.messages.get(0)).getSeq() == ((QueryMessageBean) ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i)).getSeq()) { // 消息已在列表中，直接替换
+            if (((QueryMessageBean) receivedTask.messages.get(0)).getSeq() == ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i).getSeq()) { // 消息已在列表中，直接替换
                 flagfound = true;
                 if (receivedTask.fragment.getActivity() != null) {
                     receivedTask.fragment.getActivity().runOnUiThread(new ChangeMessageTask(this, i));
@@ -36,7 +36,7 @@ class HistoryMessageInsertTask implements Runnable {
                     receivedTask.fragment.oldestMid = ((QueryMessageBean) receivedTask.messages.get(0)).getMid();
                     receivedTask.fragment.oldestSeq = ((QueryMessageBean) receivedTask.messages.get(0)).getSeq();
                 }
-                Log.d(TAG, "run111: " + ((QueryMessageBean) ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i)).getSeq() + "=====" + i + "++++++++" + ((QueryMessageBean) ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i)).getSeq());
+                Log.d(TAG, "run111: " + ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i).getSeq() + "=====" + i + "++++++++" + ConversationFragment.getConversationMessageAdapter(receivedTask.fragment).getMessages().get(i).getSeq());
                 break;
             }
         }
