@@ -56,6 +56,7 @@ import com.lorneno.talk.ui.cxim.bean.MentionMemberEntity;
 import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.redpacket.bean.RedPacketStatusHolder;
+import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.lorneno.talk.utils.ErrorMessages;
 import com.lorneno.talk.widget.InputPanel;
@@ -834,7 +835,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
             } else if (requestCode == REQUEST_CLEAR_MULTI_CODE) { // 清除多选模式的
                 onMulitSelected(false);
                 clearMulitSelect();
-            } else if (requestCode == 1019) { // 分享好友
+            } else if (requestCode == UserDataActivity.REQUEST_CODE_CARD) { // 分享好友
                 // Only the first selected id is used. Avatar and display name are added only when
                 // that friend is known locally.
                 ArrayList<String> conversationIds = data.getStringArrayListExtra("RESULT_DATA");
