@@ -937,10 +937,10 @@ class FriendCircleDetailsActivity : BaseActivity<BasePresenterKT, BaseModel>(), 
 
 
     override fun finish() {
-        // -1 is Activity.RESULT_OK. mIntent is the launching intent, or an empty one, so its
+        // mIntent is the launching intent, or an empty one, so its
         // original extras such as mMomentID and mPostion go back together with mActions and
         // mMomentBean.
-        setResult(-1, mIntent)
+        setResult(Activity.RESULT_OK, mIntent)
         super.finish()
     }
 
