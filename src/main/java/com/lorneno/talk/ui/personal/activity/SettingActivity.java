@@ -113,8 +113,8 @@ public class SettingActivity extends BaseActivity {
                             ParamCache.getInstance().clearParams();
                             startActivity(new Intent(SettingActivity.this, LoginEmailActivity.class));
                             ChatManager.Instance().disconnect();
-                            // Mode 0 is MODE_PRIVATE; the whole "config" file is cleared.
-                            getSharedPreferences("config", 0).edit().clear().apply();
+                            // The whole "config" file is cleared.
+                            getSharedPreferences("config", MODE_PRIVATE).edit().clear().apply();
                             UserSession.setFirstRequestContact(false);
                             UserSession.setFirstRequestTeamGroup(false);
                             UserSession.setFirstRequestTribeGroup(false);
