@@ -269,8 +269,7 @@ public class ConversationFragment extends BaseFragment implements KeyboardAwareL
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
-                    // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         if (!recyclerView.canScrollVertically(1)) {
                             moveToBottom = true;
                             // A newer page is fetched only when a cursor is set, no fetch is
