@@ -1,6 +1,7 @@
 package com.lorneno.talk.ui.friendscircle.adapter
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -59,14 +60,14 @@ class FriendCircleNoticesAdapter(data: List<FrienCircleNoticeEntity>?)
             3, 5 -> {
 
                 // The span ends at length - 1, so the trailing space sits outside the rounded
-                // background. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                // background.
                 val mSpannableString = SpannableString("该评论已删除 ")
                 mSpannableString.setSpan(RoundBackgroundSpan(
                         AppApplication.getInstance().resources.getColor(R.color._EFEFF4),
                         AppApplication.getInstance().resources.getColor(R.color._86858a),
                         5,
                         true),
-                        0, mSpannableString.length - 1, 33)
+                        0, mSpannableString.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 txtContent.text = mSpannableString
                 txtContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
