@@ -290,8 +290,7 @@ public class ThirdLoginVerifyPhoneActivity extends BaseActivity {
                                 && ed_password.getText().toString().trim().length() > 5)) {
                             hasPass = true;
                         }
-                        boolean b = hasCode && hasPass;
-                        UiUtils.setButtonBackground(ThirdLoginVerifyPhoneActivity.this, btn_complete_verify, b);
+                        UiUtils.setButtonBackground(ThirdLoginVerifyPhoneActivity.this, btn_complete_verify, hasCode && hasPass);
                     }
                 }
             });
