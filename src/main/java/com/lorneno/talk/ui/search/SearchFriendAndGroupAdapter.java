@@ -197,8 +197,8 @@ public class SearchFriendAndGroupAdapter extends GroupedRecyclerViewAdapter {
      * When b is true the list must be non-null, because binding iterates it for every row. No
      * refresh happens here, so the change shows on the next bind.
      */
-    public void setbMulitSelect(boolean b,ArrayList<ConversationListBean> mConversationListBean) {
-        bMulitSelect = b;
+    public void setbMulitSelect(boolean multiSelect,ArrayList<ConversationListBean> mConversationListBean) {
+        bMulitSelect = multiSelect;
         this.mConversationListBean = mConversationListBean;
     }
 
