@@ -284,8 +284,8 @@ public class ChooseSessionNewActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.edt_search) {
+        int id = v.getId();
+        if (id == R.id.edt_search) {
             // At most 9 conversations can be chosen for multi-forward. This is checked before
             // opening search and before ticking a new row.
             if (mMultiForwardSessionBeans.size() >= 9) {
@@ -293,7 +293,7 @@ public class ChooseSessionNewActivity extends BaseActivity implements View.OnCli
                 return;
             }
             GlobalSearchNewImActivity.startForResult(this, bMulitSelect, mMultiForwardSessionBeans, REQUEST_CODE_SEARCH_CONTACT);
-        } else if (i == R.id.function) {
+        } else if (id == R.id.function) {
             // The button has two roles. While nothing is chosen it toggles multi-select, and once
             // something is chosen it sends.
             if (mMultiForwardSessionBeans.isEmpty()) {
@@ -301,9 +301,9 @@ public class ChooseSessionNewActivity extends BaseActivity implements View.OnCli
             } else {
                 showMultiForward(mMultiForwardSessionBeans);
             }
-        } else if (i == R.id.app_btn_back) {
+        } else if (id == R.id.app_btn_back) {
             finish();
-        } else if (i == R.id.btnNew) {
+        } else if (id == R.id.btnNew) {
             ContactSelectNewActivity.Option option = new ContactSelectNewActivity.Option();
             option.title = getString(R.string.choose_session_select_contact);
             option.itemFilter = null;

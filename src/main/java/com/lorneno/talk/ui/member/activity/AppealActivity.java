@@ -149,8 +149,8 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
     private static final String DEFAULT_OUT_PATH = Environment.getExternalStorageDirectory().getPath() + File.separatorChar + "com.lorneno.talk" + File.separatorChar + "video" + File.separatorChar + System.currentTimeMillis() + ".mp4";
 
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.frl_appeal_add_photo) {
+        int id = view.getId();
+        if (id == R.id.frl_appeal_add_photo) {
             // From API 23 camera and storage access are requested at runtime. Capture starts only
             // when the request reports true.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -174,7 +174,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);//限制录制时间为30s
                 startActivityForResult(takeVideoIntent, 4097);
             }
-        } else if (i == R.id.btn_appeal_commit) {
+        } else if (id == R.id.btn_appeal_commit) {
             // The friend count is validated before the recording, so its toast shows first.
             if (ragFriendAmount == null || ragFriendAmount.getCheckedRadioButtonId() == -1) {
                 ToastUtils.show(R.string.auto_appealactivity_toast_uitl_fcd691ff);

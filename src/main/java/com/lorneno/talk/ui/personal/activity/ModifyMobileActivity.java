@@ -172,11 +172,11 @@ public class ModifyMobileActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.textCode) {
+        int id = v.getId();
+        if (id == R.id.textCode) {
             getCode();
 
-        } else if (i == R.id.btnOk) {
+        } else if (id == R.id.btnOk) {
             // The code is submitted only when the field is non-empty. No other format check is
             // made here.
             if (!TextUtils.isEmpty(editCode.getText().toString())) {

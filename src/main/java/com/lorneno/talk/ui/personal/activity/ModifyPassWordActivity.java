@@ -168,8 +168,8 @@ public class ModifyPassWordActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.btn_right) {
+        int id = item.getItemId();
+        if (id == R.id.btn_right) {
             if (check()) {
                 DialogMaker.showProgressDialog(ModifyPassWordActivity.this, "", false);
                 if (enable) {

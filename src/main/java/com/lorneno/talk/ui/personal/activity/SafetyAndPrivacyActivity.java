@@ -167,10 +167,10 @@ public class SafetyAndPrivacyActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.rel_black_list) {
+        int id = v.getId();
+        if (id == R.id.rel_black_list) {
             startActivity(new Intent(SafetyAndPrivacyActivity.this, BlackListNewActivity.class));
-        } else if (i == R.id.rel_equipment_manage) {
+        } else if (id == R.id.rel_equipment_manage) {
             startActivity(new Intent(SafetyAndPrivacyActivity.this, EquipmentManageActivity.class));
         }
     }

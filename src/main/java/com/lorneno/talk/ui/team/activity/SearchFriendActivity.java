@@ -123,12 +123,12 @@ public class SearchFriendActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btnDelete) {
+        int id = v.getId();
+        if (id == R.id.btnDelete) {
             finish();
             return;
         }
-        if (i == R.id.btnSearch) {
+        if (id == R.id.btnSearch) {
             if (editText != null) {
                 // The query is read before the field is cleared. Clearing then hides the row
                 // through the watcher.
