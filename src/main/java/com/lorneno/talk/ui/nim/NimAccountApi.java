@@ -4308,14 +4308,14 @@ public class NimAccountApi {
 
         // The whole query string is encrypted as one unit, so key names and values travel only
         // inside the encrypted text.
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The encrypted string forms the entire query after '?'.
-        String url = ApiUrls.QUERY_ACCID + "?" + s;
+        String url = ApiUrls.QUERY_ACCID + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4324,8 +4324,8 @@ public class NimAccountApi {
                 // exception arguments are not read. Any exception while decrypting, parsing or
                 // mapping reaches the callback as code "-1" with a localized message.
                 try {
-                    String s = decryptResponse(response);
-                    JSONObject myJson = JSON.parseObject(s);
+                    String decrypted = decryptResponse(response);
+                    JSONObject myJson = JSON.parseObject(decrypted);
                     String code_ = myJson.getString("code");
                     String msg = myJson.getString("msg");
 
@@ -4382,13 +4382,13 @@ public class NimAccountApi {
         }
 
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.SQUARE_DYNAMIC_LIST + "?" + s;
+        String url = ApiUrls.SQUARE_DYNAMIC_LIST + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4450,13 +4450,13 @@ public class NimAccountApi {
         sb.append("&").append("kik_username").append("=").append(URLEncoder.encode(accid));
         sb.append("&").append("kik_usertoken").append("=").append(URLEncoder.encode(token));
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.SEARCH_FRIEND_BY_PHONE + "?" + s;
+        String url = ApiUrls.SEARCH_FRIEND_BY_PHONE + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4464,8 +4464,8 @@ public class NimAccountApi {
                 //取消显示加载框
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = decryptResponse(response);
-                    JSONObject myJson = JSON.parseObject(s);
+                    String decrypted = decryptResponse(response);
+                    JSONObject myJson = JSON.parseObject(decrypted);
                     String code_ = myJson.getString("code");
                     String msg = myJson.getString("msg");
 
@@ -4520,13 +4520,13 @@ public class NimAccountApi {
         sb.append("&").append("cxuserid").append("=").append(URLEncoder.encode(UserPrefs.getId()));
 
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.SQUARE_HOME + "?" + s;
+        String url = ApiUrls.SQUARE_HOME + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4580,20 +4580,20 @@ public class NimAccountApi {
         sb.append("&").append("kik_username").append("=").append(URLEncoder.encode(accid));
         sb.append("&").append("kik_usertoken").append("=").append(URLEncoder.encode(token));
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.CONTACT_MOBILES + "?" + s;
+        String url = ApiUrls.CONTACT_MOBILES + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
             public void onResponse(String response, int code, Throwable exception) {
                 try {
-                    String s = decryptResponse(response);
-                    JSONObject myJson = JSON.parseObject(s);
+                    String decrypted = decryptResponse(response);
+                    JSONObject myJson = JSON.parseObject(decrypted);
                     String code_ = myJson.getString("code");
                     String msg = myJson.getString("msg");
 
@@ -4626,13 +4626,13 @@ public class NimAccountApi {
         sb.append("&").append("page").append("=").append(page);
 
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.HOT_TOPIC_LIST + "?" + s;
+        String url = ApiUrls.HOT_TOPIC_LIST + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4672,13 +4672,13 @@ public class NimAccountApi {
         sb.append("&").append("kik_usertoken").append("=").append(URLEncoder.encode(UserPrefs.getToken()));
         sb.append("&").append("cxuserid").append("=").append(URLEncoder.encode(UserPrefs.getId()));
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = ApiUrls.TOP_HOT_TOPICS + "?" + s;
+        String url = ApiUrls.TOP_HOT_TOPICS + "?" + encrypted;
 
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
@@ -4738,9 +4738,9 @@ public class NimAccountApi {
         // forcepushall is always sent, as "true" or "false".
         sb.append("&").append("forcepushall").append("=").append(forcepushall);
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4748,7 +4748,7 @@ public class NimAccountApi {
         // argument instead of after '?'.
         String url = ApiUrls.FORCE_PUSH_MESSAGE;
 
-        NimHttpClient.getInstance().execute(url, s, new NimHttpClient.NimHttpCallback() {
+        NimHttpClient.getInstance().execute(url, encrypted, new NimHttpClient.NimHttpCallback() {
             @Override
             public void onResponse(String response, int code, Throwable exception) {
                 try {
@@ -4802,9 +4802,9 @@ public class NimAccountApi {
         // forcepushall is always present, as "true" or "false".
         sb.append("&").append("forcepushall").append("=").append(forcepushall);
 
-        String s = null;
+        String encrypted = null;
         try {
-            s = RequestEncryptor.encrypt(sb.toString());
+            encrypted = RequestEncryptor.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4812,7 +4812,7 @@ public class NimAccountApi {
         // appended to the URL.
         String url = ApiUrls.CUSTOM_MESSAGE;
 
-        NimHttpClient.getInstance().execute(url, s, new NimHttpClient.NimHttpCallback() {
+        NimHttpClient.getInstance().execute(url, encrypted, new NimHttpClient.NimHttpCallback() {
             @Override
             public void onResponse(String response, int code, Throwable exception) {
                 try {
