@@ -375,11 +375,11 @@ public class WalletApi {
         LogUtils.logDebug("url:" + url);
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
-            public void onResponse(String s, int i, Throwable throwable) {
+            public void onResponse(String response, int code, Throwable exception) {
                 // The dialog is closed first so it goes away whatever the outcome of parsing.
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String content = NimAccountApi.decodeResponse(s);
+                    String content = NimAccountApi.decodeResponse(response);
                     JSON json = JSON.parseObject(content);
                     SxyAndWalletBalanceResponse data = new Gson().fromJson(json.toString(), SxyAndWalletBalanceResponse.class);
                     String _code = data.getCode();
@@ -451,10 +451,10 @@ public class WalletApi {
         // instead of being appended to the URL after "?".
         NimHttpClient.getInstance().execute(url, encrypted, new NimHttpClient.NimHttpCallback() {
             @Override
-            public void onResponse(String s, int i, Throwable throwable) {
+            public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String content = NimAccountApi.decodeResponse(s);
+                    String content = NimAccountApi.decodeResponse(response);
                     JSONObject data = JSON.parseObject(content);
                     // fastjson returns null for empty content, which is reported as "400" here
                     // rather than reaching getString.
@@ -540,10 +540,10 @@ public class WalletApi {
         LogUtils.logDebug("url:" + url);
         NimHttpClient.getInstance().execute(url, new NimHttpClient.NimHttpCallback() {
             @Override
-            public void onResponse(String s, int i, Throwable throwable) {
+            public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String content = NimAccountApi.decodeResponse(s);
+                    String content = NimAccountApi.decodeResponse(response);
                     JSONObject json = JSON.parseObject(content);
                     // An empty decoded body gives a null object and is reported as "400" before
                     // any field is read.
@@ -4306,8 +4306,8 @@ public class WalletApi {
                 // when parsing fails.
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSONObject json = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSONObject json = JSON.parseObject(decrypted);
                     // A null parse result is answered with "400" here, and so is an exception in
                     // the catch below. The other methods in this class use "-1" for the same case.
                     if (json == null) {
@@ -4401,8 +4401,8 @@ public class WalletApi {
             public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSON json = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSON json = JSON.parseObject(decrypted);
                     // The fastjson result is serialized again and handed to Gson. A null parse
                     // result throws at toString and is reported through the catch block as "-1".
                     CryptoRechargeOrderResponse result = new Gson().fromJson(json.toString(),
@@ -4515,8 +4515,8 @@ public class WalletApi {
             public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSONObject jsonObject = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSONObject jsonObject = JSON.parseObject(decrypted);
                     String retCode = jsonObject.getString("code");
                     String retMsg = jsonObject.getString("msg");
                     if (NimAccountApi.isSuccessCode(retCode)) {
@@ -4643,8 +4643,8 @@ public class WalletApi {
             public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSON json = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSON json = JSON.parseObject(decrypted);
                     // Same parse path as the recharge order: any decrypt or parse failure,
                     // including a null parse result, ends in the catch with "-1".
                     WalletDetailsResponse result = new Gson().fromJson(json.toString(),
@@ -4737,8 +4737,8 @@ public class WalletApi {
             public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSON json = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSON json = JSON.parseObject(decrypted);
                     // Decrypt or parse failures, including a null parse result, throw here and are
                     // reported as "-1" with the data-exception message.
                     RedPacketResultBean result = new Gson().fromJson(json.toString(),
@@ -4832,8 +4832,8 @@ public class WalletApi {
             public void onResponse(String response, int code, Throwable exception) {
                 DialogMaker.dismissProgressDialog();
                 try {
-                    String s = NimAccountApi.decryptResponse(response);
-                    JSON json = JSON.parseObject(s);
+                    String decrypted = NimAccountApi.decryptResponse(response);
+                    JSON json = JSON.parseObject(decrypted);
                     RedPacketResultBean result = new Gson().fromJson(json.toString(),
                             RedPacketResultBean.class);
                     String retCode = result.getCode();
