@@ -417,11 +417,11 @@ public class LoginNewActivity extends BaseActivity<LoginPresenter, LoginModel> i
             Field field = AlertDialog.class.getDeclaredField("mAlert");
             field.setAccessible(true);
             // 获得mAlert变量的值
-            Object obj = field.get(dialog);
-            Field field1 = obj.getClass().getDeclaredField("mMessageView");
+            Object alert = field.get(dialog);
+            Field field1 = alert.getClass().getDeclaredField("mMessageView");
             field1.setAccessible(true);
             //  获得mMessage变量的值
-            TextView mMessage = (TextView) field1.get(obj);
+            TextView mMessage = (TextView) field1.get(alert);
             mMessage.setMovementMethod(LinkMovementMethod.getInstance());
             mMessage.setTextColor(getResources().getColor(R.color._86858a));
         } catch (IllegalAccessException e) {

@@ -559,12 +559,12 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
                 field.setAccessible(true);
 
                 //获得mAlert对象
-                Object obj = field.get(alertDialog);
-                field = obj.getClass().getDeclaredField("mMessageView");
+                Object alert = field.get(alertDialog);
+                field = alert.getClass().getDeclaredField("mMessageView");
                 field.setAccessible(true);
 
                 //获得mMessageView对象
-                TextView mMessageViewTextView = (TextView) field.get(obj);
+                TextView mMessageViewTextView = (TextView) field.get(alert);
                 mMessageViewTextView.setTextColor(getResources().getColor(R.color._86858a));
                 mMessageViewTextView.setTextSize(14);
             } catch (IllegalAccessException e) {
@@ -747,12 +747,12 @@ public class LoginRegisterActivity extends BaseActivity<LoginPresenter, LoginMod
             field.setAccessible(true);
 
             //获得mAlert对象
-            Object obj = field.get(dialog);
-            field = obj.getClass().getDeclaredField("mMessageView");
+            Object alert = field.get(dialog);
+            field = alert.getClass().getDeclaredField("mMessageView");
             field.setAccessible(true);
 
             //获得mMessageView对象
-            TextView mMessageViewTextView = (TextView) field.get(obj);
+            TextView mMessageViewTextView = (TextView) field.get(alert);
             mMessageViewTextView.setMovementMethod(LinkMovementMethod.getInstance());
             mMessageViewTextView.setTextColor(getResources().getColor(R.color._86858a));
         } catch (IllegalAccessException e) {

@@ -155,10 +155,10 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardBean.ResultDataEnt
                 // If a field is absent, the exception is caught and the default colour stays.
                 Field field = AlertDialog.class.getDeclaredField("mAlert");
                 field.setAccessible(true);
-                Object obj = field.get(dialog);
-                field = obj.getClass().getDeclaredField("mMessageView");
+                Object alert = field.get(dialog);
+                field = alert.getClass().getDeclaredField("mMessageView");
                 field.setAccessible(true);
-                TextView mMessageView = (TextView) field.get(obj);
+                TextView mMessageView = (TextView) field.get(alert);
                 mMessageView.setTextColor(mActivity.getResources().getColor(R.color._86858a));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
