@@ -558,8 +558,8 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
                 null,
                 fragment.getString(R.string.menu_del), R.color.red,
                 (dialogInterface, i) -> {
-                    for (int z = 0; z < mSelectedMsgs.size(); z++) {
-                        QueryMessageBean uiMessage = mSelectedMsgs.get(z);
+                    for (int index = 0; index < mSelectedMsgs.size(); index++) {
+                        QueryMessageBean uiMessage = mSelectedMsgs.get(index);
                         ChatManager.Instance().deleteMessage(uiMessage.getMid());
                         removeMessage(uiMessage);
                     }
