@@ -308,7 +308,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             }
 
             @Override
-            public void onClickUrl(String str) {
+            public void onClickUrl(String url) {
             }
 
             @Override
