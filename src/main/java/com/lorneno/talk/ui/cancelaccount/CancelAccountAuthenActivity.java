@@ -122,8 +122,8 @@ public class CancelAccountAuthenActivity extends BaseActivity {
 
                 pwv_name.setBackground(null);
                 pwv_name.setMaxLength(realname.length() - 1);
-                pwv_name.setPwdStyle(2);
-                pwv_name.setBorderStyle(0);
+                pwv_name.setPwdStyle(PasswordInputView.PWD_STYLE_TEXT);
+                pwv_name.setBorderStyle(PasswordInputView.BORDER_STYLE_BOX);
 
                 pwv_name.setRadius((int) getResources().getDimension(R.dimen.x9));
                 pwv_name.setSpacing((int) getResources().getDimension(R.dimen.x28));
