@@ -132,7 +132,7 @@ public class BalanceLockActivity extends BaseActivity {
                                 setBalaceLock("3", "", "", old_gesture_code, md5DrawString);
                             } else {
                                 if(patterLockView != null){
-                                    patterLockView.setViewMode(2);
+                                    patterLockView.setViewMode(PatternLockView.VIEW_MODE_WRONG);
                                 }
                                 mDrawTimes = 0;
                                 mLastPattern = null;
