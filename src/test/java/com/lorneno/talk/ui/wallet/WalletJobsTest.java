@@ -224,21 +224,7 @@ public class WalletJobsTest {
     /** On the withdraw screen a crypto withdrawal to a bound address is taken with the right pay password. */
     @Test
     public void cryptoWithdrawalTakesTheRightPayPassword() throws Exception {
-        String phone = ApiCalls.loggedIn("secret1");
-        topUp("100.00");
-        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
-        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
-        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
-        logIn(phone);
-        WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
-        // The screen loads its withdrawal config behind a progress dialog; the account row is tapped once it has.
-        ApiCalls.await(() -> !DialogMaker.isShowing());
-        screen.findViewById(R.id.rel_account).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
-                .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
-        ((EditText) screen.findViewById(R.id.edt_crash)).setText("30.00");
-        screen.findViewById(R.id.btn_withdraw).performClick();
+        WithdrawDepositActivity screen = withdrawThirtyToACryptoAddress(false);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText("123456");
         Intent[] next = {null};
         ApiCalls.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
@@ -249,23 +235,7 @@ public class WalletJobsTest {
     /** With fingerprint pay on, a crypto withdrawal still asks for the pay password. */
     @Test
     public void cryptoWithdrawalAsksThePayPasswordWhenFingerprintPayIsOn() throws Exception {
-        String phone = ApiCalls.loggedIn("secret1");
-        topUp("100.00");
-        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
-        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
-        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
-        logIn(phone);
-        // As kept on a phone whose fingerprint payment was opened earlier.
-        UserPrefs.setSoterSupported(true);
-        UserPrefs.setFingerprintPaymentSwitch(true);
-        WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
-        ApiCalls.await(() -> !DialogMaker.isShowing());
-        screen.findViewById(R.id.rel_account).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
-                .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
-        ((EditText) screen.findViewById(R.id.edt_crash)).setText("30.00");
-        screen.findViewById(R.id.btn_withdraw).performClick();
+        withdrawThirtyToACryptoAddress(true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_password) != null);
     }
@@ -736,6 +706,34 @@ public class WalletJobsTest {
         MoneyCalc.addAmount("1.25");
         MoneyCalc.subtractAmount("0.50");
         assertEquals("5.75", UserPrefs.getBalance());
+    }
+
+    /**
+     * Tops up 100.00, sets the pay password, binds a crypto address and, on the withdraw screen, picks that address
+     * and taps Withdraw for 30.00. With fingerprintPay, the phone keeps fingerprint payment on.
+     */
+    private WithdrawDepositActivity withdrawThirtyToACryptoAddress(boolean fingerprintPay) throws Exception {
+        String phone = ApiCalls.loggedIn("secret1");
+        topUp("100.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        ApiCalls.<Void>call(cb -> WalletApi.bindWallet(UserPrefs.getId(), UserPrefs.getAccount(), UserPrefs.getToken(), "USDT", "TRX_TRC20", "TXaddress1", "mine", cb));
+        CryptoWithdrawalBindBean.ResultDataEntity.ListEntity address = ApiCalls.<CryptoWithdrawalBindBean>call(cb -> WalletApi.fetchCryptoWithdrawalBind(context, cb)).getResultData().getList().get(0);
+        logIn(phone);
+        if (fingerprintPay) {
+            // As kept on a phone whose fingerprint payment was opened earlier.
+            UserPrefs.setSoterSupported(true);
+            UserPrefs.setFingerprintPaymentSwitch(true);
+        }
+        WithdrawDepositActivity screen = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
+        // The screen loads its withdrawal config behind a progress dialog; the account row is tapped once it has.
+        ApiCalls.await(() -> !DialogMaker.isShowing());
+        screen.findViewById(R.id.rel_account).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("type", address.getCardno()).putExtra("cryptoAddressId", address.getId())
+                .putExtra("cryptoCurrency", address.getCurrency()).putExtra("cryptoChainType", address.getChainType()));
+        ((EditText) screen.findViewById(R.id.edt_crash)).setText("30.00");
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        return screen;
     }
 
     private String balance() {
