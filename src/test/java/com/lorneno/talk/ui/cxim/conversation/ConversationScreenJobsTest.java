@@ -517,17 +517,21 @@ public class ConversationScreenJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A newly registered peer sends me a transfer of 3.00 and pays it by card in the payment SDK. */
+    private void newPeerPaysATransferOfThreeTo(String me) {
+        ApiCalls.loggedIn("secret1");
+        peer = UserPrefs.getAccount();
+        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
+        String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", me, "rent", "", cb));
+        assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
+    }
+
     /** A received transfer's bubble opens its state screen, where the receiver accepts it. */
     @Test
     public void receivedTransferBubbleOpensItsStateWhereItIsAccepted() {
         String receiver = ApiCalls.loggedIn("secret1");
         String me = UserPrefs.getAccount();
-        ApiCalls.loggedIn("secret1");
-        peer = UserPrefs.getAccount();
-        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
-        String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", me, "rent", "", cb));
-        // The sender pays it by card in the payment SDK.
-        assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
+        newPeerPaysATransferOfThreeTo(me);
         ApiCalls.<Void>call(cb -> NimAccountApi.loginByPassword(RuntimeEnvironment.getApplication(), receiver, "secret1", cb));
         chat = login(me);
         await(() -> newest(chat, peer) != null);
@@ -548,11 +552,7 @@ public class ConversationScreenJobsTest {
     public void sentTransferToANonFriendShowsItWaiting() {
         ApiCalls.loggedIn("secret1");
         String me = UserPrefs.getAccount();
-        ApiCalls.loggedIn("secret1");
-        peer = UserPrefs.getAccount();
-        ApiCalls.<String>call(BalanceWalletApi::getMacBinding);
-        String sign = ApiCalls.<String>call(cb -> TransferApi.INSTANCE.sendTransfer("3.00", me, "rent", "", cb));
-        assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
+        newPeerPaysATransferOfThreeTo(me);
         chat = login(me);
         await(() -> newest(chat, peer) != null);
         String info = JsonParser.parseString(newest(chat, peer).getContent()).getAsJsonObject().get("transferinfo").getAsString();
