@@ -10,7 +10,11 @@ import com.google.gson.Gson;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.tencentfaceverify.bean.TencentUserVerifyEntity;
+import com.lorneno.talk.ui.balancewallet.activity.BalanceStateActivity;
+import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
+import com.lorneno.talk.ui.member.bean.AdvertisementResponse;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
 import com.lorneno.talk.ui.wallet.model.StateResponse;
@@ -100,6 +104,18 @@ public class MallPayJobsTest {
         String reply = ApiCalls.<String>call(cb -> WalletApi.sendVerifyCode(1, cb));
         String tradeno = new Gson().fromJson(reply, TencentUserVerifyEntity.class).getResultData().getTradeno();
         assertEquals("20010", ApiCalls.<Void>refused(cb -> WalletApi.verifyTrade(1, tradeno, cb)));
+    }
+
+    /** A balance-wallet withdrawal's success screen lowers the balance kept on the phone by the amount taken. */
+    @Test
+    public void balanceWalletWithdrawalSuccessScreenLowersTheLocalBalance() {
+        ApiCalls.loggedIn("secret1");
+        // The result pages' advertisements, loaded as the main screen does at start.
+        ApiCalls.<AdvertisementResponse>call(PersonalPresenter::getAdvertisement);
+        BalanceManager.setBalance("12.50");
+        BalanceStateActivity.start(context, BalanceStateActivity.WITHDRAW, true, "10.00", "13900000000", "");
+        Robolectric.buildActivity(BalanceStateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        assertEquals("2.50", BalanceManager.getBalance().toPlainString());
     }
 
     /** A top-up order paid on its cashier page, as the page's Pay button does. */

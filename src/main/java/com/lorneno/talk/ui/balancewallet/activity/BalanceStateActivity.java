@@ -280,9 +280,9 @@ public class BalanceStateActivity extends BaseActivity {
         // result.
         if (successful) {
             if (recharge == RECHARGE) {
-                BalanceManager.subtractBalance(amount);
-            } else if (recharge == WITHDRAW) {
                 BalanceManager.addBalance(amount);
+            } else if (recharge == WITHDRAW) {
+                BalanceManager.subtractBalance(amount);
             }
         }
     }
