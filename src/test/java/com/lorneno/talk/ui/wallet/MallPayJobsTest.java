@@ -15,6 +15,7 @@ import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
 import com.lorneno.talk.ui.member.bean.AdvertisementResponse;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.wallet.activity.StateActivity;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
 import com.lorneno.talk.ui.wallet.model.StateResponse;
@@ -104,6 +105,18 @@ public class MallPayJobsTest {
         String reply = ApiCalls.<String>call(cb -> WalletApi.sendVerifyCode(1, cb));
         String tradeno = new Gson().fromJson(reply, TencentUserVerifyEntity.class).getResultData().getTradeno();
         assertEquals("20010", ApiCalls.<Void>refused(cb -> WalletApi.verifyTrade(1, tradeno, cb)));
+    }
+
+    /** A withdrawal's success screen lowers the wallet balance kept on the phone by the amount taken. */
+    @Test
+    public void withdrawalSuccessScreenLowersTheLocalBalance() {
+        ApiCalls.loggedIn("secret1");
+        // The result pages' advertisements, loaded as the main screen does at start.
+        ApiCalls.<AdvertisementResponse>call(PersonalPresenter::getAdvertisement);
+        UserPrefs.setBalance("100.00");
+        StateActivity.start(context, StateActivity.WITHDRAW, true, "30.00", "13900000000", "");
+        Robolectric.buildActivity(StateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        assertEquals("70.00", UserPrefs.getBalance());
     }
 
     /** A balance-wallet withdrawal's success screen lowers the balance kept on the phone by the amount taken. */

@@ -262,9 +262,9 @@ public class StateActivity extends BaseActivity {
         //计算余额
         if (successful) {
             if (recharge == RECHARGE) {
-                MoneyCalc.subtractAmount(amount);
-            } else if (recharge == WITHDRAW) {
                 MoneyCalc.addAmount(amount);
+            } else if (recharge == WITHDRAW) {
+                MoneyCalc.subtractAmount(amount);
             }
         }
     }
