@@ -49,6 +49,7 @@ import com.lorneno.talk.ui.balancewallet.api.BalanceWalletApi;
 import com.lorneno.talk.ui.balancewallet.bean.BwBalanceResponse;
 import com.lorneno.talk.ui.balancewallet.bean.RechargePreOrderResponse;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
+import com.lorneno.talk.ui.llbalancewallet.activity.LlVerifyPhoneActivity;
 import com.lorneno.talk.ui.nim.Md5Util;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
@@ -529,6 +530,14 @@ public class WalletJobsTest {
             pay.stop();
         }
         assertEquals("2.50", sxyBalance());
+    }
+
+    /** The balance wallet's phone check sends a code to the logged-in user's own phone as it opens. */
+    @Test
+    public void balanceWalletPhoneCheckSendsACodeToTheUsersPhone() {
+        ApiCalls.loggedIn("secret1");
+        TextView getCode = Robolectric.buildActivity(LlVerifyPhoneActivity.class).setup().get().findViewById(R.id.tv_get_code);
+        ApiCalls.await(() -> getCode.getText().toString().matches("\\d+s"));
     }
 
     /** A transfer paid in the payment SDK reaches the friend's chat, who accepts it (a resend goes through the same calls). */

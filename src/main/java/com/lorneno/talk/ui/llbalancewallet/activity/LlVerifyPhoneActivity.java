@@ -11,6 +11,7 @@ import com.lorneno.talk.R;
 import com.lorneno.talk.base.BaseActivity;
 import com.lorneno.talk.databinding.ActivityLlVerifyPhoneBinding;
 import com.lorneno.talk.ui.nim.NimAccountApi;
+import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.utils.CountDownTimerUtils;
 import com.lorneno.talk.utils.UiUtils;
 import com.lorneno.talk.widget.ClearEditText;
@@ -54,6 +55,8 @@ public class LlVerifyPhoneActivity extends BaseActivity {
         tv_phone_hint = binding.tvPhoneHint;
         txt_hint = binding.txtHint;
         cet_code = binding.cetCode;
+        // The code goes to the logged-in user's own phone.
+        phone = UserPrefs.getPhone();
         setToolBar(mToolbar, new ToolBarOptions());
         // Confirm stays disabled until the code field holds exactly six characters.
         UiUtils.setEnabledButtonStyle(btnConfirm, false);
