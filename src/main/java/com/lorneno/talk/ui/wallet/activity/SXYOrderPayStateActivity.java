@@ -88,6 +88,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
     private String amount, account, tradeNo, msg, paycallback;
     private boolean successful;
     private boolean bBalanceConsumption = true;
+    private boolean balanceApplied;
 
     // 消费结果
     public final static String KEY_PAY_RESULT = "KEY_PAY_RESULT";
@@ -165,9 +166,10 @@ public class SXYOrderPayStateActivity extends BaseActivity {
             txtBusinessAmount.setText(amountY + getString(R.string.unit));
         }
 
-        // Runs on every refresh while successful, so each call adds amountY again; initView and a
-        // paid poll result each refresh.
-        if (successful) {
+        // Applied on the first drawing that shows success only, though initView and a paid poll
+        // result each refresh.
+        if (successful && !balanceApplied) {
+            balanceApplied = true;
             if (bBalanceConsumption) {
                 MoneyCalc.addAmount(amountY);
             }
