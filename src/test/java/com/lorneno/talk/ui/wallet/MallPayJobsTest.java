@@ -15,6 +15,7 @@ import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
 import com.lorneno.talk.ui.member.bean.AdvertisementResponse;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
+import com.lorneno.talk.ui.wallet.activity.SXYOrderPayStateActivity;
 import com.lorneno.talk.ui.wallet.activity.StateActivity;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
@@ -65,6 +66,16 @@ public class MallPayJobsTest {
         assertTrue(mall.isPaid(order));
         assertEquals("7.50", ApiCalls.server().area(WalletArea.class).wallet(UserPrefs.getAccount()).balance().toPlainString());
         assertEquals("10341", ApiCalls.<Void>refused(cb -> WalletApi.confirmPayOrder(order, "123456", cb)));
+    }
+
+    /** A payment's success screen takes its amount, given in cents, from the wallet balance kept on the phone. */
+    @Test
+    public void paymentSuccessScreenLowersTheLocalBalance() {
+        ApiCalls.loggedIn("secret1");
+        UserPrefs.setBalance("20.00");
+        SXYOrderPayStateActivity.start(context, true, "1250", "", "", "Green tea", "");
+        Robolectric.buildActivity(SXYOrderPayStateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        assertEquals("7.50", UserPrefs.getBalance());
     }
 
     /** A card payment waits for the code sent to the card's phone, then its trade has succeeded. */

@@ -58,8 +58,8 @@ public class SXYOrderPayStateActivity extends BaseActivity {
     }
 
     /**
-     * Only this overload sets KEY_BALANCE_CONSUMPTION; the others leave it true, so a success adds
-     * the amount to MoneyCalc.
+     * Only this overload sets KEY_BALANCE_CONSUMPTION; the others leave it true, so a success takes
+     * the amount from MoneyCalc.
      */
     public static void start(Context mContext, boolean bool, boolean bConsumptionAmount, String amount, String account, String tradeno, String msg, String paycallback) {
         Intent intent = new Intent(mContext, SXYOrderPayStateActivity.class);
@@ -171,7 +171,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
         if (successful && !balanceApplied) {
             balanceApplied = true;
             if (bBalanceConsumption) {
-                MoneyCalc.addAmount(amountY);
+                MoneyCalc.subtractAmount(amountY);
             }
         }
     }
