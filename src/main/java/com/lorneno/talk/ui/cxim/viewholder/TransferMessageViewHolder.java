@@ -175,7 +175,7 @@ public class TransferMessageViewHolder extends NormalMessageContentViewHolder {
                 }
             });
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }

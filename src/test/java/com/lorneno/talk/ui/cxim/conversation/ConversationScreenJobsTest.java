@@ -547,6 +547,16 @@ public class ConversationScreenJobsTest {
         await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
     }
 
+    /** Tapping a received transfer whose content is plain text, not JSON, opens nothing and the chat stays. */
+    @Test
+    public void tappedTransferWithPlainTextContentOpensNothing() {
+        ConversationFragment fragment = open();
+        adapter(fragment).addMessagesAtTail(new ArrayList<>(Collections.singletonList(received(20, "3.00 for the rent"))));
+        firstRow(fragment).findViewById(R.id.contentFrameLayout).performClick();
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        assertFalse(fragment.getActivity().isFinishing());
+    }
+
     /** The sender opens a transfer to someone outside their friend list; it shows as waiting for them. */
     @Test
     public void sentTransferToANonFriendShowsItWaiting() {
