@@ -59,7 +59,7 @@ class ReceivedMessageTask implements Runnable {
                         }
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
             // Content type 23: the first of the latest 20 messages with the same redpackageinfo
