@@ -1,8 +1,6 @@
 package com.lorneno.talk.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +45,10 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void aLinkKeepsTheSplashOpenEvenWithASession() {
+    public void withASessionALinkAlsoBringsTheMainScreen() {
         UserPrefs.setServiceAgreementState(true);
         UserPrefs.setImToken("token");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("talk://team/1"))).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertRoutesTo(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("talk://team/1")));
     }
 
     private static void assertRoutesTo(Class<?> screen, Intent launch) {

@@ -81,13 +81,10 @@ public class SplashActivity extends BaseActivity {
             return;
         if (UserPrefs.isServiceAgreementState()) {
             if (!TextUtils.isEmpty(UserPrefs.getImToken())) {
-                // With a token, the app moves on only when the intent carries no data URI.
-                // Otherwise the splash stays open.
-                if (getIntent() != null)
-                    if (getIntent().getData() == null) {
-                        MainActivity.startAction(this);
-                        finish();
-                    }
+                // With a token, the app moves on to the main screen, also when the intent
+                // carries a data URI.
+                MainActivity.startAction(this);
+                finish();
             } else {
                 LoginEmailActivity.startAction(this);
                 finish();
@@ -195,7 +192,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Keeps getIntent() current, so goNext checks the data of the latest intent.
+        // Keeps getIntent() current.
         setIntent(intent);
     }
 
