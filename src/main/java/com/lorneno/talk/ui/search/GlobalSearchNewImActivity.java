@@ -116,7 +116,10 @@ public class GlobalSearchNewImActivity extends BaseActivity {
                     Intent intent = new Intent(this, ConversationActivity.class);
 
                     ConversationBean conversationBean = ChatManager.Instance().getConversation(searchResultEntity.getTarget());
-                    if (conversationBean != null) {
+                    if (queryMessageBeanList != null && queryMessageBeanList.size() == 1) {
+                        // A single message hit opens the conversation at that message.
+                        intent.putExtra("fromTargetMid", queryMessageBeanList.get(0).getMid());
+                    } else if (conversationBean != null) {
                         // Starts the conversation at its latest message when the conversation
                         // exists locally.
                         intent.putExtra("fromTargetMid", conversationBean.getLastMid());

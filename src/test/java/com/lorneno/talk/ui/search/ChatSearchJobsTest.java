@@ -5,7 +5,9 @@ import static com.selbelia.mpImSdk.ImTestEnv.login;
 import static com.selbelia.mpImSdk.ImTestEnv.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +16,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorneno.talk.R;
+import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.ui.cxim.activity.SearchMessageNewImActivity;
+import com.lorneno.talk.ui.cxim.conversation.activity.ConversationActivity;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Remote.ChatManager;
 import com.netease.nim.uikit.NimUIKit;
@@ -81,5 +85,33 @@ public class ChatSearchJobsTest {
         SearchFriendAndGroupAdapter adapter = (SearchFriendAndGroupAdapter) list.getAdapter();
         assertEquals(2, adapter.getGroupCount());
         assertTrue(adapter.getChildrenCount(0) == 1 && adapter.getChildrenCount(1) == 1);
+    }
+
+    /**
+     * Opens the search of all chats (not for forwarding), searches "apple" and taps the messages
+     * section's entry; gives what it starts. Its rows take their highlight colour from the app, so
+     * the cases using it run in AppApplication.
+     */
+    private static Intent tapTheMessageHit() {
+        Activity search = Robolectric.buildActivity(GlobalSearchNewImActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GlobalSearchNewImActivity.class).putExtra("isFromForwardSearch", false)).setup().get();
+        View screen = search.getWindow().getDecorView();
+        search(screen, "apple");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The messages section comes last, and its one entry is the last row.
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    /** A chat's one matching message opens the chat at that message, not at its latest. */
+    @Test
+    @Config(application = AppApplication.class)
+    public void aSingleMatchingMessageOpensItsChatAtThatMessage() {
+        Intent chatScreen = tapTheMessageHit();
+        assertEquals(ConversationActivity.class.getName(), chatScreen.getComponent().getClassName());
+        long apple = chat.getHistoryMessages(peer, 0, 10).stream().filter(m -> m.getContent().equals("apple pie tonight")).findFirst().get().getMid();
+        assertEquals(apple, ((Number) chatScreen.getExtras().get("fromTargetMid")).longValue());
     }
 }
