@@ -122,9 +122,10 @@ public class GlobalSearchDetailActivity4 extends BaseActivity {
     protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             // Drops the sticky list so a later instance does not show these results again. This
-            // only happens while this activity is registered.
+            // only happens while this activity is registered and finishing, so a recreated
+            // instance still receives the list.
             QueryMessageList searchDataNewEvent = EventBus.getDefault().getStickyEvent(QueryMessageList.class);
-            if (searchDataNewEvent != null) {
+            if (searchDataNewEvent != null && isFinishing()) {
                 EventBus.getDefault().removeStickyEvent(searchDataNewEvent);
             }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.im.ImServer;
@@ -113,5 +114,20 @@ public class ChatSearchJobsTest {
         assertEquals(ConversationActivity.class.getName(), chatScreen.getComponent().getClassName());
         long apple = chat.getHistoryMessages(peer, 0, 10).stream().filter(m -> m.getContent().equals("apple pie tonight")).findFirst().get().getMid();
         assertEquals(apple, ((Number) chatScreen.getExtras().get("fromTargetMid")).longValue());
+    }
+
+    /** A chat's matching messages stay listed when their screen is recreated, as on rotation. */
+    @Test
+    @Config(application = AppApplication.class)
+    public void matchingMessagesStayListedWhenTheirScreenIsRecreated() throws Exception {
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(peer)) {
+            phone.sendText(chat.getUserId(), "apple tart too", 3);
+            await(() -> chat.getHistoryMessages(peer, 0, 10).size() == 3);
+        }
+        Intent hits = tapTheMessageHit();
+        ActivityController<GlobalSearchDetailActivity4> detail = Robolectric.buildActivity(GlobalSearchDetailActivity4.class, hits).setup();
+        detail.recreate();
+        RecyclerView list = detail.get().findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
