@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorneno.talk.R;
+import com.lorneno.talk.ui.square.dynamic.adapter.LocationAdapter;
+import com.lorneno.talk.ui.square.dynamic.bean.LocationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The photo preview that a new post's pictures go through. */
+/** The photo preview that a new post's pictures go through, and the list of places a post can carry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SquareRulesTest {
@@ -45,6 +51,21 @@ public class SquareRulesTest {
         ShadowActivity shadow = shadowOf(preview);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(new ArrayList<>(Arrays.asList(2)), shadow.getResultIntent().getSerializableExtra("mRemovedPostions"));
+    }
+
+    /** Tapping another place in the location list moves the one mark to it. */
+    @Test
+    public void locationListMarksOnlyTheTappedPlace() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new LocationAdapter(host, Arrays.asList(new LocationInfo(), new LocationInfo(), new LocationInfo()), false));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).getVisibility());
     }
 
     /** A single avatar shows without a page count. */

@@ -76,10 +76,11 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click only records the new index and shows this row's mark. Other rows pick
-                // up the change when they are next bound.
+                // The click records the new index, shows this row's mark and rebinds every row,
+                // so the previously selected row loses its mark.
                 mPosition = holder.getAdapterPosition();
                 holder.select.setVisibility(View.VISIBLE);
+                notifyDataSetChanged();
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(holder.getAdapterPosition());
                 }
