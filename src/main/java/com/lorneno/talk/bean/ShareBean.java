@@ -8,8 +8,16 @@ public class ShareBean {
     private int icon;
     private String action;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getIcon() {
+        return icon;
     }
 
     public void setIcon(int icon) {

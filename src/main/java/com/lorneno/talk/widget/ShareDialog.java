@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneno.talk.R;
 import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.bean.ShareBean;
@@ -173,6 +175,13 @@ public class ShareDialog {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(new BaseQuickAdapter<ShareBean, BaseViewHolder>(R.layout.share_item, buildShareList()) {
+            @Override
+            protected void convert(BaseViewHolder helper, ShareBean item) {
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setImageResource(R.id.iv_name, item.getIcon());
+            }
+        });
         shareDialog.setContentView(recyclerView);
         shareDialog.show();
 

@@ -3,17 +3,22 @@ package com.lorneno.talk.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorneno.talk.R;
+import com.lorneno.talk.app.AppApplication;
 import com.lorneno.talk.widget.PatternLockView.PatternLockView;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,5 +204,17 @@ public class WidgetsTest {
         assertEquals("6222 0212 3456 7", edit.getText().toString());
         edit.getText().delete(edit.length() - 1, edit.length());
         assertEquals("6222 0212 3456", edit.getText().toString());
+    }
+
+    @Test
+    @Config(application = AppApplication.class)
+    public void shareDialogShowsItsShareItems() {
+        new ShareDialog(activity, "", "http://web.example/page", "Title", "Text");
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.share_moments),
+                ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
