@@ -66,8 +66,7 @@ public class SquaresGridView extends GridView {
     }
 
     /**
-     * Only the highlight is cleared. getCurrentMoney indexes amounts with selectedPosition, so a
-     * selection has to be set again before the amount is read.
+     * Only the highlight is cleared. getCurrentMoney then gives 0 until a selection is set again.
      */
     public void clearSelection() {
         this.selectedPosition = -1;
@@ -75,11 +74,11 @@ public class SquaresGridView extends GridView {
     }
 
     /**
-     * Returns 0 for a missing or empty list. Otherwise selectedPosition is used as an index
-     * unchecked, so callers keep it between 0 and size - 1.
+     * Returns 0 for a missing or empty list, or when nothing is selected. Otherwise selectedPosition
+     * is used as an index, so callers keep it below size.
      */
     public BigDecimal getCurrentMoney() {//返回当前选中的金额
-        if(amounts != null && !amounts.isEmpty()){
+        if(amounts != null && !amounts.isEmpty() && selectedPosition >= 0){
             return amounts.get(selectedPosition);
         }else {
             return new BigDecimal(0);

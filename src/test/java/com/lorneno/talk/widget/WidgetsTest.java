@@ -207,6 +207,14 @@ public class WidgetsTest {
     }
 
     @Test
+    public void amountGridGivesZeroOnceItsSelectionIsCleared() {
+        SquaresGridView grid = place(new SquaresGridView(activity), 480, 400);
+        assertEquals("200.00", grid.getCurrentMoney().toString());
+        grid.clearSelection();
+        assertEquals(0, grid.getCurrentMoney().signum());
+    }
+
+    @Test
     @Config(application = AppApplication.class)
     public void shareDialogShowsItsShareItems() {
         new ShareDialog(activity, "", "http://web.example/page", "Title", "Text");
