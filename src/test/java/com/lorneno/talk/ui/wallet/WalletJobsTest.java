@@ -371,6 +371,32 @@ public class WalletJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_red_money).getVisibility());
     }
 
+    /** A group packet's details: a first tap on a grabber's row opens that grabber's profile. */
+    @Test
+    public void groupRedPacketDetailsRowOpensTheGrabbersProfile() throws Exception {
+        ImTestEnv.init();
+        ChatManager chat = ImTestEnv.login(ImTestEnv.newUser("me"));
+        String gid = ImTestEnv.group(chat, ImTestEnv.newUser("bob"), ImTestEnv.newUser("carl"));
+        String grabber = ApiCalls.loggedIn("secret1");
+        ApiCalls.loggedIn("secret1");
+        topUp("5.00");
+        ApiCalls.<Void>call(cb -> WalletApi.setPayPassword(UserPrefs.getAccount(), "123456", UserPrefs.getAccount(), UserPrefs.getToken(), cb));
+        String info = ApiCalls.<SendRedpacketResponse>call(cb -> WalletApi.sendRedPacket(false, "123456", gid, "1.00", 1, "Best wishes", cb)).getResultData();
+        logIn(grabber);
+        RedPacketResultBean grabbed = grab(info).value;
+        QueryMessageBean message = new QueryMessageBean();
+        message.setType(1);
+        message.setConvId(gid);
+        SxyRedPacketMessageActivity.startActivity((Activity) context, message, null, grabbed, "Best wishes", null);
+        SxyRedPacketMessageActivity screen = Robolectric.buildActivity(SxyRedPacketMessageActivity.class,
+                shadowOf((Activity) context).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_redpacket);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(UserPrefs.getAccount(), shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("account"));
+    }
+
     /** The sender's red-packet bill links to the packet's detail, which lists who took it, with no "Best luck" mark. */
     @Test
     public void sentRedPacketBillOpensThePacketDetail() throws Exception {

@@ -301,7 +301,7 @@ public class SxyRedPacketMessageActivity extends BaseActivity {
                                             "群聊",
                                             groupMemberInfo != null && (groupMemberInfo.getType() == 1 ||
                                                                         groupMemberInfo.getType() == 2),
-                                            TeamDataCache.getInstance().isPMopen(targetGroupInfo.getRemoteExt()),
+                                            targetGroupInfo == null || TeamDataCache.getInstance().isPMopen(targetGroupInfo.getRemoteExt()),
                                             0);
                                 }
                             });
