@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,6 +27,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.utils.InnerAES;
 import com.lorneno.talk.ui.cxim.activity.TeamSelectContactMemberActivity;
+import com.lorneno.talk.ui.cxim.adapter.SelectMemberNewAdapter;
+import com.lorneno.talk.ui.cxim.bean.TeamMemberBeanNew;
+import com.lorneno.talk.ui.redpacket.activity.TeamMemberManagerActivity;
 import com.lorneno.talk.ui.team.activity.MoreMemberActivity;
 import com.lorneno.talk.ui.team.activity.TeamQRCodeNewActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
@@ -257,6 +261,27 @@ public class GroupJobsTest {
         bobRow.performClick();
         await(() -> chat.getGroupMemberInfo(gid, bob).getType() == 0);
         assertEquals(0, (int) roles(chat, gid).get(bob));
+    }
+
+    /** On the member picker, confirm returns the member whose row was tapped. */
+    @Test
+    public void memberPickerConfirmReturnsTheTappedMember() {
+        ChatManager chat = login(owner);
+        String gid = group(chat, bob, carl);
+        roles(chat, gid); // the group's screens have fetched its members
+        TeamMemberManagerActivity screen = Robolectric.buildActivity(TeamMemberManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamMemberManagerActivity.class)
+                        .putExtra(TeamMemberManagerActivity.KEY_TEAM_ID, gid).putExtra("isFromNewTribe", true)).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        String tapped = ((SelectMemberNewAdapter) rows.getAdapter()).getData().get(1).getContactEntity().getFriend_uid();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(screen).clickMenuItem(R.id.btn_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        TeamMemberBeanNew result = (TeamMemberBeanNew) shadowOf(screen).getResultIntent().getSerializableExtra(TeamMemberManagerActivity.KEY_SELECT_MEMBER);
+        assertEquals(tapped, result.getContactEntity().getFriend_uid());
     }
 
     /** Renaming the group on the name screen renames it on the server. */

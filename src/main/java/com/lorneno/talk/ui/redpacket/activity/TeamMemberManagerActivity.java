@@ -89,8 +89,8 @@ public class TeamMemberManagerActivity extends BaseActivity {
     private MenuItem btn_right;
 
     /**
-     * mSelectMember comes from the KEY_SELECT_MEMBER extra and is what the confirm item returns.
-     * mSelectTribeMember tracks the row currently checked in the list.
+     * mSelectMember comes from the KEY_SELECT_MEMBER extra. mSelectTribeMember tracks the row
+     * currently checked in the list. The confirm item returns the checked row, else mSelectMember.
      */
     private TeamMemberBean mSelectMember;
     private TeamMemberBeanNew mSelectTribeMember;
@@ -628,16 +628,20 @@ public class TeamMemberManagerActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Confirm returns mSelectMember under KEY_SELECT_MEMBER with RESULT_OK. With nothing
-        // selected it shows a toast and stays open.
+        // Confirm returns the checked row, else mSelectMember, under KEY_SELECT_MEMBER with
+        // RESULT_OK. With nothing selected it shows a toast and stays open.
         if (item.getItemId() == R.id.btn_right) {
-            if (mSelectMember == null) {
+            if (mSelectTribeMember == null && mSelectMember == null) {
                 ToastUtils.showToastRes(R.string.auto_teammembermanageractivity_toast_uitl_747094b5);
                 return super.onOptionsItemSelected(item);
             }
 
             Intent intent = new Intent();
-            intent.putExtra(TeamMemberManagerActivity.KEY_SELECT_MEMBER, mSelectMember);
+            if (mSelectTribeMember != null) {
+                intent.putExtra(TeamMemberManagerActivity.KEY_SELECT_MEMBER, mSelectTribeMember);
+            } else {
+                intent.putExtra(TeamMemberManagerActivity.KEY_SELECT_MEMBER, mSelectMember);
+            }
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
