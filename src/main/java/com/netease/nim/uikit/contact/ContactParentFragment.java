@@ -40,6 +40,8 @@ public class ContactParentFragment extends BaseFragment {
         sliding_tab_layout = binding.slidingTabLayout;
         mViewPager_fh = binding.mViewPagerFh;
         mTitles = new String[]{this.getString(R.string.global_search_group_friends), this.getString(R.string.team_user_data_from_group_chat)};
+        mFragments.add(new MyFriendNewFragment());
+        mFragments.add(new MyTeamNewFragment());
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
 

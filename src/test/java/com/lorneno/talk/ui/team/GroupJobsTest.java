@@ -40,6 +40,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -56,6 +57,7 @@ import com.lorneno.talk.ui.team.activity.VerifyApplyActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.activity.FriendRequestMessageActivity;
+import com.netease.nim.uikit.contact.ContactParentFragment;
 import com.netease.nim.uikit.contact.MyFriendNewFragment;
 import com.netease.nim.uikit.contact.MyTeamNewFragment;
 import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
@@ -360,6 +362,21 @@ public class GroupJobsTest {
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(gid, open.getStringExtra("target"));
         assertEquals(1, open.getIntExtra("convType", 0));
+    }
+
+    /** The contacts pager holds a page under each of its tabs, friends then groups; the groups page lists my group. */
+    @Test
+    public void contactsPagerHoldsTheFriendsAndGroupsPages() {
+        ChatManager chat = login(owner);
+        group(chat, bob, carl);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactParentFragment()).commitNow();
+        ViewPager pager = host.findViewById(R.id.mViewPager_fh);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        await(() -> host.findViewById(R.id.expandableListView) != null);
+        ExpandableListView list = host.findViewById(R.id.expandableListView);
+        await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
     }
 
     /** On the group's info screen the owner pins the chat and invites a friend picked on the contact picker. */
