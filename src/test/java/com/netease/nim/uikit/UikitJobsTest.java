@@ -7,10 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorneno.talk.R;
+import com.netease.nim.uikit.contact.activity.AddressSelectNewActivity;
+import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 import com.netease.nim.uikit.session.activity.CXStickerPreviewActivity;
 
 import org.junit.Test;
@@ -23,11 +26,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UikitJobsTest {
+
+    /** The address picker opened with an account already chosen opens under its title. */
+    @Test
+    public void addressPickerOpensWithAnAccountAlreadyChosen() {
+        ContactSelectNewActivity.Option option = new ContactSelectNewActivity.Option();
+        option.title = "Invite friends";
+        option.alreadySelectedAccounts = new ArrayList<>(Arrays.asList("bob"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressSelectNewActivity.class)
+                .putExtra(AddressSelectNewActivity.EXTRA_DATA, option);
+        AddressSelectNewActivity screen = Robolectric.buildActivity(AddressSelectNewActivity.class, intent).setup().get();
+        assertEquals("Invite friends", ((TextView) screen.findViewById(R.id.textTitle)).getText().toString());
+    }
 
     /** Tapping a sticker opens its preview, which shows the sticker picture from mImgUrl. */
     @Test

@@ -90,8 +90,8 @@ public class AddressSelectNewActivity extends BaseActivity implements View.OnCli
         // Must run before the calls below, because they all read option. It also writes textTitle,
         // so the views must be bound first.
         parseIntentData();
-        initContactSelectArea();
         initAdapter();
+        initContactSelectArea();
         initData();
         initListener();
     }
