@@ -301,7 +301,7 @@ public class AppApplication extends BaseApplication implements CameraXConfig.Pro
     public List<AdvertisementResponse.ResultDataEntity> getmAdvInfo() {
         if (mAdvInfo == null) {
             String advertisementInfo = UserPrefs.getAdvertisementInfo();
-            if (advertisementInfo != null) {
+            if (!TextUtils.isEmpty(advertisementInfo)) {
                 mAdvInfo = new Gson().fromJson(advertisementInfo, AdvertisementResponse.class).getResultData();
             }
         }

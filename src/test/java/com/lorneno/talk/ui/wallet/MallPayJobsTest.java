@@ -12,9 +12,7 @@ import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.tencentfaceverify.bean.TencentUserVerifyEntity;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceStateActivity;
 import com.lorneno.talk.ui.balancewallet.manage.BalanceManager;
-import com.lorneno.talk.ui.member.bean.AdvertisementResponse;
 import com.lorneno.talk.ui.nim.UserPrefs;
-import com.lorneno.talk.ui.personal.presenter.PersonalPresenter;
 import com.lorneno.talk.ui.wallet.activity.SXYOrderPayStateActivity;
 import com.lorneno.talk.ui.wallet.activity.StateActivity;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
@@ -122,8 +120,6 @@ public class MallPayJobsTest {
     @Test
     public void withdrawalSuccessScreenLowersTheLocalBalance() {
         ApiCalls.loggedIn("secret1");
-        // The result pages' advertisements, loaded as the main screen does at start.
-        ApiCalls.<AdvertisementResponse>call(PersonalPresenter::getAdvertisement);
         UserPrefs.setBalance("100.00");
         StateActivity.start(context, StateActivity.WITHDRAW, true, "30.00", "13900000000", "");
         Robolectric.buildActivity(StateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
@@ -134,8 +130,7 @@ public class MallPayJobsTest {
     @Test
     public void balanceWalletWithdrawalSuccessScreenLowersTheLocalBalance() {
         ApiCalls.loggedIn("secret1");
-        // The result pages' advertisements, loaded as the main screen does at start.
-        ApiCalls.<AdvertisementResponse>call(PersonalPresenter::getAdvertisement);
+        // No advertisements are stored, as when their request at start failed.
         BalanceManager.setBalance("12.50");
         BalanceStateActivity.start(context, BalanceStateActivity.WITHDRAW, true, "10.00", "13900000000", "");
         Robolectric.buildActivity(BalanceStateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
