@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.lorneno.talk.ApiCalls;
+import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
 import com.lorneno.talk.tencentfaceverify.bean.TencentUserVerifyEntity;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceStateActivity;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import stubserver.api.MallPayArea;
 import stubserver.api.WalletArea;
@@ -124,6 +128,18 @@ public class MallPayJobsTest {
         StateActivity.start(context, StateActivity.WITHDRAW, true, "30.00", "13900000000", "");
         Robolectric.buildActivity(StateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
         assertEquals("70.00", UserPrefs.getBalance());
+    }
+
+    /** A recharge whose state can't be had is asked again each second, the screen free meanwhile, and shown failed after ten tries. */
+    @Test
+    public void rechargeStateIsAskedAgainEachSecondWithoutHoldingTheScreen() {
+        // Logged out, so each query is refused at once.
+        StateActivity.start(context, StateActivity.RECHARGE, true, "5.00", "13900000000", "T1");
+        StateActivity screen = Robolectric.buildActivity(StateActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_prbView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_stateView).getVisibility());
     }
 
     /** A balance-wallet withdrawal's success screen lowers the balance kept on the phone by the amount taken. */

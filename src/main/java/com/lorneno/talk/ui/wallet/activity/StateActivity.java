@@ -3,6 +3,8 @@ package com.lorneno.talk.ui.wallet.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,22 +176,26 @@ public class StateActivity extends BaseActivity {
                     }else {
                         //如果充值不成功的话，就再进行请求
                         if(rollPolingNum<10) {
-                            // Each retry waits one second before querying again. Once ten attempts
-                            // are counted, the state view is shown with successful still false.
-                            sleepOneSec();
-                            checkPayStatus();
+                            // Each retry queries again one second later, leaving the main thread
+                            // free. Once ten attempts are counted, the state view is shown with
+                            // successful still false.
+                            checkPayStatusInOneSec();
                         }else {
                             //请求十次之后还未请求到成功数据，算失败
                             initStateView();
                         }
                     }
+                } else if(rollPolingNum<10) {
+                    // A reply without result data is polled again like an unpaid order.
+                    checkPayStatusInOneSec();
+                } else {
+                    initStateView();
                 }
             }
             @Override
             public void onFailed(String code, String errorMessage) {
                 if(rollPolingNum<10) {
-                    sleepOneSec();
-                    checkPayStatus();
+                    checkPayStatusInOneSec();
                 }else {
                     initStateView();
                     ToastUtils.showText(errorMessage);
@@ -199,13 +205,10 @@ public class StateActivity extends BaseActivity {
     }
 
     /**
-     * 睡眠一秒
+     * 一秒后再查询
      */
-    private void sleepOneSec() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-        }
+    private void checkPayStatusInOneSec() {
+        new Handler(Looper.getMainLooper()).postDelayed(this::checkPayStatus, 1000);
     }
 
     /**
