@@ -153,6 +153,17 @@ public class MallPayJobsTest {
         assertEquals("2.50", BalanceManager.getBalance().toPlainString());
     }
 
+    /** A balance-wallet recharge whose state can't be had is asked again each second, the screen free meanwhile, then shown failed. */
+    @Test
+    public void balanceWalletRechargeStateIsAskedAgainEachSecondWithoutHoldingTheScreen() {
+        // Logged out, so each query is refused at once.
+        BalanceStateActivity.start(context, BalanceStateActivity.RECHARGE, true, "5.00", "13900000000", "T1");
+        BalanceStateActivity screen = Robolectric.buildActivity(BalanceStateActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_prbView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_stateView).getVisibility());
+    }
+
     /** A top-up order paid on its cashier page, as the page's Pay button does. */
     private void topUp(String amount) throws Exception {
         CryptoRechargeOrderResponse order = ApiCalls.<CryptoRechargeOrderResponse>call(cb -> WalletApi.createCryptoRechargeOrder(

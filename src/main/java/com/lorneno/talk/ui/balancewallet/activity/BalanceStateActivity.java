@@ -3,6 +3,8 @@ package com.lorneno.talk.ui.balancewallet.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -183,18 +185,13 @@ public class BalanceStateActivity extends BaseActivity {
             @Override
             public void onSuccess(BalanceRechargeWithdrawStateResponse stateResponse) {
                 // Only status 3 counts as success; a missing response or result data leaves
-                // successful false.
+                // successful false and is polled again.
                 successful = stateResponse != null && stateResponse.getResultData() != null && stateResponse.getResultData().getStatus() == 3;
-                // Polling stops here with the progress view still showing.
-                if (stateResponse == null || stateResponse.getResultData() == null) {
-                    return;
-                }
                 if (successful) {
                     initStateView();
                 } else if (rollPolingNum < 10) {
-                    // Blocks the callback's thread for one second before the next request.
-                    sleepOneSec();
-                    checkPayStatus();
+                    // The next request goes out one second later, leaving the main thread free.
+                    checkPayStatusInOneSec();
                 } else {
                     initStateView();
                 }
@@ -203,8 +200,7 @@ public class BalanceStateActivity extends BaseActivity {
             @Override
             public void onFailed(String errorType, String errorMsg) {
                 if (rollPolingNum < 10) {
-                    sleepOneSec();
-                    checkPayStatus();
+                    checkPayStatusInOneSec();
                 } else {
                     initStateView();
                     ToastUtils.showToast(errorMsg);
@@ -217,13 +213,10 @@ public class BalanceStateActivity extends BaseActivity {
     }
 
     /**
-     * 线程睡眠一秒
+     * 一秒后再轮询
      */
-    private void sleepOneSec() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-        }
+    private void checkPayStatusInOneSec() {
+        new Handler(Looper.getMainLooper()).postDelayed(this::checkPayStatus, 1000);
     }
 
     // 初始化进度视图
