@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import com.lorneno.talk.ui.wallet.model.CryptoRechargeOrderResponse;
 import com.lorneno.talk.ui.wallet.model.StateResponse;
 import com.lorneno.talk.ui.wallet.model.WalletDetailsResponse;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,17 @@ public class MallPayJobsTest {
         SXYOrderPayStateActivity.start(context, true, "1250", "", "", "Green tea", "");
         Robolectric.buildActivity(SXYOrderPayStateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
         assertEquals("7.50", UserPrefs.getBalance());
+    }
+
+    /** Going offline while a payment's state is polled closes the progress dialog rather than leaving the screen stuck under it. */
+    @Test
+    public void paymentStateScreenClosesItsDialogWhenTheNetworkGoesBetweenPolls() {
+        ApiCalls.loggedIn("secret1");
+        SXYOrderPayStateActivity.start(context, false, "1250", "", "T1", "Green tea", "");
+        Robolectric.buildActivity(SXYOrderPayStateActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        assertTrue(DialogMaker.isShowing());
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ApiCalls.await(() -> !DialogMaker.isShowing());
     }
 
     /** A card payment waits for the code sent to the card's phone, then its trade has succeeded. */

@@ -2,6 +2,8 @@ package com.lorneno.talk.ui.wallet.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -203,11 +205,13 @@ public class SXYOrderPayStateActivity extends BaseActivity {
 
     /**
      * Polls until the first paid status or the retry limit, then redraws and dismisses the dialog.
-     * When offline or tradeNo is empty it sends no request and the first drawing stays.
+     * When offline or tradeNo is empty it sends no request and the first drawing stays; going
+     * offline between polls also closes the progress dialog.
      */
     private void checkPayStatus() {
         if (!NetworkUtil.isNetAvailable(this)) { // 网络不可用
             ToastUtils.showShort(R.string.member_network_unavailable);
+            DialogMaker.dismissProgressDialog();
             return;
         }
         if (TextUtils.isEmpty(tradeNo)) {
@@ -227,8 +231,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
                     // When the callback arrives after this method returns, the counter is already
                     // incremented, so ten requests go out in total, one second apart.
                     if (rollPolingNum < 10) {
-                        sleepOneSec();
-                        checkPayStatus();
+                        checkPayStatusInOneSec();
                     } else {
                         initStateView();
                         DialogMaker.dismissProgressDialog();
@@ -241,8 +244,7 @@ public class SXYOrderPayStateActivity extends BaseActivity {
             public void onFailed(String errorCode, String errorMsg) {
                 // 验证失败
                 if (rollPolingNum < 10) {
-                    sleepOneSec();
-                    checkPayStatus();
+                    checkPayStatusInOneSec();
                 } else {
                     // 验证失败
                     initStateView();
@@ -256,15 +258,10 @@ public class SXYOrderPayStateActivity extends BaseActivity {
     }
 
     /**
-     * Blocks whichever thread delivers the callback; an interrupt ends the wait early and is
-     * ignored.
+     * Polls again one second later on the main thread, leaving it free meanwhile.
      */
-    private void sleepOneSec() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-
-        }
+    private void checkPayStatusInOneSec() {
+        new Handler(Looper.getMainLooper()).postDelayed(this::checkPayStatus, 1000);
     }
 
     // ------------------------------------------------------------ Override ------------------------------------------------------------
