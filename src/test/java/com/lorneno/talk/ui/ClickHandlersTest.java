@@ -39,6 +39,7 @@ import com.lorneno.talk.ui.wallet.activity.WithdrawDepositAccountActivity;
 import com.lorneno.talk.ui.wallet.model.BankPayResponse;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 import com.lorneno.talk.ui.x5.X5WebViewActivity;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.selbelia.mpImSdk.DataBase.Entities.QueryMessageBean;
 import com.selbelia.mpImSdk.ImTestEnv;
 import com.selbelia.mpImSdk.Mqtt.SnowflakeIdWorker;
@@ -95,6 +96,16 @@ public class ClickHandlersTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayStateActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra(PayStateActivity.KEY_PAY_SUCCESSFUL, true));
+    }
+
+    /** While the trade state can't be read, the SMS screen is free between its queries, its dialog closed, until the last one. */
+    @Test
+    public void smsScreenIsFreeBetweenItsTradeStateQueries() {
+        SMSVerifyActivity screen = confirmCardPayment();
+        NimAccountApi.logout();
+        await(() -> !DialogMaker.isShowing());
+        assertFalse(screen.isFinishing());
+        await(screen::isFinishing);
     }
 
     private String order;

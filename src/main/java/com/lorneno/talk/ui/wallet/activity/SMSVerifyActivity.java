@@ -1,6 +1,8 @@
 package com.lorneno.talk.ui.wallet.activity;
 
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -285,14 +287,20 @@ public class SMSVerifyActivity extends BaseActivity {
                         // rollPolingNum goes up before each request is issued and is never reset.
                         // Once the check fails, the payment is reported as failed.
                         if (rollPolingNum < 10) {
-                            sleepOneSec();
-                            checkPayStatus(orderNo, amount);
+                            checkPayStatusInOneSec(orderNo, amount);
                         }else {
                             PayStateActivity.start(SMSVerifyActivity.this, false, money, "", tradeNo,
                                     msg, paycallback);
                             SMSVerifyActivity.this.finish();
                         }
                     }
+                } else if (rollPolingNum < 10) {
+                    // A reply without result data is polled again like an unpaid order.
+                    checkPayStatusInOneSec(orderNo, amount);
+                } else {
+                    PayStateActivity.start(SMSVerifyActivity.this, false, money, "", tradeNo, msg,
+                            paycallback);
+                    SMSVerifyActivity.this.finish();
                 }
             }
 
@@ -300,8 +308,7 @@ public class SMSVerifyActivity extends BaseActivity {
             @Override
             public void onFailed(String code, String errorMsg) {
                 if (rollPolingNum < 10) {
-                    sleepOneSec();
-                    checkPayStatus(orderNo, amount);
+                    checkPayStatusInOneSec(orderNo, amount);
                 }else {
                     PayStateActivity.start(SMSVerifyActivity.this, false, money, "", tradeNo, msg,
                             paycallback);
@@ -316,14 +323,9 @@ public class SMSVerifyActivity extends BaseActivity {
     /**
      * 间隔一秒
      */
-    private void sleepOneSec() {
-        try {
-            // Spaces out the polls. An interrupt is swallowed, so the next query simply goes out
-            // early.
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-
-        }
+    private void checkPayStatusInOneSec(final String orderNo, final String amount) {
+        // Spaces out the polls without holding the main thread.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> checkPayStatus(orderNo, amount), 1000);
     }
 
     /**
