@@ -6,6 +6,7 @@ import static com.lorneno.talk.ApiCalls.registered;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.ui.WebViewActivity;
@@ -36,6 +38,7 @@ import com.lorneno.talk.ui.member.activity.LoginRegisterActivity;
 import com.lorneno.talk.ui.member.activity.LoginRegisterActivity_fake;
 import com.lorneno.talk.ui.member.activity.PerfectTheInformationActivity;
 import com.lorneno.talk.ui.member.activity.RegisterActivity;
+import com.lorneno.talk.ui.member.activity.ThirdLoginBindingEmailNewActivity;
 import com.lorneno.talk.ui.member.activity.VerifyPhoneActivity;
 import com.lorneno.talk.ui.nim.ApiUrls;
 import com.lorneno.talk.ui.nim.NimAccountApi;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -356,6 +360,31 @@ public class MemberJobsTest {
     }
 
     /** A space typed after the digits of the number on the forgotten-password form is dropped, and the form stays. */
+    /** A Google account bound to no user leads to the binding screen; a binding that succeeds opens the main screen. */
+    @Test
+    public void aGoogleLoginBoundOnTheBindingScreenOpensTheMainScreen() throws Exception {
+        LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+        ShadowActivity.IntentForResult binding = googleLogin(login);
+        shadowOf(login).receiveResult(binding.intent, LoginActivity.RESULT_LOGIN_SUCCESS, null);
+        assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    /** Opened for a result without the main screen, a login by Google and binding answers the caller only. */
+    @Test
+    public void aGoogleLoginForAResultAnswersTheCaller() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginEmailActivity.startForResult(caller, false, 7);
+        LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ShadowActivity.IntentForResult binding = googleLogin(login);
+        shadowOf(login).receiveResult(binding.intent, LoginActivity.RESULT_LOGIN_SUCCESS, null);
+        assertEquals(LoginActivity.RESULT_LOGIN_SUCCESS, shadowOf(login).getResultCode());
+        assertTrue(login.isFinishing());
+        for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
     @Test
     public void aSpaceTypedAfterThePhoneNumberIsDropped() {
         FindNewActivity screen = Robolectric.buildActivity(FindNewActivity.class).setup().get();
@@ -399,6 +428,17 @@ public class MemberJobsTest {
         Intent verify = awaitStarted(login);
         assertEquals(13, verify.getIntExtra("busitype", 0));
         return verify;
+    }
+
+    /** Hands the screen the Google chooser's answer (request 1001; the chooser itself needs Google services) for an account no user has, and waits for the binding screen. */
+    private static ShadowActivity.IntentForResult googleLogin(LoginEmailActivity login) throws Exception {
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g" + newPhone() + "\",\"tokenId\":\"token\",\"expirationTime\":\""
+                + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}");
+        shadowOf(login).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        assertEquals(ThirdLoginBindingEmailNewActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        return started[0];
     }
 
     private static Intent smsScreen(String phone, int busiType) {

@@ -63,6 +63,7 @@ public class LoginEmailActivity extends BaseActivity<LoginPresenter, LoginModel>
 
     public static final String TAG = "LoginEmailActivity";
     private static final int REQUEST_GOOGLE_LOGIN = 1001;
+    private static final int REQUEST_THIRD_LOGIN = 1002;
 
     private ImageView btn_google_login;
     private TextView tv_phone_login;
@@ -156,8 +157,7 @@ public class LoginEmailActivity extends BaseActivity<LoginPresenter, LoginModel>
             PersonalPresenter.loginWithGoogle(this, googleOpenId, idToken, "0", new NimAccountApi.ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
-                    MainActivity.startAction(LoginEmailActivity.this);
-                    finish();
+                    onLoginSuccess();
                 }
 
                 @Override
@@ -168,14 +168,11 @@ public class LoginEmailActivity extends BaseActivity<LoginPresenter, LoginModel>
                     if (TextUtils.equals(code, "30001")) {
                         Intent intent = new Intent(LoginEmailActivity.this, ThirdLoginBindingPhoneNewActivity.class);
                         intent.putExtra("openid", mGoogleOpenId);
-                        // This reuses REQUEST_GOOGLE_LOGIN, so when the binding screen returns,
-                        // onActivityResult passes its result to handleGoogleSignInResult as if it
-                        // were a sign-in intent.
-                        startActivityForResult(intent, REQUEST_GOOGLE_LOGIN);
+                        startActivityForResult(intent, REQUEST_THIRD_LOGIN);
                     }else if(TextUtils.equals(code, "30006")){
                         Intent intent = new Intent(LoginEmailActivity.this, ThirdLoginBindingEmailNewActivity.class);
                         intent.putExtra("openid", mGoogleOpenId);
-                        startActivityForResult(intent, REQUEST_GOOGLE_LOGIN);
+                        startActivityForResult(intent, REQUEST_THIRD_LOGIN);
                     }
                     else {
                         ToastUtils.showToast(errorMsg);
@@ -431,14 +428,30 @@ public class LoginEmailActivity extends BaseActivity<LoginPresenter, LoginModel>
     }
 
     /**
-     * Every result with REQUEST_GOOGLE_LOGIN comes here, whether from the Google chooser or from a
-     * binding screen.
+     * The flags act independently. forResult sets LoginActivity.RESULT_LOGIN_SUCCESS for the
+     * caller, skipMain (true by default) starts MainActivity, and the screen always finishes.
+     */
+    private void onLoginSuccess() {
+        if (forResult) {
+            setResult(LoginActivity.RESULT_LOGIN_SUCCESS);
+        }
+        if (skipMain) {
+            MainActivity.startAction(this);
+        }
+        finish();
+    }
+
+    /**
+     * The Google chooser's result comes back under REQUEST_GOOGLE_LOGIN; a binding screen counts
+     * only when it returns RESULT_LOGIN_SUCCESS under REQUEST_THIRD_LOGIN.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_GOOGLE_LOGIN) {
             handleGoogleSignInResult(data);
+        } else if (requestCode == REQUEST_THIRD_LOGIN && resultCode == LoginActivity.RESULT_LOGIN_SUCCESS) {
+            onLoginSuccess();
         }
     }
 
