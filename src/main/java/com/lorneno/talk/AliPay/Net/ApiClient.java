@@ -149,12 +149,10 @@ public class ApiClient {
                             }
 
                         }else {
-                            // When showError is false, a business error is dropped and the
-                            // callback is not told.
-                            if (showError) {
-                                if (mCallBack != null) {
-                                    mCallBack.onBusinessError(call, vo);
-                                }
+                            // The callback is told of a business error whether or not errors
+                            // are shown.
+                            if (mCallBack != null) {
+                                mCallBack.onBusinessError(call, vo);
                             }
                         }
                     }

@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.lorneno.talk.AliPay.Net.ApiClient;
+import com.lorneno.talk.AliPay.Net.JsonRequestBody;
+import com.lorneno.talk.AliPay.Net.ResultCallback;
+import com.lorneno.talk.AliPay.Net.entity.BaseResponseVo;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
@@ -25,6 +29,7 @@ import com.lorneno.talk.ui.wallet.model.StateResponse;
 import com.lorneno.talk.ui.wallet.model.WalletDetailsResponse;
 import com.lorneno.talk.ui.wallet.walletutils.WalletApi;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 
+import retrofit2.Call;
 import stubserver.api.MallPayArea;
 import stubserver.api.WalletArea;
 
@@ -175,6 +182,40 @@ public class MallPayJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_prbView).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_stateView).getVisibility());
+    }
+
+    /** An order the order server refuses reaches the caller's business-error callback, also when errors are not shown. */
+    @Test
+    public void refusedOrderIsReportedWithoutShowingErrors() throws Exception {
+        HttpServer orders = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        orders.createContext("/", exchange -> {
+            byte[] reply = "{\"code\":500,\"msg\":\"out of stock\"}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        orders.start();
+        String[] refused = new String[1];
+        try {
+            ApiClient.getInstance().enqueueCall(new ResultCallback<BaseResponseVo>() {
+                @Override
+                public void onSuccess(Call<BaseResponseVo> call, BaseResponseVo data) {
+                }
+
+                @Override
+                public void onBusinessError(Call<BaseResponseVo> call, BaseResponseVo data) {
+                    refused[0] = data.getMsg();
+                }
+
+                @Override
+                public void onFailure(Call<?> call, Throwable t) {
+                }
+            }, ApiClient.getInstance().getApi("http://127.0.0.1:" + orders.getAddress().getPort() + "/").createOrder(new JsonRequestBody("{}")), false);
+            ApiCalls.await(() -> refused[0] != null);
+        } finally {
+            orders.stop(0);
+        }
+        assertEquals("out of stock", refused[0]);
     }
 
     /** A top-up order paid on its cashier page, as the page's Pay button does. */
