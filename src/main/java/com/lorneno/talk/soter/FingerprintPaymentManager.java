@@ -565,7 +565,7 @@ public class FingerprintPaymentManager {
             @Override
             public void authenticate(final String passwordDigestUsed, boolean success, SoterProcessKeyPreparationResult resultEntity) {
                 if (success) {
-                    RemoteFingerprintPayment paymentHandler = new RemoteFingerprintPayment(passwordDigestUsed, new RemoteFingerprintPayment.FingerprintPayCallback() {
+                    RemoteFingerprintPayment paymentHandler = new RemoteFingerprintPayment(paymentRequest, passwordDigestUsed, new RemoteFingerprintPayment.FingerprintPayCallback() {
                         @Override
                         public void onResult(boolean success, int errorCode, String errorMsg) {
                             dismissProgress();

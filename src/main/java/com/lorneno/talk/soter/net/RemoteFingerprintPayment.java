@@ -140,12 +140,15 @@ public class RemoteFingerprintPayment extends RemoteBase implements TripleTask {
     }
 
     /**
-     * Password-only request. An empty pwd sets no params, so only the bare path is requested.
+     * Password-only request, sent to the endpoint of the payment it confirms. An empty pwd sets no
+     * params, so only the bare path is requested.
      */
-    public RemoteFingerprintPayment(String pwd, FingerprintPayCallback callback) {
+    public RemoteFingerprintPayment(RemoteFingerprintPayment payment, String pwd, FingerprintPayCallback callback) {
 
         super();
 
+        this.newestRedpacket = payment.newestRedpacket;
+        this.paymentType = payment.paymentType;
         this.callback = callback;
 
         if (!SoterUtil.isEmptyString(pwd)) {

@@ -42,6 +42,8 @@ import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.BankCardBean;
+import com.lorneno.talk.soter.model.FingerprintPaymentRequestBean;
+import com.lorneno.talk.soter.net.RemoteFingerprintPayment;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceStateActivity;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceWalletActivity;
 import com.lorneno.talk.ui.balancewallet.activity.BalanceWithdrawActivity;
@@ -239,6 +241,17 @@ public class WalletJobsTest {
         withdrawThirtyToACryptoAddress(true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_password) != null);
+    }
+
+    /** A fingerprint payment confirmed by the pay password is sent to that payment's endpoint, which answers it. */
+    @Test
+    public void paymentConfirmedByThePayPasswordReachesItsEndpoint() {
+        ApiCalls.loggedIn("secret1");
+        RemoteFingerprintPayment payment = new RemoteFingerprintPayment(false, 4097, new FingerprintPaymentRequestBean());
+        String[] answer = new String[1];
+        new RemoteFingerprintPayment(payment, "digest", (success, code, msg) -> answer[0] = code + " " + msg).execute();
+        ApiCalls.await(() -> answer[0] != null);
+        assertEquals("10321 fingerprint payment is not open", answer[0]);
     }
 
     /** A group packet is split among its grabbers; the shares add up to its amount. */
