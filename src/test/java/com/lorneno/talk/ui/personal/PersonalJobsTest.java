@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -44,6 +45,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.utils.InnerAES;
+import com.sun.net.httpserver.HttpServer;
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.LanguageManager;
@@ -73,6 +75,7 @@ import com.lorneno.talk.ui.personal.activity.SettingActivity;
 import com.lorneno.talk.ui.personal.activity.TextPreviewActivity;
 import com.lorneno.talk.ui.personal.activity.UserProfileSettingActivity;
 import com.lorneno.talk.ui.personal.adapter.EquipmentAdapter;
+import com.lorneno.talk.ui.personal.fragment.BottomFavoritesNewDialogFragment;
 import com.lorneno.talk.ui.personal.fragment.PersonalFragment;
 import com.lorneno.talk.ui.personal.model.AuthenticatedModel;
 import com.lorneno.talk.ui.personal.model.FavoritesListEntity;
@@ -106,10 +109,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.api.ApiServer;
 import stubserver.api.PersonalArea;
@@ -190,6 +196,43 @@ public class PersonalJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             int type = list.getChildViewHolder(list.getChildAt(i)).getItemViewType();
             assertTrue("only the quota and end rows are left", type == BaseQuickAdapter.FOOTER_VIEW || type == BaseQuickAdapter.LOADING_VIEW);
+        }
+    }
+
+    /** A favourite video whose save is still running when the user closes the sheet is saved all the same: the gallery is told of the file and the save is reported done. */
+    @Test
+    public void videoSaveFinishingAfterTheSheetClosedStillReachesTheGallery() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        store.createContext("/", exchange -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("clip".getBytes());
+            exchange.close();
+        });
+        store.start();
+        try {
+            FavoritesListEntity.ResultDataBean.CollectsBean video = new Gson().fromJson("{\"type\":4,\"filename\":\"clip.mp4\",\"fileurl\":\"http://127.0.0.1:"
+                    + store.getAddress().getPort() + "/clip.mp4\"}", FavoritesListEntity.ResultDataBean.CollectsBean.class);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            BottomFavoritesNewDialogFragment sheet = BottomFavoritesNewDialogFragment.newInstance(video, null, 0, "");
+            sheet.show(host.getSupportFragmentManager(), BottomFavoritesNewDialogFragment.TAG);
+            ShadowLooper.idleMainLooper();
+            sheet.getDialog().findViewById(R.id.cl_save).performClick();
+            sheet.getDialog().findViewById(R.id.cancel).performClick();
+            ShadowLooper.idleMainLooper();
+            closed.countDown();
+            String saved = app.getString(R.string.auto_bottomfavoritesnewdialogfragment_toast_uitl_027768f3);
+            String failed = app.getString(R.string.auto_bottomfavoritesnewdialogfragment_toast_uitl_a2f2df3e);
+            await(() -> saved.equals(ShadowToast.getTextOfLatestToast()) || failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(saved, ShadowToast.getTextOfLatestToast());
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, last(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()).getAction());
+        } finally {
+            store.stop(0);
         }
     }
 

@@ -293,8 +293,8 @@ public class BottomFavoritesNewDialogFragment extends DialogFragment implements 
                     case 2:
                         // Glide decodes asynchronously; the dialog is closed from
                         // saveImageToSystemGallery once the bitmap arrives, whether the save works
-                        // or not.
-                        Glide.with(getActivity()).asBitmap().load(mCollectsBean.getFileurl()).into(new SimpleTarget<Bitmap>() {
+                        // or not. The load is tied to this sheet, so closing it first ends the load.
+                        Glide.with(this).asBitmap().load(mCollectsBean.getFileurl()).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 saveImageToSystemGallery(resource);
@@ -441,19 +441,25 @@ public class BottomFavoritesNewDialogFragment extends DialogFragment implements 
      */
     private void saveVideoToSystemGallery(String mp4Url, String dirPath, String realFileName) {
 
-
+        // The download may end after the sheet was closed or its screen left, so the gallery is
+        // told through the application, and only a sheet still added is dismissed.
+        final Context appContext = getActivity().getApplicationContext();
         NimAccountApi.downloadFile(getActivity(), mp4Url, dirPath, realFileName, new NimAccountApi.ResultCallback<File>() {
             @Override
             public void onSuccess(File data) {
-                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + data)));
+                appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + data)));
                 ToastUtils.showToast(R.string.auto_bottomfavoritesnewdialogfragment_toast_uitl_027768f3);
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
 
             @Override
             public void onFailed(String errorCode, String errorMsg) {
                 ToastUtils.showToast(R.string.auto_bottomfavoritesnewdialogfragment_toast_uitl_a2f2df3e);
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
         });
     }
