@@ -267,6 +267,20 @@ public class SquareJobsTest {
         assertNotNull(row(row(newest, 0).findViewById(R.id.recyclerview_pic), 0));
     }
 
+    /** A post liked in the newest list still shows liked, with its one like, once its row is bound again. */
+    @Test
+    public void likedPostStaysLikedWhenItsRowIsBoundAgain() {
+        squareUser();
+        publish("like me", "", 0, 0, "", "");
+        RecyclerView newest = squareTab().getView().findViewById(R.id.recyclerview_newest);
+        ApiCalls.await(() -> row(newest, 0) != null);
+        row(newest, 0).findViewById(R.id.cl_like).performClick();
+        ApiCalls.await(() -> row(newest, 0).findViewById(R.id.iv_like_num).isSelected());
+        newest.getAdapter().notifyDataSetChanged();
+        assertTrue(row(newest, 0).findViewById(R.id.iv_like_num).isSelected());
+        assertEquals("1", ((TextView) row(newest, 0).findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
     /** A post tapped in the newest list opens its detail: the post, then its comments above the bottom input, which sends a comment. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

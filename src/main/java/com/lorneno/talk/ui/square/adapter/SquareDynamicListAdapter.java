@@ -135,16 +135,20 @@ public class SquareDynamicListAdapter extends BaseQuickAdapter<SquareDynamicData
                     showDialog();
                 } else {
                     // On success the star and count flip from the star's current on-screen state,
-                    // not from like_id. Example: unliked with 4 likes becomes selected with 5.
+                    // and like_id follows, so a later bind shows the same state. Example: unliked
+                    // with 4 likes becomes selected with 5. The reply carries no like id, so any
+                    // non-zero value marks the like.
                     NimAccountApi.queryPost(mContext, item.getId(), new NimAccountApi.ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             if (likeStar.isSelected()) {
                                 likeStar.setSelected(false);
+                                item.setLike_id(0);
                                 item.setLikes(item.getLikes() - 1);
                                 likeNumText.setText(item.getLikes() == 0 ? "首赞" : item.getLikes() + "");
                             } else {
                                 likeStar.setSelected(true);
+                                item.setLike_id(1);
                                 item.setLikes(item.getLikes() + 1);
                                 likeNumText.setText(item.getLikes() == 0 ? "首赞" : item.getLikes() + "");
                             }

@@ -62,6 +62,7 @@ public class SquareDynamicData implements Serializable {
             public int getComments() { return comments; }
             public int getShares() { return shares; }
             public int getLike_id() { return like_id; }
+            public void setLike_id(int like_id) { this.like_id = like_id; }
             public List<TopicsBean> getTopics() { return topics; }
 
             /**
