@@ -439,6 +439,19 @@ public class SquareJobsTest {
         assertEquals("已选话题 2/3", ((TextView) sheet.findViewById(R.id.tv_select_topic_num)).getText().toString());
     }
 
+    /** The add-topic sheet opened with the composer's default topic: that topic removed and the sheet completed, the composer is left with no topic. */
+    @Test
+    public void topicRemovedInTheSheetLeavesTheComposer() {
+        squareUser();
+        DialogFragment sheet = addTopicSheet(squareTab());
+        FragmentActivity composer = sheet.getActivity();
+        RecyclerView topics = composer.findViewById(R.id.recyclerview_topic);
+        assertEquals(1, topics.getAdapter().getItemCount());
+        row(sheet.getView().findViewById(R.id.recyclerview_add_topic), 0).findViewById(R.id.rl_delete).performClick();
+        sheet.getView().findViewById(R.id.tv_complete).performClick();
+        assertEquals(0, topics.getAdapter().getItemCount());
+    }
+
     /** A post's topic opens the topic page, whose header (name, counts, rank) scrolls away above the topic's posts, so both are reached. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -457,13 +457,9 @@ public class    AddTopicDialogFragment extends DialogFragment implements View.On
                 showDeleteDialog();
                 break;
             case R.id.tv_complete:
-                // The dialog closes even when nothing is chosen. setTopicData is called only with
-                // at least one topic, and the host must be ReleaseDynimicActivity or the cast
-                // throws.
+                // The chosen topics, none included, replace the composer's, which rejects an empty
+                // list when sending. The host must be ReleaseDynimicActivity or the cast throws.
                 dismiss();
-                if (addTopicData.size()==0){
-                    return;
-                }
               ((ReleaseDynimicActivity)getActivity()).setTopicData(addTopicData);
 
 
