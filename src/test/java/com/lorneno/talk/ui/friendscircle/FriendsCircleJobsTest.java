@@ -20,10 +20,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneno.tablayout.CommonTabLayout;
 import com.lorneno.talk.ApiCalls;
 import com.lorneno.talk.R;
@@ -34,6 +36,7 @@ import com.lorneno.talk.ui.friendscircle.activity.FriendCircleActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleDetailsActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleNoticesActivity;
 import com.lorneno.talk.ui.friendscircle.activity.PostDynamicActivity;
+import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleEmptyRecommendAdapter;
 import com.lorneno.talk.ui.friendscircle.entity.CommentPaginationEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FirendCircleLikeUnlikeEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FriendsCircleDetailsEntity;
@@ -77,6 +80,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import stubserver.api.MomentsApi;
+import stubserver.im.ImServer;
 import stubserver.oss.OssServer;
 
 /** The friends-circle jobs through FriendsCircleApi and OssUploadUtils, against the API and OSS stand-ins. */
@@ -302,6 +306,37 @@ public class FriendsCircleJobsTest {
         CommentPaginationEntity page2 = call(cb -> FriendsCircleApi.INSTANCE.getCommentPage("" + id, 2, cb));
         assertEquals(10, details.getResultData().getMoment().getReplies().size());
         assertEquals(3, page2.getResultData().getReplies().size());
+    }
+
+    /** A recommended account's row, bound to another account after the first was followed there, follows that other account on its tap. */
+    @Test
+    public void recommendedRowBoundToAnotherAccountFollowsIt() throws Exception {
+        ImTestEnv.init();
+        signIn();
+        String alice = UserPrefs.getAccount();
+        post("from alice");
+        signIn();
+        String bob = UserPrefs.getAccount();
+        post("from bob");
+        signIn();
+        ImServer.makeFriends(UserPrefs.getAccount(), alice);
+        ImServer.makeFriends(UserPrefs.getAccount(), bob);
+        ChatManager.Instance().connect(UserPrefs.getImToken());
+        ImTestEnv.await(() -> UserPrefs.getAccount().equals(ChatManager.Instance().getUserId()));
+        ImTestEnv.friendList(ChatManager.Instance(), false);
+        ImTestEnv.await(() -> ChatManager.Instance().getLocalFriendInfo(alice) != null && ChatManager.Instance().getLocalFriendInfo(bob) != null);
+        FriendCircleEmptyRecommendAdapter recommended = new FriendCircleEmptyRecommendAdapter(List.of(alice, bob));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        BaseViewHolder row = recommended.createViewHolder(list, recommended.getItemViewType(0));
+        recommended.bindViewHolder(row, 0);
+        TextView follow = row.getView(R.id.btn_ifcer_follow);
+        follow.performClick();
+        ApiCalls.await(() -> feed(1).size() == 1);
+        // The row scrolls off and comes back for bob.
+        recommended.bindViewHolder(row, 1);
+        follow.performClick();
+        ApiCalls.await(() -> feed(1).size() == 2);
     }
 
     /** The composer with two pictures picked: the text field spans the list, and both square thumbnails and the add tile share one row. */

@@ -21,9 +21,15 @@ class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_firend_circle_empty_recommend, data) {
     var mColoraaaaaa = AppApplication.getInstance().resources.getColor(R.color.color_aaaaaa_content_text)
     var mColorPrimary = AppApplication.getInstance().resources.getColor(R.color.colorPrimary)
+    // The accounts followed from this list; a reused row takes its label from here.
+    val mFollowed = HashSet<String?>()
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         val friendBean: FriendBean? = ChatManager.Instance().getLocalFriendInfo(item)
+        val followed = mFollowed.contains(item)
+        helper!!.setText(R.id.btn_ifcer_follow, if (followed) "已关注" else "+关注")
+            .setTextColor(R.id.btn_ifcer_follow, if (followed) mColoraaaaaa else mColorPrimary)
+            .setBackgroundRes(R.id.btn_ifcer_follow, if (followed) R.drawable.round_rect_frame_aaaaaa_large_radius else R.drawable.round_rect_frame_theme_large_radius)
         // Without local friend info for the id, the row is cleared.
         if (friendBean != null) {
             ImageLoader.loadCircleAvatarFromUrl(AppApplication.getInstance(),
@@ -50,11 +56,11 @@ class FriendCircleEmptyRecommendAdapter(data: List<String>?) :
     }
 
     private fun follow(mAccid: String?, mTextView: TextView?) {
-        FriendsCircleApi.addFriend(mAccid, FollowResultCallback(mTextView, this))
+        FriendsCircleApi.addFriend(mAccid, FollowResultCallback(mAccid, mTextView, this))
     }
 
     private fun unFollow(mAccid: String?, mTextView: TextView?) {
-        FriendsCircleApi.removeFriend(mAccid, UnfollowResultCallback(mTextView, this))
+        FriendsCircleApi.removeFriend(mAccid, UnfollowResultCallback(mAccid, mTextView, this))
     }
 
 

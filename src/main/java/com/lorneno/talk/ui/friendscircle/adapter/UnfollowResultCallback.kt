@@ -6,14 +6,16 @@ import com.lorneno.talk.R
 import com.lorneno.talk.ui.nim.NimAccountApi
 
 /**
- * On success, restores "+关注" with the primary color and theme frame. A failed call leaves the
- * button unchanged.
+ * On success, records the account as no longer followed and restores "+关注" with the primary
+ * color and theme frame. A failed call leaves the button unchanged.
  */
 class UnfollowResultCallback(
+    private val accid: String?,
     private val textView: TextView?,
     private val adapter: FriendCircleEmptyRecommendAdapter
 ) : NimAccountApi.ResultCallback<Boolean> {
     override fun onSuccess(result: Boolean?) {
+        adapter.mFollowed.remove(accid)
         if (null != textView) {
             textView.text = "+关注"
             textView.setTextColor(adapter.mColorPrimary)
