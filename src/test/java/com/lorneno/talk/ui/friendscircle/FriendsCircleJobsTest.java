@@ -36,6 +36,7 @@ import com.lorneno.talk.ui.friendscircle.activity.FriendCircleActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleDetailsActivity;
 import com.lorneno.talk.ui.friendscircle.activity.FriendCircleNoticesActivity;
 import com.lorneno.talk.ui.friendscircle.activity.PostDynamicActivity;
+import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleCommentAdapter;
 import com.lorneno.talk.ui.friendscircle.adapter.FriendCircleEmptyRecommendAdapter;
 import com.lorneno.talk.ui.friendscircle.entity.CommentPaginationEntity;
 import com.lorneno.talk.ui.friendscircle.entity.FirendCircleLikeUnlikeEntity;
@@ -306,6 +307,39 @@ public class FriendsCircleJobsTest {
         CommentPaginationEntity page2 = call(cb -> FriendsCircleApi.INSTANCE.getCommentPage("" + id, 2, cb));
         assertEquals(10, details.getResultData().getMoment().getReplies().size());
         assertEquals(3, page2.getResultData().getReplies().size());
+    }
+
+    /** On a moment whose feed row already shows its six-reply cap, a reply sent from the row announces no row past the list. */
+    @Test
+    public void replyPastTheSixShownAnnouncesNoRowBeyondTheList() throws Exception {
+        ImTestEnv.init();
+        String author = signIn();
+        int id = post("busy");
+        signIn();
+        for (int i = 0; i < 6; i++) {
+            int n = i;
+            ApiCalls.<sendCommentEntity>call(cb -> FriendsCircleApi.INSTANCE.sendComment("c" + n, "" + id, "", cb));
+        }
+        signInAs(author);
+        FriendCircleActivity circle = openFeed();
+        layOutAtScreenSize(circle);
+        RecyclerView replies = ((RecyclerView) circle.findViewById(R.id.mRecyclerView_afc))
+                .findViewHolderForAdapterPosition(circle.getMFriendCircleAdapter().getHeaderLayoutCount()).itemView.findViewById(R.id.mRecyclerView_ifc_comment);
+        RecyclerView.Adapter<?> shown = replies.getAdapter();
+        List<Integer> beyond = new ArrayList<>();
+        shown.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count > shown.getItemCount()) {
+                    beyond.add(start);
+                }
+            }
+        });
+        replies.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) circle.findViewById(R.id.edt_afc_comment)).setText("thanks");
+        circle.findViewById(R.id.btn_afc_send).performClick();
+        ApiCalls.await(() -> feed(1).get(0).getReplies().size() == 7 && ((FriendCircleCommentAdapter) shown).getData().size() == 7);
+        assertEquals(List.of(), beyond);
     }
 
     /** A recommended account's row, bound to another account after the first was followed there, follows that other account on its tap. */

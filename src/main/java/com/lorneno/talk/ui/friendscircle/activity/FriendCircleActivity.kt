@@ -916,8 +916,9 @@ class FriendCircleActivity : BaseActivity<BasePresenterKT, BaseModel>(), Reminde
                 if (t != null && t.resultData != null) {
                     if (mAdapter != null) {
                         mAdapter.data.add(t.resultData.reply)
-                        // The new reply is appended, so the inserted position is the last index.
-                        mAdapter.notifyItemInserted(mAdapter.data.size - 1)
+                        // The new reply is appended, so the inserted position is the last index,
+                        // unless the feed row's six shown replies hide it.
+                        if (mAdapter.data.size <= mAdapter.itemCount) mAdapter.notifyItemInserted(mAdapter.data.size - 1)
                     }
                 }
             }
