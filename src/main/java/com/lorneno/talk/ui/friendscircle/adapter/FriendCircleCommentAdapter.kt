@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.base.BaseActivity
@@ -26,6 +27,7 @@ import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
 import com.lorneno.talk.ui.friendscircle.entity.sendCommentEntity
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi
 import com.lorneno.talk.ui.nim.NimAccountApi
+import com.lorneno.talk.utils.ErrorMessages
 import com.netease.nim.uikit.session.emoji.MoonUtil
 
 /**
@@ -47,14 +49,21 @@ class FriendCircleCommentAdapter constructor(layoutResId: Int, data: List<Moment
             public override fun onSuccess(_sendCommentEntity: sendCommentEntity?) {
                 if (_sendCommentEntity != null && _sendCommentEntity.resultData != null) {
                     // On success the new reply is appended to the end of the list and announced as
-                    // an insertion at the last index.
+                    // an insertion at the last index, unless the list mode's six rows hide it.
                     data.add(_sendCommentEntity.resultData?.reply)
-                    notifyItemInserted(data.size - 1)
+                    if (data.size <= itemCount) notifyItemInserted(data.size - 1)
                 }
             }
 
-            // Failures are ignored and the list is left unchanged.
-            public override fun onFailed(code: String?, errorMsg: String?) {}
+            // The input was already cleared, so a failure is shown to the user; the list is left
+            // unchanged.
+            public override fun onFailed(code: String?, errorMsg: String?) {
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.show(errorMsg)
+                } else {
+                    code?.toIntOrNull()?.let { ToastUtils.show(ErrorMessages.getInstance(mContext).getErrorMessage(it)) }
+                }
+            }
         })
     }
 

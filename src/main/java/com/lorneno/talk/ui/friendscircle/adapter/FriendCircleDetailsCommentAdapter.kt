@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorneno.common.commonutils.ImageLoader
+import com.lorneno.common.commonutils.ToastUtils
 import com.lorneno.talk.R
 import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
@@ -24,6 +25,7 @@ import com.lorneno.talk.ui.friendscircle.entity.sendCommentEntity
 import com.lorneno.talk.ui.friendscircle.utils.FriendsCircleApi
 import com.lorneno.talk.ui.friendscircle.utils.MomentActionCallback
 import com.lorneno.talk.ui.nim.NimAccountApi
+import com.lorneno.talk.utils.ErrorMessages
 import com.netease.nim.uikit.session.emoji.MoonUtil
 
 import app.config.AppConstants
@@ -64,9 +66,14 @@ class FriendCircleDetailsCommentAdapter(
                     }
                 }
 
-                // A failed send leaves the list unchanged.
+                // The input was already cleared, so a failure is shown to the user; the list is
+                // left unchanged.
                 override fun onFailed(code: String?, msg: String?) {
-
+                    if (!TextUtils.isEmpty(msg)) {
+                        ToastUtils.show(msg)
+                    } else {
+                        code?.toIntOrNull()?.let { ToastUtils.show(ErrorMessages.getInstance(mContext).getErrorMessage(it)) }
+                    }
                 }
             })
 

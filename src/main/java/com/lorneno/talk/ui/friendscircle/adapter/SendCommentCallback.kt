@@ -1,10 +1,14 @@
 package com.lorneno.talk.ui.friendscircle.adapter
 
+import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.lorneno.common.commonutils.ToastUtils
+import com.lorneno.talk.app.AppApplication
 import com.lorneno.talk.ui.friendscircle.entity.MomentsBean
 import com.lorneno.talk.ui.friendscircle.entity.sendCommentEntity
 import com.lorneno.talk.ui.nim.NimAccountApi
+import com.lorneno.talk.utils.ErrorMessages
 
 /**
  * Appends the new reply to the moment and refreshes its reply list.
@@ -26,7 +30,13 @@ class SendCommentCallback(private  val bean: MomentsBean, private val view: Recy
         }
     }
 
+    // The input was already cleared, so a failure is shown to the user.
     override fun onFailed(code: String?, errorMsg: String?) {
+        if (!TextUtils.isEmpty(errorMsg)) {
+            ToastUtils.show(errorMsg)
+        } else {
+            code?.toIntOrNull()?.let { ToastUtils.show(ErrorMessages.getInstance(AppApplication.getInstance()).getErrorMessage(it)) }
+        }
     }
 
 }
