@@ -160,6 +160,10 @@ public class TransferMessageViewHolder extends NormalMessageContentViewHolder {
                             }
                         }
                     }
+                    // The chat was left before the answer came: the state is kept, nothing is opened.
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
                     Intent mIntent = new Intent(fragment.getActivity(), TransferStateActivity.class);
                     mIntent.putExtra("transferInfo", transferId);
                     mIntent.putExtra("mMsgID", String.valueOf(message.getMsgId()));

@@ -6,6 +6,7 @@ import static com.selbelia.mpImSdk.ImTestEnv.newUser;
 import static com.selbelia.mpImSdk.ImTestEnv.newest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,7 @@ import com.lorneno.talk.ui.x5.X5WebViewActivity;
 import com.lorneno.talk.utils.BaseUtil;
 import com.lorneno.talk.webrtc.CallActivity;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.session.action.FavoritesAction;
 import com.netease.nim.uikit.session.action.GuessAction;
@@ -526,9 +528,8 @@ public class ConversationScreenJobsTest {
         assertTrue(ApiCalls.server().area(WalletArea.class).settle(sign, true));
     }
 
-    /** A received transfer's bubble opens its state screen, where the receiver accepts it. */
-    @Test
-    public void receivedTransferBubbleOpensItsStateWhereItIsAccepted() {
+    /** A newly registered peer's paid transfer of 3.00 to me, shown in my chat with them, opened. */
+    private ConversationFragment transferFromANewPeerOpened() {
         String receiver = ApiCalls.loggedIn("secret1");
         String me = UserPrefs.getAccount();
         newPeerPaysATransferOfThreeTo(me);
@@ -538,6 +539,13 @@ public class ConversationScreenJobsTest {
 
         ConversationFragment fragment = open();
         await(() -> adapter(fragment).getItemCount() == 1);
+        return fragment;
+    }
+
+    /** A received transfer's bubble opens its state screen, where the receiver accepts it. */
+    @Test
+    public void receivedTransferBubbleOpensItsStateWhereItIsAccepted() {
+        ConversationFragment fragment = transferFromANewPeerOpened();
         firstRow(fragment).findViewById(R.id.contentFrameLayout).performClick();
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
@@ -545,6 +553,20 @@ public class ConversationScreenJobsTest {
         assertEquals("3.00", ((TextView) state.findViewById(R.id.edt_at_amount)).getText().toString());
         state.findViewById(R.id.btn_ats_receive_payment).performClick();
         await(() -> state.findViewById(R.id.btn_ats_receive_payment).getVisibility() == View.GONE);
+    }
+
+    /** A transfer tapped just before the chat is left: its state's answer comes after, opens nothing and shows no data error. */
+    @Test
+    public void transferTappedJustBeforeTheChatIsLeftOpensNothing() {
+        ConversationFragment fragment = transferFromANewPeerOpened();
+        ConversationActivity screen = (ConversationActivity) fragment.getActivity();
+        firstRow(fragment).findViewById(R.id.contentFrameLayout).performClick();
+        screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        okhttp3.Dispatcher http = ReflectionHelpers.<okhttp3.OkHttpClient>getField(NimHttpClient.getInstance(), "client").dispatcher();
+        await(() -> http.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNotEquals(screen.getString(R.string.team_presenter_data_exception), ShadowToast.getTextOfLatestToast());
     }
 
     /** Tapping a received transfer whose content is plain text, not JSON, opens nothing and the chat stays. */
