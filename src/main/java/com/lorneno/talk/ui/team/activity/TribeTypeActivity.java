@@ -74,7 +74,8 @@ public class TribeTypeActivity extends BaseActivity {
                 cid = mListBeans.get(position).getId();
                 cidName = mListBeans.get(position).getName();
 
-                // The highlight moves before the server has confirmed the change.
+                // The highlight moves before the server has confirmed the change; a failed save
+                // moves it back.
                 mTribeTypeChangeAdapter.notifyClickItem(position);
 
                 // Only cid carries a value; name and the other fields are sent as empty strings.
@@ -102,6 +103,8 @@ public class TribeTypeActivity extends BaseActivity {
             @Override
             public void onFailed(String code, String errorMsg) {
                 ToastUtils.showText(errorMsg);
+                // Not saved: the mark goes back to the category the tribe still has.
+                mTribeTypeChangeAdapter.setType(getIntent().getIntExtra("cid", -1));
             }
         });
     }

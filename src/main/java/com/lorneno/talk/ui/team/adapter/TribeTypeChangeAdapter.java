@@ -32,6 +32,12 @@ public class TribeTypeChangeAdapter extends BaseQuickAdapter<TribeTypeBean.Resul
         notifyDataSetChanged();
     }
 
+    /** Marks the rows of the type with this id. */
+    public void setType(int type) {
+        this.type = type;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, TribeTypeBean.ResultDataBean.ListBean item) {
         TextView tv = helper.getView(R.id.name);

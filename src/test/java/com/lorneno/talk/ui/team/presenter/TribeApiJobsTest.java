@@ -29,6 +29,7 @@ import com.lorneno.talk.bean.TribeCheckRealAuthBean;
 import com.lorneno.talk.bean.TribeListBean;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
+import com.lorneno.talk.ui.team.activity.TribeTypeActivity;
 import com.lorneno.talk.ui.team.activity.UserDataActivity;
 import com.lorneno.talk.ui.team.bean.TeamSameBean;
 import com.lorneno.talk.ui.team.bean.TribeDataBean;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -141,6 +143,26 @@ public class TribeApiJobsTest {
 
         loggedIn("secret1");
         assertEquals("10401", refused((Consumer<NimAccountApi.ResultCallback<Void>>) cb -> TribeApi.updateTribe(tid, 0, "Mine", "", "", "", "", false, cb)));
+    }
+
+    /** A type picked by a user who may not edit the tribe is not saved: the mark goes back to the tribe's own type. */
+    @Test
+    public void typeThatIsNotSavedLeavesTheMarkOnTheTribesType() {
+        loggedIn("secret1");
+        String tid = createTribe();
+        loggedIn("secret1");
+        TribeTypeActivity types = Robolectric.buildActivity(TribeTypeActivity.class,
+                new Intent(context, TribeTypeActivity.class).putExtra("tid", tid).putExtra("cid", 1)).setup().get();
+        RecyclerView list = types.findViewById(R.id.recyclerview);
+        ImTestEnv.await(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImTestEnv.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.status).getVisibility());
     }
 
     /** An application to a tribe shows as pending in the tribe list of the applicant. */
