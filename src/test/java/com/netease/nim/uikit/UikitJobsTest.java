@@ -1,6 +1,7 @@
 package com.netease.nim.uikit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,12 +10,17 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorneno.talk.R;
+import com.netease.nim.uikit.contact.ContactsListNewFragment;
 import com.netease.nim.uikit.contact.activity.AddressSelectNewActivity;
 import com.netease.nim.uikit.contact_selector.activity.ContactSelectNewActivity;
 import com.netease.nim.uikit.session.activity.CXStickerPreviewActivity;
+import com.selbelia.mpImSdk.ImTestEnv;
+import com.selbelia.mpImSdk.Remote.ChatManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -44,6 +52,18 @@ public class UikitJobsTest {
                 .putExtra(AddressSelectNewActivity.EXTRA_DATA, option);
         AddressSelectNewActivity screen = Robolectric.buildActivity(AddressSelectNewActivity.class, intent).setup().get();
         assertEquals("Invite friends", ((TextView) screen.findViewById(R.id.textTitle)).getText().toString());
+    }
+
+    /** The contacts page stops hearing of friend requests once its view is gone. */
+    @Test
+    public void contactsPageLetsGoOfFriendRequestsWithItsView() throws Exception {
+        ImTestEnv.init();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsListNewFragment contacts = new ContactsListNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(contacts).commitNow();
+        List<?> listeners = ReflectionHelpers.getField(ChatManager.Instance(), "onFriendRequestReceiveListeners");
+        assertFalse(listeners.contains(contacts));
     }
 
     /** Tapping a sticker opens its preview, which shows the sticker picture from mImgUrl. */

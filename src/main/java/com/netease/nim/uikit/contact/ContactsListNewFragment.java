@@ -293,4 +293,11 @@ public class ContactsListNewFragment extends BaseFragment implements OnFriendReq
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Registered in initListener, which runs with each view creation.
+        ChatManager.Instance().removeFriendRequestListener(this);
+        super.onDestroyView();
+    }
+
 }
