@@ -110,6 +110,22 @@ public class ChatManagerJobsTest {
         assertEquals(1, chat.getConversation(a).getUnreadCount());
     }
 
+    /** Marking a received message downloaded sets its download flag, not its played flag. */
+    @Test
+    public void markingAMessageDownloadedLeavesItUnplayed() throws Exception {
+        String a = newUser("a");
+        String b = newUser("b");
+        ChatManager chat = login(b);
+        try (ImTestEnv.Peer phoneA = new ImTestEnv.Peer(a)) {
+            phoneA.sendText(b, "voice", 42);
+            await(() -> newest(chat, a) != null);
+        }
+        QueryMessageBean message = newest(chat, a);
+        chat.setMessageisDownloaded(message, 1);
+        assertEquals(1, message.getIsDownloaded());
+        assertEquals(0, message.getIsPlayed());
+    }
+
     @Test
     public void friendListComesFromTheServerAndIsKept() {
         String me = newUser("me");

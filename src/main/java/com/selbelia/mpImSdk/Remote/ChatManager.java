@@ -3912,7 +3912,7 @@ public class ChatManager {
         // Rows are addressed by seq here and in setMessageisPlayed, but by msgId in
         // updateMessageContent.
         dao.setMessageisDownload(status, queryMessageBean.getSeq());
-        queryMessageBean.setIsPlayed(status);
+        queryMessageBean.setIsDownloaded(status);
         // The status is always written to the database, but listeners are notified only when it is
         // 1. Any other value updates the row and the bean without telling the UI.
         if (status == 1) {
