@@ -26,17 +26,16 @@ import java.util.List;
 public class SquaresCustomGridView extends GridView {
 
     /**
-     * Static: the listener and the amount list are shared by every instance. init in any instance
-     * refills the shared list, and release clears it for all.
+     * Each grid keeps its own listener and amount list; release clears only this grid's.
      */
-    private static OnAmountClickListener itemClickListener;//item监听
+    private OnAmountClickListener itemClickListener;//item监听
 
     /**
      * Index 3 is the 200.00 entry in the default list.
      */
     private int selectedPosition = 3;//默认选中位置
 
-    private static List<BigDecimal> amounts;//数据
+    private List<BigDecimal> amounts;//数据
 
     private Drawable normalBackground;//背景
     private Drawable selectedBackground;//选中背景
@@ -165,8 +164,7 @@ public class SquaresCustomGridView extends GridView {
      * 设置金额数据
      */
     public void setData(List<BigDecimal> mData) {
-        // A null list is ignored. The given list is stored as-is, shared by all instances, and the
-        // adapter is not notified.
+        // A null list is ignored. The given list is stored as-is and the adapter is not notified.
         if (mData == null) {
             return;
         }

@@ -215,6 +215,13 @@ public class WidgetsTest {
     }
 
     @Test
+    public void customAmountGridKeepsItsAmountsWhenAnotherGridIsReleased() {
+        SquaresCustomGridView shown = place(new SquaresCustomGridView(activity), 480, 400);
+        new SquaresCustomGridView(activity).release();
+        assertEquals("200.00", shown.getCurrentMoney().toString());
+    }
+
+    @Test
     @Config(application = AppApplication.class)
     public void shareDialogShowsItsShareItems() {
         new ShareDialog(activity, "", "http://web.example/page", "Title", "Text");
