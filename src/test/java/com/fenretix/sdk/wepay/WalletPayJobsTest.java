@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.NetworkDispatcher;
 import com.fenretix.sdk.wepay.features.WbxResultActivity;
 import com.fenretix.sdk.wepay.features.auth.AuthPhoneNumberActivity;
 import com.fenretix.sdk.wepay.features.auth.AuthenticationActivity;
@@ -35,6 +36,7 @@ import com.fenretix.sdk.wepay.interfaces.OnEvokeResultListener;
 import com.fenretix.sdk.wepay.interfaces.Status;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.fenretix.sdk.wepay.kernel.installer.WbxInstaller;
+import com.fenretix.sdk.wepay.network.WbxImageLoader;
 import com.fenretix.sdk.wepay.platform.app.Navigation;
 
 import org.junit.After;
@@ -258,6 +260,16 @@ public class WalletPayJobsTest {
         WalletPay.evoke(M, wallet, token, AuthType.ACCESS_SAFETY, listener, "r6");
         page(SecuritySettingsActivity.class);
         assertEquals(AuthType.ACCESS_SAFETY, awaitResult()[0]);
+    }
+
+    /** Each card list makes its own logo loader: the loaders share one set of download threads instead of piling up more. */
+    @Test
+    public void logoLoadersShareOneSetOfDownloadThreads() {
+        new WbxImageLoader(RuntimeEnvironment.getApplication());
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        new WbxImageLoader(RuntimeEnvironment.getApplication());
+        new WbxImageLoader(RuntimeEnvironment.getApplication());
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= dispatchers);
     }
 
     /** A card added from the card list moves on once, to its SMS check, and only the bound card reaches the result page. */

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.fenretix.volley.Request;
 import com.fenretix.volley.RequestQueue;
 import com.fenretix.volley.toolbox.ImageLoader;
-import com.fenretix.volley.toolbox.ImageRequest;
 import com.fenretix.volley.toolbox.Volley;
 
 public class WbxImageLoader {
@@ -27,15 +26,22 @@ public class WbxImageLoader {
         }
     };
 
+    private static RequestQueue sRequestQueue;
+
     private final RequestQueue mRequestQueue;
     private final ImageLoader mImageLoader;
 
     /**
-     * Each loader has its own RequestQueue but shares the static bitmap cache with all other
-     * loaders.
+     * All loaders share one RequestQueue, started once on the application context, and the static
+     * bitmap cache; each loader tags its own image requests.
      */
     public WbxImageLoader(final Context context) {
-        mRequestQueue = Volley.newRequestQueue(context);
+        synchronized (WbxImageLoader.class) {
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+        }
+        mRequestQueue = sRequestQueue;
         mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
 
             @Nullable
@@ -48,7 +54,15 @@ public class WbxImageLoader {
             public void putBitmap(String url, Bitmap bitmap) {
                 CACHE.put(url, bitmap);
             }
-        });
+        }) {
+            @Override
+            protected com.android.volley.Request<Bitmap> makeImageRequest(String requestUrl, int maxWidth, int maxHeight,
+                    ImageView.ScaleType scaleType, String cacheKey) {
+                com.android.volley.Request<Bitmap> request = super.makeImageRequest(requestUrl, maxWidth, maxHeight, scaleType, cacheKey);
+                request.setTag(WbxImageLoader.this);
+                return request;
+            }
+        };
     }
 
     /**
@@ -71,9 +85,9 @@ public class WbxImageLoader {
     }
 
     /**
-     * Cancels only image requests on this loader's queue, leaving other loaders untouched.
+     * Cancels only this loader's image requests on the shared queue, leaving other loaders untouched.
      */
     public void cancel() {
-        mRequestQueue.cancelAll(request -> request instanceof ImageRequest);
+        mRequestQueue.cancelAll(this);
     }
 }
