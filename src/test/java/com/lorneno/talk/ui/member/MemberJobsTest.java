@@ -359,7 +359,6 @@ public class MemberJobsTest {
         assertEquals(server.accounts().find(phone).accid, UserPrefs.getAccount());
     }
 
-    /** A space typed after the digits of the number on the forgotten-password form is dropped, and the form stays. */
     /** A Google account bound to no user leads to the binding screen; a binding that succeeds opens the main screen. */
     @Test
     public void aGoogleLoginBoundOnTheBindingScreenOpensTheMainScreen() throws Exception {
@@ -385,6 +384,7 @@ public class MemberJobsTest {
         }
     }
 
+    /** A space typed after the digits of the number on the forgotten-password form is dropped, and the form stays. */
     @Test
     public void aSpaceTypedAfterThePhoneNumberIsDropped() {
         FindNewActivity screen = Robolectric.buildActivity(FindNewActivity.class).setup().get();
