@@ -27,6 +27,7 @@ import com.lorneno.common.baseapp.BaseApplication;
 import com.lorneno.talk.R;
 import com.lorneno.talk.bean.TribeCheckRealAuthBean;
 import com.lorneno.talk.bean.TribeListBean;
+import com.lorneno.talk.ui.friendscircle.FriendsCircleJobsTest;
 import com.lorneno.talk.ui.nim.NimAccountApi;
 import com.lorneno.talk.ui.nim.UserPrefs;
 import com.lorneno.talk.ui.team.activity.TribeTypeActivity;
@@ -155,12 +156,10 @@ public class TribeApiJobsTest {
                 new Intent(context, TribeTypeActivity.class).putExtra("tid", tid).putExtra("cid", 1)).setup().get();
         RecyclerView list = types.findViewById(R.id.recyclerview);
         ImTestEnv.await(() -> list.getAdapter().getItemCount() == 5);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        FriendsCircleJobsTest.layOutAtScreenSize(types);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImTestEnv.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        FriendsCircleJobsTest.layOutAtScreenSize(types);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.status).getVisibility());
     }
