@@ -771,7 +771,7 @@ public class WebViewFragment extends BaseFragment {
                             public void onSuccess() {
                                 //支付成功
                                 try {
-                                    MoneyCalc.addAmount(formattedAmount);
+                                    MoneyCalc.subtractAmount(formattedAmount);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 } finally {
@@ -781,7 +781,7 @@ public class WebViewFragment extends BaseFragment {
                                     }
                                     //跳转到支付结果界面
                                     if (getActivity() != null) {
-                                        PayStateActivity.start(getActivity(), true, amount, "", orderNo, orderInfo, payCallback);
+                                        PayStateActivity.start(getActivity(), true, false, amount, "", orderNo, orderInfo, payCallback);
                                     }
                                 }
                             }
