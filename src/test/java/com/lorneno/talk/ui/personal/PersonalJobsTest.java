@@ -15,8 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.TypedValue;
@@ -112,8 +116,10 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -537,6 +543,30 @@ public class PersonalJobsTest {
         // finder-like marks, where the single one takes a finder-like patch of data for a corner in about one code in a hundred.
         assertEquals(text, new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.TRY_HARDER, true))[0].getText());
+    }
+
+    /** Saving My QR code draws the card on the UI thread; only the media insert runs on the worker thread. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCodeIsDrawnOnTheUiThreadWhenSaved() {
+        signIn();
+        QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, new Intent(app, QRCodeActivity.class)
+                .putExtra("single", true).putExtra("account", UserPrefs.getAccount())).setup().get();
+        TextView account = screen.findViewById(R.id.txt_cxh);
+        await(() -> account.length() > 0 && !account.isLayoutRequested());
+        Set<Thread> drawnOn = Collections.synchronizedSet(new HashSet<>());
+        screen.findViewById(R.id.rel_qrcode).setBackground(new ColorDrawable(Color.WHITE) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+                super.draw(canvas);
+            }
+        });
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
+        screen.findViewById(R.id.btnShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_save).performClick();
+        await(() -> app.getString(R.string.member_qrcode_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn));
     }
 
     /** On a fresh install, My QR code's Send to a friend opens the chat picker, and the picture reaches the friend chosen there. */

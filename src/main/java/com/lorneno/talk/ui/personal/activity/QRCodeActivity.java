@@ -115,7 +115,8 @@ public class QRCodeActivity extends BaseActivity {
     /**
      * Captures the whole rel_qrcode layout, not just the code image, as the bitmap that gets saved
      * or shared. The result can be null (for example before layout), so every caller checks
-     * caheBitmap before use.
+     * caheBitmap before use. It draws the view, so it runs on the UI thread, before any worker
+     * thread that uses caheBitmap is started.
      */
     private void getQRcodeBitmap() {
         if (rel_qrcode != null) {
@@ -248,9 +249,10 @@ public class QRCodeActivity extends BaseActivity {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder();
         builder.addItem(new ActionSheetDialog.Builder.ActionItem(getString(R.string.team_qr_save_image), new CustomAlertDialog.onSeparateItemClickListener() {
             // Saving runs on a new thread so the bitmap compression and media insert stay off the
-            // UI thread.
+            // UI thread; the card is captured here first, as views are drawn only on the UI thread.
             @Override
             public void onClick() {
+                getQRcodeBitmap();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -263,10 +265,10 @@ public class QRCodeActivity extends BaseActivity {
         builder.addItem(new ActionSheetDialog.Builder.ActionItem(getString(R.string.member_qrcode_share_to_wechat), new CustomAlertDialog.onSeparateItemClickListener() {
             @Override
             public void onClick() {
+                getQRcodeBitmap();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getQRcodeBitmap();
                         if (caheBitmap != null) {
                             WXImageObject imgObj = new WXImageObject(caheBitmap);
                             WXMediaMessage msg = new WXMediaMessage();
@@ -293,6 +295,7 @@ public class QRCodeActivity extends BaseActivity {
         builder.addItem(new ActionSheetDialog.Builder.ActionItem(getString(R.string.member_qrcode_share), new CustomAlertDialog.onSeparateItemClickListener() {
             @Override
             public void onClick() {
+                getQRcodeBitmap();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -380,6 +383,7 @@ public class QRCodeActivity extends BaseActivity {
         rl_cx_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getQRcodeBitmap();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -393,6 +397,7 @@ public class QRCodeActivity extends BaseActivity {
         rl_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getQRcodeBitmap();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -446,10 +451,9 @@ public class QRCodeActivity extends BaseActivity {
      * 保存图片
      */
     private void saveImage() {
-        // Called from worker threads, so all feedback goes through showShort. insertImage returns
-        // the new image's URI string, or null on failure; an empty mUrl is treated as a failed
-        // save.
-        getQRcodeBitmap();
+        // Called from worker threads, so all feedback goes through showShort, after the caller has
+        // captured caheBitmap on the UI thread. insertImage returns the new image's URI string, or
+        // null on failure; an empty mUrl is treated as a failed save.
         if (caheBitmap != null) {
             mUrl = MediaStore.Images.Media.insertImage(getContentResolver(), caheBitmap, "", "");
         }
@@ -457,27 +461,32 @@ public class QRCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mUrl)) {//保存成功
             MediaScannerConnection.scanFile(QRCodeActivity.this, new String[]{mUrl}, null, null);
             showShort(getString(R.string.member_qrcode_save_success));
-            // After a successful save the view's cache is dropped and the bitmap recycled, so the
-            // next capture renders a fresh one.
-            if (rel_qrcode != null) {
-                rel_qrcode.destroyDrawingCache();
-            }
-            if (caheBitmap != null) {
-                caheBitmap.recycle();
-            }
+            // After a successful save the view's cache is dropped and the bitmap recycled on the UI
+            // thread, where captures happen, so the next capture renders a fresh one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (rel_qrcode != null) {
+                        rel_qrcode.destroyDrawingCache();
+                    }
+                    if (caheBitmap != null) {
+                        caheBitmap.recycle();
+                    }
+                }
+            });
         } else {
             showShort(getString(R.string.member_qrcode_save_failed));
         }
     }
 
     /**
+     * Runs on a worker thread after the caller has captured caheBitmap on the UI thread.
      * Saves the capture to AppConfig.SAVE_DIR and opens the session chooser with an image message
      * (content type 3) whose content is {"localPath": "<absolute path>"}. imgUrl is kept so
      * onActivityResult can delete the file afterwards.
      */
     private void share() {
 
-        getQRcodeBitmap();
         if (caheBitmap == null) {
             showShort(getString(R.string.member_qrcode_send_failed));
             return;
