@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Vibrator;
 import android.view.Menu;
 import android.view.View;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -367,6 +369,24 @@ public class MainActivityTest {
         Intent tap = shadowOf(call.contentIntent).getSavedIntent();
         assertEquals(caller, tap.getStringExtra(MainIntentExtras.ACCOUNT));
         assertTrue(tap.getBooleanExtra("video", false));
+    }
+
+    /** On a platform older than the notification permission there is none to ask for: a call's silent notification posts the call notification. */
+    @Test
+    public void aCallBeforeTheNotificationPermissionPostsTheCallNotification() throws Exception {
+        String me = imSession();
+        String caller = ImTestEnv.newUser("caller");
+        ShadowNotificationManager notices = notices();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try (ImTestEnv.Peer phone = new ImTestEnv.Peer(caller)) {
+            phone.sendSilentNotification(me, "{\"id\":1,\"content\":{\"sender\":\"" + caller + "\",\"receiver\":\"" + me
+                    + "\",\"roomId\":\"room8\",\"roomChannel\":\"audio\"}}", "Voice call");
+            ImTestEnv.await(() -> notices.size() == 1 || shadowOf(main).peekNextStartedActivity() != null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, notices.size());
     }
 
     /**
